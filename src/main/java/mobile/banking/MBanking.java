@@ -1,0 +1,114 @@
+package mobile.banking;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AppState;
+import unnamed.BitmapFont;
+import unnamed.ScreenManager;
+import unnamed.ServiceRegistry;
+import unnamed.SocketClient;
+import unnamed.SyncConfig;
+import unnamed.TaskRegistry;
+import unnamed.TransferFormScreen;
+import unnamed.UiConstants;
+
+public class MBanking extends MIDlet {
+
+  private static ScreenManager nav;
+
+  private static ServiceRegistry appContext;
+
+  private static SocketClient ep;
+
+  private static TaskRegistry mainScreen;
+
+  private static MIDlet midlet;
+
+  public static boolean initialized = false;
+
+  protected void destroyApp(boolean arg0) {
+
+  }
+
+  protected void pauseApp() {
+
+  }
+
+  /**
+   * The constructor only creates the navigator and the service registry and records this instance.
+   * Screens, the socket client and the task registry are built later, in startApp.
+   */
+  public MBanking() {
+
+    nav = new ScreenManager(Display.getDisplay(this));
+    appContext = new ServiceRegistry();
+    midlet = this;
+
+  }
+
+  protected void startApp() {
+
+    UiConstants.display = Display.getDisplay(this);
+    UiConstants.midlet = this;
+    // startApp runs again after a pause. A non-null current screen means the app is resuming, so
+    // that screen is shown again and no state is rebuilt.
+    if (nav.getCurrent() == null) {
+
+      if (getAppContext().getUserSession().isLoggedIn()) {
+        AppState.resetConfig();
+
+        SyncConfig.sendConfig();
+      }else {
+        getAppContext().getNavigator().load();
+        getAppContext().getTimer().start();
+        getAppContext().getCache().clear();
+      }
+
+      // This is set before initialized and before the first screen, so the screen is built with
+      // the chosen size class.
+      BitmapFont.sizeClass = AppState.defaultSizeClass;
+
+      initialized = true;
+
+      nav.show(new TransferFormScreen());
+
+      // If the socket client cannot be built, ep stays null and socketAvailable is cleared.
+      // getConfigStore can then return null.
+      try {
+
+
+        ep = new SocketClient();
+
+      }catch (Exception e) {
+
+        AppState.socketAvailable = false;
+      }
+      mainScreen = new TaskRegistry();
+    } else {
+      nav.show(nav.getCurrent());
+    }
+
+  }
+
+  public static ScreenManager getNavigator() {
+    return nav;
+  }
+
+  public static ServiceRegistry getAppContext() {
+    return appContext;
+  }
+
+  public static MIDlet getMidlet() {
+    return midlet;
+  }
+
+  public static SocketClient getConfigStore() {
+    return ep;
+  }
+
+  public static TaskRegistry getMainScreen() {
+    return mainScreen;
+  }
+
+}

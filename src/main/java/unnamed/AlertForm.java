@@ -1,0 +1,192 @@
+package unnamed;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+/**
+ * A Display implementation optimized and styled for text messages, with or without images.
+ * By default alert form is only dismissible. More commands can be added via addCommand method.
+ */
+public class AlertForm extends Display2 implements CommandListener {
+
+    public static Command dismissCommand = Resources.dismissCommand;
+
+    private ImageItem2 contentForm;
+    private Gauge animator;
+    protected Displayable returnScreen;
+    private int timeout = -2; // FOREVER
+    private long shownAt;
+    private boolean dismissible = true;
+    private int commandCount;
+    private Style defaultParams;
+
+    public AlertForm(String title, String content, Image image, AlertType type, Style backing) {
+        super(title, backing, true);
+
+        if (content != null || image != null) {
+            createContent(content, image, null);
+        }
+
+        String cancelLabel = StringTable.getString(372);
+        // Replaces the shared dismiss command whenever the localized label is not the same String
+        // object. Every later alert then uses the new command.
+        if (cancelLabel != Resources.dismissCommand.getLabel()) {
+            Resources.dismissCommand = new Command(cancelLabel, Command.OK, 2);
+            dismissCommand = Resources.dismissCommand;
+        }
+        addCommand(dismissCommand);
+        super.setCommandListener(this);
+    }
+
+    /**
+     * The constructor's dismiss command counts as one. The first extra command therefore brings
+     * the count to 2 and cancels any timeout.
+     */
+    public void addCommand(Command cmd) {
+        super.removeCommand(dismissCommand);
+        super.addCommand(cmd);
+        commandCount++;
+
+        if (commandCount > 1) {
+            timeout = -2; // FOREVER
+        }
+    }
+    
+    public void removeCommand(Command cmd) {
+        super.removeCommand(cmd);
+        commandCount--;
+
+        // Dismiss comes back once no commands remain, if the alert is dismissible or has no
+        // timeout.
+        if (commandCount == 0 && (dismissible || timeout == -2)) {
+            super.addCommand(dismissCommand);
+        }
+    }
+
+    /**
+     * A null listener restores this form, so dismiss and timeout handling keep working.
+     */
+    public void setCommandListener(CommandListener l) {
+        if (l == null) {
+            super.setCommandListener(this);
+        }
+        else {
+            super.setCommandListener(l);
+        }
+    }
+
+    private void createContent(String content, Image image, Style backing) {
+        if (backing == null) {
+            contentForm = new ImageItem2(content, image, Resources.contentStyle);
+        }
+        else {
+            contentForm = new ImageItem2(content, image, backing);
+        }
+
+        contentForm.alignment = 0;
+        body.add(contentForm);
+    }
+
+    public void setTimeout(int ms) {
+        timeout = ms;
+    }
+
+    public void setMessage(String message) {
+        updateMessage(message, null);
+    }
+
+    /**
+     * A null style falls back to defaultParams. If both are null, the existing styling is kept.
+     */
+    public void updateMessage(String message, Style backing) {
+        if (backing == null) {
+            backing = defaultParams;
+        }
+
+        if (contentForm == null) {
+            createContent(message, null, backing);
+        }
+        else {
+            if (backing != null) {
+                contentForm.applyAttributes(backing);
+            }
+        }
+        contentForm.setText(message);
+    }
+
+    protected String getTypeName() {
+        return "alert";
+    }
+
+    public void tick(long current, LoopState state) {
+        super.tick(current, state);
+
+        if (contentForm != null) {
+            contentForm.tick(current, state);
+        }
+
+        if (animator != null) {
+            animator.tick(current, state);
+        }
+
+        // Auto-dismiss fires once the time since showNotify exceeds timeout milliseconds.
+        if (timeout != -2 && current - shownAt > timeout) { // FOREVER
+            commandAction(dismissCommand, this);
+        }
+    }
+
+    /**
+     * Clears returnScreen before switching, so later calls, such as each tick after a timeout, do
+     * nothing.
+     */
+    public void commandAction(Command c, Displayable parent) {
+        if (returnScreen == null) {
+            return;
+        }
+
+        Displayable d = returnScreen;
+        returnScreen = null;
+        Resources.setCurrent(Resources.display, d);
+    }
+
+    public void showNotify() {
+        // The timeout is measured from here.
+        shownAt = System.currentTimeMillis();
+
+        // With no content yet, the title becomes the message and the title is cleared.
+        if (contentForm == null && getTitle() != null) {
+            setMessage(getTitle());
+            setTitle((String) null);
+        }
+
+        // Remembers the screen that was showing before this alert as the dismiss target, never the
+        // alert itself.
+        if (returnScreen == null) {
+            Displayable d = ScreenManager.getCurrentDisplayable(Resources.display);
+            if (d != this && d != null) {
+                returnScreen = d;
+            }
+        }
+
+        super.showNotify();
+    }
+
+    public void applyParams(Style flags) {
+        super.applyParams(flags);
+
+        // Style key 112 sets dismissibility. False removes the dismiss command without changing
+        // commandCount.
+        Boolean val = flags.getBoolean(112);
+        if (val != null) {
+            dismissible = val.booleanValue();
+            if (!dismissible) {
+                super.removeCommand(dismissCommand);
+            }
+        }
+    }
+    
+    
+}

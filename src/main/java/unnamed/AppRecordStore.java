@@ -1,0 +1,16 @@
+package unnamed;
+
+public class AppRecordStore extends RecordStoreHelper {
+
+	protected static String recordPrefix = "R_";
+
+	/**
+	 * The shared store prefix followed by "R_", used to build store names.
+	 */
+	protected static String getRecordName() {
+		return new StringBuffer().append(getStorePrefix()).append(recordPrefix).toString();
+
+	}
+
+	
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class BackCommandListener extends ChoiceScreen {
+
+	private final MainMenuFactory owner;
+
+	BackCommandListener(MainMenuFactory o) {
+		this.owner = o;
+	}
+
+	protected void initItems() {
+		choiceForm.addItem(StringTable.getString(153), null, UiConstants.menuIcon);
+	}
+
+	/**
+	 * The index is ignored. Any item shows screen, then passes a null command to the owner.
+	 */
+	protected void onItemSelected(int index) {
+		MBanking.getNavigator().show(screen);
+		owner.commandAction(owner.displayable, null);
+	}
+
+}

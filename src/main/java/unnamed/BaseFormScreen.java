@@ -1,0 +1,324 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Form where the user picks a card and enters a password. A subclass's submit sets request,
+ * recordEntry and storage.
+ */
+public abstract class BaseFormScreen extends BaseScreen
+{
+    protected RecordBase[] items;
+
+    protected UiForm screen = new UiForm("", UiConstants.formStyle);
+
+    protected TextFieldItem textField;
+
+    protected ChoiceGroup choiceList;
+
+    protected Command nextCommand;
+
+    private Command extraCommand;
+
+    protected SignedRequest request;
+
+    protected RecordEntry recordEntry;
+
+    protected AppRecordStore storage;
+
+    protected abstract void submit();
+
+    /**
+     * mode is unused; only commands are created, and items, choiceList and textField stay null.
+     */
+    public BaseFormScreen(int mode)
+    {
+        initCommands();
+    }
+
+    protected void initCommands()
+    {
+        this.backCommand = new Command(StringTable.getString(150), 2, 2);
+        this.nextCommand = new Command(StringTable.getString(151), 4, 2);
+        this.screen.setCommandListener(this);
+        this.screen.addCommand(this.backCommand);
+        this.screen.addCommand(this.nextCommand);
+    }
+
+    /**
+     * With no cards, EmptyListException escapes this constructor undeclared through rethrow.
+     */
+    public BaseFormScreen()
+    {
+        try
+        {
+            this.items = MBanking.getAppContext().getCardStore().loadAll(new CardRecord().getClass(), -1, null);
+            int count = this.items.length;
+            if (count == 0) {
+                throw new EmptyListException();
+            }
+            initCommands();
+            this.textField = new TextFieldItem(getTitle(), "", 12, 65538, UiConstants.inputStyle);
+
+            this.choiceList = new ChoiceGroup(StringTable.getString(485), 4, UiConstants.choiceGroupStyle);
+
+            this.extraCommand = new Command(StringTable.getString(495), 8, 2);
+            for (int i = 0; i < count; i++) {
+                this.choiceList.appendLabel(((CardRecord) this.items[i]).getNumber(), null, UiConstants.choiceItemStyle);
+            }
+            this.screen.appendItem(this.choiceList);
+            this.screen.appendItem(this.textField);
+            this.screen.addCommand(this.extraCommand);
+        }
+        catch (Throwable thrown)
+        {
+            throw rethrow(thrown);
+        }
+    }
+
+    protected String getTitle()
+    {
+        return StringTable.getString(494);
+    }
+
+    public Displayable getDisplayable()
+    {
+        return this.screen;
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        // While locked, the user is sent to the transfer form. Card type "1" goes to validation;
+        // other cards open NewCardScreen first.
+        if (command == this.nextCommand)
+            if (!AppState.isLocked())
+            {
+                CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+                if (card.getType().equals("1"))
+                    validateAndSubmit();
+                else {
+                    MBanking.getNavigator().show(new NewCardScreen(card, this));
+                    MBanking.getNavigator().showMessage(StringTable.getString(486));
+                }
+            }
+            else {
+                MBanking.getNavigator().show(new TransferFormScreen());
+                MBanking.getNavigator().showMessage(StringTable.getString(459));
+            }
+        else if (command == this.extraCommand)
+        {
+            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            MBanking.getNavigator().show(new NewCardScreen(card, this));
+        }
+        else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    protected void validateAndSubmit()
+    {
+        // The password must be longer than 3 characters.
+        if (this.textField.getText2().length() > 3)
+            submit();
+        else
+            MBanking.getNavigator().showMessage(StringTable.getString(487));
+    }
+
+    protected void startBackgroundTask2()
+    {
+        MBanking.getNavigator().showProgress(StringTable.getString(496));
+        try
+        {
+            new Thread(new StartupLoader(this)).start();
+        }
+        catch (Exception e)
+        {
+            // If the thread cannot start, the progress screen is hidden again.
+            MBanking.getNavigator().hideProgress();
+        }
+    }
+
+    /**
+     * Request type 15 carries no card data. Otherwise the card number is stripped of '-' and '#'
+     * and the pin of '/'.
+     */
+    protected void fillRequest()
+    {
+        if (this.request.getType() != 15)
+        {
+            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            this.request.setCardNumber(CodeUtils.removeChars(card.getHolder(), new char[]{'-', '#'}));
+            this.request.setExpiryDate(card.getExpiryDate());
+            this.request.setPin(CodeUtils.removeChar(card.getPin(), '/'));
+            this.request.setPassword(this.textField.getText2());
+        }
+        this.request.setServiceNumber(AppState.serviceNumber);
+        // An '@' prefix on the service number is copied onto the service code. For example, code
+        // "123" becomes "@123".
+        if (AppState.serviceNumber.startsWith("@"))
+            this.request.setServiceCode(new StringBuffer().append("@").append(AppState.serviceCode).toString());
+        else {
+            this.request.setServiceCode(AppState.serviceCode);
+        }
+        // Id and session key come from recordEntry, so prepareRecord must have saved it first.
+        this.request.setId(this.recordEntry.getId());
+        this.request.setSourceAccount(this.recordEntry.getSourceAccount());
+        this.request.setResend(false);
+        int version = AppState2.protocolVersion;
+        this.request.setProtocolVersion(version);
+        this.request.setSessionKey(this.recordEntry.getSessionKey());
+    }
+
+    protected void onResult(int channel)
+    {
+        try
+        {
+            // declares the checked exception for the catch below
+            if (false)
+            {
+                throw (NetworkException) null;
+            }
+            // Channel 0 sends through the main screen; any other value sends through the config
+            // store.
+            if (channel==0){
+                MBanking.getMainScreen().send(this.request);
+
+            }else{
+                MBanking.getConfigStore().send(this.request);
+            }
+            BaseScreen nextScreen = getNextScreen();
+            if (nextScreen != null)
+                MBanking.getNavigator().show(nextScreen);
+            // Only reached when the send did not throw.
+            AppState.lastRequestTime = System.currentTimeMillis();
+            onSuccess();
+        }
+        catch (NetworkException e) {
+            onFailure();
+        }
+        catch (AppException e)
+        {
+            MBanking.getNavigator().hideProgress();
+            if (shouldRetry())
+                MBanking.getNavigator().show(new RetryTask(this, getErrorMessage()));
+            else {
+                onReject();
+                MBanking.getNavigator().showMessage(StringTable.getString(14));
+            }
+        }
+    }
+
+    protected void onSuccess()
+    {
+        MBanking.getNavigator().showNotice(StringTable.getString(488), true);
+    }
+
+    protected void onFailure()
+    {
+        MBanking.getNavigator().show(getFallback());
+        MBanking.getNavigator().showMessage(StringTable.getString(20));
+        this.recordEntry.setStatus("SF");
+        this.recordEntry.setResultCode("103");
+        this.storage.save(this.recordEntry);
+    }
+
+    protected String getErrorMessage()
+    {
+        return StringTable.getString(490);
+    }
+
+    protected void startSyncTask()
+    {
+        MBanking.getNavigator().showProgress(StringTable.getString(499));
+        new RetryLoader(this).start();
+    }
+
+    protected void onError()
+    {
+        MBanking.getNavigator().hideProgress();
+        MBanking.getNavigator().showMessage(StringTable.getString(268));
+    }
+
+    protected void onReject()
+    {
+        MBanking.getNavigator().show(getFallback());
+        this.recordEntry.setStatus("IF");
+        this.recordEntry.setResultCode("104");
+        this.storage.save(this.recordEntry);
+    }
+
+    protected boolean shouldRetry()
+    {
+        return true;
+    }
+
+    protected BaseScreen getFallback()
+    {
+        return this.parentScreen;
+    }
+
+    protected BaseScreen getNextScreen()
+    {
+        return this.parentScreen;
+    }
+
+    /**
+     * The holder has a separator at index 4, so characters 0–3 and 5–6 form the six-digit prefix.
+     * For example "6393-47…" gives "639347". It needs at least 7 characters.
+     */
+    protected boolean isSpecialBank()
+    {
+        String number = ((CardRecord) this.items[this.choiceList.getSelectedIndex()]).getHolder();
+        String prefix = number.substring(0, 4) + number.substring(5, 7);
+        if (prefix.equals("639347"))
+            return true;
+        if (prefix.equals("502229")) {
+            return true;
+        }
+        return false;
+    }
+
+    protected void prepareRecord()
+    {
+        DateUtil.captureCurrentTime();
+        // Type 15 skips card suffix, date, status, owner and key; only time is set before saving.
+        if (this.request.getType() != 15)
+        {
+            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            // Assumes a formatted holder of at least 19 characters; the last 4 become the suffix.
+            this.recordEntry.setCardSuffix(card.getHolder().substring(15, 19));
+            this.recordEntry.setYear(DateUtil.year);
+            this.recordEntry.setDay(DateUtil.day);
+            this.recordEntry.setMonth(DateUtil.month);
+            this.recordEntry.setStatus("W");
+            this.recordEntry.setOwner(MBanking.getAppContext().getProfile().getUsername());
+            // A fresh key per record is stored encoded; reply handlers decode it to decrypt the
+            // answer.
+            byte[] key = CryptoUtil.randomBytes(128);
+            this.recordEntry.setSessionKey(new String(Codec.encode(key)));
+        }
+        // Fields are not zero-padded. For example 9:5:3.
+        StringBuffer time = new StringBuffer();
+        time.append(DateUtil.hour);
+        time.append(":");
+        time.append(DateUtil.minute);
+        time.append(":");
+        time.append(DateUtil.second);
+        this.recordEntry.setTime(time.toString());
+        // The id returned by the store is written back for fillRequest to send.
+        int id = this.storage.save(this.recordEntry);
+        this.recordEntry.setId(id);
+    }
+
+    // rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown)
+            throws T
+    {
+        // The unchecked cast lets a checked Throwable escape undeclared; the return type allows
+        // "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

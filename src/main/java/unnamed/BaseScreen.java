@@ -1,0 +1,84 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Each screen records the screen showing at construction as its parent, and goBack returns there.
+ */
+public abstract class BaseScreen implements CommandListener {
+    protected Command infoCommand;
+    protected int savedIndex;
+    protected BaseScreen parentScreen;
+    protected Command backCommand;
+
+    public abstract Displayable getDisplayable();
+
+    public BaseScreen() {
+        // This runs from the constructor, so an override executes before subclass fields are
+        // initialised and must not rely on them.
+        if (hasParent()) {
+            parentScreen = MBanking.getNavigator().getCurrentScreen();
+        }
+    }
+
+    protected boolean hasParent() {
+        return true;
+    }
+
+    public boolean canGoBack() {
+        return true;
+    }
+
+    protected void onShow() {
+    }
+
+    protected void startBackgroundTask() {
+        MBanking.getNavigator().showBusy();
+        new Thread(new DelayedTask(this)).start();
+    }
+
+    protected void addInfoCommand() {
+        infoCommand = new Command(Texts.getString(279), Command.OK, 10);
+        // getDisplayable must already return a non-null view here. savedIndex is captured at this
+        // point, not in the constructor.
+        getDisplayable().addCommand(infoCommand);
+        savedIndex = getStartIndex();
+    }
+
+    protected int getStartIndex() {
+        return 0;
+    }
+
+    protected void checkSession() {
+        if (!AppState.limitedMode) {
+            SyncConfig.sendConfig();
+        }
+    }
+
+    /**
+     * Commands other than info and back are ignored here. Subclasses handle their own commands
+     * first and pass the rest on.
+     */
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == infoCommand) {
+            MBanking.getNavigator().show(createInfoScreen());
+        } else if (command == backCommand) {
+            goBack();
+        }
+    }
+
+    protected void goBack() {
+        MBanking.getNavigator().show(parentScreen);
+    }
+
+    protected void onFocus() {
+    }
+
+    protected BaseScreen createInfoScreen() {
+        return new AmountInputScreen();
+    }
+}

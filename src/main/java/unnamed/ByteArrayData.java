@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ByteArrayData extends SharedFactoryBase {
+
+  private byte[] data;
+
+  /**
+   * The array is kept by reference, so getData returns the same array that was passed in.
+   */
+  public ByteArrayData(byte[] data) {
+    this.data = data;
+
+  }
+
+  public byte[] getData() {
+    return this.data;
+  }
+}

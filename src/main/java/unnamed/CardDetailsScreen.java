@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class CardDetailsScreen extends PaymentConfirmScreen
+{
+
+    public CardDetailsScreen(BillRecord billrecord)
+    {
+        super(billrecord);
+    }
+
+    /**
+     * Each row is "value\n :label". A source of four characters or fewer is shown as the tail of a
+     * masked card number, e.g. "1234" becomes "****-****-****-1234".
+     */
+    protected void addRows(Vector vector)
+    {
+        TransferRecord record = (TransferRecord)card;
+        if(record.getSourceAccount2().length() > 4)
+            vector.addElement((new StringBuffer()).append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+        else
+            vector.addElement((new StringBuffer()).append("****-****-****-").append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+        vector.addElement((new StringBuffer()).append(record.getReference2()).append('\n').append(" :").append(StringTable.getString(532)).toString());
+        // Digits are encoded first, then grouped in thousands.
+        vector.addElement((new StringBuffer()).append(StringUtil.addThousandsSeparators(TextUtil.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
+        vector.addElement((new StringBuffer()).append(TextUtil.encodeDigits(((TransferRecord)card).getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
+        vector.addElement((new StringBuffer()).append(TextUtil.encodeDigits(((TransferRecord)card).getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
+    }
+
+    protected DataStore createUpdater()
+    {
+        return MBanking.getAppContext().getAccountService();
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        // Opens a payment form prefilled with source and amount. EmptyListException shows message
+        // 267.
+        if(command == transferCommand)
+            try
+            {
+                MBanking.getNavigator().show(new PaymentForm(((TransferRecord)card).getSourceAccount2(), ((TransferRecord)card).getAmount2()));
+            }
+            catch(EmptyListException e)
+            {
+                MBanking.getNavigator().showMessage(StringTable.getString(267));
+            }
+        else
+            super.commandAction(command, displayable);
+    }
+
+    protected String getTitle()
+    {
+        return StringTable.getString(283);
+    }
+
+    protected Command transferCommand;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class CardListScreen extends ItemListScreen
+{
+    CardListScreen()
+    {
+    }
+
+    /**
+     * Loads RightelCatalog entries for the session from the wallet manager, which also backs the
+     * list.
+     */
+    protected RecordBase[] loadItems()
+    {
+        return MBanking.getAppContext().getWalletManager().loadRecords(new RightelCatalog().getClass(), userSession);
+    }
+
+    public Displayable getDisplayable()
+    {
+        return list;
+    }
+
+    protected ActionListener createItemScreen(BillRecord billrecord)
+    {
+        return new CardDetailsScreen2(billrecord);
+    }
+
+    protected DataStore createItemList()
+    {
+        return MBanking.getAppContext().getWalletManager();
+    }
+}

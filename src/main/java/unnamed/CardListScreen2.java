@@ -1,0 +1,157 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * With mode 0 and online, this asks for a typed card number; otherwise it lists the entries of
+ * AppState.accountList.
+ */
+public class CardListScreen2 extends BasePagedScreen {
+
+	/**
+	 * Static, so fillRequest and every instance share the display most recently built by
+	 * buildForm.
+	 */
+	public static Displayable currentDisplay;
+
+	protected Command selectCommand;
+
+	private InputField cardField;
+
+	public CardListScreen2() {
+		// With no accounts and a nonzero mode, a single notice entry is shown instead of a list.
+		if (AppState.accountList.size() == 0) {
+			if (AppConfig.mode != 0) {
+				((ChoiceScreen) currentDisplay).appendNamedItem("... "
+						+ StringTable.getString(52), null,
+						Resources.noticeImage);
+			}
+		} else {
+			fillRequest();
+		}
+	}
+
+	public Displayable getDisplayable() {
+		return currentDisplay;
+	}
+
+	protected Record createRecord() {
+		return new RequestRecord();
+	}
+
+	protected BaseScreen getNextScreen() {
+		return this;
+	}
+
+	protected BaseScreen getReturnScreen() {
+		return this;
+	}
+
+	protected Request createRequest() {
+		CardRequest req = new CardRequest();
+		if (AppConfig.mode == 0 && !AppState.offline) {
+			req.setName(cardField.getText2());
+		} else {
+			req.setName(AppState.accountList.elementAt(
+					((ChoiceScreen) currentDisplay).getSize()).toString());
+		}
+		return req;
+	}
+
+	protected void submit() {
+		// Typed numbers must pass isValidCard before confirmation; a picked account goes straight
+		// to confirmation.
+		if (AppConfig.mode == 0 && !AppState.offline) {
+			if (isValidCard(cardField.getText2())) {
+				MBanking.getNavigator().show(
+						new ConfirmationScreen(this,
+								StringTable.getString(44) + " "
+										+ cardField.getText2() + " "
+										+ StringTable.getString(43)));
+			} else {
+				MBanking.getNavigator().showError(StringTable.getString(42));
+			}
+		} else {
+			MBanking.getNavigator().show(
+					new ConfirmationScreen(
+							this,
+							StringTable.getString(44)
+									+ " "
+									+ AppState.accountList
+											.elementAt(((ChoiceScreen) currentDisplay)
+													.getSize())
+									+ " "
+									+ StringTable.getString(43)));
+		}
+	}
+
+	// Accepts only 16-digit card numbers with one of the known prefixes
+	protected boolean isValidCard(String card) {
+		// The length is checked first, so taking the six-character prefix below cannot go out of
+		// range.
+		if (card.length() != 16) {
+			return false;
+		} else {
+			String num = card.substring(0, 6);
+			if (num.equals("639347")) {
+				return true;
+			}
+			if (num.equals("502229")) {
+				return true;
+			}
+			return false;
+		}
+	}
+
+	public void commandAction(Command c, Displayable s) {
+		if (c == selectCommand) {
+			LoginScreen loginscreen = new LoginScreen();
+			loginscreen.submit();
+		} else {
+			super.commandAction(c, s);
+		}
+	}
+
+	protected void goBack() {
+		MBanking.getNavigator().show(new MenuScreen());
+	}
+
+	protected void buildForm() {
+		if (AppConfig.mode == 0 && !AppState.offline) {
+			currentDisplay = new ApplicationForm("", Resources.formStyle);
+			cardField = new InputField(StringTable.getString(48), "", 16, 2);
+			((ApplicationForm) currentDisplay).append(cardField,
+					Resources.fieldStyle);
+		} else {
+			currentDisplay = new ChoiceScreen("", 3, Resources.listStyle);
+			if (AppConfig.mode != 0) {
+				// The select command exists only in nonzero mode, and stays null otherwise, so the
+				// comparison in commandAction never matches then.
+				selectCommand = new Command(StringTable.getString(149),
+						4, 3);
+				currentDisplay.addCommand(selectCommand);
+			}
+		}
+		currentDisplay.setCommandListener(this);
+		currentDisplay.addCommand(backCommand);
+		currentDisplay.addCommand(confirmCommand);
+		currentDisplay.setTitle(StringTable.getString(47));
+	}
+
+	/**
+	 * Refreshes the shared list, then appends one entry per account in list order. It is
+	 * synchronized on the class because currentDisplay is static.
+	 */
+	public synchronized static void fillRequest() {
+		((ChoiceScreen) currentDisplay).refreshState();
+		for (int i = 0; i < AppState.accountList.size(); i++) {
+			((ChoiceScreen) currentDisplay).appendNamedItem(
+					AppState.accountList.elementAt(i).toString(), null,
+					Resources.itemImage);
+		}
+	}
+
+}

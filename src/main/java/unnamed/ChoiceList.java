@@ -1,0 +1,108 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
+
+public class ChoiceList extends Display2 {
+
+	/**
+	 * Command type 8 is Command.ITEM, with priority 3.
+	 */
+	public static Command selectCommand = new Command(
+			StringTable.getString(374), 8, 3);
+
+	private Command cachedCommand = selectCommand;
+	protected int choiceType;
+	protected ChoiceGroup items;
+
+	public ChoiceList(String label, int choiceType, Style style) {
+		this(label, choiceType, new String[0], new javax.microedition.lcdui.Image[0], style);
+	}
+
+	public ChoiceList(String label, int choiceType, String[] elements,
+			javax.microedition.lcdui.Image[] elementIcons, Style style) {
+		this(label, choiceType, ChoiceGroup.createItems(elements, elementIcons,
+				choiceType, style), style);
+	}
+
+	public ChoiceList(String label, int choiceType,
+			CheckableItem[] itemsv, Style style) {
+		super(label, style, false);
+
+		// Only 1, 2 and 3 are accepted: EXCLUSIVE, MULTIPLE and IMPLICIT in the MIDP Choice
+		// numbering.
+		if (choiceType != 1 && choiceType != 2 && choiceType != 3) {
+			throw new IllegalArgumentException();
+		}
+		this.choiceType = choiceType;
+
+		String str = StringTable.getString(374);
+		// The label is compared by reference. A changed string replaces the shared static command,
+		// which affects later lists too.
+		if (str != selectCommand.getLabel()) {
+			selectCommand = new Command(str, 8, 3);
+			cachedCommand = selectCommand;
+		}
+		items = new ChoiceGroup(null, this.choiceType, itemsv, style, true);
+
+		items.listMode = true;
+		items.owner = this;
+		items.fitToScreen =true;
+		content = items;
+	}
+
+	public int getSelectionIndex() {
+		return content.getFocusIndex();
+	}
+
+	
+	public String getItemLabel(int index) {
+		return getItem(index).getText();
+	}
+
+	public CheckableItem getItem(int index) {
+		return (CheckableItem) items.elementAt(index);
+	}
+
+	public int appendNamedItem(String label, Image localImage, Style style) {
+		return appendItem(new CheckableItem(label, localImage, choiceType,
+				style));
+	}
+
+	public int appendItem(CheckableItem item) {
+		return items.appendItem(item);
+	}
+
+	public void refreshState() {
+		items.deselectAll();
+		// For type 3 the cached select command is removed. Other types move focus to the item
+		// group instead.
+		if ((this.choiceType == 3) && (cachedCommand != null)) {
+			super.removeCommand(cachedCommand);
+		} else {
+			this.setFocus(this.items);
+		}
+	}
+
+	public int getSize() {
+		return items.getSelectedIndex();
+	}
+
+	public void setItemSelected(int index, boolean selected) {
+		items.setSelectedIndex(index, selected);
+	}
+
+	/**
+	 * Clearing cachedCommand stops refreshState from removing a command that is already gone.
+	 */
+	public void removeCommand(Command command) {
+		if (command == this.cachedCommand) {
+			this.cachedCommand = null;
+		}
+		super.removeCommand(command);
+	}
+
+	protected String getTypeKey() {
+		return "list";
+	}
+}

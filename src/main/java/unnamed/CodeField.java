@@ -1,0 +1,24 @@
+package unnamed;
+
+public class CodeField extends ItemBase {
+		
+	private String name;
+	
+	public CodeField() {
+		super();
+		
+		setFieldType(7);
+	}
+	
+	/**
+	 * The key is "#" plus the name. An unset name gives "#null".
+	 */
+	protected String buildKey() {
+		return "#" + name;
+	}
+	
+	public void setName(String name) {
+		this.name = name;
+	}	
+
+}

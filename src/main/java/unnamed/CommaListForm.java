@@ -1,0 +1,32 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class CommaListForm
+    extends BaseFormScreen
+{
+
+    public CommaListForm()
+    {
+        screen.setTitle(StringTable.get(276));
+    }
+
+    protected SignedRequest createRequest()
+    {
+        return new HashSeparatedRequest();
+    }
+
+    private RecordEntry createEntry()
+    {
+        return new CommaListRecord();
+    }
+
+    protected synchronized void start()
+    {
+        // Request, entry and storage must all be set before the background task starts.
+        request = createRequest();
+        entry = createEntry();
+        storage = MBanking.getAppContext().getStorage();
+        startBackgroundTask2();
+    }
+}

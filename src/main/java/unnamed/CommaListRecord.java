@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class CommaListRecord extends RecordEntry {
+
+  /**
+   * Only the description is written, followed by a trailing comma. getBytes and new String both
+   * use the platform default encoding.
+   */
+  public byte[] serialize() {
+    StringBuffer buf = new StringBuffer();
+
+    buf.append(this.getDescription()).append(',');
+
+    return buf.toString().getBytes();
+  }
+
+  public void deserialize(byte[] data) {
+    String descStr = new String(data);
+    Vector fields = splitFields(descStr);
+
+    super.populateFields(fields);
+  }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Confirmation screen. confirmCommand2 marks the transfer with status "F" and code "101" and saves
+ * it. confirmCommand submits it.
+ */
+public class CommandForm extends TransferScreen {
+	
+	TransferRecord5 transaction;
+	TextRecord2 record;
+	protected Command confirmCommand2;
+	
+	public CommandForm(TransferRecord5 transfer, TextRecord2 record2) {
+		transaction = transfer; 
+		record = record2;
+		confirmCommand2 = new Command(StringTable.getString(139), 2, 2);
+		form.addRow(StringTable.getString(520),
+				  Resources.rowStyle);
+		// Each row is the value, a newline, a colon, then the label.
+		form.addRow(transaction.getRecipient() + 
+				        '\n' + ":" + 
+				        StringTable.getString(551) 
+				        , Resources.rowStyle);
+		form.addRow(transaction.getMemo() + 
+		        '\n' + ":" + 
+		        StringTable.getString(530)
+		        , Resources.rowStyle);
+		// The recipient name is encoded, padded to 24, its digits localized, then prefixed with
+		// "IR".
+		String token = new EncodedStream(Codec.toBytes(transaction.getRecipientName())).toString();
+		token = CodeUtils.padTo24(token);
+		token = "IR" + ArabicText.encodeDigits(token);
+		form.addRow(token + '\n' + ":" + StringTable.getString(549), Resources.rowStyle);
+		form.addRow(CodeUtils.addThousandsSeparators(
+				ArabicText.encodeDigits(transaction.getBankCode()))
+				+ '\n' + " :" + StringTable.getString(515), Resources.rowStyle);
+		// Swaps the default command for confirmCommand2.
+		form.removeCommand(defaultCommand);
+		form.addCommand(confirmCommand2);
+	}
+	
+	
+	public Displayable getDisplayable() {
+		return form;
+	}
+	
+	protected Request createRecord() {
+		return transaction;
+	}
+
+	protected ItemBase createRequest() {
+		KeyedRecord transfer = new KeyedRecord();
+		// detail holds two space-separated parts
+		String code = record.getDetail();
+		transfer.setName(ArabicText.unshape(
+					ArabicText.mirrorBrackets(
+							code.substring(0, code.indexOf(" ")))));
+		transfer.setGroup(ArabicText.unshape(
+				ArabicText.mirrorBrackets(
+						code.substring(code.indexOf(" ")+1))));
+		return transfer;
+	}
+	
+	protected void submit() {
+		try {
+			// Any failure here closes the waiting screen, so the UI does not stay blocked.
+			request = createRequest();			
+			pendingRecord = createRecord();
+			store = MBanking.getAppContext().getMidlet();
+			 MBanking.getNavigator().showWaiting(StringTable.getString(496));
+			 sendInBackground();
+		  } catch (Exception ignore) {
+			  MBanking.getNavigator().closeWaiting();
+		  }	
+	}
+	
+    public void commandAction(Command cmd, Displayable displayable) {
+    	
+        if (cmd == confirmCommand2) {
+        	try {
+			  transaction.setStatus("F");
+			  transaction.setResultCode("101");
+
+			  transaction.setMessage("");
+
+			  // save the transaction information
+			  MBanking.getAppContext().getMidlet().save(transaction);
+			  // parentScreen must be a PaymentScreen. A failed cast, like any error here, is
+			  // swallowed after the save.
+			  MBanking.getNavigator().show(
+				  ((PaymentScreen) parentScreen).backScreen);
+
+			  MBanking.getNavigator().showMessage(StringTable.getString(517));
+				  
+			} catch (Exception ignore) {
+			}
+        			
+        	
+        } else if (cmd == confirmCommand){
+        	submit();
+        }
+    }
+	
+	protected BaseScreen getNextScreen() {
+		return ((PaymentScreen) parentScreen).backScreen;
+	}
+	    
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+class CommandForwarder implements CommandListener {
+    private final Display2 owner;
+
+    CommandForwarder(Display2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The Displayable is ignored, so every command reaches the owner whichever screen raised it.
+     */
+    public void commandAction(Command c, Displayable d) {
+        owner.dispatchCommand(c);
+    }
+}

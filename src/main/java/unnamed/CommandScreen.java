@@ -1,0 +1,113 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Base for screens built on a ChoiceList. Subclasses must assign form before calling initScreen,
+ * because every step in it uses form.
+ */
+public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
+    protected ChoiceList form;
+    protected Command submitCommand;
+    protected Command secondaryCommand;
+
+    protected abstract void performAction(int index);
+
+    protected void initScreen() {
+        backCommand = new Command(getPrimaryLabel(), Command.BACK, 2);
+        form.setCommandListener(this);
+        form.addCommand(backCommand);
+        // Both hooks default to false, so the entry is appended only when a subclass enables one
+        // of them.
+        if (isSecondaryEnabled() || isTertiaryEnabled()) {
+            ViewUtils.appendEntry(form, this);
+        }
+        addSubmitCommand();
+        addOptionalCommand();
+    }
+
+    protected void addSubmitCommand() {
+        submitCommand = new Command(getSubmitLabel(), Command.ITEM, 1);
+        form.addCommand(submitCommand);
+    }
+
+    protected String getSubmitLabel() {
+        return Texts.getString(141);
+    }
+
+    protected void addOptionalCommand() {
+        // In limited mode the secondary command is never added, even when the hook enables it, so
+        // commandAction cannot receive it then.
+        if (isSecondaryEnabled() && !AppState.limitedMode) {
+            secondaryCommand = new Command(Texts.getString(152), Command.ITEM, 1);
+            form.addCommand(secondaryCommand);
+        }
+    }
+
+    protected boolean isSecondaryEnabled() {
+        return false;
+    }
+
+    protected boolean isTertiaryEnabled() {
+        return false;
+    }
+
+    protected String getPrimaryLabel() {
+        return Texts.getString(150);
+    }
+
+    public void commandAction(Command cmd, Displayable disp) {
+        if (cmd == submitCommand) {
+            onSubmit();
+        } else if (cmd == secondaryCommand) {
+            // Any exception from this action is swallowed and the screen stays as it is.
+            try {
+                performAction(form.getItemLabel(form.getSize()));
+            } catch (Exception ex) {
+            }
+        } else if (cmd == ChoiceList.selectCommand) {
+            performAction(form.getSize());
+        } else {
+            super.commandAction(cmd, disp);
+        }
+    }
+
+    protected void processRequest(String label) {
+        PendingRecord pending = new PendingRecord();
+        pending.setLabel(label);
+        // A label already present is not added again. Only the alert text differs, and listChanged
+        // stays untouched in that case.
+        if (AppState.contains(pending)) {
+            MBanking.getNavigator().showAlert(
+                    new StringBuffer()
+                            .append(Texts.getString(484))
+                            .append(" \"").append(label).append("\" ")
+                            .append(Texts.getString(482)).toString());
+        } else {
+            AppState.listChanged = true;
+            AppState.add(pending);
+            MBanking.getNavigator().showAlert(
+                    new StringBuffer()
+                            .append(Texts.getString(483))
+                            .append(" \"").append(label).append("\" ")
+                            .append(Texts.getString(482)).toString());
+        }
+    }
+
+    protected void onSubmit() {
+    }
+
+    /**
+     * Secondary takes precedence over tertiary. With neither enabled, nothing is shown.
+     */
+    public void openSecondaryScreen() {
+        if (isSecondaryEnabled()) {
+            MBanking.getNavigator().show(new ConfirmYesHandler(this));
+        } else if (isTertiaryEnabled()) {
+            MBanking.getNavigator().show(new ConfirmNoHandler(this));
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public abstract class CompositeElement extends AbstractElement {
+    private Vector items = new Vector();
+
+    public Enumeration enumerateItems() {
+        return items.elements();
+    }
+
+    public Encodable getItem(int index) {
+        return (Encodable) items.elementAt(index);
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    /**
+     * Starts from the count and folds in each item in order, skipping nulls. Two items with hashes
+     * 3 and 5 give ((2*17)^3)*17^5 = 33*17^5 = 564.
+     */
+    public int hashCode() {
+        Enumeration e = enumerateItems();
+        int hashCode = getCount();
+        while (e.hasMoreElements()) {
+            hashCode *= 17;
+            Object o = e.nextElement();
+            if (o != null) {
+                hashCode ^= o.hashCode();
+            }
+        }
+        return hashCode;
+    }
+
+    /**
+     * Items are compared pairwise in order by their primitive forms. Two null primitives count as
+     * equal.
+     */
+    boolean matches(Element other) {
+        if (!(other instanceof CompositeElement)) {
+            return false;
+        }
+        CompositeElement otherElement = (CompositeElement) other;
+        if (getCount() != otherElement.getCount()) {
+            return false;
+        }
+        Enumeration s1 = enumerateItems();
+        Enumeration s2 = otherElement.enumerateItems();
+        while (s1.hasMoreElements()) {
+            Element o1 = ((Encodable) s1.nextElement()).toAsn1Primitive();
+            Element o2 = ((Encodable) s2.nextElement()).toAsn1Primitive();
+            if (o1 != o2 && (o1 == null || !o1.equals(o2))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    protected void addItem(Encodable asn) {
+        this.items.addElement(asn);
+    }
+
+    abstract void writeTo(DerOutputStream derOutputStream) throws IOException;
+
+    public String toString() {
+        return this.items.toString();
+    }
+}

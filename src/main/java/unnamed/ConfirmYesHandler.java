@@ -1,0 +1,24 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class ConfirmYesHandler extends ChoiceScreen {
+    private final CommandScreen owner;
+
+    ConfirmYesHandler(CommandScreen owner) {
+        this.owner = owner;
+    }
+
+    protected void initItems() {
+        choiceForm.append(StringTable.getString(152), null, UiConstants.OPTION_STYLE);
+    }
+
+    /**
+     * Returns to the previous screen first, then fires the owner's secondary command. The index is
+     * ignored.
+     */
+    protected void onItemSelected(int index) {
+        MBanking.getNavigator().show(returnScreen);
+        owner.commandAction(owner.secondaryCommand, null);
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+public class CredentialChangeForm extends TransferScreen
+{
+    protected TextFieldItem currentField =new TextFieldItem(StringTable.getString(322),
+                                                               "",
+                                                               16,
+                                                               TextField.PASSWORD),
+                                                               newField,
+                                                               confirmField;
+
+    public CredentialChangeForm()
+    {
+        ViewUtils.setInputStyle(currentField,3);
+        form.append(currentField,UiConstants.aA);
+
+        initFields();
+    }
+
+    protected void initFields()
+    {
+        // Constraint 0 is TextField.ANY, so the new values are shown in plain text, unlike the
+        // current value.
+        newField = new TextFieldItem(StringTable.getString(561), "",16,0);
+        confirmField = new TextFieldItem(StringTable.getString(562), "",16,0);
+
+        form.append(newField,UiConstants.aA);
+        form.append(confirmField,UiConstants.aA);
+
+        form.appendText(StringTable.getString(560),UiConstants.v);
+        form.setTitle(StringTable.getString(445));
+    }
+
+    /**
+     * The new value goes into value5 and the current value into code4. AppState.newCredential is
+     * set before the send, whatever the outcome.
+     */
+    protected RequestBase createRequest()
+    {
+        CodeValueRecord request = new CodeValueRecord();
+        request.setValue5(newField.getText2());
+        request.setCode4(currentField.getText2());
+
+        AppState.newCredential = newField.getText2();
+        return request;
+    }
+
+    protected Request createRecord()
+    {
+        return new RequestRecord();
+    }
+
+    protected BaseScreen getNextScreen()
+    {
+        return this;
+    }
+
+    /**
+     * Requires a non-empty current value. A new value of 7 or fewer characters is accepted only
+     * when it is numeric and equals AppState.savedCredential. After that, the confirmation must
+     * match.
+     */
+    protected void submit()
+    {
+        if (currentField.getText2().length()>0)
+        {
+            if ((newField.getText2().length()<=7) &&
+                (!CodeUtils.isNumeric(newField.getText2())||!newField.getText2().equals(AppState.savedCredential)))
+                MBanking.getNavigator().show(StringTable.getString(557));
+            else
+                if (newField.getText2().equals(confirmField.getText2()))
+                {
+                    request = createRequest();
+                    record = createRecord();
+                    store = MBanking.getAppContext().getConfigStore();
+                    sendInBackground();
+                }
+            else
+                MBanking.getNavigator().show(StringTable.getString(556));
+        }
+        else
+            MBanking.getNavigator().show(StringTable.getString(314));
+    }
+
+    protected BaseScreen getReturnScreen()
+    {
+        return this;
+    }
+}

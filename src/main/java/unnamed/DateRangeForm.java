@@ -1,0 +1,76 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Collects a description, amount and date for a chosen account. Only accounts with currency "5"
+ * are listed.
+ */
+public class DateRangeForm extends PagedListForm {
+    private TextFieldItem descriptionField = new TextFieldItem(Texts.getString(115), "", 99, 0, Styles.input);
+    private TextFieldItem amountField = new TextFieldItem(Texts.getString(68), "", 15, 2, Styles.input);
+    private TextFieldItem dateField = new TextFieldItem(Texts.getString(111), "", 9, 2, Styles.input);
+
+    public DateRangeForm() {
+        super();
+        form.addItem(descriptionField);
+        form.addItem(amountField);
+        form.addItem(dateField);
+        form.setTitle(Texts.getString(122));
+    }
+
+    protected ItemBase createRequest() {
+        StringTripleRequest request = new StringTripleRequest();
+        request.setFirst(descriptionField.getText2());
+        // Separators are removed and digits decoded before sending.
+        request.setSecond(ArabicText.decodeDigits(StringUtil.removeChar(amountField.getText2(), ',')));
+        request.setThird(ArabicText.decodeDigits(dateField.getText2()));
+        return request;
+    }
+
+    protected Request createRecord() {
+        return new RequestRecord();
+    }
+
+    /**
+     * Checks run in order: description, amount, date. Only when all pass is the request stored and
+     * sent.
+     */
+    protected void submit() {
+        if (descriptionField.getText2().length() != 0)
+            if (amountField.getText2().length() != 0)
+                if (isValidDate(ArabicText.decodeDigits(dateField.getText2()))) {
+                    store = MBanking.getAppContext().getRecordStore();
+                    sendInBackground();
+                } else {
+                    MBanking.getNavigator().showMessage(Texts.getString(67));
+                }
+            else
+                MBanking.getNavigator().showMessage(Texts.getString(66));
+        else
+            MBanking.getNavigator().showMessage(Texts.getString(63));
+    }
+
+    public void onResult(FieldItem item) {
+        if (item == amountField)
+            formatAmountField(amountField);
+        else if (item == dateField)
+            adjustCursor(dateField);
+        else
+            super.onResult(item);
+    }
+
+    /**
+     * Returns itself, so the form stays shown after sending.
+     */
+    protected BaseScreen getNextScreen() {
+        return this;
+    }
+
+    protected boolean accepts(ItemRecord r) {
+        if (r.getCurrency().equals("5"))
+            return true;
+        else
+            return false;
+    }
+}

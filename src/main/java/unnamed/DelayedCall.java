@@ -1,0 +1,29 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Delayed Call Thread
+ */
+class DelayedCall extends Thread {
+
+    private final TransferFormScreen target;
+
+    DelayedCall(TransferFormScreen target) {
+        this.target = target;
+    }
+
+    public void run() {
+        try {
+            // Waits half a second before the transfer. Any failure closes the waiting screen and
+            // shows message 489.
+            Thread.sleep(500);
+            TransferFormScreen.performTransferOn(target);
+        }
+        catch (Exception e) {
+            MBanking.getNavigator().closeWaiting();
+            MBanking.getNavigator().showMessage(StringTable.getString(489));
+        }
+    }
+
+}

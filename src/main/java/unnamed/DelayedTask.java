@@ -1,0 +1,30 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Task that waits a second and then invokes the screen's <tt>onShow</tt> handler.
+ */
+class DelayedTask implements Runnable {
+    /**
+     * Screen to notify.
+     */
+    private final BaseScreen action;
+
+    DelayedTask(BaseScreen action) {
+        this.action = action;
+    }
+
+    /**
+     * Any exception, including interruption of the sleep or a failure in onShow, navigates back
+     * instead.
+     */
+    public void run() {
+        try {
+            Thread.sleep(1000);
+            action.onShow();
+        } catch (Exception e) {
+            MBanking.getNavigator().back();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class DepositRecord extends RecordStoreHelper {
+
+    public DepositRecord() {
+        // The customer number is read at construction and becomes part of the name, giving each
+        // customer a separate store.
+        setStoreName(
+                new StringBuffer()
+                        .append(getStorePrefix())
+                        .append("DEP_")
+                        .append(AppState.customerNumber)
+                        .toString());
+    }
+}

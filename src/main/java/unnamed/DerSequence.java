@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.Enumeration;
+
+public class DerSequence extends DerObject {
+
+	public DerSequence() {
+	}
+
+	public DerSequence(SequenceReader s) {
+		for (int i = 0; i != s.size(); i++) {
+			this.addItem(s.getItem(i));
+		}
+	}
+
+	/**
+	 * Items are encoded into a buffer first, because the content length must be known before the
+	 * 0x30 SEQUENCE tag is written.
+	 */
+	void writeTo(DerOutputStream out) throws IOException {
+		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+		DerOutputStream dOut = new DerOutputStream(bOut);
+		Enumeration e = enumerateItems();
+
+		while (e.hasMoreElements())
+			dOut.writeObject(e.nextElement());
+
+		dOut.close();
+		out.writeTaggedBytes(0x30, bOut.toByteArray());
+	}
+
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Vector;
+
+import mobile.banking.MBanking;
+
+public class DetailListScreen extends PaymentConfirmScreen {
+
+    public DetailListScreen(BillRecord billRecord) {
+        super(billRecord);
+    }
+
+    /**
+     * Each row holds the value, a line break, then " :" and its label. Only the first row also
+     * puts a label before the number. The card must be a DetailRecord, or the casts throw
+     * ClassCastException.
+     */
+    protected void addRows(Vector v) {
+        v.addElement(new StringBuffer()
+                .append(StringTable.getString(22))
+                .append(" ")
+                .append(ArabicText.encodeDigits(((DetailRecord) card).getNumber()))
+                .append('\n')
+                .append(" :")
+                .append(StringTable.getString(62))
+                .toString());
+        v.addElement(new StringBuffer()
+                .append(ArabicText.encodeDigits(((DetailRecord) card).getPayee()))
+                .append('\n')
+                .append(" :")
+                .append(StringTable.getString(60))
+                .toString());
+        v.addElement(new StringBuffer()
+                .append(ArabicText.encodeDigits(((DetailRecord) card).getAmount()))
+                .append('\n')
+                .append(" :")
+                .append(StringTable.getString(61))
+                .toString());
+        v.addElement(new StringBuffer()
+                .append(ArabicText.encodeDigits(((DetailRecord) card).getStatus()))
+                .append('\n')
+                .append(" :")
+                .append(StringTable.getString(431))
+                .toString());
+        v.addElement(new StringBuffer()
+                .append(ArabicText.encodeDigits(((DetailRecord) card).getNote()))
+                .append('\n')
+                .append(" :")
+                .append(StringTable.getString(426))
+                .toString());
+    }
+
+    protected AppRecordStore createUpdater() {
+        return MBanking.getAppContext().getDetailStore();
+    }
+
+    protected String getTitle() {
+        return StringTable.getString(275);
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class DetailScreen2 extends TransactionDetailScreen {
+
+    protected Command detailCommand;
+    /**
+     * Has no initializer, so a value set while super(detail) runs survives. Adding "= false" would
+     * reset it after the super call, before the check below.
+     */
+    private boolean isLocal;
+
+    public DetailScreen2(final BillRecord detail) {
+        super(detail);
+
+        // The detail command is added only for label "S" on a local transfer.
+        if (this.detail.getLabel().equals("S") && isLocal)  {
+
+            detailCommand = new Command(StringTable.getString(412), Command.OK, 1);
+            form.addCommand(detailCommand);
+        }
+    }
+
+    @Override
+    protected void addExtraLines(final Vector lines) {
+
+        // a recipient without a '.' is a local account
+        if( ( (TransferRecord5) detail).getRecipientName().indexOf('.') == -1 )
+            isLocal = true;
+
+        // detail must be a TransferRecord5, or these casts throw ClassCastException. Each line is
+        // "value\n:label".
+        TransferRecord5 transfer = (TransferRecord5) this.detail;
+        lines.addElement(transfer.getRecipient() + '\n' + ":" + StringTable.getString(551));
+
+        String data2, label2;
+        if (!isLocal) {
+            data2 = ArabicText.encodeDigits(transfer.getRecipientName());
+            label2 = StringTable.getString(533);
+        } else {
+            // A local recipient name is hex. It is decoded, passed through RsaKey, padded to 24
+            // characters and shown with an "IR" prefix.
+            String accNum = StringUtil.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
+            data2 = "IR" + ArabicText.encodeDigits(accNum);
+            label2 = StringTable.getString(549);
+        }
+        lines.addElement(data2 + '\n' + ":" + label2);
+        lines.addElement(transfer.getMemo() + '\n' + ":" + StringTable.getString(530));
+        lines.addElement(StringUtil.addThousandsSeparators(ArabicText.encodeDigits(transfer.getBankCode()))+ '\n' + " :" + StringTable.getString(515));
+
+        lines.addElement(ArabicText.encodeDigits(((TransferRecord5) this.detail).getNote()) + '\n' + " :" + (isLocal ? StringTable.getString(431) : StringTable.getString(534)));
+    }
+
+    @Override
+    protected String buildDetailLine() {
+
+        // A local transfer with status "1" shows a fixed line instead of the default.
+        if (isLocal && detail.getStatus().equals("1")) {
+            return StringTable.getString(295) + '\n' + ":" + StringTable.getString(413);
+        } else return super.buildDetailLine();
+    }
+
+    @Override
+    protected DataStore getRecordStore() {
+        return MBanking.getAppContext().getDataStore();
+    }
+
+
+    public void commandAction(Command c, Displayable d) {
+        if (c == detailCommand) {
+            // Recipient digits are turned back into ASCII before being passed on. The new screen's
+            // command fires at once with a null Displayable.
+            DetailScreen detailScreen = new DetailScreen(this, String.valueOf(detail.getRecordId()),
+                    ArabicText.decodeDigits(((TransferRecord5)detail).getRecipient()), ((TransferRecord5)detail).getNote());
+            detailScreen.commandAction(detailScreen.getCommand(), null);
+
+        } else super.commandAction(c, d);
+    }
+
+    protected String getTitle() {
+        return StringTable.getString(458);
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class EncryptedReplyTask extends ResponseHandler {
+    public EncryptedReplyTask(int rrn, byte[] encData) {
+        this.lastResponseCode = rrn;
+        this.pendingData = encData;
+    }
+
+    /**
+     * Loads the request stored under lastResponseCode and uses its hex key to decrypt pendingData.
+     * With no stored request, the result is "" and handleReply is not called. Numeric error codes
+     * are looked up in ErrorMessages; other text is shaped for Arabic display.
+     */
+    public String decodeReply() throws ReplyDecodeException {
+
+        String message = "";
+        RequestRecord lastRequest = (RequestRecord) MBanking.getAppContext()
+                .getConfigStore().load(lastResponseCode,
+                        new RequestRecord().getClass());
+
+        if (lastRequest != null) {
+
+            byte[] response = CryptoUtil.decrypt(pendingData, Codec
+                    .decodeHex(lastRequest.getKey()), "4");
+            ReplyRecord re = new ReplyRecord(Utf8Codec.decode(response));
+            if (re.isSuccess()) {
+                message = getDefaultMessage();
+            } else {
+                String rawCode = re.getText();
+                if (CodeUtils.isNumeric(rawCode)) {
+                    message = ErrorMessages.lookup(rawCode);
+                } else {
+                    message = ArabicText.mirrorBrackets(ArabicText
+                            .shapeText(rawCode, false));
+                }
+
+            }
+
+            handleReply(re);
+
+        }
+        return message;
+    }
+
+    protected String getDefaultMessage() {
+        return StringTable.getString(110);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class EntryFormScreen extends BaseScreen implements ResultListener {
+
+    protected Command cancelCommand;
+    protected Command submitCommand;
+    protected UiForm form;
+    private TextFieldItem accountField;
+    private TextFieldItem nameField;
+
+    /**
+     * The name field allows at most 22 characters and the account field at most 20.
+     */
+    public EntryFormScreen() {
+        form = new UiForm("", UiConstants.h);
+        nameField = new TextFieldItem(StringTable.getString(518), "", 22, 0);
+        accountField = new TextFieldItem(StringTable.getString(6), "", 20, 2);
+        cancelCommand = new Command(getCancelLabel(), Command.BACK, 2);
+        submitCommand = new Command(getSubmitLabel(), Command.OK, 2);
+        form.addItem(nameField, UiConstants.ah);
+        form.addItem(accountField, UiConstants.aA);
+        form.setResultListener(this);
+        form.setCommandListener(this);
+        form.addCommand(cancelCommand);
+        form.addCommand(submitCommand);
+        form.setTitle(StringTable.getString(528));
+    }
+
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    protected String getCancelLabel() {
+        return StringTable.getString(150);
+    }
+
+    protected String getSubmitLabel() {
+        return StringTable.getString(145);
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        // Cancel returns to the parent PaymentForm with populateMenu(false). Submit runs the
+        // background task only when the account text passes the check, and otherwise shows message
+        // 500.
+        if (command == cancelCommand) {
+            ((PaymentForm) parentScreen).populateMenu(false);
+            MBanking.getNavigator().show(parentScreen);
+        } else if (command == submitCommand) {
+            if (CodeUtils.isNonEmptyWithoutQuery(accountField.getText2())) {
+                startBackgroundTask();
+            } else {
+                MBanking.getNavigator().show(StringTable.getString(500));
+            }
+        }
+    }
+
+    /**
+     * The name is saved as the reference and the account as the issuer. The parent menu is then
+     * rebuilt with populateMenu(true).
+     */
+    protected void runAction() {
+        String accountNumber = accountField.getText2();
+        ReferenceRecord reference = new ReferenceRecord();
+        reference.setReference(nameField.getText2());
+        reference.setIssuer(accountNumber);
+        AppState.store(reference);
+        ((PaymentForm) parentScreen).populateMenu(true);
+        MBanking.getNavigator().show(parentScreen);
+    }
+
+    public void onResult(FieldItem fieldItem) {
+        // Only edits to the account field trigger card-number formatting.
+        if (fieldItem == accountField) {
+            CardEditScreen.autoFormatCardNumber(accountField);
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Menu item supporting a submenu.
+ */
+public class ExpandableMenuItem extends ImageItem2 {
+
+    /**
+     * Command for item selection.
+     */
+    protected final Command menuCommand;
+    /**
+     * Expandable item submenu.
+     */
+    private ItemGroup submenu;
+    /**
+     * <tt>true</tt> if this item is expandable (has submenu).
+     */
+    protected boolean expandable;
+    /**
+     * Arrow margin.
+     */
+    private int arrowMargin = 5;
+    /**
+     * Arrow offset (relative to layout).
+     */
+    private int arrowOffset;
+    /**
+     * Arrow height.
+     */
+    private int lineHeight = 5;
+    /**
+     * <tt>true</tt> if this item is expanded (submenu is shown).
+     */
+    private boolean expanded;
+
+    /**
+     * Constructs <tt>ExpandableMenuItem</tt> object with given command.
+     *
+     * @param cmd the command.
+     * @param parent the parent item.
+     * @param style the style.
+     */
+    public ExpandableMenuItem(Command cmd, FieldItem parent, Style style) {
+        super(null, cmd.getLabel(), null, style);
+        interactionMode = 3;
+        menuCommand = cmd;
+        this.parent = parent;
+    }
+
+	/**
+	 * When expandable, the text is laid out in arrowMargin + padding less space and the width is
+	 * added back for the arrow. With a margin of 12 and padding of 2, the text gets 14 px less and
+	 * the content grows 14 px.
+	 */
+	protected void layoutText(int parentFeasibleWidth,
+			int parentFeasibleHeight) {
+		if (expandable) {
+			parentFeasibleWidth -= arrowMargin + padding;
+			parentFeasibleHeight -= arrowMargin + padding;
+		}
+		super.layoutText(parentFeasibleWidth, parentFeasibleHeight);
+		if (expandable) {
+			contentWidth += arrowMargin + padding;
+			// A taller arrow sets the content height. Otherwise the arrow is centred: content 20
+			// and arrow 12 give an offset of 4.
+			if (lineHeight > contentHeight) {
+				contentHeight = lineHeight;
+			} else {
+				arrowOffset = (contentHeight - lineHeight) / 2;
+			}
+		}
+	}
+
+    public void paintText(int itemX, int itemY, int leftBorder, int rightBorder, Graphics g) {
+        super.paintText(itemX, itemY, leftBorder, rightBorder, g);
+        if (expandable) {
+            int x = rightBorder - arrowMargin;
+            int y = itemY + arrowOffset;
+            // Right-pointing triangle, arrowMargin wide and lineHeight tall, ending at the right
+            // border.
+            g.fillTriangle(
+                    x, y,
+                    rightBorder, y + (lineHeight / 2),
+                    x, y + lineHeight);
+            if (expanded) {
+                int subX;
+                int subY = itemY;
+                int clipX = g.getClipX();
+                int clipWidth = g.getClipWidth();
+                int clipY = g.getClipY() - 1;
+                int clipHeight = g.getClipHeight();
+                // The submenu gets at most two thirds of the clip width, so 240 gives 160.
+                int maxWidth = clipWidth * 2 / 3;
+                int midWidth = submenu.layoutWidth(maxWidth, maxWidth);
+                int submenuHeight = submenu.itemHeight;
+
+                int submenuRight = rightBorder + padding;
+                // Placement order: right of the item if it fits, else flush with the clip's right
+                // edge if that leaves over 10 px past leftBorder, else left of leftBorder but not
+                // before clipX.
+                if (submenuRight + midWidth < clipX + clipWidth) {
+                    subX = submenuRight;
+                } else if (clipX + clipWidth - midWidth > leftBorder + 10) {
+                    subX = clipX + clipWidth - midWidth - 1;
+                } else {
+                    subX = Math.max(leftBorder - midWidth, clipX);
+                }
+                // Shifts the submenu up so its bottom meets the clip bottom, never above clipY.
+                // With itemY 200, height 100 and clip bottom 250, subY becomes 150.
+                if (subY + submenuHeight > clipY + clipHeight) {
+                    subY -= itemY + submenuHeight - (clipY + clipHeight);
+                    if (subY < clipY) {
+                        subY = clipY;
+                    }
+                }
+
+                // The offsets are kept so pointer events can be translated into submenu
+                // coordinates.
+                submenu.relativeX = subX - leftBorder;
+                submenu.relativeY = subY - itemY;
+                submenu.setMaxHeight(clipHeight);
+                submenu.paint(subX, subY, subX, subX + midWidth, g);
+            }
+        }
+    }
+
+    /**
+     * Press phase: only notifies the press start. The matching release in handleKeyEvent performs
+     * the action.
+     */
+    protected boolean handleKey(int keyCode, int gameAction) {
+        boolean done = ((FieldItem)this).getScreen().isFireKey(keyCode, gameAction);
+        if (expanded) {
+            // LEFT closes the submenu unless it came from key 4.
+            if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {    // ignore 4
+                notifyPressedStart();
+            } else {
+                submenu.keyInputActive = true;
+                if (!submenu.handleKey(keyCode, gameAction)) {
+                    // Keys 1 to 9 pick submenu items directly: key 1 is item 0.
+                    if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+                        int n = keyCode - Canvas.KEY_NUM1;
+                        if (n <= submenu.size()) {
+                            return ((ExpandableMenuItem) submenu.getItem(n)).notifyPressedStart();
+                        }
+                        notifyPressedStart();
+                    } else {
+                        notifyPressedStart();
+                    }
+                }
+            }
+            // While expanded, every key press is consumed.
+            return true;
+        }
+        // Expandable items open on fire or on RIGHT that is not key 6. Plain items react only to
+        // fire.
+        if (expandable && interactionMode != 0) {
+            if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+                return notifyPressedStart();
+            }
+        } else if (done && interactionMode != 0) {
+            return notifyPressedStart();
+        }
+        return super.handleKey(keyCode, gameAction);
+    }
+
+    protected boolean handleKeyEvent(int keyCode, int gameAction) {
+        // A release with no matching press and no open submenu gets the default handling.
+        if (!pressed && !expanded) {
+            return super.handleKeyEvent(keyCode, gameAction);
+        }
+        if (expanded) {
+            if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {    // ignore 4
+                setExpanded(false);
+                notifyPressedEnd();
+            } else if (!submenu.handleKeyEvent(keyCode, gameAction)) {
+                if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+                    int n = keyCode - Canvas.KEY_NUM1;
+                    if (n <= submenu.size()) {
+                        ExpandableMenuItem item = (ExpandableMenuItem) submenu.getItem(n);
+                        if (item.interactionMode != 0) {
+                            item.notifyPressedEnd();
+                            // The chosen item gets a synthetic FIRE release, so it acts as if
+                            // selected.
+                            item.handleKeyEvent(0, Canvas.FIRE);
+                            return true;
+                        }
+                    }
+                    return false;
+                }
+                // Unhandled UP and DOWN are passed back without closing the submenu.
+                if (gameAction == Canvas.UP || gameAction == Canvas.DOWN) {
+                    return false;
+                }
+                setExpanded(false);
+                notifyPressedEnd();
+            }
+            return true;
+        }
+        boolean done = ((FieldItem)this).getScreen().isFireKey(keyCode, gameAction);
+        if (expandable && interactionMode != 0) {
+            if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+                notifyPressedEnd();
+                // The submenu opens on release, after the press ends.
+                setExpanded(true);
+                return true;
+            }
+        } else if (done && interactionMode != 0) {
+            notifyPressedEnd();
+            ((FieldItem)this).getScreen().fireCommand(menuCommand);
+            return true;
+        }
+        return super.handleKeyEvent(keyCode, gameAction);
+    }
+
+    protected boolean handlePointerPressed(int x, int y) {
+        if (expanded) {
+            // Coordinates are shifted by the submenu's stored offsets. A press outside it closes
+            // the submenu and is consumed.
+            boolean handled = submenu.handlePointerPressed(x - submenu.relativeX, y - submenu.relativeY);
+            if (!isInside(x, y, submenu)) {
+                setExpanded(false);
+                handled = true;
+            }
+            if (handled) {
+                return true;
+            }
+        }
+        return super.handlePointerPressed(x, y);
+    }
+
+    protected boolean handlePointerReleased(int x, int y) {
+        if (expanded) {
+            boolean handled = submenu.handlePointerReleased(x - submenu.relativeX, y - submenu.relativeY);
+            // While expanded, a release the submenu does not take closes it, so releases never
+            // reach super.
+            if (!handled) {
+                setExpanded(false);
+                handled = true;
+            }
+            if (handled) {
+                return true;
+            }
+        }
+        return super.handlePointerReleased(x, y);
+    }
+
+    /**
+     * Expanding requires a non-null submenu. Only the collapse path checks for null.
+     */
+    protected void setExpanded(boolean value) {
+        expanded = value;
+        if (expanded) {
+            submenu.show();
+            submenu.focus(getStyle(), 0);
+        } else {
+            if (submenu != null) {
+                submenu.collapse();
+                submenu.setOffsetY(0);
+                submenu.setFocusIndex(0);
+            }
+        }
+    }
+
+    public void applyAttributes(Style style) {
+        super.applyAttributes(style);
+        if (font == null) {
+            font = Font.getDefaultFont();
+        }
+        // The arrow's width and height follow the font height, so a 16 px font gives a 16 px
+        // arrow. The defaults of 5 apply only until this runs.
+        arrowMargin = font.getHeight();
+        lineHeight = arrowMargin;
+    }
+
+    public void updateAnimation(long elapsed, LoopState state) {
+        super.updateAnimation(elapsed, state);
+        // The submenu animates only while it is open and this item is visible.
+        if (expanded && visible) {
+            submenu.updateAnimation(elapsed, state);
+        }
+    }
+
+    /**
+     * The submenu is collapsed and closed before this item collapses.
+     */
+    protected void collapse() {
+        if (expandable) {
+            submenu.collapse();
+            if (expanded) {
+                setExpanded(false);
+            }
+        }
+        super.collapse();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.InputStream;
+
+abstract class FilterInput extends InputStream {
+	protected final InputStream wrapped;
+
+	FilterInput(InputStream in) {
+		this.wrapped = in;
+	}
+
+	/**
+	 * Passes the flag on only when the wrapped stream is an IndefiniteLengthInput. Otherwise this
+	 * has no effect.
+	 */
+	protected void applyFlag(boolean flag) {
+		if (this.wrapped instanceof IndefiniteLengthInput) {
+			((IndefiniteLengthInput) this.wrapped).setCheckEndMarker(flag);
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordFilter;
+
+import mobile.banking.MBanking;
+
+/**
+ * Shows a list of records, optionally restricted by a one-time filter.
+ */
+public class FilteredListForm extends ItemListScreen {
+
+    private RecordMatchFilter filter;
+    private Command openCommand = new Command(StringTable.getString(220), Command.ITEM, 3);
+
+    public void setFilter(RecordMatchFilter filter) {
+        this.filter = filter;
+    }
+
+    FilteredListForm() {
+        form.addCommand(openCommand);
+    }
+
+    /**
+     * A set filter applies to one load only and is then cleared. The next load falls back to
+     * defaultFilter. titleOverridden records which one applied.
+     */
+    protected RecordBase[] loadItems() {
+        RecordFilter recordFilter;
+        if (filter == null) {
+            titleOverridden = false;
+            recordFilter = defaultFilter;
+        } else {
+            titleOverridden = true;
+            recordFilter = filter;
+            filter = null;
+        }
+        // Loads TransferRecord3 entries from the record store.
+        return MBanking.getAppContext().getRecordStore().find(new TransferRecord3().getClass(), recordFilter);
+    }
+
+    public Displayable getDisplay() {
+        return form;
+    }
+
+    protected BaseScreen createItemScreen(BillRecord billRecord) {
+        return new RecordDetailScreen(billRecord);
+    }
+
+    protected DataStore createItemList() {
+        return MBanking.getAppContext().getRecordStore();
+    }
+
+    public void commandAction(Command c, Displayable d) {
+        if (c == openCommand) {
+            MBanking.getNavigator().show(new TransferScreen2());
+        } else {
+            super.commandAction(c, d);
+        }
+    }
+}

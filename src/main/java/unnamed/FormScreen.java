@@ -1,0 +1,13 @@
+package unnamed;
+
+public class FormScreen extends PrefixedValue {
+
+	/**
+	 * Only sets the field type. All other behaviour comes from PrefixedValue.
+	 */
+	public FormScreen() {
+		super();
+		
+		setFieldType(19);
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public class HashPrefixField extends SignedRequest { 
+
+
+    public HashPrefixField() {
+        setType(16);
+    }
+    
+    
+    /**
+     * Key is always the single character "#". The constructor sets type 16.
+     */
+    protected String buildKey() {
+        return "#";
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Template screen. Subclasses override labels, checks and messages, which the constructor calls
+ * before subclass fields are initialized, so overrides must not depend on them.
+ */
+public class IbanEntryBase extends BaseScreen implements ResultListener
+{
+   protected UiForm screen;
+   protected Command backCommand3;
+   protected TextFieldItem ibanField,
+                           descriptionField;
+
+   public IbanEntryBase()
+   {
+      screen = new UiForm("",UiConstants.h);
+
+      descriptionField = new TextFieldItem(getDescriptionLabel(),
+                                           "",
+                                           22,
+                                           TextField.ANY);
+
+      ibanField = new TextFieldItem(getIbanLabel(),
+                                    "",
+                                    22,
+                                    TextField.DECIMAL);
+
+      // The BACK-type command carries the OK label. backCommand3, a SCREEN command, is the one
+      // that submits.
+      backCommand = new Command(getOkLabel(),Command.BACK,2);
+      backCommand3 = new Command(getBackLabel(),Command.SCREEN,2);
+      screen.append(descriptionField,UiConstants.ah);
+      screen.append(ibanField,UiConstants.aA);
+
+      addHeaderInfo();
+      screen.append(this);
+      screen.setCommandListener(this);
+      screen.addCommand(backCommand);
+      screen.addCommand(backCommand3);
+      screen.setTitle(getTitleText());
+   }
+
+    protected void addHeaderInfo()
+   {
+      TextLabel balanceString = new TextLabel("", StringTable.getString(205), UiConstants.v);
+      screen.append(balanceString);
+   }
+
+    protected String getTitleText()
+    {
+      return StringTable.getString(533);
+    }
+
+    protected String getDescriptionLabel()
+    {
+       return StringTable.getString(531);
+    }
+
+    protected String getIbanLabel()
+    {
+       return StringTable.getString(525);
+    }
+
+    public Displayable getDisplayable()
+    {
+       return screen;
+    }
+
+    protected String getOkLabel()
+    {
+      return StringTable.getString(150);
+    }
+
+    protected String getBackLabel()
+    {
+      return StringTable.getString(145);
+    }
+
+    /**
+     * Input check first, then the account format, then the background task. Each failure shows its
+     * own message.
+     */
+    public void commandAction(Command c, Displayable s)
+    {
+      if (c == backCommand3)
+      {
+         if (isInputValid())
+            if (isValidIbanFormat(ibanField.getText2()))
+            	startBackgroundTask();
+          	else
+				MBanking.getNavigator().show(getInvalidIbanMessage());
+         else
+            MBanking.getNavigator().show(getInvalidInputMessage());
+
+      }
+      else
+      	super.commandAction(c, s);
+    }
+
+    /**
+     * Empty by default. Subclasses that can fail isInputValid supply a message.
+     */
+    protected String getInvalidInputMessage()
+    {
+    	return "";
+    }
+
+    protected String getInvalidIbanMessage()
+    {
+		return StringTable.getString(508);
+	}
+
+    protected boolean isInputValid()
+    {
+	  return true;
+    }
+
+    /**
+     * parentScreen must be a PaymentBaseScreen. Its processing flag is cleared before leaving.
+     */
+    protected void goBack()
+    {
+		((PaymentBaseScreen)parentScreen).setProcessing(false);
+		super.goBack();
+    }
+
+    /**
+     * Stores the description and decoded digits under the parent's payment id, marks the parent as
+     * processing, and returns to it.
+     */
+    protected void onShow()
+    {
+	  String afn = ArabicText.decodeDigits(ibanField.getText2());
+	  TextRecord2 record = new TextRecord2();
+	  record.setDetail(descriptionField.getText2());
+      record.setReference(afn);
+      AppState.saveRecord(record,((PaymentBaseScreen)parentScreen).getPaymentId());
+      ((PaymentBaseScreen)parentScreen).setProcessing(true);
+      MBanking.getNavigator().show(parentScreen);
+    }
+
+   /**
+    * Digits are re-encoded for display after every change. Consumers decode them before use.
+    */
+   public void onResult(ListItem item)
+   {
+    if (item == ibanField)
+      ibanField.setText2(ArabicText.encodeDigits(ibanField.getText2()));
+   }
+
+   protected boolean isValidIbanFormat(String iban)
+   {
+   	return CodeUtils.isVersionString(iban);
+   }
+
+
+}

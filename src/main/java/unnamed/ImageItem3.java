@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public class ImageItem3 extends Widget
+{
+	private Image image;
+	private int color;
+	private boolean loaded;
+	private String imageUrl;
+	private int alignment;
+	private boolean centered;
+	private int offsetX;
+	private int offsetY;
+
+	public ImageItem3() {
+	}
+
+	public ImageItem3(int color, String imageUrl, int alignment, int offsetX, int offsetY)
+	{
+		super();
+		this.color = color;
+		this.imageUrl = imageUrl;
+		this.alignment = alignment;
+		this.offsetX = offsetX;
+		this.offsetY = offsetY;
+		
+		// 3 is Graphics.HCENTER | Graphics.VCENTER, which draws the image around the centre of the
+		// box.
+		centered = alignment == 3;
+		// With no URL there is nothing to load, so drawing never tries.
+		loaded = imageUrl == null;
+	}
+
+	public void drawContent(int left, int top, int width, int height, Graphics g)
+	{
+		// The image is loaded lazily on first paint
+		if (!loaded)
+		{
+			try
+			{
+				if (false)
+				{
+					throw (IOException) null;
+				}
+				image = UiConstants.loadImage(imageUrl, this, false);
+			}
+			catch (IOException ex)
+			{
+			}
+			// Set even after a failed load so it is not retried on every paint; onAttach resets
+			// it.
+			loaded = true;
+		}
+		// -1 means no background fill.
+		if (color != -1)
+		{
+			g.setColor(color);
+			g.fillRect(left, top, width, height);
+		}
+		int xp = left + offsetX;
+		int yp = top + offsetY;
+		if (image != null)
+		{
+			if (centered)
+			{
+				xp += width / 2;
+				yp += height / 2;
+				g.drawImage(image, xp, yp, 3);
+			}
+			else
+			{
+				// Offsets follow the Graphics anchor bits (1 HCENTER, 8 RIGHT, 2 VCENTER, 32
+				// BOTTOM), putting the anchor point at the matching spot of the box.
+				if ((alignment & 1) == 1)
+				{
+					xp += width / 2;
+				}
+				else if ((alignment & 8) == 8)
+				{
+					xp += width;
+				}
+				if ((alignment & 2) == 2)
+				{
+					yp += height / 2;
+				}
+				else if ((alignment & 32) == 32)
+				{
+					yp += height;
+				}
+				g.drawImage(image, xp, yp, alignment);
+			}
+		}
+	}
+
+	public void onAttach()
+	{
+		if (imageUrl != null)
+		{
+			// Forces a fresh load on the next paint after reattaching.
+			loaded = false;
+			image = null;
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Enumeration;
+
+public class IndefiniteLengthOutput extends DerSequence
+{
+/**
+ * create an empty sequence
+ */
+public IndefiniteLengthOutput()
+{
+}
+
+    /**
+     * create a sequence containing a vector of objects.
+     * @param v the vector of objects to be put in the sequence.
+     */
+public IndefiniteLengthOutput(ObjectList v)
+{
+        super(v);
+}
+
+void writeTo(DerOutputStream out) throws IOException
+{
+        //
+        // For these two stream types the sequence is written with
+        // indefinite length, ended by two zero octets.
+        //
+        if ((out instanceof Asn1OutputStream) || (out instanceof BerEncoder))
+        {
+            // 48 (0x30) is the constructed SEQUENCE tag, and length octet 0x80 marks indefinite
+            // length.
+            out.write(48);
+            out.write(0x80);
+            Enumeration e = enumerate();
+
+            while (e.hasMoreElements())
+                out.writeObject(e.nextElement());
+
+            // Two zero octets end the contents. Other streams fall back to the definite-length
+            // encoding.
+            out.write(0x00);
+            out.write(0x00);
+        }
+        else
+        {
+               super.writeTo(out);
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
+
+import mobile.banking.MBanking;
+
+public class IrancellSelectionScreen extends BaseFormScreen
+{
+    private ChoiceGroup operatorList;
+
+    public IrancellSelectionScreen()
+    {
+        this.operatorList = new ChoiceGroup(StringTable.getString(62), 4, UiConstants.choiceGroupStyle);
+
+        // One choice per charge amount, in array order. The selected index later indexes
+        // chargeAmounts again, so both must keep the same order.
+        int count = TransferRecord.chargeAmounts.length;
+        for (int i = 0; i < count; i++)
+        {
+            this.operatorList.appendLabel(new StringBuffer().append(StringTable.getString(22))
+                            .append(" ")
+                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(TransferRecord.chargeAmounts[i])))
+                            .toString(),
+                    null, UiConstants.choiceItemStyle);
+        }
+        this.screen.appendItem(this.operatorList);
+        this.screen.setTitle(StringTable.getString(275));
+    }
+
+    /**
+     * Runs from the BaseFormScreen constructor, before this class's own fields are set. A missing
+     * header image just leaves no header.
+     */
+    protected void initCommands()
+    {
+        try
+        {
+            Image image = Image.createImage("/irancell.png");
+            this.screen.setHeaderImage(image, UiConstants.headerStyle);
+        }
+        catch (IOException e)
+        {
+        }
+        super.initCommands();
+    }
+
+    protected SignedRequest createRequest()
+    {
+        PrefixedValue value = new PrefixedValue();
+        value.setValue2(TransferRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
+        return value;
+    }
+
+    private RecordEntry createRecord()
+    {
+        TransferRecord record = new TransferRecord();
+        record.setChargeAmount(TransferRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
+        return record;
+    }
+
+    /**
+     * All three fields must be set before the background task starts.
+     */
+    protected void submit()
+    {
+        this.request = createRequest();
+        this.recordEntry = createRecord();
+        this.storage = MBanking.getAppContext().getChargeStore();
+        startBackgroundTask2();
+    }
+}

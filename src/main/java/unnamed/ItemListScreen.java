@@ -1,0 +1,226 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public abstract class ItemListScreen extends ScreenBase {
+
+  protected BaseRecord[] items;
+  private Command infoCommand;
+  private Command reloadCommand;
+
+  public static UserSession session;
+
+  protected static boolean overrideUserTitle;
+
+  /**
+   * This is indexed by the parsed age code. Index 0 is empty. A code outside 0..12 throws
+   * ArrayIndexOutOfBoundsException, and a non-numeric code throws NumberFormatException.
+   */
+  public final static String[] AGE_LABELS = { "", StringTable.getString(414),
+      StringTable.getString(418), StringTable.getString(419), StringTable.getString(420),
+      StringTable.getString(421), StringTable.getString(422), StringTable.getString(423),
+      StringTable.getString(424), StringTable.getString(425), StringTable.getString(415),
+      StringTable.getString(416), StringTable.getString(417) };
+
+  protected abstract BaseScreen createItemScreen(BillRecord billRec);
+
+  protected abstract BaseRecord[] loadItems();
+
+  protected abstract DataStore createItemList();
+
+  /**
+   * initSession must come before reload, because populateList builds the title from the session.
+   * An empty load throws ValidationException, so construction fails.
+   */
+  public ItemListScreen() throws ValidationException {
+
+    initSession();
+
+    reload();
+
+    infoCommand = new Command(StringTable.getString(217), Command.ITEM, 2);
+    reloadCommand = new Command(StringTable.getString(427), Command.ITEM, 3);
+
+    list.addCommand(infoCommand);
+    list.addCommand(reloadCommand);
+
+  }
+
+  /**
+   * items is replaced only when the load returns at least one record. On an empty load the old
+   * list stays and ValidationException is thrown.
+   */
+  public void reload() throws ValidationException {
+    BaseRecord[] tasks = loadItems();
+
+    if (tasks.length > 0) {
+      items = tasks;
+      populateList();
+    } else
+      throw new ValidationException();
+
+  }
+
+  /**
+   * The session is created only once. Later calls only reset overrideUserTitle. The current time
+   * is captured first if DateUtil.year has not been set.
+   */
+  public static void initSession() {
+
+    overrideUserTitle = false;
+
+    if (session == null) {
+
+      if (DateUtil.year == null)
+        DateUtil.captureCurrentTime();
+
+      CardExpiry expiryDate = new CardExpiry(DateUtil.month, DateUtil.year);
+
+      session = new UserSession(expiryDate);
+    }
+
+  }
+
+  /**
+   * Each row reads "currency - name/value/unit". Only the labels W, S, F, SF and IF get a row; any
+   * other label adds nothing.
+   */
+  protected void populateList() {
+    BillRecord viList;
+
+    int count = items.length;
+    StringBuffer title;
+
+    list.clear();
+
+    for (int idx = 0; idx < count; idx++) {
+      viList = (BillRecord) items[idx];
+
+      title = new StringBuffer().append(viList.getCurrency()).append(" - ").append(viList.getName()).append("/").append(viList.getValue()).append("/")
+          .append(viList.getUnit());
+
+      // In mode 1 the whole row text goes through ArabicText.encodeDigits.
+      if (AppState.rtlMode == 1) {
+        String desc = ArabicText.encodeDigits(title.toString());
+        title = new StringBuffer().append(desc);
+      }
+
+      if (viList.getLabel().equals("W")) {
+
+        list.append(title.toString(), null, UiConstants.iconWarning);
+      } else if (viList.getLabel().equals("S")) {
+
+        list.append(title.toString(), null, UiConstants.iconSuccess);
+      } else if (viList.getLabel().equals("F") || viList.getLabel()
+          .equals("SF") || viList.getLabel().equals("IF")) {
+
+        list.append(title.toString(), null, UiConstants.iconFailure);
+      }
+    }
+
+    list.setTitle(buildTitle());
+
+  }
+
+  /**
+   * When overrideUserTitle is set, a fixed string replaces the user title. In mode 1, string 428
+   * is added after the user title.
+   */
+  public static String buildTitle() {
+    if (overrideUserTitle)
+      return StringTable.getString(221);
+
+    if (AppState.rtlMode == 1) {
+      StringBuffer title = new StringBuffer().append(buildUserTitle()).append(" ").append(StringTable.getString(428));
+
+      return title.toString();
+    } else
+      return buildUserTitle();
+
+  }
+
+  public static String buildUserTitle() {
+
+    String ageCode = "";
+    StringBuffer userTitle;
+
+    // In mode 1 the age part comes before the name, and string 222 follows the name. Otherwise
+    // string 222 comes first and the age part last. With an empty age code only the name part is
+    // left, plus a single space.
+    if (AppState.rtlMode == 1) {
+
+      String userName = ArabicText.encodeDigits(session.getRecord().getName());
+
+      userName = new StringBuffer().append(userName).append(" ").append(StringTable.getString(222)).toString();
+
+      if (session.getRecord().getAgeCode().length() > 0) {
+
+        ageCode = new StringBuffer().append(AGE_LABELS[Integer.parseInt(session.getRecord().getAgeCode())]).append(" ").append(StringTable.getString(218)).toString();
+
+      }
+
+      userTitle = new StringBuffer().append(ageCode).append(" ").append(userName);
+
+    } else {
+      String userName = new StringBuffer().append(StringTable.getString(222)).append(" ").append(session.getRecord().getName()).toString();
+
+      if (session.getRecord().getAgeCode().length() > 0) {
+        ageCode = new StringBuffer().append(StringTable.getString(218)).append(" ").append(AGE_LABELS[Integer.parseInt(session.getRecord().getAgeCode())]).toString();
+
+      }
+      userTitle = new StringBuffer().append(userName).append(" ").append(ageCode);
+    }
+
+    return userTitle.toString();
+  }
+
+  public void commandAction(Command cmd, Displayable source) {
+    int listIdx;
+    BillRecord viList;
+
+    if (cmd == selectCommand) {
+      listIdx = list.getSelectedIndex();
+      viList = (BillRecord) items[listIdx];
+
+      MBanking.getNavigator().show(
+          new ItemDetailScreen(StringTable.getString(406), this, viList));
+
+    } else if (cmd == infoCommand) {
+
+      MBanking.getNavigator().show(new ExpiryEditScreen());
+
+    } else if (cmd == reloadCommand) {
+
+      // If the reload finds no records, the exception is ignored and the current list stays on
+      // screen.
+      try {
+
+        reload();
+
+      } catch (ValidationException e) {
+      }
+
+    } else {
+
+      super.commandAction(cmd, source);
+    }
+
+  }
+
+  protected void openMenu() {
+
+    MBanking.getNavigator().show(menuScreen);
+  }
+
+  protected void openItem(int which) {
+    MBanking.getNavigator().show(createItemScreen((BillRecord) items[which]));
+  }
+
+  protected boolean isEnabled() {
+    return true;
+  }
+
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public abstract class ListScreenBase extends PagedListForm {
+
+	private Command clearCommand = new Command(StringTable.getString(143), 4, 3);
+
+	public ListScreenBase() {
+		screen.addCommand(clearCommand);
+		screen.setTitle(StringTable.getString(238));
+	}
+
+	public void commandAction(Command command, Displayable displayable) {
+		if (command == clearCommand) {
+			// The clear command opens a new PagedListScreen2 only when records exist. Otherwise it
+			// does nothing.
+			if (PagedListScreen2.records.size() > 0) {
+				MBanking.getNavigator().show(new PagedListScreen2(null));
+			}
+		} else {
+			super.commandAction(command, displayable);
+		}
+	}
+
+	protected Request createRecord() {
+		return new RequestRecord();
+	}
+
+	protected void fillRequest() {
+
+		store = MBanking.getAppContext().getStore();
+		// The shared record list is emptied before each send, so results from earlier requests do
+		// not mix in.
+		PagedListScreen2.records.clear();
+		sendInBackground();
+	}
+
+	protected BaseScreen getNextScreen() {
+		return new PagedListScreen2(ArabicText
+				.encodeDigits(((KeyedValue) request).getValue()));
+	}
+
+	/**
+	 * Accounts with currency "2" or "3" are excluded; all others are accepted.
+	 */
+	protected boolean accepts(AccountEntry account) {
+		if ((account.getCurrency().equals("2"))
+				|| (account.getCurrency().equals("3"))) {
+			return false;
+		}
+		return true;
+	}
+
+	protected BaseScreen getReturnScreen() {
+		return this;
+	}
+
+	public void showSuccessMessage() {
+	}
+
+	/**
+	 * Failed requests are never retried from this screen.
+	 */
+	protected boolean canRetry() {
+		return false;
+	}
+}

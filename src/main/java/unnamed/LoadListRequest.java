@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Vector;
+
+import mobile.banking.MBanking;
+
+public class LoadListRequest extends ResponseHandler {
+
+    public LoadListRequest(int rms, byte[] rls) {
+        lastResponseCode = rms;
+        pendingData = rls;
+    }
+
+    /**
+     * With no stored record for lastResponseCode this returns "" and handleResponse is never
+     * called.
+     */
+    public String execute() throws ApiException {
+        String errorMessage = "";
+        RequestRecord record = (RequestRecord) MBanking.getAppContext().getDataStore().load(lastResponseCode, new RequestRecord().getClass());
+        if (record != null) {
+            byte[] decrypted = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
+            ListReply reply = new ListReply(new String(decrypted));
+            if (reply.isSuccess()) {
+                activeRequests++;
+                Vector vector = reply.getItems();
+                for (int i = 0; i < vector.size(); i++) {
+                    AppState.loadedEntries.addElement(vector.elementAt(i).toString());
+                }
+                // The open list is filled in place only when it is showing and activeRequests
+                // equals SmsCommandTask.counter. Otherwise a new CardListScreen2 is shown.
+                if (MBanking.getNavigator().getCurrent() instanceof CardListScreen2 && activeRequests == SmsCommandTask.counter) {
+                    CardListScreen2.fillRequest();
+                } else {
+                    MBanking.getNavigator().show(new CardListScreen2());
+                }
+                AppState.loaded = true;
+            } else {
+                errorMessage = ErrorMessages.getMessage(reply.getErrorCode());
+            }
+            handleResponse(reply);
+        }
+        return errorMessage;
+    }
+}

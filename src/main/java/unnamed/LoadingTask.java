@@ -1,0 +1,38 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class LoadingTask extends NamedTask {
+
+	private AppRecordStore dataSource;
+	private Class entityClass;
+
+	public LoadingTask(String description, AppRecordStore dataSource,
+			Class entityClass) {
+		super(StringTable.getString(408) + " "
+				+ ItemListScreen.buildUserTitle() + " "
+				+ StringTable.getString(411) + " " + description + " "
+				+ StringTable.getString(407));
+
+		this.dataSource = dataSource;
+		this.entityClass = entityClass;
+	}
+
+	protected void onBack() {
+		goBack();
+	}
+
+	/**
+	 * Loads all entityClass records for the current session, processes each one, then returns to
+	 * previousScreen. loadRecords must not return null.
+	 */
+	protected void onShow() {
+		RecordBase[] records = dataSource.loadRecords(
+				entityClass, ItemListScreen.userSession);
+
+		for (int i = 0; i < records.length; i++) {
+			dataSource.processRecord(records[i]);
+		}
+		MBanking.getNavigator().show(previousScreen);
+	}
+}

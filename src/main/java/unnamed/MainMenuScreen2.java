@@ -1,0 +1,49 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class MainMenuScreen2 extends ScreenBase {
+	
+	public MainMenuScreen2() {
+		list.addItem(StringTable.getString(455), null, Resources.menuIcon);
+		list.setTitle(StringTable.getString(456));
+	}
+	
+	protected void onEnter() {}
+	
+	public Displayable getDisplayable() {
+		return list;
+	}
+	
+	protected void openNextScreen() {
+		MBanking.getNavigator().show(MainMenuFactory.getScreen());
+	}
+	
+	/**
+	 * Only the first menu entry has an action. Other indices do nothing.
+	 */
+	protected void handleMenuSelection(int index) {
+		switch (index) {
+	           case 0:
+	           {
+	        	   // Saved payees open the list. Without any, a nonzero AppState2.status fires
+	        	   // HomeScreen3's command directly. Otherwise message 245 is shown.
+	        	   if (AppState.payees.size() > 0) {
+	        		   MBanking.getNavigator().show(new PayeeListScreen());
+	        	   } else {
+	        		   if (AppState2.status != 0) {
+	        			   HomeScreen3 screen = new HomeScreen3();
+	        			   screen.commandAction(screen.getCommand(), null);
+	        		   } else {
+	        			   MBanking.getNavigator().showMessage(StringTable.getString(245));
+	        		   }
+	        	   }
+			}
+			break;
+
+	        default:   
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class MenuScreen extends ScreenBase
+{
+
+	/**
+	 * The four entries are matched back by label text in performAction.
+	 */
+	public MenuScreen()
+	{
+		this.menu.appendLabel(StringTable.getString(275),
+													               null,
+          													     UiConstants.az);
+		this.menu.appendLabel(StringTable.getString(274),
+												   	             null,
+            													   UiConstants.as);
+		this.menu.appendLabel(StringTable.getString(278),
+												   	             null,
+            													   UiConstants.ar);
+	this.menu.appendLabel(StringTable.getString(280),
+												   	             null,
+																	UiConstants.at);
+		this.menu.setTitle(StringTable.getString(273));
+	}
+
+	protected void onCreate()
+	{
+	}
+
+	public Displayable getDisplayable()
+	{
+		return menu;
+	}
+
+	/**
+	 * Dispatches by the selected label's text, so these string ids must match the constructor's.
+	 * An empty list shows an error message instead.
+	 */
+	protected void performAction(int index)
+	{
+ 		try
+ 		{
+	  		String name = menu.getString(index);
+			if (name.equals(StringTable.getString(275)))
+		  		MBanking.getNavigator().show(new IrancellSelectionScreen());
+  			if (name.equals(StringTable.getString(274)))
+	  			MBanking.getNavigator().show(new HamrahMenuScreen());
+  			if (name.equals(StringTable.getString(278)))
+   				MBanking.getNavigator().show(new RightelMenuScreen());
+   			if (name.equals(StringTable.getString(280)))
+  				MBanking.getNavigator().show(new TaliaMenuScreen());
+  		}
+   	catch (EmptyListException e)
+  		{
+		MBanking.getNavigator().show(StringTable.getString(267));
+		}
+	}
+
+	protected boolean isSecondaryEnabled()
+	{
+		return true;
+	}
+
+}

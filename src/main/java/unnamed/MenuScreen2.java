@@ -1,0 +1,60 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class MenuScreen2 extends ScreenBase {
+
+	public MenuScreen2() {
+		menuList.addItem(StringTable.getString(453), null, UiConstants.menuItemStyle);
+		menuList.addItem(StringTable.getString(452), null, UiConstants.menuItemStyle);
+		menuList.setTitle(StringTable.getString(449));
+	}
+
+	protected boolean isMenuScreen() {
+		return true;
+	}
+
+	protected void onEnter() {
+	}
+
+	public Displayable getDisplayable() {
+		return menuList;
+	}
+
+	/**
+	 * i is the index of the chosen menu item: 0 for the first item, 1 for the second.
+	 */
+	protected void onCommand(int i) {
+		try {
+			if (false) {
+				throw (RefreshException) null;
+			}
+			switch (i) {
+
+			case 0: {
+				// The first item picks its screen from the app-wide variant; the second always
+				// opens MainOptionScreen.
+				if (AppState2.screenVariant == 0) {
+					MBanking.getNavigator().show(new MainOptionScreen());
+
+				} else {
+					MBanking.getNavigator().show(new AlternateOptionScreen());
+				}
+				break;
+			}
+			case 1: {
+				MBanking.getNavigator().show(new MainOptionScreen());
+				break;
+			}
+			}
+		} catch (RefreshException re) {
+			// The message depends on AppState.messageVariant, not on screenVariant.
+			if (AppState.messageVariant == 0)
+				MBanking.getNavigator().showMessage(StringTable.getString(160));
+			else
+				MBanking.getNavigator().showMessage(StringTable.getString(165));
+		}
+	}
+}

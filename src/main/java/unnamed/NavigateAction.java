@@ -1,0 +1,21 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class NavigateAction implements Action {
+
+    private final ChoiceScreen screen;
+
+    NavigateAction(ChoiceScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * backScreen is read when the action runs, not when it is built.
+     */
+    public void execute() {
+        Navigator nav = MBanking.getNavigator();
+        nav.show(screen.backScreen);
+    }
+
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Password-setting form. The PIN field is shown only when required is true.
+ */
+public class NewPasswordForm extends TransferScreen
+{
+ protected TextFieldItem pinField,
+ 									passwordField,
+ 									confirmField;
+ protected boolean required;
+
+public NewPasswordForm()
+{
+	this(true);
+}
+
+public NewPasswordForm(boolean required)
+{
+	this.required = required;
+	pinField = new TextFieldItem(StringTable.getString(321),
+															"",16,TextField.PASSWORD);
+	// When not required, the PIN is prefilled from AppState.defaultPin and never appended, so
+	// createRequest still reads a value from it.
+	if(required)
+	{
+		ViewUtils.setInputStyle(pinField,3);
+		form.append(pinField,UiConstants.aA);
+	}
+	else
+		pinField.setText2(AppState.defaultPin);
+
+	initFields();
+ }
+
+protected void initFields()
+{
+	passwordField = new TextFieldItem(StringTable.getString(320),
+																		  "",16,TextField.PASSWORD);
+
+	confirmField = new TextFieldItem(StringTable.getString(319),
+																			 "",16,TextField.PASSWORD);
+
+	ViewUtils.setInputStyle(passwordField,3);
+	ViewUtils.setInputStyle(confirmField,3);
+
+	form.append(passwordField,UiConstants.aA);
+	form.append(confirmField,UiConstants.aA);
+	// The extra hint text appears only on the variant without the PIN field.
+	if (!required)
+		form.appendText(StringTable.getString(318),							 								UiConstants.v);
+	form.setTitle(StringTable.getString(444));
+ }
+
+ private boolean isInputValid()
+ {
+ 	return true;
+ }
+
+ protected RequestBase createRequest()
+ {
+ 	TokenRequest request = new TokenRequest();
+ 	request.setTail(passwordField.getText2());
+ 	request.setHead(pinField.getText2());
+
+ 	// The new password is stored before the request is sent, whatever the outcome.
+ 	AppState.newPassword = passwordField.getText2();
+
+ 	return request;
+ }
+
+ protected Request createRecord()
+ {
+ 	return new RequestRecord();
+ }
+
+ protected BaseScreen getNextScreen()
+ {
+ 	return this;
+ }
+
+ /**
+  * Sends only when the password has at least 5 characters and equals the confirmation. Otherwise a
+  * message is shown and nothing is sent.
+  */
+ protected void submit()
+ {
+ 	if (isInputValid())
+ 	{
+ 		if (passwordField.getText2().length() > 4)
+ 		{
+ 			if (passwordField.getText2().equals(confirmField.getText2()))
+ 			{
+ 	 	  	request = createRequest();
+ 	 	 		record = createRecord();
+ 	 	 		store = MBanking.getAppContext().getConfigStore();
+ 	 	 		sendInBackground();
+ 	 		}
+ 	 		else
+ 	 			MBanking.getNavigator().show(StringTable.getString(312));
+ 	 	}
+ 	 	else
+ 				MBanking.getNavigator().show(StringTable.getString(317));
+	}
+ }
+
+ protected BaseScreen getReturnScreen()
+ {
+ 	return this;
+ }
+
+}

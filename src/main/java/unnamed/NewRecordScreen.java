@@ -1,0 +1,92 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class NewRecordScreen extends TransferScreen implements ResultListener
+{
+    private TextFieldItem nameInput;
+
+    /**
+     * Form for a new named record, shown over the record list.
+     */
+    public NewRecordScreen()
+    {
+        this.nameInput = new TextFieldItem(StringTable.getString(448), "", 22, 5);
+
+        this.form.appendStyled(this.nameInput, UiConstants.inputStyle);
+        TextLabel label = new TextLabel("", StringTable.getString(205), UiConstants.labelStyle);
+
+        this.form.appendItem(label);
+        this.form.setResultListener(this);
+    }
+
+    /**
+     * The name must pass isVersionString and must not already be a key in AppState.itemRecords;
+     * otherwise a message is shown and nothing is sent.
+     */
+    protected void submit()
+    {
+        String name = this.nameInput.getText2();
+        if (CodeUtils.isVersionString(name))
+        {
+            ItemRecord existing = (ItemRecord) AppState.itemRecords.get(name);
+            if (existing == null)
+            {
+                this.store = MBanking.getAppContext().getItemStore();
+                this.request = createRequest();
+                this.requestRecord = createRecord();
+                sendInBackground();
+            }
+            else {
+                MBanking.getNavigator().showMessage(StringTable.getString(168));
+            }
+        }
+        else {
+            MBanking.getNavigator().showMessage(StringTable.getString(164));
+        }
+    }
+
+    protected Request createRecord()
+    {
+        return new RequestRecord();
+    }
+
+    protected void goBack()
+    {
+        ((RecordListScreen3) this.parentScreen).fillRecord();
+        super.goBack();
+    }
+
+    protected ItemBase createRequest()
+    {
+        FlaggedRecord flagged = new FlaggedRecord();
+        // Stored with digits decoded; the input field shows them encoded.
+        flagged.setName(ArabicText.decodeDigits(this.nameInput.getText2()));
+        flagged.setFlag(FlaggedRecord.FLAG_OFF);
+        return flagged;
+    }
+
+    /**
+     * After each edit, re-encodes the digits the user typed into the name field.
+     */
+    public void onResult(FieldItem item)
+    {
+        if (item == this.nameInput)
+            this.nameInput.setText2(ArabicText.encodeDigits(this.nameInput.getText2()));
+    }
+
+    protected String getSecondaryLabel()
+    {
+        return StringTable.getString(208);
+    }
+
+    protected BaseScreen getNextScreen()
+    {
+        return this;
+    }
+
+    protected BaseScreen getReturnScreen()
+    {
+        return this;
+    }
+}

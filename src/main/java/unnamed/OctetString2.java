@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class OctetString2 extends Asn1Object {
+
+    byte[] value;
+
+    /**
+     * Null is returned as null. A MessageElement is unwrapped through its content key and resolved
+     * again. Any other type throws IllegalArgumentException.
+     */
+    public static OctetString2 getInstance(Object obj) {
+        if (obj == null || obj instanceof OctetString2) {
+            return (OctetString2) obj;
+        }
+        if (obj instanceof OctetString) {
+            return new OctetString2(((OctetString) obj).getData());
+        }
+        if (obj instanceof MessageElement) {
+            return getInstance(((MessageElement) obj).getContentKey());
+        }
+        throw new IllegalArgumentException(new StringBuffer().append("illegal object in getInstance: ").append(obj.getClass().getName()).toString());
+    }
+
+    public OctetString2(EncodedStream decoder) {
+        this.value = decoder.getBytes();
+    }
+
+    public OctetString2(byte[] bytes) {
+        this.value = bytes;
+    }
+
+    public EncodedStream toPrimitive() {
+        return new EncodedStream(value);
+    }
+
+    public EncodedStream toDerPrimitive() {
+        return new EncodedStream(1, value);
+    }
+
+    void encode(DerOutputStream out) throws IOException {
+        out.writeTaggedBytes(2, value);
+    }
+
+    /**
+     * Each byte is shifted by 0 to 3 bits, so the hash stays below 2048 (255 << 3 = 2040). For
+     * example, the bytes {1, 1} give 1 ^ 2 = 3.
+     */
+    public int hashCode() {
+        int code = 0;
+        for (int i = 0; i != value.length; i++) {
+            code ^= (value[i] & 255) << (i % 4);
+        }
+        return code;
+    }
+
+    boolean asn1Equals(Element obj) {
+        if (!(obj instanceof OctetString2)) {
+            return false;
+        }
+        OctetString2 other = (OctetString2) obj;
+        // Arrays of different length are never equal. Otherwise they are compared byte by byte.
+        if (value.length != other.value.length) {
+            return false;
+        }
+        for (int i = 0; i != value.length; i++) {
+            if (value[i] != other.value[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public String toString() {
+        return toPrimitive().toString();
+    }
+}

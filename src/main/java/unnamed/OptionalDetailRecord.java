@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class OptionalDetailRecord 
+  extends ItemData {
+
+  private String detail = "";
+  private String reference = "";
+
+  /**
+   * Fields 3 and 4 are read only when field 2 is "1". Otherwise detail and reference stay empty
+   * and active is false.
+   */
+  public OptionalDetailRecord(String data) {
+    Vector v = tokenize(data);
+    message = v.elementAt(0).toString();
+    description = v.elementAt(1).toString();
+    title = v.elementAt(2).toString();
+    if (title.equals("1")) {
+      active = true;
+      detail = v.elementAt(3).toString();
+      reference = v.elementAt(4).toString();
+    }
+    else
+      active = false;
+  }
+  
+  public String getDetail() {
+    return detail;
+  }
+  
+  public String getReference() {
+    return reference;
+  }
+}

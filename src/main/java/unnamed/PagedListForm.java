@@ -1,0 +1,259 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+import mobile.banking.MBanking;
+
+/**
+ * Lists keys of DataStore.accounts accepted by accepts(), pageSize per page. When there are more
+ * than pageSize, a trailing "more" entry is added.
+ */
+public abstract class PagedListForm extends TransferScreen implements ResultListener {
+    protected ChoiceField listField;
+    protected Vector records;
+    private int pageIndex = 0;
+
+    public PagedListForm() {
+        super();
+        listField = new ChoiceField(Texts.getString(448),
+                4, Styles.choice);
+        form.addItem(listField);
+        form.setResultListener(this);
+        addInfoCommand();
+
+        // With no accepted accounts, RefreshException propagates out of the constructor. onFocus
+        // catches the same case instead.
+        loadPage(false);
+    }
+
+    protected BaseScreen createInfoScreen() {
+        return new AltAmountInputScreen(this);
+    }
+
+    protected void onFocus() {
+        try {
+            loadPage(false);
+        } catch (RefreshException ex) {
+            // do nothing
+        }
+    }
+
+    protected int getStartIndex() {
+        // Reads back the value checkSession stores in SyncConfig.timeoutSec.
+        return SyncConfig.timeoutSec;
+    }
+
+    protected void checkSession() {
+        // pageSize must be stored before the base check runs.
+        SyncConfig.timeoutSec = pageSize;
+        super.checkSession();
+    }
+
+    protected void sendInBackground() {
+        if (listField.getSelectedIndex() != -1) {
+            request = createRequest();
+            record = createRecord();
+            ((KeyedValue) request).setValue4(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
+            super.sendInBackground();
+        } else
+            MBanking.getNavigator().showMessage(Texts.getString(164));
+    }
+
+    public void onResult(FieldItem item) {
+        if (item == listField)
+            if ((records.size() > pageSize) && (listField.getSelectedIndex() == listField.getItemCount() - 1)) {
+                if ((pageIndex + 1) * pageSize < records.size())
+                    pageIndex++;
+                else
+                    pageIndex = 0;
+
+                try {
+                    // Reuses the cached records rather than collecting them again.
+                    loadPage(true);
+                } catch (RefreshException ex) {
+                }
+
+                listField.setSelectedIndex(0, true);
+            }
+    }
+
+    /**
+     * Copies up to 4 typed characters into "yy/mm", skipping the slash (offset i/2). "0312"
+     * becomes "03/12", and "03" becomes "03/mm". Any exception leaves the field unchanged.
+     */
+    protected static void normalizeDateInput(TextFieldItem dateField) {
+        try {
+            String text = dateField.getText2();
+            if (text.length() > 4)
+                text = text.substring(0, 4);
+            String template = "yy/mm";
+            char[] chars = new char[template.length()];
+
+            template.getChars(0, template.length(), chars, 0);
+
+            for (int i = 0; i < chars.length; i++) {
+                int offset = i / 2;
+                if (i >= text.length())
+                    break;
+                chars[i + offset] = text.charAt(i);
+            }
+
+            text = new String(chars);
+            dateField.setText2(text);
+        } catch (Exception e) {
+            // do nothing
+        }
+    }
+
+    /**
+     * Keeps the 8-character "yy/mm/dd" mask in step with typing. A short text means a character
+     * was deleted, so the mask letter for the caret position is reinserted.
+     */
+    protected static void adjustCursor(TextFieldItem dateField) {
+        String text = dateField.getText2();
+        int i = dateField.getCaretPosition();
+        char c;
+
+        if (text.length() == 1) {
+            dateField.setText2(text + "y/mm/dd");
+            ViewUtils.setInputMode(dateField, 1);
+        } else if (text.length() < 8) {
+            if ((i == 2) || (i == 5)) {
+                dateField.insertText("/", i);
+                ViewUtils.setInputMode(dateField, i);
+            } else if ((i == 1) || (i == 0)) {
+                dateField.insertText("y", i);
+                ViewUtils.setInputMode(dateField, i);
+            } else if ((i == 3) || (i == 4)) {
+                dateField.insertText("m", i);
+                ViewUtils.setInputMode(dateField, i);
+            } else if ((i == 6) || (i == 7)) {
+                dateField.insertText("d", i);
+                ViewUtils.setInputMode(dateField, i);
+            }
+        } else { // 8 or more characters
+            // 8 or more characters means one was typed into the mask, so the mask character after
+            // it is removed. At 9 the overflow is dropped. At 3 or 6 the character landed on a
+            // slash and is moved past it.
+            c = text.charAt(i - 1);
+            if (i == 9) {
+                dateField.deleteText(i - 1, 1);
+            } else if ((i == 3) || (i == 6)) {
+                dateField.deleteText(i - 1, 1);
+                dateField.deleteText(i, 1);
+                dateField.insertText(c + "", i);
+                ViewUtils.setInputMode(dateField, i + 1);
+            } else
+                dateField.deleteText(i, 1);
+        }
+        dateField.setText2(ArabicText.encodeDigits(dateField.getText2()));
+    }
+
+    /**
+     * Requires no mask letters left. Month comes from positions 3-4 and day from 6-7. Any day 1-31
+     * passes for every month. Shorter or non-digit text throws.
+     */
+    protected static boolean isValidDate(String text) {
+        if ((text.length() > 0) &&
+                (text.indexOf('m') == -1) &&
+                (text.indexOf('y') == -1) &&
+                (text.indexOf('d') == -1)) {
+            int month = Integer.parseInt(text.substring(3, 5));
+            int day = Integer.parseInt(text.substring(6, 8));
+
+            if (((month > 0) && (month < 13)) &&
+                    ((day > 0) && (day < 32)))
+                return true;
+        }
+        return false;
+    }
+
+    /**
+     * Throws RefreshException when nothing is listed. keepCache false replaces records.
+     */
+    public synchronized void loadPage(boolean keepCache) {
+        listField.deselectAll();
+
+        Vector v;
+        if (keepCache)
+            v = records;
+        else
+            v = collectRecords();
+
+        int l = v.size();
+        if (l == 0)
+            throw new RefreshException();
+
+        // With pageIndex 1 and pageSize 10 over 25 records, items 10-19 are shown.
+        int startindex = pageIndex * pageSize;
+        for (int i = startindex;
+             i < Math.min(startindex + pageSize, l);
+             i++) {
+            String o = v.elementAt(i).toString();
+            if (isSelected(o))
+                listField.appendLabel(ArabicText.encodeDigits(o),
+                        null, Styles.choiceItemMarked);
+            else
+                listField.appendLabel(ArabicText.encodeDigits(o),
+                        null, Styles.choiceItem);
+        }
+        if (l > pageSize)
+            listField.appendLabel(Texts.getString(206), null, Styles.choiceItem);
+    }
+
+    private boolean isSelected(String key) {
+        // The key must exist in DataStore.accounts, which holds for keys from collectRecords.
+        ItemRecord r = ((ItemRecord) DataStore.accounts.get(key));
+        if (r.isUrgent())
+            return true;
+        else
+            return false;
+    }
+
+    public void reload() {
+        loadPage(false);
+    }
+
+    /**
+     * Also replaces records, which paging later reuses.
+     */
+    protected Vector collectRecords() {
+        Vector c = new Vector();
+        Enumeration e = DataStore.accounts.keys();
+        while (e.hasMoreElements()) {
+            String key = e.nextElement().toString();
+            if (accepts((ItemRecord) DataStore.accounts.get(key)))
+                c.addElement(key);
+        }
+        records = c;
+        return records;
+    }
+
+    protected boolean accepts(ItemRecord r) {
+        return true;
+    }
+
+    protected void formatAmountField(TextFieldItem atextField2) {
+        int oldlen = atextField2.getText2().length();
+        String text = stripCommas(atextField2.getText2());
+        text = StringUtil.addThousandsSeparators(text);
+        int pos = atextField2.getCaretPosition();
+        int newlen = text.length();
+        if (newlen > oldlen)
+            ViewUtils.setInputMode(atextField2, pos + 1);
+        else if ((newlen < oldlen) && (pos != 0))
+            ViewUtils.setInputMode(atextField2, pos - 1);
+
+        atextField2.setText2(ArabicText.encodeDigits(text));
+    }
+
+    private String stripCommas(String str) {
+        StringBuffer sb = new StringBuffer(str);
+        for (int i = 0; i < sb.length(); i++)
+            if (sb.charAt(i) == ',')
+                sb.deleteCharAt(i);
+
+        return sb.toString();
+    }
+}

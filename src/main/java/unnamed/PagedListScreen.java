@@ -1,0 +1,100 @@
+package unnamed;
+
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class PagedListScreen extends AbstractTransactionForm {
+
+    protected void fillRequest() {
+        itemList = new OptionList(StringTable.getString(533), 4, UiConstants.listStyle);
+        form.addItem(itemList);
+        resetToEdit();             
+    }
+
+
+    protected void resetConfirm() {
+    	boolean b[] = new boolean[1];
+    	b[0] = false;
+    	
+    	confirmBox.setSelectedFlags(b);
+    }
+ 
+    private int pageIndex2 = 0;
+    private OptionList itemList;
+    
+    public void onResult(FieldItem item) {
+    
+    		if (item == itemList) {
+    			if (AppState.records.size() > pageSize) {
+    				// The last entry is the "more" item. Selecting it advances the page and wraps
+    				// to 0 after the last page.
+    				if (itemList.getSelectedIndex() == itemList.getCount() - 1) {
+    					if ((pageIndex2 + 1) * pageSize < AppState.records.size())
+    						pageIndex2++;
+    					else
+    						pageIndex2 = 0;
+    					resetToEdit();
+    					itemList.setSelectedIndex(0, true);
+    				}
+    			}
+    		} else {
+    			super.onResult(item);
+    		}
+    	
+    }
+    
+	/**
+	 * Lists keys of records whose currency is not "2", shows page pageIndex2, and adds a "more"
+	 * entry when entries exceed pageSize. The local Vector shadows the field.
+	 */
+	public synchronized void resetToEdit() {
+		itemList.deselectAll();
+		Enumeration e = AppState.records.keys();
+		Vector itemList = new Vector();
+		int itemCount=0;
+		while (e.hasMoreElements()) {
+			String key= e.nextElement().toString();
+				
+			if(!((ItemRecord)AppState.records.get(key)).getCurrency().equals("2")){			
+			itemList.addElement(key);
+			itemCount++;
+			}
+		}
+		int start = pageIndex2 * pageSize;
+		int size = itemList.size();
+		// Example: pageSize 5, page 2 and 12 entries show indices 10 and 11.
+		for (int index = start; index < Math.min(start + pageSize, size); index++)
+			this.itemList.appendLabel(ArabicText.encodeDigits(itemList.elementAt(index).toString()), null, UiConstants.itemStyle);
+		if (size > pageSize)
+			this.itemList.appendLabel(StringTable.getString(206), null, UiConstants.itemStyle);
+	}
+		
+
+    protected String getTypeCode() {
+        return itemList.getItemString(itemList.getSelectedIndex());
+    }
+
+
+    /**
+     * The list is rebuilt before the superclass reloads.
+     */
+    public void reload() {
+        resetToEdit();
+        super.reload();
+    }
+
+
+    protected ItemBase createRequest() {
+        return confirmed ? super.prepareRequest(new ReceiptForm()) : super.prepareRequest(new DelimitedMessage());
+    }
+
+
+    protected void markPending() {
+    	// Labels were passed through encodeDigits when listed, so decodeDigits is applied before
+    	// looking up the record by key.
+    	ItemRecord item=(ItemRecord)AppState.records.get(ArabicText.decodeDigits(itemList.getItemString(itemList.getSelectedIndex())));
+        item.setActive(false);    	    	
+        super.markPending();
+    }
+
+}

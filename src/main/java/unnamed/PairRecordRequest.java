@@ -1,0 +1,18 @@
+package unnamed;
+
+public class PairRecordRequest extends CommandForm {
+    public PairRecordRequest(TransferRecord5 ar, TextRecord2 mr) {
+        super(ar, mr);
+    }
+
+    /**
+     * The detail is split at its first space and must contain one.
+     */
+    protected ItemBase createRequest() {
+        PollingForm pr = new PollingForm();
+        String s = textRecord.getDetail();
+        pr.setFirstPart(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(0, s.indexOf(" ")))));
+        pr.setSecondPart(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(s.indexOf(" ") + 1))));
+        return pr;
+    }
+}

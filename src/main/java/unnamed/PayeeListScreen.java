@@ -1,0 +1,92 @@
+package unnamed;
+
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Lists the entries of DataStore.payees in a two-column grid under a header row. Pay opens
+ * SummaryScreen2 for the chosen payee.
+ */
+public class PayeeListScreen extends BaseScreen implements SelectionListener {
+    protected UiForm form = new UiForm("", Styles.page);
+    private RecordData[] payees;
+    protected static Command payCommand;
+
+    public PayeeListScreen() {
+        initUi();
+
+        // With no payees, only a notice is shown and payees stays null. This is why commandAction
+        // checks the size before reading the grid.
+        if (DataStore.payees.size() == 0)
+            form.addText("... " + Texts.getString(255),
+                    Styles.notice);
+        else
+            showPayees();
+    }
+
+    private void initUi() {
+        backCommand = new Command(Texts.getString(150), Command.BACK, 2);
+        payCommand = new Command(Texts.getString(247), Command.OK, 1);
+        form.addCommand(payCommand);
+        form.addCommand(backCommand);
+        form.setCommandListener(this);
+        form.setTitle(Texts.getString(455));
+    }
+
+    public void commandAction(Command c, Displayable displayable) {
+        if (c == payCommand && DataStore.payees.size() > 0) {
+            Grid g = (Grid) ViewUtils.getSelected(form);
+            int idx = g.getSelectedRow();
+            // Row 0 is the header, so grid row idx maps to payees[idx - 1]. Picking the header
+            // does nothing.
+            if (idx != 0) {
+                MBanking.getNavigator().show(new SummaryScreen2(payees[idx - 1]));
+            }
+        }
+        super.commandAction(c, displayable);
+    }
+
+    /**
+     * Rebuilds the form from scratch. payees is filled in enumeration order, so grid row n + 1
+     * always shows payees[n].
+     */
+    public synchronized void showPayees() {
+        form.removeAll();
+        Enumeration e = DataStore.payees.elements();
+        int size = DataStore.payees.size();
+        payees = new RecordData[size];
+        int idx = 0;
+        Grid grid = new Grid(2, size + 1, Styles.grid);
+        grid.setHasHeader(true);
+        grid.setSelectionListener(this);
+        grid.setSelectionMode(16);
+        grid.setWrapNavigation(true);
+        // Column 1 holds the title and column 0 the account, with separators added.
+        grid.setCellWithStyle(1, 0, Texts.getString(249), Styles.gridCell);
+        grid.setCellWithStyle(0, 0, Texts.getString(246), Styles.gridCell);
+        while (e.hasMoreElements()) {
+            RecordData r = (RecordData) e.nextElement();
+            payees[idx] = r;
+            grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(r.getTitle()), Styles.gridCell);
+            grid.setCellWithStyle(0, idx + 1, StringUtil.addThousandsSeparators(ArabicText.encodeDigits(r.getAccount())), Styles.gridCell);
+            idx++;
+        }
+        form.addItem(grid);
+    }
+
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    /**
+     * Passes a null Displayable, so commandAction must not depend on it.
+     */
+    public void onPay() {
+        commandAction(payCommand, null);
+    }
+
+}

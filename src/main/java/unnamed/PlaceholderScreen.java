@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to MenuScreenBase.
+ */
+public class PlaceholderScreen extends MenuScreenBase
+{}

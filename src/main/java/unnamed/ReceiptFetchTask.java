@@ -1,0 +1,73 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Holds a response index and a payload. fetchReceipt decrypts the payload with the key of the
+ * receipt record saved under that index.
+ */
+public class ReceiptFetchTask extends ResponseHandler {
+
+    public ReceiptFetchTask(int responseIndex, byte[] response) {
+        lastResponseCode = responseIndex;
+        pendingData = response;
+    }
+
+    public String fetchReceipt() throws ApiException {
+        String displayText = "";
+        DataStore store = MBanking.getAppContext().getReceiptStore();
+        TransferRecord4 record = (TransferRecord4) store.load(
+                lastResponseCode, new TransferRecord4().getClass());
+        // With no record stored under the index, nothing is decrypted or saved and an empty string
+        // is returned.
+        if (record != null) {
+            byte[] decrypted = CryptoUtil.decrypt(
+                    pendingData, Codec.decode(record.getKey()),
+                    "4");
+            InfoResponseD response = new InfoResponseD(
+                    new String(decrypted));
+            String date = response.getDate();
+            String code = response.getAmount();
+            if (response.isSuccessful()) {
+                record.setStatus("S");
+                record.setDate(date);
+                record.setAmount(code);
+                record.setCode(response.getCode());
+                record.setDescription(response.getDescription());
+                record.setResultCode("1");
+                // Each value comes before its label, and the label is preceded by " :".
+                displayText = new StringBuffer()
+                        .append(ArabicText.encodeDigits(date))
+                        .append('\n')
+                        .append(" :")
+                        .append(Texts.getString(431))
+                        .append('\n')
+                        .append(ArabicText.encodeDigits(response.getDescription()))
+                        .append('\n')
+                        .append(" :")
+                        .append(Texts.getString(61))
+                        .append('\n')
+                        .append(ArabicText.encodeDigits(response.getCode()))
+                        .append('\n')
+                        .append(" :")
+                        .append(Texts.getString(60))
+                        .append('\n')
+                        .append(Texts.getString(53))
+                        .toString();
+            } else {
+                record.setStatus("F");
+                record.setDate(date);
+                record.setAmount(code);
+                record.setResultCode(response.getStatusCode());
+                displayText = StatusMessages.describeStatus(response.getStatusCode());
+            }
+            // Additional data is applied on both the success and the failure path, before saving.
+            applyIfPresent(record, response.getAdditionalData());
+            // The key is cleared before saving, so the stored record keeps no key once its
+            // response is handled.
+            record.setKey("");
+            store.save(record);
+        }
+        return displayText;
+    }
+}

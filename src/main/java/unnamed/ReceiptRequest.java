@@ -1,0 +1,54 @@
+package unnamed;
+
+import java.util.Vector;
+
+import mobile.banking.MBanking;
+
+public class ReceiptRequest extends ResponseHandler {
+
+	String[] messages = { "", StringTable.getString(232),
+			StringTable.getString(229) };
+
+	public static Vector pendingRecords;
+
+	public ReceiptRequest(int r, byte[] d) {
+		lastResponseCode = r;
+		pendingData = d;
+	}
+
+	public String execute() throws ApiException {
+		String err = "";
+		DataStore store = MBanking.getAppContext().getDataStore();
+		// The stored record is keyed by the response code; when there is none, nothing happens and
+		// an empty string is returned.
+		StoredRecord record = (StoredRecord) store.loadRecord(lastResponseCode,
+				(new StoredRecord()).getClass());
+		if (record != null) {
+			byte[] key = HexCodec.decode(record.getEncodedKey());
+			byte[] pendingBytes = Crypto.decrypt(pendingData, key, "4");
+			ResponseParser parser = new ResponseParser(new String(pendingBytes));
+			if (parser.isSuccess()) {
+				pendingRecords = parser.getRecords();
+				// The record's key is appended after the parsed records before they are sent for
+				// saving.
+				pendingRecords.addElement(record.getRecordKey());
+				try {
+					MBanking.getNavigator().send(
+							(new SaveRequest(pendingRecords)));
+				} catch (Exception e) {
+					// The shared vector is cleared when sending fails, so it never holds records
+					// that were not sent.
+					pendingRecords = null;
+					throw e;
+				}
+			} else {
+				err = ErrorMessages.describeStatus(parser.getStatusCode());
+			}
+			// The record is deleted on success and on parser failure, but not when sending throws.
+			store.delete(record);
+		}
+
+		return err;
+	}
+
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Lists the TransferRecord5 entries of the current user session. The same transfer store backs the
+ * item list.
+ */
+public class RecordListScreen extends ItemListScreen {
+
+    RecordListScreen() {
+    }
+
+    protected BaseRecord[] loadItems() {
+        return MBanking.getAppContext().getTransferStore().loadAll(
+                new TransferRecord5().getClass(), userSession);
+    }
+
+    public Displayable getDisplayable() {
+        return listView;
+    }
+
+    protected BaseScreen createItemScreen(BillRecord item) {
+        return new DetailScreen2(item);
+    }
+
+    protected DataStore createItemList() {
+        return MBanking.getAppContext().getTransferStore();
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class ResponseHandler
+{
+	protected int lastResponseCode;
+	protected byte[] pendingData;
+
+	public static int activeRequests=0;
+
+    protected void applyIfPresent(BillRecord verbName,String value)
+    {
+        if (value!=null)
+            verbName.setCurrency(value);
+    }
+
+	/**
+	 * Title "2" opens the transfer form. Title "3" first clears the stored settings values. Any
+	 * other title only keeps a non-empty message.
+	 */
+	protected void handleResponse(ItemData response)
+	{
+		if(response.getTitle().equals("2"))
+			MBanking.getNavigator().show(new TransferFormScreen());
+
+		else if(response.getTitle().equals("3"))
+		{
+			SettingsRecord.lastValue = "";
+			SettingsRecord.reset();
+			MBanking.getNavigator().show(new TransferFormScreen());
+		}
+		else if (response.getMessage().length() > 0)
+			AppState.lastMessage = response.getMessage();
+
+	}
+
+}

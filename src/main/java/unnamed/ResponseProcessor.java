@@ -1,0 +1,103 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class ResponseProcessor extends ResponseHandler {
+
+    /**
+     * The id is also the key used to load the stored record this response belongs to.
+     */
+    public ResponseProcessor(int id, byte[] data) {
+        this.lastResponseCode = id;
+        this.pendingData = data;
+    }
+
+    /**
+     * Returns "" when no record is stored under the response code. Nothing is then decrypted,
+     * saved or handled.
+     */
+    public String process() throws ApiException {
+        String result = "";
+
+        DataStore store = MBanking.getAppContext().getStore();
+        TransferRecord5 record =
+            (TransferRecord5)store.load(lastResponseCode, new TransferRecord5().getClass());
+
+        if (null != record) {
+            // Decrypting the response
+            byte[] responsePlain = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
+
+            ParsedReply reply = new ParsedReply(Utf8Codec.decode(responsePlain));
+            String lastTraceNo = reply.getExtraInfo();
+            if (reply.isSuccess()) {
+            	// Item figures are adjusted only on success, before the status changes.
+            	adjustAmounts(record);
+                record.setStatus("S");
+                record.setResultCode("1");
+                record.setNote(lastTraceNo);
+                result = formatMessage(lastTraceNo);
+            } else {
+                record.setStatus("F");
+                String errorCode = reply.getErrorCode();
+                String errorMessage ;
+                if (CodeUtils.isNumeric(errorCode)) {
+                    errorMessage = ErrorMessages.getMessage(errorCode);
+                } else {
+                    // A non-numeric code is shown as text, shaped for right-to-left display.
+                    errorMessage = ArabicText.mirrorBrackets(ArabicText.shapeText(errorCode, false));
+                }
+                record.setResultCode(errorCode);
+                result = errorMessage;
+            }
+            updateRecord(record, reply
+                    .getDetails());
+
+            // Storing the record in the database
+            record.setReceipt("");
+            store.save(record);
+
+            // Runs only after the record has been saved.
+            handleReply(reply);
+        }
+        return result;
+    }
+    /**
+     * Subtracts the decoded bank code from the recipient's item and adds it to the recipient
+     * name's item. Only items with a non-empty label that are not active change. Example: label
+     * "500", value "300" and bank code "100" give 400 and 200. A parse failure is printed and
+     * skips every adjustment after it.
+     */
+    private void adjustAmounts(TransferRecord5 record) {
+
+        try {
+        	ItemRecord item = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipient()));
+            if (null != item && item.getLabel().length() > 0 && !item.isActive()) {
+                int newLabel = Integer.parseInt(item.getLabel()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                int newValue = Integer.parseInt(item.getValue()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                item.setLabel(String.valueOf(newLabel));
+                item.setValue(String.valueOf(newValue));
+            }
+
+            ItemRecord item2 = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipientName()));
+            if (null != item2 && item2.getLabel().length() > 0 && !item2.isActive()) {
+                int newLabel2 = Integer.parseInt(item2.getLabel()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                int newValue2 = Integer.parseInt(item2.getValue()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                item2.setLabel(String.valueOf(newLabel2));
+                item2.setValue(String.valueOf(newValue2));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    protected String formatMessage(String lastTraceNo) {
+        // Layout: trace number digits, a newline, " :" and a label, a newline, then a closing
+        // text.
+        return new StringBuffer()
+                .append(ArabicText.encodeDigits(lastTraceNo))
+                .append('\n')
+                .append(" :").append(StringTable.getString(534))
+                .append('\n')
+                .append(StringTable.getString(501))
+                .toString();
+    }
+}

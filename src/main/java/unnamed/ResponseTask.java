@@ -1,0 +1,59 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Deals with a response
+ */
+public class ResponseTask extends ResponseHandler {
+
+    public ResponseTask(int last_response_code, byte[] pending_data) {
+        this.lastResponseCode = last_response_code;
+        this.pendingData = pending_data;
+    }
+
+    /**
+     * Decrypts and parses the pending reply if its stored record exists.
+     *
+     * @return the error message of a failed reply, else an empty string
+     * @throws ApiException
+     */
+    public String fetchReply() throws ApiException {
+        // With no stored record for lastResponseCode, nothing is decrypted and an empty string is
+        // returned.
+        final DefaultModel base = (DefaultModel) MBanking.getAppContext().getRecordHelper().loadRecord(lastResponseCode, new DefaultModel().getClass());
+
+        String status = "";
+
+        if (base != null) {
+            byte[] clearText = Crypto.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
+            SettingsList sc = new SettingsList(Base64.decode(clearText));
+            if (sc.isSuccessful()) {
+                synchronized (PagedListScreen2.records) {
+                    // The page is rebuilt in place only when activeRequests equals
+                    // PendingRequests.counter; otherwise a new PagedListScreen2 is shown.
+                    activeRequests++;
+                    PagedListScreen2.records = sc.getEntriesByKey();
+
+                    final ActionListener current = MBanking.getNavigator().getCurrent();
+                    if( current instanceof PagedListScreen2  &&  activeRequests == PendingRequests.counter) {
+                        (((PagedListScreen2)current)).rebuildPage(true);
+                    }
+                    else if (current instanceof PagedScreenHolder  &&  activeRequests == PendingRequests.counter) {
+                        (((PagedListScreen2)(((PagedScreenHolder) current).getPagedScreen()))).rebuildPage(true);
+                    }
+                    else {
+                        MBanking.getNavigator().show(new PagedListScreen2(null));
+                    }
+                }
+            }
+            else {
+                status = ResultMessages.describe(sc.getStatusCode());
+            }
+
+            // Runs for both successful and failed replies.
+            finish(sc);
+        }
+        return status;
+    }
+}

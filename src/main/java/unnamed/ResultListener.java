@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Callback that receives a single FieldItem result.
+ */
+public interface ResultListener {
+
+	void onResult(FieldItem item);
+
+}

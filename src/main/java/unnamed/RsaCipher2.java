@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * Wraps RsaEngine. When the key is a FieldSet with a non-null getFirst2(), the input is blinded
+ * with a random r before the engine runs and unblinded afterwards.
+ */
+public class RsaCipher2 implements BlockCipher {
+    private static EncodedStream ZERO = EncodedStream.valueOf(0L);
+
+    private RsaEngine engine = new RsaEngine();
+    private PairedRecord key;
+    private DigestRandom random;
+
+    public void init(boolean forEncryption, BooleanSource params) {
+        engine.init(forEncryption, params);
+
+        // A ResultPair carries both the random source and the key. A bare key gets a fresh
+        // DigestRandom.
+        if (params instanceof ResultPair) {
+            ResultPair p = (ResultPair) params;
+
+            key = (PairedRecord) p.getSecondary();
+            random = p.getPrimary();
+        } else {
+            key = (PairedRecord) params;
+            random = new DigestRandom();
+        }
+    }
+
+    public int getInputBlockSize() {
+        return engine.getInputBlockSize();
+    }
+
+    public int getOutputBlockSize() {
+        return engine.getOutputBlockSize();
+    }
+
+    public byte[] processBlock(byte[] data, int offset, int length) {
+        if (key == null)
+            throw new IllegalStateException("RSA engine not initialised");
+
+        if (key instanceof FieldSet) {
+            FieldSet params = (FieldSet) key;
+            if (params.getFirst2() != null) {
+                EncodedStream input = engine.convertInput(data, offset, length);
+                EncodedStream phiN = params.getModulus();
+                EncodedStream r = chooseBlinding(phiN);
+                // input * r^getFirst2() mod phiN. Multiplying the engine result by r's inverse mod
+                // phiN removes r again.
+                EncodedStream blindedInput = r.modPow(params.getFirst2(), phiN).multiply(input).mod(phiN);
+                EncodedStream result = engine.processBlock(blindedInput);
+                EncodedStream unblindedResult = result.multiply(r.modInverse(phiN)).mod(phiN);
+
+                return engine.convertOutput(unblindedResult);
+            } else {
+                return engine.convertOutput(engine.processBlock(engine.convertInput(data, offset, length)));
+            }
+        } else {
+            return engine.convertOutput(engine.processBlock(engine.convertInput(data, offset, length)));
+        }
+    }
+
+    /**
+     * Picks the bit length of r between half and nearly all of the modulus size. For a 1024-bit
+     * value: s = 1023, lBound = 511, step 512/255 = 2, so i runs 511..1021. A zero r is drawn
+     * again.
+     */
+    private EncodedStream chooseBlinding(EncodedStream bigInteger) {
+        int s = bigInteger.bitLength() - 1;
+        int lBound = s / 2;
+
+        // Masking keeps u within 0..255.
+        int u = random.nextInt() & 0xff;
+        int i = u * ((s - lBound) / 255) + lBound;
+        EncodedStream r = new EncodedStream(i, random);
+        for (; r.equals(ZERO);) {
+            r = new EncodedStream(i, random);
+        }
+        return r;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+class RsaCipherEngine {
+    private PairedRecord params;
+    private boolean forEncryption;
+
+    public void init(final boolean forEncryption, final BooleanSource param) {
+        // A ResultPair is unwrapped to its secondary value; any other param must itself be a
+        // PairedRecord.
+        if (param instanceof ResultPair) {
+            params = (PairedRecord) ((ResultPair) param).getSecondary();
+        } else {
+            params = (PairedRecord) param;
+        }
+        this.forEncryption = forEncryption;
+    }
+
+    public int getInputBlockSize() {
+        int bitSize = params.getFirst().getBitLength();
+        if (forEncryption) {
+            // Encryption input is one byte shorter than the modulus. For example, a 1024-bit
+            // modulus gives 128 bytes, so 127 in and 128 out.
+            return (bitSize + 7) / 8 - 1;
+        }
+        return (bitSize + 7) / 8;
+    }
+
+    public int getOutputBlockSize() {
+        int bitSize = params.getFirst().getBitLength();
+        if (forEncryption) {
+            return (bitSize + 7) / 8;
+        }
+        return (bitSize + 7) / 8 - 1;
+    }
+
+    public EncodedStream convertInput(byte[] in, int inOff, int inLen) {
+        // One extra byte is allowed when encrypting, but the numeric check below still needs the
+        // value to be under the modulus.
+        if (inLen > getInputBlockSize() + 1) {
+            throw new CryptoDataException("input too large for RSA cipher.");
+        } else if (inLen == getInputBlockSize() + 1 && !forEncryption) {
+            throw new CryptoDataException("input too large for RSA cipher.");
+        } else {
+            byte[] block;
+            // Copies only for a sub-range; otherwise the caller's array is wrapped directly.
+            if (inOff != 0 || inLen != in.length) {
+                block = new byte[inLen];
+                System.arraycopy(in, inOff, block, 0, inLen);
+            } else {
+                block = in;
+            }
+            final EncodedStream res = new EncodedStream(1, block);
+            if (res.compareTo(params.getFirst()) >= 0) {
+                throw new CryptoDataException("input too large for RSA cipher.");
+            }
+            return res;
+        }
+    }
+
+    public byte[] convertOutput(EncodedStream result) {
+        byte[] output = result.toByteArray();
+        if (forEncryption) {
+            // Encrypted output always has a fixed length: a leading zero sign byte is dropped, and
+            // short results are left-padded with zeros.
+            if (output[0] == 0 && output.length > getOutputBlockSize()) {
+                byte[] tmp = new byte[output.length - 1];
+                System.arraycopy(output, 1, tmp, 0, tmp.length);
+                output = tmp;
+            } else if (output.length < getOutputBlockSize()) {
+                byte[] tmp = new byte[getOutputBlockSize()];
+                System.arraycopy(output, 0, tmp, tmp.length - output.length, output.length);
+                output = tmp;
+            }
+        } else if (output[0] == 0) {
+            byte[] tmp = new byte[output.length - 1];
+            System.arraycopy(output, 1, tmp, 0, tmp.length);
+            output = tmp;
+        }
+        return output;
+    }
+
+    public EncodedStream processBlock(EncodedStream input) {
+        if (params instanceof FieldSet) {
+            FieldSet p = (FieldSet) params;
+            EncodedStream p2 = p.getSecond2();
+            EncodedStream q = p.getThird();
+            EncodedStream dP = p.getFourth();
+            EncodedStream dQ = p.getFifth();
+            EncodedStream qInv = p.getSixth();
+            EncodedStream vp = input.multiply(p2).modPow(dP, p2);
+            EncodedStream vq = input.multiply(q).modPow(dQ, q);
+            EncodedStream diff = vp.add(vq).mod(qInv).divide(p2).mod(q);
+            return diff.plus(vq);
+        }
+        // Plain exponentiation with getSecond as the exponent and getFirst as the modulus.
+        return input.modPow(params.getSecond(), params.getFirst());
+    }
+}

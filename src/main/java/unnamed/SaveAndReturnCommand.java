@@ -1,0 +1,27 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class SaveAndReturnCommand extends CommandScreen2
+{
+
+    SaveAndReturnCommand(PaymentBaseScreen screen, String s, TextRecord2 record)
+    {
+        super(s);
+        entry = record;
+        owner = screen;
+    }
+
+    /**
+     * The entry is saved before the changed flag is cleared, then the return screen is shown.
+     */
+    protected void onBack()
+    {
+        AppState.saveEntry(entry, owner.getEntryList());
+        owner.setChanged(false);
+        MBanking.getNavigator().show(returnScreen);
+    }
+
+    private final TextRecord2 entry;
+    private final PaymentBaseScreen owner;
+}

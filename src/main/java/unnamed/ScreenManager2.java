@@ -1,0 +1,156 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Display;
+
+public class ScreenManager2 {
+
+	private Display display;
+	private BaseScreen current;
+	private LoadingScreen loader;
+	private ActionScreen popup;
+	public static Hashtable classes;
+	private boolean dirty = false;
+
+	public ScreenManager2(Display display) {
+		this.display = display;
+		loader = new LoadingScreen();
+		popup = new ActionScreen();
+	}
+
+	public synchronized void show(BaseScreen screen) {
+
+		// Only screens that can go back become current; other screens are displayed without
+		// replacing it, so getCurrent keeps the earlier screen.
+		if (screen.canGoBack()) {
+			// Clearing the reference before gc lets the old screen be reclaimed.
+			current = null;
+			Runtime.getRuntime().gc();
+			current = screen;
+		}
+
+		UiConstants.showDisplayable(display, screen.getDisplayable());
+	}
+
+	public BaseScreen getCurrent() {
+		return current;
+	}
+
+	public void showMessage(String msg) {
+		showMessage(msg, "", false);
+	}
+
+	public void showMessage(String msg, String title) {
+		showMessage(msg, title, false);
+	}
+
+	public void showMessage(String msg, boolean goodNews) {
+		showMessage(msg, "", goodNews);
+	}
+
+	public synchronized void showMessage(String msg, String title, boolean goodNews) {
+		show(new BackableScreen(msg, title, goodNews));
+	}
+
+	public void showLoading() {
+		// Must run before show, which may set current to the loader itself.
+		loader.setPrevious(current);
+		show(loader);
+		dirty = true;
+	}
+
+	public void hideLoading() {
+		if (loader != null) {
+			loader.dismiss();
+			dirty = false;
+		}
+	}
+
+	public void showProgress(String msg) {
+		popup.setPrevious(current);
+		popup.showMessage(msg);
+		show(popup);
+		dirty = true;
+	}
+
+	public void updateProgress(String msg) {
+		popup.showMessage(msg);
+	}
+
+	public void hideProgress() {
+		if (popup != null) {
+			popup.goBack2();
+			dirty = false;
+		}
+	}
+
+	// Maps screen keys to the classes that are instantiated for them
+	private static Hashtable buildClassMap() {
+		// Built on first use; later calls return the same table.
+		if (classes == null) {
+			classes = new Hashtable();
+
+			// If a class is missing, the entries after it are never added, but the partial table
+			// is kept.
+			try {
+				classes.put(StringTable.getString(448), Class.forName("nz"));
+				classes.put(StringTable.getString(454), Class.forName("pn"));
+				classes.put(StringTable.getString(441), Class.forName("ht"));
+				classes.put(StringTable.getString(447), Class.forName("ip"));
+				classes.put(StringTable.getString(444), Class.forName("fs"));
+				classes.put(StringTable.getString(445), Class.forName("gh"));
+				classes.put(StringTable.getString(279), Class.forName("gz"));
+				classes.put(StringTable.getString(434), Class.forName("ci"));
+				classes.put(StringTable.getString(536), Class.forName("fj"));
+				classes.put(StringTable.getString(542), Class.forName("jg"));
+				classes.put(StringTable.getString(543), Class.forName("de"));
+				// One key text has per-variant entries with suffixes 1 and 2, reached through the
+				// fallback in findClass.
+				classes.put(StringTable.getString(453) + "1", Class.forName("gr"));
+				classes.put(StringTable.getString(453) + "2", Class.forName("jn"));
+				// This key maps to the same class as the variant 2 entry above.
+				classes.put(StringTable.getString(452), Class.forName("jn"));
+				classes.put(StringTable.getString(450), Class.forName("og"));
+				classes.put(StringTable.getString(449), Class.forName("u"));
+				classes.put(StringTable.getString(458), Class.forName("fp"));
+				classes.put(StringTable.getString(266), Class.forName("df"));
+				classes.put(StringTable.getString(270), Class.forName("nm"));
+				classes.put(StringTable.getString(276), Class.forName("bi"));
+				classes.put(StringTable.getString(271), Class.forName("ji"));
+				classes.put(StringTable.getString(273), Class.forName("fz"));
+				classes.put(StringTable.getString(283), Class.forName("mf"));
+				classes.put(StringTable.getString(275), Class.forName("oc"));
+				classes.put(StringTable.getString(274), Class.forName("oz"));
+				classes.put(StringTable.getString(278), Class.forName("ok"));
+				classes.put(StringTable.getString(280), Class.forName("ou"));
+				classes.put(StringTable.getString(108), Class.forName("cg"));
+				classes.put(StringTable.getString(122), Class.forName("mk"));
+
+			} catch (ClassNotFoundException e) {
+			}
+
+		}
+
+		return classes;
+
+	}
+
+	/**
+	 * Tries the exact name first, then the name plus "2" for variant 0 or plus "1" otherwise.
+	 * Returns null if neither is present.
+	 */
+	public static Class findClass(String screenname) {
+		Class clz2 = (Class) buildClassMap().get(screenname);
+
+		// Fall back to the variant-specific key
+		if (clz2 == null) {
+			if (AppState2.screenVariant == 0)
+				screenname += "2";
+			else
+				screenname += "1";
+		}
+
+		return (Class) buildClassMap().get(screenname);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class SessionRefreshTask extends NamedTask {
+	private final CardListScreen2 owner;
+
+	public SessionRefreshTask(CardListScreen2 owner, final String name) {
+		super(name);
+		this.owner = owner;
+	}
+
+	/**
+	 * Rebuilds the owner's request, record and config first, so refresh works on the new objects.
+	 */
+	protected void onBack() {
+		this.owner.request = this.owner.createRequest();
+		this.owner.record = this.owner.createRecord();
+		this.owner.config = MBanking.getAppContext().getConfigStore();
+		
+		this.owner.refresh();
+	}
+
+}

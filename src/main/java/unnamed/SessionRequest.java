@@ -1,0 +1,128 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class SessionRequest extends ResponseHandler {
+
+  boolean sessionRefresh = false;
+
+  public SessionRequest(int responseCode, byte[] responseData) {
+    lastResponseCode = responseCode;
+    pendingData = responseData;
+  }
+
+  @Override
+  public String execute() throws ExtendedField {
+      // A token starting with "@" marks a refresh; on success only the new token is stored.
+      if(AppState.sessionToken!=null&&AppState.sessionToken.startsWith("@"))
+          sessionRefresh=true;
+    String error = "";
+
+    // If there is no key record for this response code, nothing is processed and "" is returned.
+    RequestRecord logi = (RequestRecord) MBanking.getAppContext().getRequestStore()
+        .loadRecord(lastResponseCode, new RequestRecord().getClass());
+    if (logi != null) {
+      byte[] xdec = CryptoUtil
+          .decrypt(pendingData,
+              Codec.decode(logi.getKey()), "4");
+      ServerReply client = new ServerReply(
+          Utf8Codec.decode(xdec));
+      if (client.isSuccess()) {
+          if (sessionRefresh) {
+            AppState.sessionToken = client.getSessionToken();
+            return "";
+        }
+
+          BaseScreen current = MBanking.getNavigator().getCurrent();
+          if (current instanceof PagedListForm) {
+            try {
+                ((PagedListForm) current).reload();
+            } catch (RefreshException refreshException) {}
+        } else if (current instanceof RecordListScreen3) {
+            ((RecordListScreen3) current).reload();
+        }
+
+        // Empty status text skips all login state updates.
+        if (client.getStatusText().length() != 0) {
+          if (client.isValid()) {
+            if (!AppState.protectStoredProfile) {
+                AppState2.loginName = AppState.loginName;
+                AppState2.statusText = client.getStatusText();
+                AppState2.timeoutMinutes = client.getTimeoutMinutes();
+            }
+            MBanking.getNavigator().show(new NewPasswordForm(false));
+          } else {
+              AppState.loggedIn = true;
+              // Matching detail text lifts profile protection, so the stored profile is updated
+              // below.
+              if (AppState.protectStoredProfile && client.getDetailText().equals(
+                    AppState2.detailText)) {
+                  AppState.protectStoredProfile = false;
+              }
+
+              if (!AppState.protectStoredProfile) {
+                // With no stored encrypted password yet, a new 128 key is generated and the plain
+                // password is kept.
+                if (AppState2.encryptedPassword.length() == 0) {
+                    AppState2.encryptionKey = CryptoUtil.generateKey(128);
+                    AppState2.password = AppState.password;
+                } else {
+                    AppState2.updatePassword(AppState.password.trim());
+                }
+
+                  AppState2.loginName = AppState.loginName;
+                  AppState2.detailText = client.getDetailText();
+                  AppState2.statusText = client.getStatusText();
+                  AppState2.timeoutMinutes = client.getTimeoutMinutes();
+
+                  AppState2.passwordHash = AppState2
+                      .hashPassword(AppState.password);
+                AppState2.save();
+              }
+
+              TransferFormScreen.startTasks(client.getStatusText());
+          }
+
+          AppState.detailText = client.getDetailText();
+          AppState.sessionToken = client.getSessionToken();
+          // Minutes become milliseconds in two steps: 5 minutes gives 5000, then 300000.
+          AppState.sessionTimeout = client.getTimeoutMinutes() * 1000;
+          AppState.sessionTimeout *= 60;
+          MBanking.getAppContext().initUserStores();
+          // With counter above 1, the item cache is marked 0 instead of being loaded now.
+          if (SmsCommandTask.counter > 1)
+            AppState.itemCacheState = 0;
+          else
+            loadStoredItems();
+        }
+
+      } else {
+        if (sessionRefresh) {
+          // Error codes "3" or "2" during a refresh clear the saved password hash.
+          if(client.getErrorCode().equals("3")||client.getErrorCode().equals("2")){
+              AppState2.passwordHash = "";
+          AppState2.save();}
+            MBanking.getNavigator().show(new TransferFormScreen());
+        }
+        error = ErrorMessages.getMessage(client.getErrorCode());
+
+      }
+    }
+    // Returns "" on success or when no key record exists, otherwise the mapped error message.
+    return error;
+  }
+
+  /**
+   * Later records with the same name replace earlier ones in itemsByName; state 1 marks the cache
+   * as loaded.
+   */
+  public static void loadStoredItems() {
+    StoredRecord[] cached = MBanking.getAppContext()
+        .getItemStore().loadAll(
+            new ItemRecord().getClass(), null);
+    for (int i = 0; i < cached.length; i++)
+      AppState.itemsByName.put(((ItemRecord) cached[i]).getName(),
+          cached[i]);
+    AppState.itemCacheState = 1;
+  }
+}

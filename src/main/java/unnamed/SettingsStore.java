@@ -1,0 +1,46 @@
+package unnamed;
+
+public class SettingsStore extends RecordStoreHelper
+{
+   public SettingsStore()
+   {
+      setStoreName(getStorePrefix() + "SETTING");
+   }
+
+ /**
+  * Loading record 1 also replaces the shared SettingsRecord.instance. Returns true only when that
+  * load yields null.
+  */
+ public boolean isMissing()
+ {
+    SettingsRecord.instance =(SettingsRecord) loadRecord(1,new SettingsRecord().getClass());
+    if (SettingsRecord.instance == null)
+    	return true;
+    else
+    	return false;
+  }
+
+	/**
+	 * Counter kept in record 2. It starts at 1 when the record is absent and wraps from 9998 back
+	 * to 1, so the result stays within 1 to 9998.
+	 */
+	public String nextSequence()
+   {
+      int counter = 0;
+      byte[] contents = readRecord(2);
+      BaseRecord mw = new BaseRecord();
+      if (contents != null)
+      {
+         mw.setRecordId(2);
+         counter = Integer.parseInt(new String(contents));
+      }
+      counter+=1;
+      if (counter == 9999)
+         counter=1;
+
+      mw.deserialize(String.valueOf(counter).getBytes());
+      save(mw);
+      return(String.valueOf(counter));
+   }
+
+}

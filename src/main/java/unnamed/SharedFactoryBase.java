@@ -1,0 +1,11 @@
+package unnamed;
+
+public class SharedFactoryBase extends FactoryBase
+{
+    protected String label;
+
+    /**
+     * One CryptoHelper instance shared by every subclass.
+     */
+    protected static ByteTransform factory = new CryptoHelper();
+}

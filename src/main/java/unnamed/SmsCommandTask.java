@@ -1,0 +1,229 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class SmsCommandTask implements Runnable {
+	protected String sender;
+	protected String timestamp;
+	protected String payload;
+	public static int counter = 1;
+	private boolean acknowledged = false;
+
+	protected String tag;
+
+	/**
+	 * Splits the message at its first two commas, and the trimmed rest is the payload. For
+	 * example, "a,b, XYZ " gives "a", "b" and "XYZ". With fewer than two commas, substring throws.
+	 */
+	public SmsCommandTask(String from, String message) {
+		int i = message.indexOf(",");
+		int j = message.indexOf(",", i + 1);
+		sender = message.substring(0, i);
+		timestamp = message.substring(i + 1, j);
+		payload = message.substring(j + 1).trim();
+		tag = from;
+	}
+
+	public void run() {
+		byte data[] = Codec.decode(payload.trim());
+		decodeAndExecute(data);
+	}
+
+	/**
+	 * The first four bytes are a big-endian header. A data array shorter than four bytes, any
+	 * exception, or a type with no case leaves the response empty, and then nothing is shown.
+	 */
+	public void decodeAndExecute(byte[] data) {
+		String response = "";
+		String title = "";
+		try {
+			int tempInt = data[0] << 24;
+			tempInt |= ((data[1]) & 255) << 16;
+			tempInt |= ((data[2]) & 255) << 8;
+			tempInt |= ((data[3]) & 255);
+			// A negative header is used by its magnitude.
+			if (tempInt < 0) {
+				tempInt = -tempInt;
+			}
+			// The top byte, taken by dividing by 2^24, gives encryptionType. An odd value yields
+			// type e/2 and an even value yields e/4. The low 24 bits split into a 20-bit
+			// crc32ForEncryption (mod 2^20) and a 4-bit stepNo (0–15). For example, header
+			// 0x05300007 gives e=5, type 2, stepNo 3 and crc 7.
+			int encryptionType = tempInt / 16777216;
+			int type;
+			if (encryptionType % 2 == 1)
+				type = encryptionType / 2;
+			else
+				type = encryptionType / 4;
+			int remaining = tempInt % 16777216;
+			int crc32ForEncryption = remaining % 1048576;
+			int stepNo = remaining / 1048576;
+			// The body is everything after the header and may be empty.
+			byte bytes[] = new byte[data.length - 4];
+			System.arraycopy(data, 4, bytes, 0, bytes.length);
+
+			switch (type) {
+			case 0:
+				response = new SessionRequest(crc32ForEncryption, bytes)
+						.execute();
+				break;
+			case 1:
+				response = new ConfirmationTask(crc32ForEncryption, bytes)
+						.execute();
+				break;
+			case 2:
+				title = StringTable.getString(492);
+				response = new ReportTask(stepNo, crc32ForEncryption, bytes)
+						.execute();
+				break;
+			case 3:
+				// Plain text decoded from UTF-8 with no title.
+				response = ArabicText.prepare(ArabicText.decodePersian(
+						Utf8Codec.decode(bytes), false));
+				break;
+			case 4: {
+				title = StringTable.getString(212);
+				response = new InfoReplyTask(crc32ForEncryption, bytes)
+						.execute();
+				break;
+
+			}
+			case 5: {
+				title = StringTable.getString(449);
+				response = new StatusReplyTask(crc32ForEncryption, bytes)
+						.execute();
+				break;
+			}
+			case 6:
+			case 8:
+			case 32:
+				title = StringTable.getString(458);
+				response = new TransactionResponseTask(crc32ForEncryption,
+						bytes, type).execute();
+				break;
+			case 7:
+				title = StringTable.getString(458);
+				response = new ResponseProcessor(crc32ForEncryption, bytes)
+						.process();
+				break;
+
+			case 9:
+				title = StringTable.getString(458);
+				response = new ResponseTask(crc32ForEncryption, bytes)
+						.fetchReply();
+				break;
+			case 10: {
+				title = StringTable.getString(454);
+				ListReplyTask r = new ListReplyTask(crc32ForEncryption, bytes);
+				response = r.load();
+				break;
+			}
+			case 11: {
+				title = StringTable.getString(441);
+				response = new BalanceTask(crc32ForEncryption, bytes).execute();
+				break;
+			}
+			case 12: {
+				title = StringTable.getString(442);
+				response = new ResponseLoader(crc32ForEncryption, bytes).decodeText();
+				break;
+			}
+			case 13: {
+				title = StringTable.getString(108);
+				response = new EncryptedReplyTask(crc32ForEncryption, bytes)
+						.decodeReply();
+				break;
+			}
+			case 14: {
+				title = StringTable.getString(283);
+				response = new StatusChecker(crc32ForEncryption, bytes)
+						.processResponse();
+				break;
+			}
+			case 15: {
+				title = StringTable.getString(283);
+				response = new TransactionResult(
+						crc32ForEncryption, bytes).processResponse();
+				break;
+			}
+			case 16: {
+				title = StringTable.getString(270);
+				response = new ResponseTask2(crc32ForEncryption,
+						bytes).execute();
+				break;
+			}
+			case 17: {
+				title = StringTable.getString(271);
+				response = new PaymentConfirmTask(
+						crc32ForEncryption, bytes).execute();
+				break;
+			}
+			case 18: {
+				title = StringTable.getString(275);
+				response = new TransferConfirmTask(
+						crc32ForEncryption, bytes).processResult();
+				break;
+
+			}
+			case 19: {
+				title = StringTable.getString(274);
+				response = new ReceiptFetchTask(crc32ForEncryption,
+						bytes).execute();
+				break;
+			}
+			case 20: {
+				title = StringTable.getString(543);
+				response = new EncryptedMessageFetcher(
+						crc32ForEncryption, bytes).fetchMessage();
+				break;
+			}
+			case 21: {
+				title = StringTable.getString(445);
+				response = new CardTask(crc32ForEncryption, bytes)
+						.execute();
+				break;
+			}
+			case 22: {
+				title = StringTable.getString(122);
+				response = new LabelledRequest(crc32ForEncryption,
+						bytes).build();
+				break;
+			}
+			case 26: {
+				title = StringTable.getString(543);
+				response = new PrettyTextDisplay(crc32ForEncryption,
+						bytes).process();
+				break;
+			}
+			case 29: {
+				title = StringTable.getString(278);
+				response = new SecureConfirmTask(
+						crc32ForEncryption, bytes).execute();
+				break;
+			}
+			case 30: {
+				title = StringTable.getString(280);
+				response = new PaymentResultTask(
+						crc32ForEncryption, bytes).processResult();
+				break;
+			}
+			case 31: {
+				title = StringTable.getString(276);
+				response = new ReceiptRequest(crc32ForEncryption,
+						bytes).execute();
+				break;
+			}
+			}
+		} catch (Exception e) {
+		}
+		// An empty response means nothing to show.
+		if (response.length() > 0) {
+			MBanking.getNavigator().showMessage(response, title);
+		}
+	}
+
+	public void setAcknowledged(boolean value) {
+		acknowledged = value;
+	}
+
+}

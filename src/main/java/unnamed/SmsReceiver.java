@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.microedition.io.Connector;
+import javax.wireless.messaging.BinaryMessage;
+import javax.wireless.messaging.Message;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.MessageListener;
+import javax.wireless.messaging.TextMessage;
+
+import mobile.banking.MBanking;
+
+/**
+ * Receives SMS on the given port. Only one worker thread handles messages at a time; each run
+ * receives one message.
+ */
+public class SmsReceiver implements Runnable, MessageListener {
+	Thread worker;
+	boolean handled;
+	String port;
+	MessageConnection connection = null;
+	Message message;
+	String sender;
+
+	public SmsReceiver(String port) {
+		this.port = port;
+		String url = "sms://:" + port;
+		if (connection == null)
+			try {
+				connection = (MessageConnection) Connector.open(url);
+				connection.setMessageListener(this);
+			} catch (IOException e) {
+
+			}
+	}
+
+	public void notifyIncomingMessage(MessageConnection conn) {
+		// A notification that arrives while a worker is still set starts no new thread.
+		if (worker == null) {
+			handled = false;
+			connection = conn;
+			worker = new Thread(this);
+			worker.start();
+		}
+	}
+
+	public void run() {
+		try {
+			message = connection.receive();
+			if (message != null) {
+				sender = message.getAddress();
+				Date date = message.getTimestamp();
+				Calendar c = Calendar.getInstance();
+				c.setTime(date);
+				// Calendar fields 5, 2 and 1 are day of month, month and year. Month is
+				// zero-based, so the first month prints as 0. No field is zero-padded.
+				String dateStr = c.get(5) + "/" + c.get(2) + "/" + c.get(1);
+				String timeStr = c.get(11) + ":" + c.get(12) + ":" + c.get(13);
+				String payload = "";
+				if (message instanceof TextMessage) {
+					try {
+						payload = ((TextMessage) message).getPayloadText();
+					} catch (RuntimeException e) {
+					}
+				} else {
+					byte payloadByte[] = ((BinaryMessage) message)
+							.getPayloadData();
+					payload = new String(payloadByte);
+				}
+				StatusReplyTask.state = 0;
+				MBanking
+						.getConfigStore()
+						.handleIncoming(
+								message.getAddress(),
+								dateStr + "," + timeStr + "," + payload);
+				// Cleared only after handling, so the next notification can start a thread.
+				worker = null;
+			}
+		} catch (IOException ioe) {
+			worker = null;
+		}
+	}
+}

@@ -1,0 +1,802 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Bar with a left soft key, a right soft key and a popup menu list. Right-hand keys take BACK,
+ * CANCEL or EXIT commands. The left key either fires one command directly or opens the menu.
+ */
+public class SoftKeyBar extends ListItem
+{
+
+    /**
+     * Both keys start with a shared placeholder Command (type 8, ITEM; priority 10000) until real
+     * commands are placed on them.
+     */
+    public SoftKeyBar(ListView view, Style style)
+    {
+        super(style);
+        lastIndex = -1;
+        popupResult = 0;
+        listView = view;
+        commandStore = new TaskQueue();
+        commandHandlers = new Hashtable();
+        menuList = new ItemSelector(true, Resources.menuListStyle);
+        if(menuList.style != null)
+            menuList.applyScreen(menuList.style);
+        menuList.layoutFlags |= 0x400;
+        menuList.listView = view;
+        menuList.parent = this;
+        Command command = new Command("", 8, 10000);
+        rightSoftKey = new ExpandableMenuItem(command, this, Resources.rightSoftKeyStyle);
+        rightSoftKey.setAlignment(4);
+        leftSoftKey = new ExpandableMenuItem(command, this, Resources.leftSoftKeyStyle);
+        leftSoftKey.setAlignment(4);
+    }
+
+    public void addCommand(Command command)
+    {
+        if(nextScreen != null)
+            addCommandToScreen(command, nextScreen);
+        else
+            addCommandToScreen(command, Resources.commandStyle);
+    }
+
+    /**
+     * Commands already on a key or in the menu are ignored, so adding twice is harmless. A lower
+     * priority value wins the right key, as in MIDP.
+     */
+    public void addCommandToScreen(Command command, Style style)
+    {
+        if(command != primaryCommand && command != rightCommand && command != extraCommand && !commandStore.contains(command))
+        {
+            ExpandableMenuItem item = new ExpandableMenuItem(command, this, style);
+            commandHandlers.put(command, item);
+            int type = command.getCommandType();
+            int priority = command.getPriority();
+            // Types 2, 3 and 7 are BACK, CANCEL and EXIT. These compete for the right key.
+            if(type == 2 || type == 3 || type == 7)
+            {
+                if(rightCommand == null)
+                {
+                    rightCommand = command;
+                    rightSoftKey.setImage(null);
+                    rightSoftKey.setLabel(command.getLabel());
+                    if(layoutValid)
+                    {
+                        layoutValid = false;
+                        requestRepaint();
+                    }
+                    return;
+                }
+                // The new command takes the right key. The displaced command and its own item then
+                // continue down the left-key path below.
+                if(rightCommand.getPriority() > priority)
+                {
+                    Command replaced = rightCommand;
+                    rightCommand = command;
+                    rightSoftKey.setLabel(command.getLabel());
+                    command = replaced;
+                    item = (ExpandableMenuItem)commandHandlers.get(replaced);
+                    replaced.getPriority();
+                }
+            }
+            // A second left-side command turns the left key into a menu opener, so the current
+            // primary command moves into the menu first.
+            if(primaryCommand != null)
+            {
+                ExpandableMenuItem primaryItem = (ExpandableMenuItem)commandHandlers.get(primaryCommand);
+                commandStore.add(primaryCommand);
+                menuList.addItem(primaryItem);
+                primaryCommand = null;
+            } else
+            if(commandStore.size() == 0)
+            {
+                primaryCommand = command;
+                leftSoftKey.setLabel(command.getLabel());
+                if(layoutValid)
+                {
+                    layoutValid = false;
+                    requestRepaint();
+                }
+                return;
+            }
+            insertCommandItem(item);
+            if(layoutValid)
+            {
+                layoutValid = false;
+                requestRepaint();
+            }
+        }
+    }
+
+    /**
+     * The handler entry is dropped first, so getCommandCount and hasCommand stop counting the
+     * command whatever branch follows.
+     */
+    public void removeCommand(Command command)
+    {
+        commandHandlers.remove(command);
+        if(command == primaryCommand)
+        {
+            primaryCommand = null;
+            if(layoutValid)
+            {
+                layoutValid = false;
+                requestRepaint();
+            }
+        }
+        if(command == rightCommand)
+        {
+            int index = -1;
+            rightCommand = null;
+            // A BACK or CANCEL primary is promoted to the right key. This returns before the
+            // menu-collapse check below.
+            if(primaryCommand != null)
+            {
+                if(primaryCommand.getCommandType() == 2 || primaryCommand.getCommandType() == 3)
+                {
+                    rightCommand = primaryCommand;
+                    rightSoftKey.setLabel(primaryCommand.getLabel());
+                    primaryCommand = null;
+                }
+                if(layoutValid)
+                {
+                    layoutValid = false;
+                    requestRepaint();
+                }
+                return;
+            }
+            // Otherwise the best negative command in the menu moves to the right key. Selection is
+            // cleared before its row is removed, so the list never points at a removed row.
+            if((index = findBestCommandIndex(true)) != -1)
+            {
+                if(index == menuList.getSelectedIndex())
+                    menuList.setSelectedIndex(-1);
+                rightCommand = (Command)commandStore.removeAt(index);
+                menuList.removeItem(index);
+                rightSoftKey.setLabel(rightCommand.getLabel());
+            }
+        }
+        int position = commandStore.indexOf(command);
+        if(position != -1)
+        {
+            if(position == menuList.getSelectedIndex())
+                menuList.setSelectedIndex(-1);
+            commandStore.removeAt(position);
+            menuList.removeItem(position);
+        }
+        // A single remaining non-expandable entry folds back into a direct left-key command.
+        if(commandStore.size() == 1 && !((ExpandableMenuItem)menuList.getItem(0)).expandable)
+        {
+            Command remaining = (Command)commandStore.removeAt(0);
+            menuList.setSelectedIndex(-1);
+            menuList.removeItem(0);
+            primaryCommand = remaining;
+            leftSoftKey.setLabel(remaining.getLabel());
+        }
+        if(layoutValid)
+        {
+            layoutValid = false;
+            requestRepaint();
+        }
+    }
+
+    /**
+     * Returns the index of the lowest priority value among negative or positive command types, or
+     * -1 if none. Ties keep the first, e.g. priorities 5, 2, 2 give 1. Scanning stops at the first
+     * null slot.
+     */
+    private int findBestCommandIndex(boolean negative)
+    {
+        Object commands[] = commandStore.toArray();
+        int bestIndex = -1;
+        int i = 0x7fffffff;
+        for(int j = 0; j < commands.length; j++)
+        {
+            Command command = (Command)commands[j];
+            if(command == null)
+                return bestIndex;
+            int k = command.getCommandType();
+            // negative: BACK, CANCEL, STOP, EXIT; otherwise SCREEN, OK, ITEM
+            if((negative && (k == 2 || k == 3 || k == 6 || k == 7) || !negative && (k == 4 || k == 8 || k == 1)) && command.getPriority() < i)
+            {
+                bestIndex = j;
+                i = command.getPriority();
+            }
+        }
+
+        return bestIndex;
+    }
+
+    /**
+     * While open, the menu is sized between menuTop and the screen bottom and drawn upward from
+     * the bar.
+     */
+    protected void layout(int i, int j)
+    {
+        if(expanded)
+        {
+            int k = ((ListView)listView).menuTop;
+            int screenHeight = listView.screenHeight;
+            topOffset = k;
+            menuList.setMaxHeight(screenHeight - k);
+            listHeight = listView.screenWidth;
+            int menuHeight = menuList.measure(listHeight, listHeight);
+            listHeight = menuList.contentWidth;
+            int space = screenHeight - menuHeight - 1;
+            // keep the popup menu below the top inset
+            if(space < k)
+            {
+                menuHeight -= k - space;
+                int clampedTop = k;
+            }
+            // A negative offset places the menu above the bar.
+            menuList.offsetY = -menuHeight;
+            menuList.offsetX = 0;
+            // Hints show more entries above (scrolled past the first) or below (last entry not
+            // selected).
+            itemsScrollable = menuList.scrollOffset != 0 && menuList.selectedIndex != 0;
+            overflowing = menuList.scrollOffset + menuHeight > screenHeight - k && menuList.selectedIndex != commandStore.size() - 1;
+            scrollHint = itemsScrollable || overflowing;
+            ImageItem2 leftKey = leftSoftKey;
+            // While open, both keys show string-table labels instead of command labels. Alongside
+            // an image, the text is kept only in icon mode.
+            if(leftDefaultImage != null)
+            {
+                leftKey.setImage(leftDefaultImage);
+                if(iconMode)
+                    leftKey.setLabel(StringTable.getString(374));
+                else
+                    leftKey.setLabel(null);
+            } else
+            {
+                leftKey.setImage(null);
+                leftKey.setLabel(StringTable.getString(374));
+            }
+            ImageItem2 rightKey = rightSoftKey;
+            if(rightLabelImage != null)
+            {
+                rightKey.setImage(rightLabelImage);
+                if(iconMode)
+                    rightKey.setLabel(StringTable.getString(365));
+                else
+                    rightKey.setLabel(null);
+            } else
+            {
+                rightKey.setLabel(StringTable.getString(365));
+            }
+        } else
+        {
+            // An empty bar takes no space.
+            if(primaryCommand == null && rightCommand == null && commandStore.size() == 0)
+            {
+                width = 0;
+                height = 0;
+                return;
+            }
+            scrollHint = false;
+            if(rightCommand != null)
+            {
+                ExpandableMenuItem item = (ExpandableMenuItem)commandHandlers.get(rightCommand);
+                String label = item.getLabel();
+                rightSoftKey.setLabel(label);
+            } else
+            {
+                rightSoftKey.setLabel(null);
+            }
+            rightSoftKey.setImage(null);
+            // Label 373 goes on the left key only when there is a menu. A primary command keeps
+            // its own label.
+            if(commandStore.size() > 0)
+            {
+                ImageItem2 leftKey = leftSoftKey;
+                if(leftLabelImage != null)
+                {
+                    leftKey.setImage(leftLabelImage);
+                    if(iconMode)
+                        leftKey.setLabel(StringTable.getString(373));
+                    else
+                        leftKey.setLabel(null);
+                } else
+                {
+                    leftKey.setImage(null);
+                    leftKey.setLabel(StringTable.getString(373));
+                }
+            }
+        }
+        // Each key gets half the width, and the right key starts at the midpoint. E.g. width 240
+        // gives 120 each.
+        int l = j >> 1;
+        rightSoftKey.offsetX = l;
+        height = Math.max(leftSoftKey.measure(l, l), rightSoftKey.measure(l, l));
+        // Subtraction binds before the shift. Flags 0x30 centre the key (height 30, content 20
+        // gives 5), 0x20 alone bottom-aligns it, and anything else top-aligns it.
+        if((leftSoftKey.layoutFlags & 0x30) == 48)
+            leftSoftKey.offsetY = height - leftSoftKey.contentHeight >> 1;
+        else
+        if((leftSoftKey.layoutFlags & 0x20) == 32)
+            leftSoftKey.offsetY = height - leftSoftKey.contentHeight;
+        else
+            leftSoftKey.offsetY = 0;
+        if((rightSoftKey.layoutFlags & 0x30) == 48)
+            rightSoftKey.offsetY = height - rightSoftKey.contentHeight >> 1;
+        else
+        if((rightSoftKey.layoutFlags & 0x20) == 32)
+            rightSoftKey.offsetY = height - rightSoftKey.contentHeight;
+        else
+            rightSoftKey.offsetY = 0;
+        width = j;
+    }
+
+    protected void paintContent(int i, int j, int k, int l, Graphics g)
+    {
+        super.paintContent(i, j, k, l, g);
+    }
+
+    protected void paintBar(int i, int j, int k, int l, Graphics g)
+    {
+        if(expanded)
+        {
+            int clipX = g.getClipX();
+            int clipY = g.getClipY();
+            int clipWidth = g.getClipWidth();
+            int clipHeight = g.getClipHeight();
+            // The clip keeps the menu below topOffset. The caller's clip is restored before the
+            // keys are painted.
+            g.setClip(0, topOffset, listView.screenWidth, listView.screenHeight - topOffset);
+            menuList.paint(i + menuList.offsetX, j + menuList.offsetY, i + menuList.offsetX, i + menuList.offsetX + listHeight, g);
+            g.setClip(clipX, clipY, clipWidth, clipHeight);
+            int middle = k + (l - k >> 1);
+            leftSoftKey.paint(k, j + leftSoftKey.offsetY, k, middle, g);
+            rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.offsetY, middle, l, g);
+        } else
+        {
+            if(showPopup)
+            {
+                VirtualKeyboard.getInstance(style, backgroundColor);
+                // A non-zero keyboard result moves focus and repaints the canvas.
+                int key = VirtualKeyboard.drawKeyboard(i, j, listView, g);
+                popupResult = key;
+                if(key != 0)
+                {
+                    popupResultCache = key;
+                    ViewUtils.setItemFocus(listView, key);
+                    ScreenManager.repaintCanvas(listView);
+                }
+            }
+            if(showKeyboardHint)
+                try
+                {
+                    // The hint image is loaded on every paint. A missing resource just skips
+                    // drawing. Anchor 3 is HCENTER|VCENTER.
+                    Image image = Image.createImage("/keyboard.png");
+                    g.drawImage(image, listView.screenWidth / 2, j + 10, 3);
+                }
+                catch(IOException ignored) { }
+            int middle = k + (l - k >> 1);
+            // The left key is drawn only when it has a menu or a direct command.
+            if(menuList.getItemCount() > 0 || primaryCommand != null)
+                leftSoftKey.paint(k, j + leftSoftKey.offsetY, k, middle, g);
+            if(rightCommand != null)
+                rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.offsetY, middle, l, g);
+        }
+    }
+
+    protected String getBarName()
+    {
+        return "menubar";
+    }
+
+    /**
+     * layoutValid is compared before expanded changes, so either transition forces a relayout.
+     * Opening hides the keyboard popup and selects the first entry.
+     */
+    protected void setExpanded(boolean flag)
+    {
+        if(!flag && expanded)
+        {
+            menuList.onHide();
+            layoutValid = flag == expanded;
+            expanded = flag;
+        } else
+        if(flag && !expanded)
+        {
+            showPopup = false;
+            layoutValid = flag == expanded;
+            expanded = flag;
+            menuList.setSelectedIndex(0);
+            menuList.onShow();
+        }
+    }
+
+    /**
+     * Commands fire on release; press only updates key state. While open, every press is consumed
+     * so nothing reaches the view beneath.
+     */
+    protected boolean handlePointerPressed(int i, int j)
+    {
+        keyHandled = false;
+        if(expanded)
+        {
+            if(isInLeftArea(i, j))
+            {
+                keyHandled = true;
+                closeMenu();
+                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.getSelectedItem();
+                selected.handlePointerPressed(0, 8);
+                return true;
+            }
+            if(isInRightArea(i, j))
+            {
+                keyHandled = true;
+                closeMenu();
+                menuList.handlePointerPressed(0, 2);
+                return true;
+            }
+            if(menuList.handlePointerPressed(i, j))
+                layoutValid = false;
+            else
+            // keys '1'..'9' pick a menu entry directly
+            if(i >= 49 && i <= 57)
+            {
+                int l = i - 49;
+                if(l <= menuList.getItemCount())
+                {
+                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
+                    // Entries with state 0 ignore digit shortcuts.
+                    if(entry.getState() != 0)
+                    {
+                        if(!entry.skipSelection)
+                            menuList.setSelectedIndex(l);
+                        return entry.handlePointerPressed(0, 8);
+                    }
+                }
+            }
+            return true;
+        }
+        if(primaryCommand != null && listView.isLeftSoftKey(i, j) && leftSoftKey.getState() != 0)
+        {
+            keyHandled = true;
+            closeMenu();
+            leftSoftKey.press();
+            return true;
+        }
+        if(rightCommand != null && listView.isRightSoftKey(i, j) && rightSoftKey.getState() != 0)
+        {
+            keyHandled = true;
+            closeMenu();
+            rightSoftKey.press();
+            return true;
+        }
+        if(isInMenuArea(i, j))
+        {
+            keyHandled = true;
+            ExpandableMenuItem item = getLeftSoftKey();
+            if(item != null)
+                item.press();
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    private ExpandableMenuItem getLeftSoftKey()
+    {
+        return leftSoftKey;
+    }
+
+    private boolean isInMenuArea(int i, int j)
+    {
+        return listView.isLeftSoftKey(i, j);
+    }
+
+    private boolean isInRightArea(int i, int j)
+    {
+        return listView.isRightSoftKey(i, j);
+    }
+
+    private boolean isInLeftArea(int i, int j)
+    {
+        return listView.isLeftSoftKey(i, j);
+    }
+
+    public static void closeMenu()
+    {
+    }
+
+    protected boolean handlePointerReleased(int i, int j)
+    {
+        if(expanded)
+        {
+            if(isInLeftArea(i, j))
+            {
+                keyHandled = true;
+                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.getSelectedItem();
+                return selected.handlePointerReleased(0, 8);
+            }
+            if(isInRightArea(i, j))
+            {
+                keyHandled = true;
+                int k = menuList.getSelectedIndex();
+                // Closes unless the menu consumed the right key without changing the selection.
+                if(!menuList.handlePointerReleased(0, 2) || k != menuList.getSelectedIndex())
+                    setExpanded(false);
+                return true;
+            }
+            if(menuList.handlePointerReleased(i, j))
+                layoutValid = false;
+            else
+            // keys '1'..'9' pick a menu entry directly
+            if(i >= 49 && i <= 57)
+            {
+                int l = i - 49;
+                if(l <= menuList.getItemCount())
+                {
+                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
+                    if(entry.getState() != 0)
+                    {
+                        if(!entry.skipSelection)
+                            menuList.setSelectedIndex(l);
+                        return entry.handlePointerReleased(0, 8);
+                    }
+                }
+            }
+            return true;
+        }
+        if(primaryCommand != null && listView.isLeftSoftKey(i, j) && leftSoftKey.getState() != 0)
+        {
+            keyHandled = true;
+            leftSoftKey.release();
+            listView.fireCommand(primaryCommand);
+            return true;
+        }
+        if(rightCommand != null && listView.isRightSoftKey(i, j) && rightSoftKey.getState() != 0)
+        {
+            keyHandled = true;
+            rightSoftKey.release();
+            listView.fireCommand(rightCommand);
+            return true;
+        }
+        if(isInMenuArea(i, j))
+        {
+            keyHandled = true;
+            ListItem item = getLeftSoftKey();
+            if(item != null)
+                item.release();
+            // The menu opens only if it has entries. Otherwise handling falls through to the
+            // superclass.
+            if(commandStore.size() > 0)
+            {
+                setExpanded(true);
+                return true;
+            }
+        }
+        return super.handlePointerReleased(i, j);
+    }
+
+    protected boolean handlePointerDragged(int i, int j)
+    {
+        // k is the left key's right edge. l is the right key's left edge, using the same 3-pixel
+        // margin as painting.
+        int k = leftSoftKey.offsetX + leftSoftKey.contentWidth;
+        int l = listView.screenWidth - rightSoftKey.width - 3;
+        if(j > 0)
+        {
+            ExpandableMenuItem item = null;
+            // A 48-pixel strip around the centre toggles the keyboard popup, and only when the
+            // hint is shown.
+            if(i < listView.screenWidth / 2 + 24 && i > listView.screenWidth / 2 - 24)
+            {
+                if(showKeyboardHint)
+                    showPopup = !showPopup;
+            } else
+            if(i > l)
+                item = rightSoftKey;
+            else
+            if(i < k)
+                item = leftSoftKey;
+            if(item != null)
+                item.press();
+            return true;
+        }
+        if(expanded)
+        {
+            // offsetY is negative, so this converts bar coordinates into menu coordinates.
+            int menuY = j - menuList.offsetY;
+            menuList.handlePointerDragged(i, menuY);
+            return true;
+        }
+        // Negative y means above the bar. The keyboard gets the distance as a positive value.
+        if(showPopup && j < 0)
+            return VirtualKeyboard.onPointerPressed(i, Math.abs(j), listView);
+        else
+            return false;
+    }
+
+    protected boolean handleFlick(int i, int j)
+    {
+        if(showPopup && j < 0)
+        {
+            VirtualKeyboard.onPointerDragged(i, -j, listView);
+            return true;
+        } else
+        {
+            return false;
+        }
+    }
+
+    protected boolean handleDragEnd(int i, int j)
+    {
+        int k = leftSoftKey.offsetX + leftSoftKey.contentWidth;
+        int l = listView.screenWidth - rightSoftKey.width - 3;
+        if(j > 0)
+        {
+            ExpandableMenuItem item = null;
+            if(i < listView.screenWidth / 2 + 24 && i > listView.screenWidth / 2 - 24)
+                return false;
+            if(i > l)
+                item = rightSoftKey;
+            else
+            if(i < k)
+                item = leftSoftKey;
+            if(item != null)
+                item.release();
+            boolean onLeft = i < k;
+            boolean onRight = i > l;
+            boolean leftPressed = onLeft;
+            if(expanded)
+            {
+                if(leftPressed)
+                {
+                    setExpanded(false);
+                    // Menu row indices match commandStore indices, so the selected row's command
+                    // is fired.
+                    Command command = (Command)commandStore.elementAt(menuList.selectedIndex);
+                    listView.fireCommand(command);
+                } else
+                if(onRight)
+                    setExpanded(false);
+            } else
+            if(primaryCommand != null && i < k && leftSoftKey.getState() != 0)
+                listView.fireCommand(primaryCommand);
+            else
+            if(rightCommand != null && i > l && rightSoftKey.getState() != 0)
+                listView.fireCommand(rightCommand);
+            else
+            if(commandStore.size() > 0 && onLeft)
+                setExpanded(true);
+            return true;
+        }
+        if(expanded)
+        {
+            int menuY = j - menuList.offsetY;
+            // Ending a drag the menu does not claim closes it.
+            if(!menuList.handleDragEnd(i, menuY))
+                setExpanded(false);
+            return true;
+        }
+        if(showPopup && j < 0)
+            return VirtualKeyboard.onPointerReleased(i, Math.abs(j), listView);
+        else
+            return false;
+    }
+
+    public void applyScreen(Style style)
+    {
+        // This is the only assignment of the colour handed to the keyboard popup.
+        backgroundColor = 0x2c62a2;
+        super.applyScreen(style);
+    }
+
+    public void updateAnimation(long l, LoopState loopstate)
+    {
+        super.updateAnimation(l, loopstate);
+        if(expanded)
+            menuList.updateAnimation(l, loopstate);
+        if(leftSoftKey != null)
+            leftSoftKey.updateAnimation(l, loopstate);
+        if(rightSoftKey != null)
+            rightSoftKey.updateAnimation(l, loopstate);
+    }
+
+    /**
+     * Keeps commandStore and the menu sorted by ascending priority. Equal priorities go after
+     * existing ones, so insertion order holds. E.g. [1,3,5] plus 3 lands at index 2. Null items
+     * and repeats are ignored.
+     */
+    private void insertCommandItem(ExpandableMenuItem item)
+    {
+        if(item == null)
+            return;
+        Command command = item.menuCommand;
+        int i = command.getPriority();
+        if(commandStore.size() != 0)
+        {
+            Command commands[] = (Command[])commandStore.toArray(new Command[commandStore.size()]);
+            boolean inserted = false;
+            for(int j = 0; j < commands.length; j++)
+            {
+                Command existing = commands[j];
+                if(command == existing)
+                    return;
+                if(existing.getPriority() > i)
+                {
+                    commandStore.insertAt(j, command);
+                    menuList.insertItem(j, item);
+                    inserted = true;
+                    break;
+                }
+            }
+
+            if(!inserted)
+            {
+                commandStore.add(command);
+                menuList.addItem(item);
+            }
+        } else
+        {
+            commandStore.add(command);
+            menuList.addItem(item);
+        }
+    }
+
+    public int measureHeight(int i, int j)
+    {
+        // Measures with the first argument for both dimensions, so the second is unused.
+        return measure(i, i);
+    }
+
+    public int getCommandCount()
+    {
+        // Counts every handled command, including those shown on the keys.
+        return commandHandlers.size();
+    }
+
+    public Style getNextScreen()
+    {
+        return nextScreen;
+    }
+
+    public boolean hasCommand(Command command)
+    {
+        return commandHandlers != null && commandHandlers.get(command) != null;
+    }
+
+    private int lastIndex;
+    /**
+     * Entries here and rows in menuList must stay at matching indices. Removals and selection use
+     * one index for both.
+     */
+    protected final TaskQueue commandStore;
+    private final ItemSelector menuList;
+    protected boolean expanded;
+    private Command primaryCommand;
+    private final ExpandableMenuItem leftSoftKey;
+    private Command rightCommand;
+    private final ExpandableMenuItem rightSoftKey;
+    private Command extraCommand;
+    private int topOffset;
+    private int listHeight;
+    protected boolean keyHandled;
+    protected boolean overflowing;
+    protected boolean itemsScrollable;
+    protected boolean scrollHint;
+    protected Image leftLabelImage;
+    protected boolean iconMode;
+    protected Image leftDefaultImage;
+    protected Image rightLabelImage;
+    protected final Hashtable commandHandlers;
+    protected Style nextScreen;
+    private int backgroundColor;
+    public boolean showPopup;
+    public boolean showKeyboardHint;
+    private int popupResult;
+    private int popupResultCache;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+class SplashTimer implements Runnable {
+
+	private final TransactionDetailScreen owner;
+
+	SplashTimer(TransactionDetailScreen owner) {
+		this.owner = owner;
+	}
+
+	public void run() {
+		try {
+			// Waits half a second before submitting; an interrupt cancels the submission.
+			Thread.sleep(500);
+			owner.submitTransaction(AppState2.screenVariant);
+		} catch (InterruptedException e) {
+		}
+	}
+}

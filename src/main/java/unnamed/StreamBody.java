@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Exposes a live ByteSource as a BodySource.
+ */
+public class StreamBody implements BodySource {
+
+    private ByteSource stream;
+
+    StreamBody(ByteSource source) {
+        this.stream = source;
+    }
+
+    /**
+     * Returns the same object that readBody converts, not a separate copy.
+     */
+    public InputStream getInputStream() {
+        return stream;
+    }
+
+    public Element readBody() {
+        try {
+            byte[] bytes = stream.toByteArray();
+            return new PayloadMessage(bytes);
+        }
+        catch (IOException e) {
+            // A read failure becomes an unchecked exception, so readBody declares no checked one.
+            throw new IllegalStateException("IOException converting stream to byte array: " + e.getMessage());
+        }
+    }
+
+}

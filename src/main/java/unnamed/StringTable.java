@@ -1,0 +1,190 @@
+package unnamed;
+
+import java.io.DataInput;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Locale strings and number symbols, loaded lazily from a .loc resource.
+ */
+public final class StringTable {
+
+    private static String[] strings;
+    private static String[] keys;
+    private static String[] values;
+    private static String[][] groups;
+    private static short[][] indexes;
+    private static boolean loaded;
+    private static boolean failed;
+
+    public static String footerText = null;
+    public static String headerText = null;
+    public static String captionText = null;
+    public static String localeTag = null;
+    public static String fallbackText = "?";
+    public static char perMille = '\u2030';
+    public static char percent = '%';
+    public static char groupSeparator = ',';
+    public static char decimalSeparator = '.';
+    public static char monetarySeparator = '.';
+    public static char zeroDigit = '0';
+    public static char minusSign = '-';
+    public static String digitStyle = "persian";
+    public static String localeName = "persian";
+
+    /**
+     * Lookup order is the full device locale, then its first two letters, then /persian.loc.
+     */
+    private static void loadLocale() {
+        try {
+            String resourceName = null;
+            InputStream ident = null;
+
+            // check if there is a match for current device locale
+            String device = System.getProperty("microedition.locale");
+            if (device != null) {
+                resourceName = "/" + device + ".loc";
+                // The leading slash makes the resource path absolute.
+                ident = resourceName.getClass().getResourceAsStream(resourceName);
+
+                if (ident == null && device.length() > 2) {
+                    String language = device.substring(0, 2);
+                    resourceName = "/" + language + ".loc";
+                    ident = resourceName.getClass().getResourceAsStream(resourceName);
+                }
+            }
+
+            // otherwise, try default
+            if (ident == null) {
+                resourceName = "/persian.loc";
+                ident = resourceName.getClass().getResourceAsStream(resourceName);
+            }
+
+            if (ident != null) {
+                readTable(new DataInputStream(ident));
+                loaded = true;
+                failed = false;
+            }
+            else {
+                // Failure leaves loaded false, so each getString call retries the load.
+                failed = true;
+            }
+        }
+        catch (Exception e) {
+            failed = true;
+        }
+    }
+
+    /**
+     * Returns "" while loading fails. An index outside the table throws.
+     */
+    public static final String getString(int index) {
+        if (! loaded) {
+            loadLocale();
+
+            if (failed) {
+                return "";
+            }
+        }
+
+        return strings[index];
+    }
+
+    public static void readTable(DataInput in) throws IOException {
+        try {
+            int i, j;
+
+            int count;
+
+            // read strings
+            count = in.readInt();
+            String[] ss = new String[count];
+            for (i = 0; i < count; ++i) {
+                // Compares localeName before this table's own name is read below, so it uses the
+                // default or previous value.
+                if (localeName.equals("us"))
+                    ss[i] = ArabicText.shapeText(in.readUTF(), false);
+                else
+                    ss[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(in.readUTF(), false));
+
+            } strings = ss;
+
+            // read key/value pairs
+            count = in.readInt();
+            String[] fields = new String[count];
+            String[] tags = new String[count];
+            for (i = 0; i < count; ++i) {
+                fields[i] = in.readUTF();
+                tags[i] = in.readUTF();
+
+            } keys = fields;
+            values = tags;
+
+            // read groups
+            count = in.readInt();
+            String[][] opts = new String[count][];
+            short[][] refs = new short[count][];
+            for (i = 0; i < count; ++i) {
+                // The size is an unsigned byte (0 to 255) and is followed by size-1 label bytes. A
+                // size of 0 fails the load.
+                int size = in.readUnsignedByte();
+                String[] items = new String[size];
+                for (j = 0; j < size; ++j) {
+                    items[j] = in.readUTF();
+                }
+
+                short[] labels = new short[size-1];
+                for (j = 0; j < size-1; ++j) {
+                    labels[j] = (short) in.readUnsignedByte();
+                }
+
+                opts[i] = items;
+                refs[i] = labels;
+
+            } groups = opts;
+            indexes = refs;
+
+            // read locale info
+            localeName = in.readUTF();
+            digitStyle = in.readUTF();
+
+            // Symbols are read as two-byte chars in this fixed order.
+            minusSign = in.readChar();
+            zeroDigit = in.readChar();
+            monetarySeparator = in.readChar();
+            decimalSeparator = in.readChar();
+            groupSeparator = in.readChar();
+            percent = in.readChar();
+            perMille = in.readChar();
+
+            fallbackText = in.readUTF();
+
+            // read optional tagged strings
+            String tag = in.readUTF();
+            if (tag.length() > 0) {
+                localeTag = tag;
+                captionText = in.readUTF();
+                headerText = in.readUTF();
+                footerText = in.readUTF();
+            }
+            else {
+                localeTag = null;
+                captionText = null;
+                headerText = null;
+                footerText = null;
+            }
+
+            // readTable can be called directly, so it sets the loaded flags itself.
+            loaded = true;
+            failed = false;
+        }
+        catch (IOException e) {
+            throw e;
+        }
+        catch (Exception e) {
+            throw new IOException(e.toString());
+        }
+    }
+
+}

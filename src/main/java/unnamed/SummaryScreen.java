@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.Vector;
+
+import mobile.banking.MBanking;
+
+public class SummaryScreen extends PaymentConfirmScreen {
+
+	public SummaryScreen(BillRecord s) {
+		super(s);
+	}
+
+	/**
+	 * Each row is a value, a newline, then " :" and its label. card must be a TransferRecord4 or
+	 * the cast throws.
+	 */
+	protected void addRows(Vector v) {
+		v.addElement(StringTable.getString(22)+" "+ArabicText.encodeDigits(((TransferRecord4) card).getPayeeName())+'\n'+" :"+StringTable.getString(62));
+		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getMemo())+'\n'+" :"+StringTable.getString(60));
+		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getCategory())+'\n'+" :"+StringTable.getString(61));
+		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getDetail())+'\n'+" :"+StringTable.getString(431));
+		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getRemark())+'\n'+" :"+StringTable.getString(426));		
+
+	}
+
+	/**
+	 * Changes are saved to the application's shared record store.
+	 */
+	protected AppRecordStore createUpdater() {
+		return MBanking.getAppContext().getRecordStore();
+	}
+
+	protected String getTitle() {
+		return StringTable.getString(274);
+	}
+
+	
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Holds one ItemGroup page per tab in pages, kept at the same indices as the tab bar's tabs.
+ */
+public class TabbedForm extends UiForm {
+    final private TabBar tabBar;
+    final private TaskQueue pages;
+    private int selectedIndex;
+    private PointerHandler pointerHandler;
+    private int lastIndex = 0;
+    private int lastOffset = 0;
+    private RepeatPositionListener changeListener;
+
+    public TabbedForm(String title, String[] tabs, Image[] icons, final Style style) {
+        super(title, style);
+        tabBar = new TabBar(tabs, icons, UiConstants.tabBarStyle);
+        // tabs sets the page count when given; icons is used only when tabs is null.
+        int size = tabs != null ? tabs.length : icons.length;
+        pages = new TaskQueue(size);
+        // Page 0 reuses the form's existing current item, so only pages 1 and up are built here.
+        pages.add(currentItem);
+        for (int i = 1; i < size; i++) {
+            final ItemGroup group = new ItemGroup(null, false, null, itemStyle);
+            if (style != null) {
+                group.applyStyle(style, true);
+            }
+            group.owner = this;
+            pages.add(group);
+        }
+        setHeaderItem(tabBar);
+    }
+
+    public int addItem(FieldItem item, Style style) {
+        return addItem(0, item, style);
+    }
+
+    public int addItem(int groupIndex, FieldItem item) {
+        return addItem(groupIndex, item, null);
+    }
+
+    /**
+     * Returns the item's index within its page, not within the whole form.
+     */
+    public int addItem(int groupIndex, FieldItem item, Style style) {
+        if (item instanceof ItemGroup) {
+            ((ItemGroup) item).selectable = false;
+        }
+        if (style != null) {
+            item.applyStyle(style);
+        }
+        ItemGroup group = (ItemGroup) pages.get(groupIndex);
+        group.addItem(item);
+        return group.size() - 1;
+    }
+
+    public FieldItem getItem(int groupIndex, int itemIndex) {
+        return ((ItemGroup) pages.get(groupIndex)).getItem(itemIndex);
+    }
+
+    public void selectTab(int tabIndex) {
+        setSelectedTab(tabIndex, true);
+    }
+
+    public void setSelectedTab(int tabIndex, boolean notify) {
+        // canSelect may veto the change, leaving the selection, tab bar and current page
+        // untouched.
+        if (!canSelect(selectedIndex, tabIndex)) {
+            return;
+        }
+        // The old page gives up focus before currentItem is swapped, so at most one page stays
+        // active.
+        if (((ItemGroup) currentItem).active) {
+            currentItem.onDeactivate();
+            currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
+        }
+        int oldIndex = selectedIndex;
+        selectedIndex = tabIndex;
+        tabBar.setSelectedIndex(tabIndex);
+        ItemGroup newItem = (ItemGroup) pages.get(tabIndex);
+        currentItem = newItem;
+        if (labelStyle != 0) {
+            newItem.setMode(labelStyle);
+        }
+        if (!newItem.active && pendingSize != 0) {
+            newItem.setBounds(pendingSize, pendingSize);
+        }
+        if (newItem.pendingIndex != 0) {
+            newItem.setFocusItem(newItem.focusIndex, 0);
+        }
+        // Focus and blur listeners are dropped on every page switch.
+        newItem.focusListener = null;
+        newItem.blurListener = null;
+        // The page is activated and redrawn only while this form is on screen.
+        if (ScreenManager.isCurrent(this)) {
+            newItem.onActivate();
+            ScreenManager.refresh(this);
+        }
+        onSelectionChanged(oldIndex, selectedIndex);
+    }
+
+    @Override
+    protected String getTypeName() {
+        return "tabbedform";
+    }
+
+    @Override
+    public boolean handleKey(int key, int state) {
+        int cursor = currentItem.getCursor();
+        boolean cursorMoved = super.handleKey(key, state);
+        int newCursor = currentItem.getCursor();
+        // With state 2 or 5 and the matching key, a backward cursor move made by the base class is
+        // undone so the key switches tab instead.
+        if (cursorMoved && newCursor < cursor && ((state == 2 && key != 54) || (state == 5 && key != 52))) {
+            cursorMoved = false;
+            currentItem.setCursor(cursor);
+        }
+        if (!cursorMoved) {
+            int newIndex = selectedIndex;
+            // Past the last tab this wraps to 0 only when the tab bar is cyclic; otherwise the
+            // index stays put.
+            if (state == 2 && key != 54 && (tabBar.isCyclic() || selectedIndex < pages.size() - 1)) {
+                newIndex = selectedIndex + 1;
+                if (newIndex >= pages.size()) {
+                    newIndex = 0;
+                }
+            } else if (state == 5 && key != 52 && (tabBar.isCyclic() || selectedIndex > 0)) {
+                newIndex = selectedIndex - 1;
+                if (newIndex < 0) {
+                    newIndex = pages.size() - 1;
+                }
+            }
+            if (selectedIndex != newIndex) {
+                setSelectedTab(newIndex, true);
+                cursorMoved = true;
+            }
+        }
+        return cursorMoved;
+    }
+
+    public void removeItem(FieldItem item) {
+        if (item == tabBar) {
+            item.setFocusItem(item.getFocusIndex(), 0);
+            currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
+        } else {
+            // Selecting the owning tab first makes that page the current item before
+            // super.removeItem runs. An item held by no page is ignored.
+            for (int i = 0; i < pages.size(); i++) {
+                final ItemGroup group = (ItemGroup) pages.get(i);
+                if (group.items.accepts(item)) {
+                    if (i != selectedIndex) {
+                        selectTab(i);
+                    }
+                    super.removeItem(item);
+                    return;
+                }
+            }
+        }
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public boolean canSelect(int oldIndex, int newIndex) {
+        if (pointerHandler != null) {
+            return pointerHandler.hitTest(oldIndex, newIndex);
+        }
+        return true;
+    }
+
+    public void onSelectionChanged(int oldIndex, int newIndex) {
+        if (pointerHandler != null) {
+            pointerHandler.moveTo(oldIndex, newIndex);
+        }
+    }
+
+    @Override
+    public FieldItem getCurrentItem() {
+        if (tabBar.isFocusLocked) {
+            return tabBar;
+        }
+        return super.getCurrentItem();
+    }
+
+    @Override
+    public void sizeChanged(int width, int height) {
+        // Layout is reset only when the size really differs from the last one.
+        if (width != lastWidth || height != lastHeight) {
+            tabBar.needsLayout = false;
+        }
+        super.sizeChanged(width, height);
+    }
+
+    public int addTab(String label, Image icon) {
+        return addTab(label, icon, null);
+    }
+
+    public int addTab(String label, Image icon, Style style) {
+        tabBar.addTab(label, icon);
+        final ItemGroup group = new ItemGroup(null, false, null, labelStyle);
+        if (style != null) {
+            group.applyStyle(style, true);
+        }
+        group.owner = this;
+        pages.add(group);
+        return pages.size() - 1;
+    }
+
+    public void clearTabs() {
+        int size = pages.size();
+        // Always removes index 0, because each removal shifts the rest down.
+        for (int i = 0; i < size; i++) {
+            pages.remove(0);
+            tabBar.removeTab(0);
+        }
+        selectedIndex = 0;
+    }
+
+    @Override
+    protected boolean handleInput(int key, int state) {
+        boolean ret = super.handleInput(key, state);
+        // Same tab and scroll position as last time: report the repeat
+        if (lastIndex == getSelectedIndex() && lastOffset == getScrollOffset()) {
+            if (changeListener != null) {
+                changeListener.onRepeat(lastIndex, lastOffset);
+            }
+        } else {
+            // A new position is stored, so only a repeat of it notifies the listener.
+            lastIndex = getSelectedIndex();
+            lastOffset = getScrollOffset();
+        }
+        return ret;
+    }
+
+    public void setChangeListener(RepeatPositionListener changeListener) {
+        this.changeListener = changeListener;
+    }
+}

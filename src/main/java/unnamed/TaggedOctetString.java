@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class TaggedOctetString extends DerElement {
+
+	private final boolean constructed;
+	private final int tagNumber;
+	private final byte[] content;
+
+
+	TaggedOctetString(boolean constructed, int tagNumber, byte[] content) {
+		this.constructed = constructed;
+		this.tagNumber = tagNumber;
+		this.content = content;
+	}
+
+	void encodeTo(DerOutputStream out) throws IOException {
+		// In the ASN.1 identifier octet, 64 sets the application tag class and 32 sets the
+		// constructed bit.
+		int i = 64;
+		if (this.constructed) {
+			i |= 32;
+		}
+		out.writeTaggedValue(i, this.tagNumber, this.content);
+	}
+
+	boolean sameAs(Element element) {
+		if (!(element instanceof TaggedOctetString)) {
+			return false;
+		}
+		TaggedOctetString other = (TaggedOctetString) element;
+		return (this.constructed == other.constructed)
+				&& (this.tagNumber == other.tagNumber)
+				&& (ByteArrays.equalBytes(this.content, other.content));
+	}
+
+	/**
+	 * Uses the same three fields as sameAs, so elements that compare equal get equal hashes.
+	 */
+	public int hashCode() {
+		return (this.constructed ? 1 : 0) ^ this.tagNumber
+				^ ByteArrays.hashBytes(this.content);
+	}
+}

@@ -1,0 +1,435 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Layout component for text labels.
+ */
+public class TextLabel extends FieldItem {
+	protected String text;
+
+	protected String[] lines;
+
+	protected int textColor;
+
+	/** Base font for this TextLabel. */
+	protected Font font;
+
+	/** Specific font rendering engine for this TextLabel, if any. */
+	protected BitmapFont textLayout;
+
+	/** If {@link #textLayout} is set, this holds the text it laid out. */
+	protected ImageTextRenderer wrappedText;
+
+	/**
+	 * If true, this text label does not word-wrap; text wider than the
+	 * available width scrolls horizontally instead.
+	 */
+	protected boolean fitToWidth;
+
+	// For scrolling labels (ticker).
+	protected boolean scrolling;
+	protected int scrollX;
+	private int fullTextWidth;
+	private boolean truncated;
+
+	protected boolean autoWrap = true;
+	
+	/**
+	 * Constructs a TextLabel without a style.
+	 * 
+	 * @param text the label's text
+	 */
+	public TextLabel(final String name, final String text) {
+		this(name, text, 0);
+	}
+
+	/**
+	 * Constructs a TextLabel with the given style.
+	 * 
+	 * @param text the label's text
+	 * @param style a Style representation of the label's attributes
+	 */
+	public TextLabel(final String name, final String text, final Style style) {
+		this(name, text, 0, style);
+	}
+
+	/**
+	 * Constructs a TextLabel without a style.
+	 * 
+	 * @param text the label's text
+	 * @param flags additional formatting flags
+	 */
+	public TextLabel(final String name, final String text, final int flags) {
+		this(name, text, flags, null);
+	}
+
+	/**
+	 * Constructs a TextLabel with the given format flags.
+	 * 
+	 * @param text the label's text
+	 * @param flags additional formatting flags
+	 * @param style the label's style - may be null
+	 */
+	public TextLabel(final String name, final String text, final int flags, final Style style) {
+		super(name, 0, flags, style);
+		this.text = text;
+	}
+
+	public TextLabel(final String name, final String text, final int type, final int flags, Style style) {
+		super(name, type, flags, style);
+		this.text = text;
+	}
+
+	protected void applyMargins(Style s) {
+		super.applyMargins(s);
+
+		// A margin change restarts scrolling text from its start.
+		if (this.scrolling) {
+			// Restart scrolling text from its start.
+			scrollX = 0;
+		}
+	}
+
+	/** Returns this label's text. */
+	public String getText() {
+		return text;
+	}
+
+	/**
+	 * Specifies a new text for this label and invalidates it relative to the
+	 * parent container for possible repaint.
+	 * 
+	 * @param newText the text for this label
+	 */
+	public void setText(final String newText) {
+		setTextWithAttributes(newText, null);
+
+	}
+
+	/**
+	 * Specifies a new text for this label, possibly updating its style
+	 * attributes as well.
+	 * 
+	 * @param newText the text for this label
+	 * @param newStyle the new style for the component
+	 */
+	public void setTextWithAttributes(String newText, Style newStyle) {
+
+		if (newStyle != null) {
+			applyAttributes(newStyle);
+		}
+
+		text = newText;
+
+		// Clearing the text drops the cached lines; layoutText then sets the size to zero.
+		if (text == null) {
+			lines = null;
+		}
+		
+		invalidateLayout();
+	}
+
+	/** Returns the font to use for this text component. */
+	public Font getFont() {
+		// Cached after the first call: the style font is used first, then the default font.
+		// applyAttributes overwrites the cache directly.
+		if (this.font == null) {
+			if (style != null) {
+				font = this.style.font;
+			}
+
+			if (this.font == null) {
+				this.font = Font.getDefaultFont();
+			}
+		}
+
+		return this.font;
+	}
+
+	/**
+	 * Draws the text of this component at the specified coordinates.
+	 * 
+	 * @param x x coordinate of the left edge of the content
+	 * @param y y coordinate of the top edge of the content
+	 * @param g context to use for drawing the text
+	 */
+	public void paintText(int x, int y, int constraintX, int constraintY, Graphics g) {
+		if (text != null) {
+			int savedX = 0, savedY = 0, savedWidth = 0, savedHeight = 0;
+
+			// The clip is saved and restored under the same condition, so both must change
+			// together.
+			if (fitToWidth && scrolling) {
+				// Clip horizontally scrolling text to the bounds of this
+				// widget.
+				savedX = g.getClipX();
+				savedY = g.getClipY();
+				savedWidth = g.getClipWidth();
+				savedHeight = g.getClipHeight();
+				g.clipRect(x, y, contentWidth, contentHeight);
+			}
+
+			if (wrappedText != null) {
+				if (fitToWidth && scrolling) {
+					// Shift by the scroll offset.
+					if (rightAligned) {
+						// constraintX and constraintY act as the left and right bounds.
+						// Right-aligned scrolling text is offset from the right bound.
+						x = constraintY + scrollX;
+					}
+					else {
+						x += scrollX;
+					}
+				}
+				else if (centerAligned) {
+					// Midpoint of the bounds: 10 and 110 give 60.
+					x = (int)(constraintX + ((constraintY - constraintX) / 2));
+				}
+				else if (rightAligned) {
+					x = constraintY;
+				}
+
+				wrappedText.draw(x, y, g);
+
+				if (fitToWidth && scrolling) {
+					// Reset the clip rectangle.
+					g.setClip(savedX, savedY, savedWidth, savedHeight);
+				}
+
+				return;
+			}
+
+			// The first line is drawn one font height below y.
+			y += font.getHeight();
+
+			g.setFont(font);
+			g.setColor(textColor);
+
+			int inc = getLineHeight() + spacing;
+			int start = 0;
+
+			if (centerAligned) {
+				start = (int)(constraintX + ((constraintY - constraintX) / 2));
+			}
+
+			for (int i = 0; i < lines.length; i++) {
+				String nextLine = lines[i];
+				int justifyFlags = 4 | 32; // Top-Left
+				int originX = x;
+
+				if (rightAligned) {
+					originX = constraintY;
+					justifyFlags = 8 | 32; // Top-Right
+				}
+				else if (centerAligned) {
+					originX = start;
+					justifyFlags = 1 | 32; // Top-Center
+				}
+
+				// Scrolling overrides alignment: every line is anchored top-left and shifted by
+				// scrollX.
+				if (scrolling) {
+					originX = x + scrollX;
+					justifyFlags = 4 | 32; // Top-Left
+				}
+
+				g.drawString(nextLine, originX, y, justifyFlags);
+
+				// Only the first line uses the x that was passed in. Later lines start at the left
+				// bound.
+				x = constraintX;
+				y += inc;
+			}
+
+			if (fitToWidth && scrolling) {
+				// Reset the clip rectangle.
+				g.setClip(savedX, savedY, savedWidth, savedHeight);
+			}
+		}
+	}
+
+	/**
+	 * Returns the width of the specified string using the current font or font
+	 * renderer.
+	 */
+	public int measureText(String s) {
+		if (this.textLayout != null) {
+			return textLayout.getTextWidth(s);
+		}
+
+		return getFont().stringWidth(s);
+	}
+
+	/** Returns the height of a line of text in this font or font renderer. */
+	public int getLineHeight() {
+		if (this.textLayout != null) {
+			return textLayout.getHeight();
+		}
+
+		return getFont().getHeight();
+	}
+	
+	protected void layoutText(int hintX, int hintY) {
+		// Avoid a null font in the paint methods.
+		if(text != null && this.font == null){
+			this.font = Font.getDefaultFont();
+		}
+		
+		if (text == null) {
+			contentHeight = 0;
+			contentWidth = 0;
+			lines = null;
+			return;
+		}
+
+		lines = new String[]{text};
+
+		if (textLayout != null) {
+			int align = 4;
+
+			if (centerAligned) {
+				align = 1;
+			}
+			else if (rightAligned) {
+				align = 8;
+			}
+
+			wrappedText = textLayout.createText(text, align);
+
+			if (wrappedText != null) {
+				if (fitToWidth) {
+					contentHeight = wrappedText.getTotalHeight();
+
+					int maxWidth = wrappedText.getMaxLineWidth();
+
+					// hintY serves as the available width. Wider text turns on scrolling, content
+					// width is capped to it, and fullTextWidth keeps the full width.
+					if (maxWidth > hintY) {
+						this.scrolling = true;
+						this.fullTextWidth = maxWidth;
+						maxWidth = hintY;
+
+						// Centered text that scrolls starts left-aligned.
+						if (align == 1) {
+							// Start left-aligned.
+							wrappedText.setAlignment(4);
+						}
+						else {
+							wrappedText.setAlignment(align);
+						}
+					}
+					else {
+						wrappedText.setAlignment(align);
+						this.scrolling = false;
+					}
+
+					contentWidth = maxWidth;
+				}
+				else {
+					wrappedText.relayout(hintX, hintY, spacing, align);
+					contentHeight = wrappedText.getTotalHeight();
+					contentWidth = wrappedText.getMaxLineWidth();
+				}
+
+				lines = wrappedText.lines;
+
+				return;
+			}
+		}
+
+		// Also reached when createText returns null, falling back to the system font.
+		if (fitToWidth) {
+			lines = new String[]{text};
+
+			int maxWidth = measureText(text);
+
+			// Same rule as the renderer path: text wider than hintY scrolls and is capped to that
+			// width.
+			if (maxWidth > hintY) {
+				this.scrolling = true;
+				this.truncated = false;
+				this.fullTextWidth = maxWidth;
+				maxWidth = hintY;
+			}
+			else {
+				this.scrolling = false;
+			}
+
+			contentWidth = maxWidth;
+			contentHeight = getLineHeight();
+		}
+		else {
+			String[] strings = StringUtils.wrap(text, font, hintX, hintY);
+			int lineHeight = getLineHeight();
+
+			// There is no spacing after the last line. Example: 3 lines of height 14 with spacing
+			// 2 give 46.
+			contentHeight = strings.length * (lineHeight + spacing) - spacing;
+
+			int maxLine = 0;
+
+			for (int i = 0; i < strings.length; i++) {
+				int width = measureText(strings[i]);
+
+				if (width > maxLine) {
+					maxLine = width;
+				}
+			}
+
+			contentWidth = maxLine;
+			lines = strings;
+		}
+	}
+
+	public void applyAttributes(Style t) {
+		super.applyAttributes(t);
+
+		textColor = t.getColor();
+
+		font = t.font;
+
+		// A named bitmap font replaces system-font measuring and drawing. Without a name, both
+		// renderer fields are cleared.
+		String name = t.getString(38);
+
+		if (name != null) {
+			if (this.host == null) {
+				if (this.parent != null) {
+					this.host = getHost();
+				}
+				else {
+					// Without a parent, use the shared default from UiConstants.
+					this.host = UiConstants.defaultFont;
+				}
+			}
+
+			textLayout = BitmapFont.getFont(name, getHost());
+		}
+		else {
+			this.textLayout = null;
+			this.wrappedText = null;
+		}
+
+		Boolean bval = t.getBoolean(150);
+
+		if (bval != null) {
+			// Stored inverted: a true value turns fitToWidth off, so the text wraps.
+			this.fitToWidth = !bval.booleanValue();
+		}
+	}
+
+	protected String getTagName() {
+		if (this.itemType == 2) {
+			return "button";
+		}
+		else if (this.itemType == 1) {
+			return "a";
+		}
+		else {
+			return "p";
+		}
+	}
+
+}

@@ -1,0 +1,172 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+
+import mobile.banking.MBanking;
+
+/**
+ * Shows one stored Request as text lines. Subclasses supply the extra lines, the store to save
+ * into and the title.
+ */
+public abstract class TransactionDetailScreen extends CommandScreen2 {
+    protected Request detail;
+
+    protected abstract void addExtraLines(Vector lines);
+
+    protected abstract DataStore getRecordStore();
+
+    protected abstract String getTitle();
+
+    public TransactionDetailScreen(BillRecord source) {
+        // The source must be a Request. Any other BillRecord fails this cast with
+        // ClassCastException.
+        detail = (Request) source;
+        Vector lines = new Vector();
+        // Layout mode 1 puts each value before its label, and any other mode puts the label first.
+        // In both layouts addExtraLines runs between the account line and the status line.
+        if (AppState2.layoutMode == 1) {
+            lines.addElement(new StringBuffer()
+                    .append(detail.getAccountNumber())
+                    .append('\n')
+                    .append(":")
+                    .append(Texts.getString(410))
+                    .toString());
+            addExtraLines(lines);
+            lines.addElement(new StringBuffer()
+                    .append(statusLabel(detail.getStatus()))
+                    .append('\n')
+                    .append(":")
+                    .append(Texts.getString(429))
+                    .toString());
+            lines.addElement(buildDetailLine());
+        } else {
+            lines.addElement(new StringBuffer()
+                    .append(Texts.getString(410))
+                    .append(" :")
+                    .append('\n')
+                    .append(detail.getAccountNumber())
+                    .toString());
+            addExtraLines(lines);
+            lines.addElement(new StringBuffer()
+                    .append(Texts.getString(429))
+                    .append(" :")
+                    .append('\n')
+                    .append(statusLabel(detail.getStatus()))
+                    .toString());
+            lines.addElement(new StringBuffer()
+                    .append(Texts.getString(413))
+                    .append(" :")
+                    .toString());
+            // A numeric result code is shown as its mapped error message. Anything else is shown
+            // as raw text.
+            if (CodeUtils.isNumeric(detail.getResultCode())) {
+                lines.addElement(ErrorMessages.getMessage(detail.getResultCode()));
+            } else {
+                lines.addElement(detail.getResultCode());
+            }
+        }
+        setLines(lines);
+        // The resend command is offered only for status "W" or "SF".
+        if (detail.getStatus().equals("W") || detail.getStatus().equals("SF")) {
+            backCommand2 = new Command(Texts.getString(434), Command.OK, 0);
+            view.addCommand(backCommand2);
+        }
+        view.setTitle(getTitle());
+    }
+
+    protected String buildDetailLine() {
+        if (CodeUtils.isNumeric(detail.getResultCode())) {
+            return new StringBuffer()
+                    .append(ErrorMessages.getMessage(detail.getResultCode()))
+                    .append('\n')
+                    .append(":")
+                    .append(Texts.getString(413))
+                    .toString();
+        }
+        return new StringBuffer()
+                .append(ArabicText.mirrorBrackets(ArabicText.shapeText(
+                        detail.getResultCode(), false)))
+                .append('\n')
+                .append(":")
+                .append(Texts.getString(413))
+                .toString();
+    }
+
+    /**
+     * Only "W" and "S" have their own labels. Every other status, including "SF" and "IF", gets
+     * the same text.
+     */
+    private String statusLabel(String status) {
+        if (status.equals("W")) {
+            return Texts.getString(435);
+        }
+        if (status.equals("S")) {
+            return Texts.getString(433);
+        }
+        return Texts.getString(409);
+    }
+
+    protected void onBack() {
+        MBanking.getNavigator().showProgress(Texts.getString(498));
+        new Thread(new SplashTimer(this)).start();
+    }
+
+    /**
+     * Resends the stored record with its retry count plus one. t == 0 sends through the main
+     * screen, and any other value through the config store.
+     */
+    public void submitTransaction(int t) {
+        try {
+            // keeps the SendFailedException handler below reachable for the compiler
+            if (false) {
+                throw (SendFailedException) null;
+            }
+            EmptyScreen screen = new EmptyScreen();
+            screen.setCode(detail.getCode());
+            screen.setAccountNumber(detail.getAccountNumber());
+            // A non-numeric request code or retry count throws NumberFormatException. The last
+            // catch then only hides the progress, and nothing is saved.
+            screen.setRequestCode(Integer.parseInt(detail.getRequestCode()));
+            screen.setKey(detail.getKey());
+            int number = Integer.parseInt(detail.getRetryCount());
+            number++;
+            screen.setRetryCount(String.valueOf(number));
+            if (t == 0) {
+                MBanking.getMainScreen().send(screen);
+            } else {
+                MBanking.getConfigStore().send(screen);
+            }
+            // "SF" and "IF" return to "W" with result code "100" only after the send returned. A
+            // record already in "W" keeps its status.
+            if (detail.getStatus().equals("SF") || detail.getStatus().equals("IF")) {
+                detail.setStatus("W");
+                detail.setResultCode("100");
+            }
+            // The count is stored only after a send that did not throw, so failed attempts never
+            // raise it.
+            detail.setRetryCount(String.valueOf(number));
+            getRecordStore().save(detail);
+            MBanking.getNavigator().hideProgress();
+            MBanking.getNavigator().showMessage(
+                    Texts.getString(488), true);
+        } catch (SendFailedException ex) {
+            MBanking.getNavigator().hideProgress();
+            MBanking.getNavigator().showAlert(Texts.getString(20));
+        } catch (AppException ex) {
+            // With t == 2, an AppException triggers one retry through the main screen. The nested
+            // call cannot loop, because with t == 0 it takes the alert branch.
+            if (t == 2) {
+                MBanking.getNavigator().setProgressText(
+                        Texts.getString(499));
+                submitTransaction(0);
+            } else {
+                MBanking.getNavigator().hideProgress();
+                MBanking.getNavigator().showAlert(Texts.getString(14));
+            }
+        } catch (Exception ex) {
+            MBanking.getNavigator().hideProgress();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class TransactionListScreen2 extends ItemListScreen
+{
+    TransactionListScreen2()
+    {
+    }
+
+    /**
+     * Loads LabeledRecord entries for the session from the card service, which also backs the
+     * list.
+     */
+    protected RecordBase[] loadItems()
+    {
+        return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), userSession);
+    }
+
+    public Displayable getDisplayable()
+    {
+        return list;
+    }
+
+    protected ActionListener createItemScreen(BillRecord billrecord)
+    {
+        return new InfoScreen(billrecord);
+    }
+
+    protected DataStore createItemList()
+    {
+        return MBanking.getAppContext().getCardService();
+    }
+}

@@ -1,0 +1,141 @@
+package unnamed;
+
+import java.util.Vector;
+
+public class TransferRecord5 extends Record {
+
+	private String recipient;
+
+	private String recipientName;
+
+	private String memo = "";
+
+	private String bankCode;
+
+	private String branch;
+
+	private String reference;
+
+	private String note = "";
+
+	/**
+	 * Description is kept in memory only; neither toBytes nor fromBytes touches it.
+	 */
+	private String description;
+
+	public TransferRecord5() {
+		kind = "6";
+	}
+
+	/**
+	 * Writes the header, then seven fields each followed by a comma, and Base64-encodes the
+	 * result. Unset fields without defaults are written as the text "null".
+	 */
+	public byte[] toBytes() {
+		String head = encodeHeader();
+		StringBuffer record = new StringBuffer();
+		record.append(head);
+		record.append(',');
+		record.append(recipient);
+		record.append(',');
+		record.append(recipientName);
+		record.append(',');
+		record.append(memo);
+		record.append(',');
+		record.append(bankCode);
+		record.append(',');
+		record.append(branch);
+		record.append(',');
+		record.append(reference);
+		record.append(',');
+		record.append(note);
+		record.append(',');
+		return Base64.encode(record.toString());
+	}
+
+	public void fromBytes(byte[] data) {
+		// Needs at least 18 fields: indexes 0 to 10 hold the header fields, and 11 to 17 hold the
+		// seven written by toBytes. With fewer, elementAt throws ArrayIndexOutOfBoundsException.
+		Vector fields = splitFields(Base64.decode(data));
+		// recordId must be numeric, or parseInt throws.
+		recordId = Integer.parseInt(fields.elementAt(0).toString());
+		status = fields.elementAt(1).toString();
+		name = fields.elementAt(2).toString();
+		this.value = fields.elementAt(3).toString();
+		this.unit = fields.elementAt(4).toString();
+		this.currency = fields.elementAt(5).toString();
+		type = fields.elementAt(6).toString();
+		label = fields.elementAt(7).toString();
+		extra = fields.elementAt(8).toString();
+		category = fields.elementAt(9).toString();
+		subject = fields.elementAt(10).toString();
+		recipient = fields.elementAt(11).toString();
+		recipientName = fields.elementAt(12).toString();
+		memo = fields.elementAt(13).toString();
+		bankCode = fields.elementAt(14).toString();
+		branch = fields.elementAt(15).toString();
+		reference = fields.elementAt(16).toString();
+		note = fields.elementAt(17).toString();
+	}
+
+	public String getRecipient() {
+		return recipient;
+	}
+
+	public void setRecipient(String recipient) {
+		this.recipient = recipient;
+	}
+
+	public String getRecipientName() {
+		return recipientName;
+	}
+
+	public void setRecipientName(String recipientName) {
+		this.recipientName = recipientName;
+	}
+
+	public String getMemo() {
+		return memo;
+	}
+
+	public void setMemo(String memo) {
+		this.memo = memo;
+	}
+
+	public String getBankCode() {
+		return bankCode;
+	}
+
+	public void setBankCode(String bankCode) {
+		this.bankCode = bankCode;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getBranch() {
+		return branch;
+	}
+
+	public void setBranch(String branch) {
+		this.branch = branch;
+	}
+
+	public void setReference(String reference) {
+		this.reference = reference;
+	}
+
+	public String getNote() {
+		return note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+}

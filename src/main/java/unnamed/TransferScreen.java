@@ -1,0 +1,226 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Base for screens that send a request and track it in a stored Request record. Subclasses create
+ * the record and the request and assign store, which onTimeout and onInterrupted save into.
+ */
+public abstract class TransferScreen extends BaseScreen {
+    protected UiForm form;
+    protected Command confirmCommand;
+    protected ItemBase request;
+    protected Request record;
+    protected DataStore store;
+
+    protected abstract Request createRecord();
+
+    protected abstract ItemBase createRequest();
+
+    protected abstract void submit();
+
+    public TransferScreen() {
+        backCommand = new Command(getPrimaryLabel(), Command.BACK, 2);
+        confirmCommand = new Command(getSecondaryLabel(), Command.OK, 2);
+        // buildForm runs inside the constructor, so an addExtraCommands override executes before
+        // subclass fields are set.
+        buildForm();
+    }
+
+    protected String getPrimaryLabel() {
+        return Texts.getString(150);
+    }
+
+    protected String getSecondaryLabel() {
+        return Texts.getString(151);
+    }
+
+    protected void buildForm() {
+        form = new UiForm("", UiConstants.formStyle);
+        form.setCommandListener(this);
+        form.addCommand(backCommand);
+        addExtraCommands();
+        // Confirm is added after the extra commands, so it is registered last.
+        form.addCommand(confirmCommand);
+    }
+
+    protected void addExtraCommands() {
+    }
+
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == confirmCommand) {
+            // While blocked, submit is skipped and the transfer form is shown together with an
+            // alert.
+            if (!AppState.isBlocked()) {
+                submit();
+            } else {
+                MBanking.getNavigator().show(new TransferFormScreen());
+                MBanking.getNavigator().showAlert(
+                        Texts.getString(459));
+            }
+        } else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    protected void sendInBackground() {
+        MBanking.getNavigator().showProgress(
+                Texts.getString(496));
+        try {
+            new Thread(new LoginWorker(this)).start();
+        } catch (Exception ex) {
+            MBanking.getNavigator().hideProgress();
+        }
+    }
+
+    protected void showFailure() {
+        MBanking.getNavigator().hideProgress();
+        MBanking.getNavigator().showAlert(
+                Texts.getString(268));
+    }
+
+    private void fillRequest() {
+        request.setUserId(AppState.userId);
+        request.setUserKey(AppState.userKey);
+        // Both request and record must be assigned before this runs.
+        request.setCode(this.record.getCode());
+        request.setAccountNumber(this.record.getAccountNumber());
+        request.setRetry(false);
+        int version = AppState2.clientVersion;
+        request.setClientVersion(version);
+        request.setKey(this.record.getKey());
+    }
+
+    protected void executeTransfer(int mode) {
+        try {
+            // keeps the SendFailedException handler below reachable for the compiler
+            if (false) {
+                throw (SendFailedException) null;
+            }
+            // Mode 0 sends through the main screen, and any other mode through the config store.
+            if (mode == 0) {
+                MBanking.getMainScreen().send(request);
+            } else {
+                MBanking.getConfigStore().send(request);
+            }
+            BaseScreen next = getNextScreen();
+            if (next != null) {
+                MBanking.getNavigator().show(next);
+            }
+            // Reached only when the send returned normally. The time is stored after the next
+            // screen is shown.
+            AppState.lastSendTime = System.currentTimeMillis();
+            onSuccess(mode);
+        } catch (SendFailedException ex) {
+            onTimeout();
+        } catch (AppException ex) {
+            MBanking.getNavigator().hideProgress();
+            if (canRetry()) {
+                try {
+                    // The pause falls between hiding the progress and showing the retry screen. An
+                    // interrupt here silently skips the retry screen.
+                    Thread.sleep(100);
+                    MBanking.getNavigator().show(
+                            new RetryTask2(this, getRetryMessage()));
+                } catch (Exception ignored) {
+                }
+            } else {
+                onInterrupted();
+                MBanking.getNavigator().showAlert(Texts.getString(14));
+            }
+        }
+    }
+
+    protected void onTimeout() {
+        MBanking.getNavigator().show(getReturnScreen());
+        MBanking.getNavigator().showAlert(Texts.getString(20));
+        // Saved as "SF" with "103" after the alert is shown. TransactionDetailScreen offers a
+        // resend for this status and sets it back to "W".
+        record.setStatus("SF");
+        record.setResultCode("103");
+        store.save(record);
+    }
+
+    protected String getRetryMessage() {
+        return Texts.getString(490);
+    }
+
+    protected void retryLater() {
+        MBanking.getNavigator().showProgress(Texts.getString(499));
+        new DelayedLoadThread(this).start();
+    }
+
+    protected void onInterrupted() {
+        MBanking.getNavigator().show(getReturnScreen());
+        // "IF" with "104" marks an AppException when no retry is allowed. Unlike onTimeout, no
+        // alert is shown here; executeTransfer shows it afterwards.
+        record.setStatus("IF");
+        record.setResultCode("104");
+        store.save(record);
+    }
+
+    protected boolean canRetry() {
+        return true;
+    }
+
+    public void onSuccess(int t) {
+        showSuccessMessage();
+    }
+
+    public void showSuccessMessage() {
+        MBanking.getNavigator().showMessage(
+                Texts.getString(488), true);
+    }
+
+    protected BaseScreen getReturnScreen() {
+        return parentScreen;
+    }
+
+    protected BaseScreen getNextScreen() {
+        return parentScreen;
+    }
+
+    private void fillRecord() {
+        DateUtil.captureCurrentTime();
+        // For request codes 7, 9, 24 and 26, the record keeps its date, status, account and key,
+        // and only the time is refreshed. All other codes get a new encoded 128-byte random key.
+        if (request.getCode() != 7
+                && request.getCode() != 9
+                && request.getCode() != 24
+                && request.getCode() != 26) {
+            record.setYear(DateUtil.year);
+            record.setDay(DateUtil.day);
+            record.setMonth(DateUtil.month);
+            record.setStatus("W");
+            record.setAccountNumber(MBanking.getAppContext().getProfile()
+                    .getAccountNumber());
+            byte[] bytes = CryptoUtil.randomBytes(128);
+            record.setKey(new String(Codec.encode(bytes)));
+        }
+        record.setTime(new StringBuffer().append(DateUtil.hour).append(":")
+                .append(DateUtil.minute).append(":")
+                .append(DateUtil.second).toString());
+        // The code comes from the return value of save, so it is set on the record only after that
+        // save.
+        record.setCode(store.save(record));
+    }
+
+    /**
+     * Static accessors let other classes in the package run the private fill steps.
+     */
+    static void fillRecordOf(TransferScreen screen) {
+        screen.fillRecord();
+    }
+
+    static void fillRequestOf(TransferScreen screen) {
+        screen.fillRequest();
+    }
+
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class TransferScreen2 extends BaseScreen {
+	protected ApplicationForm form;
+	protected InputField inputField;
+	
+	protected Command cancelCommand;
+	protected Command okCommand;
+	
+	public TransferScreen2() {
+		super();
+
+		this.buildForm();
+	}
+	
+	private void buildForm() {
+		this.form = new ApplicationForm("", UiConstants.defaultStyle);
+		this.inputField = new InputField(StringTable.getString(37), "", 13, 2);
+		
+		okCommand = new Command(StringTable.getString(145), Command.OK, 2);
+		cancelCommand = new Command(StringTable.getString(150), Command.BACK, 2);
+		
+		form.add(inputField, UiConstants.inputStyle);
+		
+		form.addCommand(okCommand);
+		form.addCommand(cancelCommand);
+		form.setCommandListener(this);
+		
+		this.form.setTitle(StringTable.getString(220));
+	}
+
+	public Displayable getDisplayable() {
+		return this.form;
+	}
+	
+	public void commandAction(Command command, Displayable d) {
+		// Cancel returns to the parent without changing its filter.
+		if (command == cancelCommand) {
+			MBanking.getNavigator().navigateTo(this.parentScreen);
+		}else if (command == okCommand) {
+			try {
+				// The parent must be both a FilteredListForm and an ItemListScreen. A failed cast
+				// is not caught here, because only ValidationException2 is handled.
+				FilteredListForm parent = (FilteredListForm)this.parentScreen;
+				parent.setFilter(new RecordMatchFilter(inputField.getText()));
+				
+				((ItemListScreen)this.parentScreen).reload();
+				
+				MBanking.getNavigator().navigateTo(this.parentScreen);
+			} catch (ValidationException2 e) {
+				// On a validation failure the message is shown and navigation to the parent does
+				// not happen.
+				MBanking.getNavigator().showMessage(StringTable.getString(405));
+			}
+		}
+	}
+}

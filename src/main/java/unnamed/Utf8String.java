@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class Utf8String extends AsnObject {
+	String value;
+
+	/**
+	 * The bytes are decoded once, and the stored string is used for equality, hashing and
+	 * re-encoding.
+	 */
+	Utf8String(byte[] bytes) {
+		this.value = Utf8Codec.decode(bytes);
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public String toString() {
+		return value;
+	}
+
+	/**
+	 * Consistent with valueEquals, since both use the decoded string.
+	 */
+	public int hashCode() {
+		return getValue().hashCode();
+	}
+
+	boolean valueEquals(Element other) {
+		if (!(other instanceof Utf8String)) {
+			return false;
+		}
+		Utf8String s = (Utf8String) other;
+		return getValue().equals(s.getValue());
+	}
+
+	void writeTo(DerOutputStream out) throws IOException {
+		// 12 is the UTF8String tag
+		out.writeTaggedBytes(12, Utf8Codec.encode(value));
+	}
+}

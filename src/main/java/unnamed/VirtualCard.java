@@ -1,0 +1,10 @@
+package unnamed;
+
+public class VirtualCard extends DataStore {
+
+	public VirtualCard() {
+		// The store name is the record name with "VIRTUAL" appended.
+		setStoreName(getRecordName() + "VIRTUAL");
+	}
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WMA 1.1 API (JSR 120), which no registry serves: only the members this
+ * project calls.
+ */
+package javax.wireless.messaging;
+
+public interface MessageListener {
+
+    void notifyIncomingMessage(MessageConnection conn);
+}

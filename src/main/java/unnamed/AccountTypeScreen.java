@@ -20,7 +20,7 @@ public class AccountTypeScreen extends CommandScreen {
 
 	public static Hashtable typeCodes;
 
-	public ChoiceList typeList;
+	public ChoiceGroup typeList;
 
 	public static String selectedType = "-1";
 
@@ -33,7 +33,7 @@ public class AccountTypeScreen extends CommandScreen {
 
 	private void initList() {
 		if (typeList == null) {
-			typeList = new ChoiceList(StringTable.getString(570),
+			typeList = new ChoiceGroup(StringTable.getString(570),
 					4, Resources.choiceStyle);
 			typeList.appendLabel(StringTable.getString(571), null,
 					Resources.entryImage);
@@ -57,7 +57,7 @@ public class AccountTypeScreen extends CommandScreen {
 			for (int i = 0; i < accountTypes.length; i++) {
 				for (Enumeration e = AppState.accountEntries.elements(); e
 						.hasMoreElements();) {
-					AccountEntry entry = (AccountEntry) e.nextElement();
+					ItemRecord entry = (ItemRecord) e.nextElement();
 					// A non-numeric currency field makes parseInt throw NumberFormatException.
 					if (Integer.parseInt(entry.getCurrency()) == i) {
 						typeCodes.put(accountTypes[i], Integer.toString(i));
@@ -70,7 +70,7 @@ public class AccountTypeScreen extends CommandScreen {
 
 	public void commandAction(Command c, Displayable s) {
 		if (c == submitCommand) {
-			ChoiceList typeList = this.typeList;
+			ChoiceGroup typeList = this.typeList;
 			lastSelectedIndex = this.typeList.getSelectedIndex();
 
 			String type = "";

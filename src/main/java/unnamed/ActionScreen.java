@@ -22,7 +22,7 @@ public class ActionScreen extends BaseScreen {
     }
 
     public void goBack2() {
-        Navigator nav = MBanking.getNavigator();
+        ScreenManager2 nav = MBanking.getNavigator();
         nav.show(previousScreen);
     }
 

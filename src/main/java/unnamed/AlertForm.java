@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
  */
 public class AlertForm extends Display2 implements CommandListener {
 
-    public static Command dismissCommand = Resources.dismissCommand;
+    public static Command dismissCommand = UiConstants.dismissCommand;
 
     private ImageItem2 contentForm;
     private Gauge animator;
@@ -33,9 +33,9 @@ public class AlertForm extends Display2 implements CommandListener {
         String cancelLabel = StringTable.getString(372);
         // Replaces the shared dismiss command whenever the localized label is not the same String
         // object. Every later alert then uses the new command.
-        if (cancelLabel != Resources.dismissCommand.getLabel()) {
-            Resources.dismissCommand = new Command(cancelLabel, Command.OK, 2);
-            dismissCommand = Resources.dismissCommand;
+        if (cancelLabel != UiConstants.dismissCommand.getLabel()) {
+            UiConstants.dismissCommand = new Command(cancelLabel, Command.OK, 2);
+            dismissCommand = UiConstants.dismissCommand;
         }
         addCommand(dismissCommand);
         super.setCommandListener(this);
@@ -80,14 +80,14 @@ public class AlertForm extends Display2 implements CommandListener {
 
     private void createContent(String content, Image image, Style backing) {
         if (backing == null) {
-            contentForm = new ImageItem2(content, image, Resources.contentStyle);
+            contentForm = new ImageItem2(content, image, UiConstants.contentStyle);
         }
         else {
             contentForm = new ImageItem2(content, image, backing);
         }
 
-        contentForm.alignment = 0;
-        body.add(contentForm);
+        contentForm.iconAlign = 0;
+        currentItem.addItem(contentForm);
     }
 
     public void setTimeout(int ms) {
@@ -125,11 +125,11 @@ public class AlertForm extends Display2 implements CommandListener {
         super.tick(current, state);
 
         if (contentForm != null) {
-            contentForm.tick(current, state);
+            contentForm.updateAnimation(current, state);
         }
 
         if (animator != null) {
-            animator.tick(current, state);
+            animator.updateAnimation(current, state);
         }
 
         // Auto-dismiss fires once the time since showNotify exceeds timeout milliseconds.
@@ -149,7 +149,7 @@ public class AlertForm extends Display2 implements CommandListener {
 
         Displayable d = returnScreen;
         returnScreen = null;
-        Resources.setCurrent(Resources.display, d);
+        UiConstants.show(UiConstants.display, d);
     }
 
     public void showNotify() {
@@ -165,7 +165,7 @@ public class AlertForm extends Display2 implements CommandListener {
         // Remembers the screen that was showing before this alert as the dismiss target, never the
         // alert itself.
         if (returnScreen == null) {
-            Displayable d = ScreenManager.getCurrentDisplayable(Resources.display);
+            Displayable d = ScreenManager.getCurrentDisplayable(UiConstants.display);
             if (d != this && d != null) {
                 returnScreen = d;
             }

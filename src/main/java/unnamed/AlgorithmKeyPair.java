@@ -34,10 +34,10 @@ public class AlgorithmKeyPair extends AsnObject {
     
     public Element toDerPrimitive() throws IOException {
     	// The key bits are parsed again as DER; IOException if they are not a valid encoding.
-    	return new DerParser(this.publicKey.getBytes()).readObject();
+    	return new DerParser(this.publicKey.getData()).readObject();
     }
 
-    public Element toPrimitive() {
+    public Element toAsn1() {
     	DerSequenceExt sequenceI = new DerSequenceExt();
     	
     	// Written in the same order the constructor reads.

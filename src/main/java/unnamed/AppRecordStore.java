@@ -1,6 +1,6 @@
 package unnamed;
 
-public class AppRecordStore extends RecordStoreHelper {
+public class AppRecordStore extends DataStore {
 
 	protected static String recordPrefix = "R_";
 

@@ -18,7 +18,7 @@ class BackCommandListener extends ChoiceScreen {
 	 * The index is ignored. Any item shows screen, then passes a null command to the owner.
 	 */
 	protected void onItemSelected(int index) {
-		MBanking.getNavigator().show(screen);
+		MBanking.getNavigator().show(parentScreen);
 		owner.commandAction(owner.displayable, null);
 	}
 

@@ -147,7 +147,7 @@ public abstract class BaseFormScreen extends BaseScreen
      */
     protected void fillRequest()
     {
-        if (this.request.getType() != 15)
+        if (this.request.getRequestType() != 15)
         {
             CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
             this.request.setCardNumber(CodeUtils.removeChars(card.getHolder(), new char[]{'-', '#'}));
@@ -164,7 +164,7 @@ public abstract class BaseFormScreen extends BaseScreen
             this.request.setServiceCode(AppState.serviceCode);
         }
         // Id and session key come from recordEntry, so prepareRecord must have saved it first.
-        this.request.setId(this.recordEntry.getId());
+        this.request.setSequence(this.recordEntry.getId());
         this.request.setSourceAccount(this.recordEntry.getSourceAccount());
         this.request.setResend(false);
         int version = AppState2.protocolVersion;
@@ -179,7 +179,7 @@ public abstract class BaseFormScreen extends BaseScreen
             // declares the checked exception for the catch below
             if (false)
             {
-                throw (NetworkException) null;
+                throw (SendFailedException) null;
             }
             // Channel 0 sends through the main screen; any other value sends through the config
             // store.
@@ -196,7 +196,7 @@ public abstract class BaseFormScreen extends BaseScreen
             AppState.lastRequestTime = System.currentTimeMillis();
             onSuccess();
         }
-        catch (NetworkException e) {
+        catch (SendFailedException e) {
             onFailure();
         }
         catch (AppException e)
@@ -285,7 +285,7 @@ public abstract class BaseFormScreen extends BaseScreen
     {
         DateUtil.captureCurrentTime();
         // Type 15 skips card suffix, date, status, owner and key; only time is set before saving.
-        if (this.request.getType() != 15)
+        if (this.request.getRequestType() != 15)
         {
             CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
             // Assumes a formatted holder of at least 19 characters; the last 4 become the suffix.

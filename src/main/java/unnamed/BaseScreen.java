@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  */
 public abstract class BaseScreen implements CommandListener {
     protected Command infoCommand;
-    protected int savedIndex;
+    protected int pageSize;
     protected BaseScreen parentScreen;
     protected Command backCommand;
 
@@ -42,11 +42,11 @@ public abstract class BaseScreen implements CommandListener {
     }
 
     protected void addInfoCommand() {
-        infoCommand = new Command(Texts.getString(279), Command.OK, 10);
-        // getDisplayable must already return a non-null view here. savedIndex is captured at this
+        infoCommand = new Command(StringTable.getString(279), Command.OK, 10);
+        // getDisplayable must already return a non-null view here. pageSize is captured at this
         // point, not in the constructor.
         getDisplayable().addCommand(infoCommand);
-        savedIndex = getStartIndex();
+        pageSize = getStartIndex();
     }
 
     protected int getStartIndex() {

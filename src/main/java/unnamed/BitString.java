@@ -46,7 +46,7 @@ public class BitString extends Asn1Object {
     /**
      * This writes the reverse of getInstance: the pad-bit count, then the data bytes.
      */
-    void encode(DerOutputStream out) throws IOException {
+    void write(DerOutputStream out) throws IOException {
         byte[] bytes = new byte[getData().length + 1];
         bytes[0] = (byte) getPadBits();
         System.arraycopy(getData(), 0, bytes, 1, bytes.length - 1);

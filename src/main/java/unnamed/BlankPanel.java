@@ -2,7 +2,7 @@ package unnamed;
 
 public class BlankPanel extends SignedRequest {
 	public BlankPanel() {
-		this.setType(15);
+		this.setRequestType(15);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Bound to a DigestRandom source, it reads or writes byte blocks. writeBytes may throw
- * ApiException.
+ * ExtendedField.
  */
 public interface ByteSink
 {
@@ -12,5 +12,5 @@ public interface ByteSink
     public abstract int readBlock(byte data[], int i);
 
     public abstract int writeBytes(byte data[])
-        throws ApiException;
+        throws ExtendedField;
 }

@@ -16,15 +16,15 @@ public class CardListScreen extends ItemListScreen
      */
     protected RecordBase[] loadItems()
     {
-        return MBanking.getAppContext().getWalletManager().loadRecords(new RightelCatalog().getClass(), userSession);
+        return MBanking.getAppContext().getWalletManager().loadRecords(new RightelCatalog().getClass(), session);
     }
 
     public Displayable getDisplayable()
     {
-        return list;
+        return form;
     }
 
-    protected ActionListener createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(BillRecord billrecord)
     {
         return new CardDetailsScreen2(billrecord);
     }

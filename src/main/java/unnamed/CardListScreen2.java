@@ -9,7 +9,7 @@ import mobile.banking.MBanking;
  * With mode 0 and online, this asks for a typed card number; otherwise it lists the entries of
  * AppState.accountList.
  */
-public class CardListScreen2 extends BasePagedScreen {
+public class CardListScreen2 extends TransferScreen {
 
 	/**
 	 * Static, so fillRequest and every instance share the display most recently built by
@@ -25,7 +25,7 @@ public class CardListScreen2 extends BasePagedScreen {
 		// With no accounts and a nonzero mode, a single notice entry is shown instead of a list.
 		if (AppState.accountList.size() == 0) {
 			if (AppConfig.mode != 0) {
-				((ChoiceScreen) currentDisplay).appendNamedItem("... "
+				((ChoiceList) currentDisplay).appendNamedItem("... "
 						+ StringTable.getString(52), null,
 						Resources.noticeImage);
 			}
@@ -50,13 +50,13 @@ public class CardListScreen2 extends BasePagedScreen {
 		return this;
 	}
 
-	protected Request createRequest() {
+	protected ItemBase createRequest() {
 		CardRequest req = new CardRequest();
 		if (AppConfig.mode == 0 && !AppState.offline) {
 			req.setName(cardField.getText2());
 		} else {
 			req.setName(AppState.accountList.elementAt(
-					((ChoiceScreen) currentDisplay).getSize()).toString());
+					((ChoiceList) currentDisplay).getSize()).toString());
 		}
 		return req;
 	}
@@ -67,7 +67,7 @@ public class CardListScreen2 extends BasePagedScreen {
 		if (AppConfig.mode == 0 && !AppState.offline) {
 			if (isValidCard(cardField.getText2())) {
 				MBanking.getNavigator().show(
-						new ConfirmationScreen(this,
+						new SessionRefreshTask(this,
 								StringTable.getString(44) + " "
 										+ cardField.getText2() + " "
 										+ StringTable.getString(43)));
@@ -76,12 +76,12 @@ public class CardListScreen2 extends BasePagedScreen {
 			}
 		} else {
 			MBanking.getNavigator().show(
-					new ConfirmationScreen(
+					new SessionRefreshTask(
 							this,
 							StringTable.getString(44)
 									+ " "
 									+ AppState.accountList
-											.elementAt(((ChoiceScreen) currentDisplay)
+											.elementAt(((ChoiceList) currentDisplay)
 													.getSize())
 									+ " "
 									+ StringTable.getString(43)));
@@ -126,7 +126,7 @@ public class CardListScreen2 extends BasePagedScreen {
 			((ApplicationForm) currentDisplay).append(cardField,
 					Resources.fieldStyle);
 		} else {
-			currentDisplay = new ChoiceScreen("", 3, Resources.listStyle);
+			currentDisplay = new ChoiceList("", 3, Resources.listStyle);
 			if (AppConfig.mode != 0) {
 				// The select command exists only in nonzero mode, and stays null otherwise, so the
 				// comparison in commandAction never matches then.
@@ -146,9 +146,9 @@ public class CardListScreen2 extends BasePagedScreen {
 	 * synchronized on the class because currentDisplay is static.
 	 */
 	public synchronized static void fillRequest() {
-		((ChoiceScreen) currentDisplay).refreshState();
+		((ChoiceList) currentDisplay).refreshState();
 		for (int i = 0; i < AppState.accountList.size(); i++) {
-			((ChoiceScreen) currentDisplay).appendNamedItem(
+			((ChoiceList) currentDisplay).appendNamedItem(
 					AppState.accountList.elementAt(i).toString(), null,
 					Resources.itemImage);
 		}

@@ -15,7 +15,7 @@ public class CardRecord extends BaseRecord {
 	private String type = "1";
 
 	/**
-	 * Layout: header fields, then one hex field that holds the encrypted Base64 of the card
+	 * Layout: header fields, then one hex field that holds the encrypted UTF-8 text of the card
 	 * details.
 	 */
 	public void deserialize(byte[] record) {
@@ -26,7 +26,7 @@ public class CardRecord extends BaseRecord {
 		String encodedObject;
 		try {
 			byte[] encdata = HexCodec.decode(fields.elementAt(2).toString());
-			encodedObject = Base64.decode(Crypto.decrypt(encdata,
+			encodedObject = Utf8Codec.decode(CryptoUtil.decrypt(encdata,
 					AppConfig.cipherKey, "4"));
 		} catch (Exception e) {
 			encodedObject = "";
@@ -60,10 +60,10 @@ public class CardRecord extends BaseRecord {
 
 			cardData.append(type);
 			cardData.append(',');
-			// Card details are Base64-encoded, encrypted with the configured key, then
+			// Card details are UTF-8 encoded, encrypted with the configured key, then
 			// hex-encoded, so the stored record stays comma-separated text.
-			byte[] encodedCard = Base64.encode(cardData.toString());
-			byte[] encryptedData = Crypto.encrypt(encodedCard,
+			byte[] encodedCard = Utf8Codec.encode(cardData.toString());
+			byte[] encryptedData = CryptoUtil.encrypt(encodedCard,
 					AppConfig.cipherKey, "4");
 			buf.append(new String(HexCodec.encode(encryptedData)));
 			buf.append(',');

@@ -14,8 +14,8 @@ public class CertBuilder extends AsnObject {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.getCount());
         }
         final Enumeration e = sequence.enumerateItems();
-        first = IntegerElement.fromObject(e.nextElement()).getKey();
-        second = IntegerElement.fromObject(e.nextElement()).getKey();
+        first = OctetString2.getInstance(e.nextElement()).toPrimitive();
+        second = OctetString2.getInstance(e.nextElement()).toPrimitive();
     }
 
     public EncodedStream getFirst() {
@@ -29,8 +29,8 @@ public class CertBuilder extends AsnObject {
     @Override
     public Element toAsn1() {
         final DerSequenceExt vector = new DerSequenceExt();
-        vector.add(new IntegerElement(getFirst()));
-        vector.add(new IntegerElement(getSecond()));
+        vector.add(new OctetString2(getFirst()));
+        vector.add(new OctetString2(getSecond()));
         return new DerSequence(vector);
     }
 

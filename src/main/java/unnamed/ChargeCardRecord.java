@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ChargeCardRecord extends DataStore {
+public class ChargeCardRecord extends AppRecordStore {
 
     public ChargeCardRecord() {
         // The store name is the prefix plus a fixed suffix, with no customer number in it.

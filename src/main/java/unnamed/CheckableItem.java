@@ -54,7 +54,7 @@ public class CheckableItem extends ImageItem2 {
 		this.hasIcon = type == 1 || type == 2;
 		this.isCheckbox = type == 2;
 
-		this.itemType = 3;
+		this.appearanceMode = 3;
 	}
 
 	protected String getTagName() {
@@ -96,7 +96,7 @@ public class CheckableItem extends ImageItem2 {
 
 		// The reserved width is the wider icon plus the gap. Example: a 12-pixel icon with gap 4
 		// reserves 16.
-		iconWidth += this.gap;
+		iconWidth += this.paddingX;
 		this.iconWidth2 = iconWidth;
 
 		int iconHeight = (onImage == null) ? 0 : onImage.getHeight();
@@ -117,10 +117,10 @@ public class CheckableItem extends ImageItem2 {
 			// Align the text vertically.
 			iconY2 = 0;
 
-			if ((this.layoutFlags & 0x10) == 16) {
+			if ((this.layout & 0x10) == 16) {
 				iconYOffset = 0;
 			}
-			else if ((this.layoutFlags & 0x20) == 32) {
+			else if ((this.layout & 0x20) == 32) {
 				iconYOffset = iconHeight - contentHeight;
 			}
 			else {
@@ -131,10 +131,10 @@ public class CheckableItem extends ImageItem2 {
 		}
 		else {
 			// Here the icon moves instead. Example: text 20, icon 12 centered gives iconY2 of 4.
-			if ((this.layoutFlags & 0x10) == 16) {
+			if ((this.layout & 0x10) == 16) {
 				iconY2 = 0;
 			}
-			else if ((this.layoutFlags & 0x20) == 32) {
+			else if ((this.layout & 0x20) == 32) {
 				iconY2 = contentHeight - iconHeight;
 			}
 			else {
@@ -335,14 +335,14 @@ public class CheckableItem extends ImageItem2 {
 			currentImage = offImage;
 		}
 
-		if ( !laidOut) {
+		if ( !layoutValid) {
 			// Not laid out yet; nothing to refresh.
 			return;
 		}
 
-		this.laidOut = false;
+		this.layoutValid = false;
 		
-		refresh();
+		repaint();
 	}
 	
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 import mobile.banking.MBanking;
 
-public class ChequeListScreen extends ScreenBase
+public class ChequeListScreen extends PlainFormScreen
 {
 
     public ChequeListScreen()
@@ -14,35 +14,35 @@ public class ChequeListScreen extends ScreenBase
         // set.
         try
         {
-            list.appendNamedItem(StringTable.getString(108), Image.createImage("/cheque.png"), Resources.listItemStyle);
-            list.appendNamedItem(StringTable.getString(122), Image.createImage("/cheque.png"), Resources.listItemStyle);
+            form.appendNamedItem(StringTable.getString(108), Image.createImage("/cheque.png"), Resources.listItemStyle);
+            form.appendNamedItem(StringTable.getString(122), Image.createImage("/cheque.png"), Resources.listItemStyle);
         }
         catch(Exception ignored) { }
-        list.setTitle(StringTable.getString(446));
+        form.setTitle(StringTable.getString(446));
     }
 
-    protected void onEnter()
+    protected void onSubmit()
     {
     }
 
     public Displayable getDisplayable()
     {
-        return list;
+        return form;
     }
 
-    protected boolean allowBack()
+    protected boolean isSecondaryEnabled()
     {
         return true;
     }
 
-    protected void onItemSelected(int i)
+    protected void performAction(int i)
     {
         // The row label is the lookup key for the screen class. RefreshException shows message
         // 166, and other failures are ignored.
-        String s = list.getItemLabel(i);
+        String s = form.getItemLabel(i);
         try
         {
-            ActionListener screen = (ActionListener)ScreenManager2.findClass(s).newInstance();
+            BaseScreen screen = (BaseScreen)ScreenManager2.findClass(s).newInstance();
             MBanking.getNavigator().show(screen);
         }
         catch(RefreshException e)
@@ -52,7 +52,7 @@ public class ChequeListScreen extends ScreenBase
         catch(Exception ignored) { }
     }
 
-    protected void openSecondaryScreen()
+    public void openSecondaryScreen()
     {
         // Secondary navigation always returns to the main menu.
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());

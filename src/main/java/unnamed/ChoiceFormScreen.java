@@ -22,14 +22,14 @@ public class ChoiceFormScreen extends PagedListForm {
         form.setTitle(StringTable.getString(108));
     }
 
-    protected ItemBase buildRequest() {
+    protected ItemBase createRequest() {
         CompositeKey challenge = new CompositeKey();
         challenge.setSlot(optionGroup.getSelectedIndex());
         challenge.setLabel(amountField.getText2());
         return challenge;
     }
 
-    protected Request createResponseObject() {
+    protected Request createRecord() {
         return new RequestRecord();
     }
 
@@ -38,10 +38,10 @@ public class ChoiceFormScreen extends PagedListForm {
      */
     protected void submit() {
         if (amountField.getText2().length() != 0) {
-            dataStore = MBanking.getAppContext().getDataStore();
+            store = MBanking.getAppContext().getDataStore();
             sendInBackground();
         } else {
-            MBanking.getNavigator().show(StringTable.getString(63));
+            MBanking.getNavigator().showMessage(StringTable.getString(63));
         }
     }
 
@@ -52,7 +52,7 @@ public class ChoiceFormScreen extends PagedListForm {
     /**
      * Only accounts whose currency equals "5" are offered.
      */
-    protected boolean accepts(AccountEntry account) {
+    protected boolean accepts(ItemRecord account) {
         if (account.getCurrency().equals("5")) {
             return true;
         }

@@ -39,6 +39,8 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	long pressStartTime;
 	long lastDragTime;
 	boolean longPressFired;
+	/** Entry opened by a long press, if any. */
+	ChoiceItem contextMenu;
 
 	
 
@@ -69,9 +71,8 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   } else if(choiceType == 4) {
 	    this.foldable = true;
 	    this.expanded = true;
-	    this.headerItem = new ImageItem2((Image)null, (String)null, style);
+	    this.headerItem = new ImageItem2((String)null, (Image)null, style);
 	    this.headerItem.setAlignment(8);
-	    this.headerItem.setIconHeight(2);
 	    this.headerItem.parent = this;
 	   } else {
 	    if(choiceType != 3) {
@@ -671,7 +672,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	  if(this.pointerArmed) {
 	   this.pointerArmed = false;
-	   boolean tapHandled = this.handleTap(x, y);
+	   boolean tapHandled = this.screenItem != null && this.screenItem.handlePress(x - this.contentX, y - this.contentY);
 	   if(!tapHandled) {
 	    if(!this.foldable && !this.popup) {
 	     // Plain groups do not fire again after a long press already fired.

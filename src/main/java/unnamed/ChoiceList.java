@@ -46,13 +46,13 @@ public class ChoiceList extends Display2 {
 		items = new ChoiceGroup(null, this.choiceType, itemsv, style, true);
 
 		items.listMode = true;
-		items.owner = this;
+		items.screen = this;
 		items.fitToScreen =true;
-		content = items;
+		currentItem = items;
 	}
 
 	public int getSelectionIndex() {
-		return content.getFocusIndex();
+		return currentItem.getFocusIndex();
 	}
 
 	
@@ -61,7 +61,7 @@ public class ChoiceList extends Display2 {
 	}
 
 	public CheckableItem getItem(int index) {
-		return (CheckableItem) items.elementAt(index);
+		return (CheckableItem) items.getItem(index);
 	}
 
 	public int appendNamedItem(String label, Image localImage, Style style) {
@@ -102,7 +102,7 @@ public class ChoiceList extends Display2 {
 		super.removeCommand(command);
 	}
 
-	protected String getTypeKey() {
+	protected String getTypeName() {
 		return "list";
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
-public class ChoiceScreen extends ActionListener
+public class ChoiceScreen extends BaseScreen
 {
     ChoiceList choiceForm;
 

@@ -5,6 +5,6 @@ public class Code29Form  extends PrefixedValue {
      * Only sets type 29. All behaviour comes from PrefixedValue.
      */
     public Code29Form() {
-        setType(29);
+        setRequestType(29);
     }
 }

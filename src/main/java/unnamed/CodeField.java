@@ -7,7 +7,7 @@ public class CodeField extends ItemBase {
 	public CodeField() {
 		super();
 		
-		setFieldType(7);
+		setRequestType(7);
 	}
 	
 	/**

@@ -7,7 +7,7 @@ extends ItemBase {
 	private String value5;
 
     public CodeValueRecord() {
-        setType(21);
+        setRequestType(21);
     }
 
     

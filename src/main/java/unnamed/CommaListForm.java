@@ -8,7 +8,7 @@ public class CommaListForm
 
     public CommaListForm()
     {
-        screen.setTitle(StringTable.get(276));
+        screen.setTitle(StringTable.getString(276));
     }
 
     protected SignedRequest createRequest()
@@ -21,11 +21,11 @@ public class CommaListForm
         return new CommaListRecord();
     }
 
-    protected synchronized void start()
+    protected synchronized void submit()
     {
         // Request, entry and storage must all be set before the background task starts.
         request = createRequest();
-        entry = createEntry();
+        recordEntry = createEntry();
         storage = MBanking.getAppContext().getStorage();
         startBackgroundTask2();
     }

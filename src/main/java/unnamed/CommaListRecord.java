@@ -5,13 +5,13 @@ import java.util.Vector;
 public class CommaListRecord extends RecordEntry {
 
   /**
-   * Only the description is written, followed by a trailing comma. getBytes and new String both
+   * The common fields are written, followed by a trailing comma. getBytes and new String both
    * use the platform default encoding.
    */
   public byte[] serialize() {
     StringBuffer buf = new StringBuffer();
 
-    buf.append(this.getDescription()).append(',');
+    buf.append(this.encodeHeader()).append(',');
 
     return buf.toString().getBytes();
   }

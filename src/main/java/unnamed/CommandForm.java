@@ -40,7 +40,7 @@ public class CommandForm extends TransferScreen {
 				ArabicText.encodeDigits(transaction.getBankCode()))
 				+ '\n' + " :" + StringTable.getString(515), Resources.rowStyle);
 		// Swaps the default command for confirmCommand2.
-		form.removeCommand(defaultCommand);
+		form.removeCommand(backCommand);
 		form.addCommand(confirmCommand2);
 	}
 	
@@ -70,7 +70,7 @@ public class CommandForm extends TransferScreen {
 		try {
 			// Any failure here closes the waiting screen, so the UI does not stay blocked.
 			request = createRequest();			
-			pendingRecord = createRecord();
+			super.record = createRecord();
 			store = MBanking.getAppContext().getMidlet();
 			 MBanking.getNavigator().showWaiting(StringTable.getString(496));
 			 sendInBackground();

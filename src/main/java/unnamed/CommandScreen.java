@@ -35,14 +35,14 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     }
 
     protected String getSubmitLabel() {
-        return Texts.getString(141);
+        return StringTable.getString(141);
     }
 
     protected void addOptionalCommand() {
         // In limited mode the secondary command is never added, even when the hook enables it, so
         // commandAction cannot receive it then.
         if (isSecondaryEnabled() && !AppState.limitedMode) {
-            secondaryCommand = new Command(Texts.getString(152), Command.ITEM, 1);
+            secondaryCommand = new Command(StringTable.getString(152), Command.ITEM, 1);
             form.addCommand(secondaryCommand);
         }
     }
@@ -56,7 +56,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     }
 
     protected String getPrimaryLabel() {
-        return Texts.getString(150);
+        return StringTable.getString(150);
     }
 
     public void commandAction(Command cmd, Displayable disp) {
@@ -65,7 +65,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         } else if (cmd == secondaryCommand) {
             // Any exception from this action is swallowed and the screen stays as it is.
             try {
-                performAction(form.getItemLabel(form.getSize()));
+                processRequest(form.getItemLabel(form.getSize()));
             } catch (Exception ex) {
             }
         } else if (cmd == ChoiceList.selectCommand) {
@@ -83,17 +83,17 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         if (AppState.contains(pending)) {
             MBanking.getNavigator().showAlert(
                     new StringBuffer()
-                            .append(Texts.getString(484))
+                            .append(StringTable.getString(484))
                             .append(" \"").append(label).append("\" ")
-                            .append(Texts.getString(482)).toString());
+                            .append(StringTable.getString(482)).toString());
         } else {
             AppState.listChanged = true;
             AppState.add(pending);
             MBanking.getNavigator().showAlert(
                     new StringBuffer()
-                            .append(Texts.getString(483))
+                            .append(StringTable.getString(483))
                             .append(" \"").append(label).append("\" ")
-                            .append(Texts.getString(482)).toString());
+                            .append(StringTable.getString(482)).toString());
         }
     }
 

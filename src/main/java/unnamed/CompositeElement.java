@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public abstract class CompositeElement extends AbstractElement {
+public abstract class CompositeElement extends Asn1Object {
     private Vector items = new Vector();
 
     public Enumeration enumerateItems() {
@@ -40,7 +40,7 @@ public abstract class CompositeElement extends AbstractElement {
      * Items are compared pairwise in order by their primitive forms. Two null primitives count as
      * equal.
      */
-    boolean matches(Element other) {
+    boolean asn1Equals(Element other) {
         if (!(other instanceof CompositeElement)) {
             return false;
         }
@@ -64,7 +64,7 @@ public abstract class CompositeElement extends AbstractElement {
         this.items.addElement(asn);
     }
 
-    abstract void writeTo(DerOutputStream derOutputStream) throws IOException;
+    abstract void write(DerOutputStream derOutputStream) throws IOException;
 
     public String toString() {
         return this.items.toString();

@@ -5,7 +5,7 @@ public class CompositeKey extends KeyedValue {
     private int slot;
 
     public CompositeKey() {
-        setType(13);
+        setRequestType(13);
     }
 
     /**

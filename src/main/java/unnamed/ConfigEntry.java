@@ -6,7 +6,7 @@ public class ConfigEntry extends ItemData {
 
   public ConfigEntry(String data) {
 
-    Vector fields = splitFields(data);
+    Vector fields = split(data);
 
     // The input needs at least three fields, or elementAt throws. active is true only when the
     // third field is exactly "1".

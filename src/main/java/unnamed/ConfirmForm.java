@@ -5,7 +5,7 @@ public class ConfirmForm extends DelimitedMessage {
 	 * Fixes the message code at 23; everything else comes from DelimitedMessage.
 	 */
 	public ConfirmForm() {
-		this.setCode(23);
+		this.setRequestType(23);
 	}
 
 }

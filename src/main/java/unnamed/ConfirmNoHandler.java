@@ -18,7 +18,7 @@ class ConfirmNoHandler extends ChoiceScreen {
      * ignored.
      */
     protected void onItemSelected(int index) {
-        MBanking.getNavigator().show(returnScreen);
+        MBanking.getNavigator().show(parentScreen);
         owner.commandAction(owner.submitCommand, null);
     }
 }

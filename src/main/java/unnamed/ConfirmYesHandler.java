@@ -18,7 +18,7 @@ class ConfirmYesHandler extends ChoiceScreen {
      * ignored.
      */
     protected void onItemSelected(int index) {
-        MBanking.getNavigator().show(returnScreen);
+        MBanking.getNavigator().show(parentScreen);
         owner.commandAction(owner.secondaryCommand, null);
     }
 }

@@ -4,15 +4,15 @@ import java.io.IOException;
 
 public class ConnectionFactory implements ResponseFactory {
 
-	private RequestSource source;
+	private DerParser source;
 
-	ConnectionFactory(RequestSource source) {
+	ConnectionFactory(DerParser source) {
 		this.source = source;
 	}
 
-	public Response create() {
+	public Element create() {
 		try {
-			return new HttpResponse(source.readAll(), false);
+			return new ElementSequence(source.readAll(), false);
 		} catch (IOException e) {
 			// The IOException is rethrown unchecked with only its message, because create declares
 			// no checked exceptions.

@@ -11,15 +11,15 @@ public class ContactListScreen extends ItemListScreen {
 
     protected BaseRecord[] loadItems() {
         return MBanking.getAppContext().getContactStore().loadAll(
-                new ContactRecord().getClass(), userSession);
+                new ContactRecord().getClass(), session);
     }
 
     public Displayable getDisplayable() {
-        return listView;
+        return form;
     }
 
     protected BaseScreen createItemScreen(BillRecord item) {
-        return new ContactDetailScreen(item);
+        return new DetailListScreen(item);
     }
 
     protected DataStore createItemList() {

@@ -39,7 +39,7 @@ public class CredentialChangeForm extends TransferScreen
      * The new value goes into value5 and the current value into code4. AppState.newCredential is
      * set before the send, whatever the outcome.
      */
-    protected RequestBase createRequest()
+    protected ItemBase createRequest()
     {
         CodeValueRecord request = new CodeValueRecord();
         request.setValue5(newField.getText2());
@@ -70,7 +70,7 @@ public class CredentialChangeForm extends TransferScreen
         {
             if ((newField.getText2().length()<=7) &&
                 (!CodeUtils.isNumeric(newField.getText2())||!newField.getText2().equals(AppState.savedCredential)))
-                MBanking.getNavigator().show(StringTable.getString(557));
+                MBanking.getNavigator().showMessage(StringTable.getString(557));
             else
                 if (newField.getText2().equals(confirmField.getText2()))
                 {
@@ -80,10 +80,10 @@ public class CredentialChangeForm extends TransferScreen
                     sendInBackground();
                 }
             else
-                MBanking.getNavigator().show(StringTable.getString(556));
+                MBanking.getNavigator().showMessage(StringTable.getString(556));
         }
         else
-            MBanking.getNavigator().show(StringTable.getString(314));
+            MBanking.getNavigator().showMessage(StringTable.getString(314));
     }
 
     protected BaseScreen getReturnScreen()

@@ -3,19 +3,19 @@ package unnamed;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-public class CryptoHelper extends Encryptor {
+public class CryptoHelper extends ByteTransform {
 
-	BlockCipher cipher = new RsaEngine();
+	BlockCipher cipher = new RsaCipher();
 
 	// Encrypts with the configured public key; on failure an IllegalStateException is thrown
 	public synchronized byte[] transform(byte[] input) {
 		try {
 			// The shared engine is re-initialised on every call; the method is synchronized
 			// because that single instance is reused.
-			cipher.init(true, new CipherParams(false, new RsaKey(HexCodec
-					.decode(AppConfig.publicKey)), RsaKey.withExponent(65537L)));
+			cipher.init(true, new PairedRecord(false, new EncodedStream(HexCodec
+					.decode(AppConfig.publicKey)), EncodedStream.valueOf(65537L)));
 			return cipher.processBlock(input, 0, input.length);
-		} catch (ApiException e) {
+		} catch (ExtendedField e) {
 			throw new IllegalStateException(e.getMessage());
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage());
@@ -31,10 +31,10 @@ public class CryptoHelper extends Encryptor {
 		try {
 			ByteArrayInputStream inStream = new ByteArrayInputStream(bytes);
 			DerParser der = new DerParser(inStream);
-			DerWrapper key = new DerWrapper((DerObject) der.readObject());
+			AlgorithmKeyPair key = new AlgorithmKeyPair((CompositeElement) der.readObject());
 			CertBuilder cert = new CertBuilder(
-					(DerObject) key.toDerPrimitive());
-			return cert.build().getEncoded();
+					(CompositeElement) key.toDerPrimitive());
+			return cert.toAsn1().getEncoded();
 		} catch (IOException e) {
 			return null;
 		}

@@ -7,16 +7,16 @@ import mobile.banking.MBanking;
  * are listed.
  */
 public class DateRangeForm extends PagedListForm {
-    private TextFieldItem descriptionField = new TextFieldItem(Texts.getString(115), "", 99, 0, Styles.input);
-    private TextFieldItem amountField = new TextFieldItem(Texts.getString(68), "", 15, 2, Styles.input);
-    private TextFieldItem dateField = new TextFieldItem(Texts.getString(111), "", 9, 2, Styles.input);
+    private TextFieldItem descriptionField = new TextFieldItem(StringTable.getString(115), "", 99, 0, Styles.input);
+    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, 2, Styles.input);
+    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, 2, Styles.input);
 
     public DateRangeForm() {
         super();
         form.addItem(descriptionField);
         form.addItem(amountField);
         form.addItem(dateField);
-        form.setTitle(Texts.getString(122));
+        form.setTitle(StringTable.getString(122));
     }
 
     protected ItemBase createRequest() {
@@ -43,12 +43,12 @@ public class DateRangeForm extends PagedListForm {
                     store = MBanking.getAppContext().getRecordStore();
                     sendInBackground();
                 } else {
-                    MBanking.getNavigator().showMessage(Texts.getString(67));
+                    MBanking.getNavigator().showMessage(StringTable.getString(67));
                 }
             else
-                MBanking.getNavigator().showMessage(Texts.getString(66));
+                MBanking.getNavigator().showMessage(StringTable.getString(66));
         else
-            MBanking.getNavigator().showMessage(Texts.getString(63));
+            MBanking.getNavigator().showMessage(StringTable.getString(63));
     }
 
     public void onResult(FieldItem item) {

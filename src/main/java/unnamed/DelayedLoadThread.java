@@ -6,9 +6,9 @@ import mobile.banking.MBanking;
 
 class DelayedLoadThread extends Thread {
 
-	private final BasePagedScreen owner;
+	private final TransferScreen owner;
 
-	DelayedLoadThread(BasePagedScreen owner) {
+	DelayedLoadThread(TransferScreen owner) {
 		this.owner = owner;
 	}
 

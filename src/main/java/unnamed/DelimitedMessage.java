@@ -12,7 +12,7 @@ public class DelimitedMessage extends KeyedValue
 
   public DelimitedMessage()
   {
-  	setLength(6);
+  	setRequestType(6);
   }
 
   /**

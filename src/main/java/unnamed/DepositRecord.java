@@ -3,13 +3,13 @@ package unnamed;
 public class DepositRecord extends RecordStoreHelper {
 
     public DepositRecord() {
-        // The customer number is read at construction and becomes part of the name, giving each
+        // The customer id is read at construction and becomes part of the name, giving each
         // customer a separate store.
         setStoreName(
                 new StringBuffer()
                         .append(getStorePrefix())
                         .append("DEP_")
-                        .append(AppState.customerNumber)
+                        .append(AppState.detailText)
                         .toString());
     }
 }

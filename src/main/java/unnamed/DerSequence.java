@@ -4,12 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 
-public class DerSequence extends DerObject {
+public class DerSequence extends CompositeElement {
 
 	public DerSequence() {
 	}
 
-	public DerSequence(SequenceReader s) {
+	public DerSequence(ObjectList s) {
 		for (int i = 0; i != s.size(); i++) {
 			this.addItem(s.getItem(i));
 		}
@@ -19,7 +19,7 @@ public class DerSequence extends DerObject {
 	 * Items are encoded into a buffer first, because the content length must be known before the
 	 * 0x30 SEQUENCE tag is written.
 	 */
-	void writeTo(DerOutputStream out) throws IOException {
+	void write(DerOutputStream out) throws IOException {
 		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 		DerOutputStream dOut = new DerOutputStream(bOut);
 		Enumeration e = enumerateItems();

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 
-public abstract class DerSet extends AsnObject {
+public abstract class DerSet extends Asn1Object {
 
 	protected Vector elements = new Vector();
 
@@ -37,7 +37,7 @@ public abstract class DerSet extends AsnObject {
 	/**
 	 * Compares pairwise in the current element order, using each element's primitive form.
 	 */
-	boolean valueEquals(Element other) {
+	boolean asn1Equals(Element other) {
 		if (!(other instanceof DerSet)) {
 			return false;
 		}
@@ -154,7 +154,7 @@ public abstract class DerSet extends AsnObject {
 		elements.addElement(encodable);
 	}
 
-	abstract void writeTo(DerOutputStream out) throws IOException;
+	abstract void write(DerOutputStream out) throws IOException;
 
 	public String toString() {
 		return elements.toString();

@@ -26,7 +26,7 @@ public class DesKeyGenerator extends PlaceholderScreen {
 		// Parity is set before the weak-key test, so the key that passes the test is the one
 		// returned.
 		do {
-			random.fill(key);
+			random.fillBytes(key);
 			DesParity.adjustParity(key);
 		}
 		while (DesParity.isWeak(key, 0, key.length));

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 
 import mobile.banking.MBanking;
 
-public class DetailScreen extends BasePagedScreen {
+public class DetailScreen extends TransferScreen {
 	private String label;
 	private String value;
 	private String key;
@@ -25,7 +25,7 @@ public class DetailScreen extends BasePagedScreen {
 		SearchCriteria criteria = new SearchCriteria();
 
 		criteria.setPrefix(label);
-		criteria.setMiddle(value);
+		criteria.setValue4(value);
 		criteria.setSuffix(key);
 		return criteria;
 	}
@@ -39,7 +39,7 @@ public class DetailScreen extends BasePagedScreen {
 	 */
 	protected void submit() {
 		super.request = createRequest();
-		super.requestRecord = createRecord();
+		super.record = createRecord();
 		super.store = MBanking.getAppContext().getStore();
 		sendInBackground();
 	}

@@ -23,7 +23,7 @@ public class DetailScreen2 extends TransactionDetailScreen {
         if (this.detail.getLabel().equals("S") && isLocal)  {
 
             detailCommand = new Command(StringTable.getString(412), Command.OK, 1);
-            form.addCommand(detailCommand);
+            screen.addCommand(detailCommand);
         }
     }
 

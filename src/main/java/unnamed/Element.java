@@ -19,7 +19,7 @@ public abstract class Element extends AsnObject
 
 	abstract void write(DerOutputStream arg0) throws IOException;
 
-	public Element self()
+	public Element toAsn1()
 	{
 		return this;
 	}

@@ -25,7 +25,7 @@ public class ElementSequence extends DerSet {
     }
 
 
-    void writeTo(
+    void write(
             DerOutputStream derOut)
             throws IOException {
         // Elements are encoded into a buffer first so the total content length is known before the

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Enabled at construction and always builds an empty key.
+ * Marked as a resend at construction and always builds an empty key.
  */
-public class EmptyScreen  extends Request {
+public class EmptyScreen  extends ItemBase {
     public EmptyScreen() {
         super();
-        setEnabled(true);
-        setType(AppConfig.defaultType);
+        setResend(true);
+        setRequestType(AppConfig.defaultType);
     }
 
     protected String buildKey()     {

@@ -12,7 +12,7 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 	/**
 	 * Decrypts a message and obtains the text.
 	 */
-	public String fetchMessage() throws ApiException {
+	public String fetchMessage() throws ExtendedField {
 		String message = "";
 
 		Record registry = MBanking.getAppContext().getConfigStore();
@@ -30,7 +30,7 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 
 			// On success, the detail is also written to the stored transfer record.
 			if (r.isSuccess()) {
-				message = ErrorMessages.getMessage(r.getDetail());
+				message = ErrorMessages.describeStatus(r.getDetail());
 				message = new StringBuffer().append(message).append('\n').append(":").append(StringTable.getString(412)).toString();
 
 				Solver2 ds = MBanking.getAppContext().getMidlet();
@@ -40,18 +40,18 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 				ds.save(j);
 			}
 			else {
-				String error = r.getErrorMessage();
+				String error = r.getTitle();
 				// Numeric errors are looked up as codes. Any other text is shaped and
 				// bracket-mirrored for right-to-left display.
 				if(CodeUtils.isNumeric(error)){
-					message = ErrorMessages.getMessage(error);
+					message = ErrorMessages.describeStatus(error);
 				}else{
 					message = ArabicText.mirrorBrackets(ArabicText.shapeText(error, false));
 				}
 			}
 
 			// Called for both success and failure replies.
-			finish(r);
+			handleResponse(r);
 		}
 
 		return message;

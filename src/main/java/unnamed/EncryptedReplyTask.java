@@ -10,10 +10,10 @@ public class EncryptedReplyTask extends ResponseHandler {
 
     /**
      * Loads the request stored under lastResponseCode and uses its hex key to decrypt pendingData.
-     * With no stored request, the result is "" and handleReply is not called. Numeric error codes
+     * With no stored request, the result is "" and handleResponse is not called. Numeric error codes
      * are looked up in ErrorMessages; other text is shaped for Arabic display.
      */
-    public String decodeReply() throws ReplyDecodeException {
+    public String execute() throws ExtendedField {
 
         String message = "";
         RequestRecord lastRequest = (RequestRecord) MBanking.getAppContext()
@@ -24,13 +24,13 @@ public class EncryptedReplyTask extends ResponseHandler {
 
             byte[] response = CryptoUtil.decrypt(pendingData, Codec
                     .decodeHex(lastRequest.getKey()), "4");
-            ReplyRecord re = new ReplyRecord(Utf8Codec.decode(response));
+            ConfigEntry re = new ConfigEntry(Utf8Codec.decode(response));
             if (re.isSuccess()) {
                 message = getDefaultMessage();
             } else {
-                String rawCode = re.getText();
+                String rawCode = re.getTitle();
                 if (CodeUtils.isNumeric(rawCode)) {
-                    message = ErrorMessages.lookup(rawCode);
+                    message = ErrorMessages.describeStatus(rawCode);
                 } else {
                     message = ArabicText.mirrorBrackets(ArabicText
                             .shapeText(rawCode, false));
@@ -38,7 +38,7 @@ public class EncryptedReplyTask extends ResponseHandler {
 
             }
 
-            handleReply(re);
+            handleResponse(re);
 
         }
         return message;

@@ -54,7 +54,7 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
             if (CodeUtils.isNonEmptyWithoutQuery(accountField.getText2())) {
                 startBackgroundTask();
             } else {
-                MBanking.getNavigator().show(StringTable.getString(500));
+                MBanking.getNavigator().showMessage(StringTable.getString(500));
             }
         }
     }

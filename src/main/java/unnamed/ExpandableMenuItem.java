@@ -48,25 +48,25 @@ public class ExpandableMenuItem extends ImageItem2 {
      */
     public ExpandableMenuItem(Command cmd, FieldItem parent, Style style) {
         super(null, cmd.getLabel(), null, style);
-        interactionMode = 3;
+        appearanceMode = 3;
         menuCommand = cmd;
         this.parent = parent;
     }
 
 	/**
-	 * When expandable, the text is laid out in arrowMargin + padding less space and the width is
-	 * added back for the arrow. With a margin of 12 and padding of 2, the text gets 14 px less and
+	 * When expandable, the text is laid out in arrowMargin + paddingX less space and the width is
+	 * added back for the arrow. With a margin of 12 and paddingX of 2, the text gets 14 px less and
 	 * the content grows 14 px.
 	 */
 	protected void layoutText(int parentFeasibleWidth,
 			int parentFeasibleHeight) {
 		if (expandable) {
-			parentFeasibleWidth -= arrowMargin + padding;
-			parentFeasibleHeight -= arrowMargin + padding;
+			parentFeasibleWidth -= arrowMargin + paddingX;
+			parentFeasibleHeight -= arrowMargin + paddingX;
 		}
 		super.layoutText(parentFeasibleWidth, parentFeasibleHeight);
 		if (expandable) {
-			contentWidth += arrowMargin + padding;
+			contentWidth += arrowMargin + paddingX;
 			// A taller arrow sets the content height. Otherwise the arrow is centred: content 20
 			// and arrow 12 give an offset of 4.
 			if (lineHeight > contentHeight) {
@@ -97,10 +97,10 @@ public class ExpandableMenuItem extends ImageItem2 {
                 int clipHeight = g.getClipHeight();
                 // The submenu gets at most two thirds of the clip width, so 240 gives 160.
                 int maxWidth = clipWidth * 2 / 3;
-                int midWidth = submenu.layoutWidth(maxWidth, maxWidth);
-                int submenuHeight = submenu.itemHeight;
+                int midWidth = submenu.getItemWidth(maxWidth, maxWidth);
+                int submenuHeight = submenu.height;
 
-                int submenuRight = rightBorder + padding;
+                int submenuRight = rightBorder + paddingX;
                 // Placement order: right of the item if it fits, else flush with the clip's right
                 // edge if that leaves over 10 px past leftBorder, else left of leftBorder but not
                 // before clipX.
@@ -122,8 +122,8 @@ public class ExpandableMenuItem extends ImageItem2 {
 
                 // The offsets are kept so pointer events can be translated into submenu
                 // coordinates.
-                submenu.relativeX = subX - leftBorder;
-                submenu.relativeY = subY - itemY;
+                submenu.posX = subX - leftBorder;
+                submenu.posY = subY - itemY;
                 submenu.setMaxHeight(clipHeight);
                 submenu.paint(subX, subY, subX, subX + midWidth, g);
             }
@@ -160,11 +160,11 @@ public class ExpandableMenuItem extends ImageItem2 {
         }
         // Expandable items open on fire or on RIGHT that is not key 6. Plain items react only to
         // fire.
-        if (expandable && interactionMode != 0) {
+        if (expandable && appearanceMode != 0) {
             if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
                 return notifyPressedStart();
             }
-        } else if (done && interactionMode != 0) {
+        } else if (done && appearanceMode != 0) {
             return notifyPressedStart();
         }
         return super.handleKey(keyCode, gameAction);
@@ -184,7 +184,7 @@ public class ExpandableMenuItem extends ImageItem2 {
                     int n = keyCode - Canvas.KEY_NUM1;
                     if (n <= submenu.size()) {
                         ExpandableMenuItem item = (ExpandableMenuItem) submenu.getItem(n);
-                        if (item.interactionMode != 0) {
+                        if (item.appearanceMode != 0) {
                             item.notifyPressedEnd();
                             // The chosen item gets a synthetic FIRE release, so it acts as if
                             // selected.
@@ -204,16 +204,16 @@ public class ExpandableMenuItem extends ImageItem2 {
             return true;
         }
         boolean done = ((FieldItem)this).getScreen().isFireKey(keyCode, gameAction);
-        if (expandable && interactionMode != 0) {
+        if (expandable && appearanceMode != 0) {
             if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
                 notifyPressedEnd();
                 // The submenu opens on release, after the press ends.
                 setExpanded(true);
                 return true;
             }
-        } else if (done && interactionMode != 0) {
+        } else if (done && appearanceMode != 0) {
             notifyPressedEnd();
-            ((FieldItem)this).getScreen().fireCommand(menuCommand);
+            ((FieldItem)this).getScreen().dispatchCommand(menuCommand);
             return true;
         }
         return super.handleKeyEvent(keyCode, gameAction);
@@ -223,8 +223,8 @@ public class ExpandableMenuItem extends ImageItem2 {
         if (expanded) {
             // Coordinates are shifted by the submenu's stored offsets. A press outside it closes
             // the submenu and is consumed.
-            boolean handled = submenu.handlePointerPressed(x - submenu.relativeX, y - submenu.relativeY);
-            if (!isInside(x, y, submenu)) {
+            boolean handled = submenu.handlePointerPressed(x - submenu.posX, y - submenu.posY);
+            if (!submenu.containsPoint(x - submenu.posX, y - submenu.posY)) {
                 setExpanded(false);
                 handled = true;
             }
@@ -237,7 +237,7 @@ public class ExpandableMenuItem extends ImageItem2 {
 
     protected boolean handlePointerReleased(int x, int y) {
         if (expanded) {
-            boolean handled = submenu.handlePointerReleased(x - submenu.relativeX, y - submenu.relativeY);
+            boolean handled = submenu.handlePointerReleased(x - submenu.posX, y - submenu.posY);
             // While expanded, a release the submenu does not take closes it, so releases never
             // reach super.
             if (!handled) {
@@ -257,7 +257,7 @@ public class ExpandableMenuItem extends ImageItem2 {
     protected void setExpanded(boolean value) {
         expanded = value;
         if (expanded) {
-            submenu.show();
+            submenu.onShow();
             submenu.focus(getStyle(), 0);
         } else {
             if (submenu != null) {
@@ -290,7 +290,7 @@ public class ExpandableMenuItem extends ImageItem2 {
     /**
      * The submenu is collapsed and closed before this item collapses.
      */
-    protected void collapse() {
+    public void collapse() {
         if (expandable) {
             submenu.collapse();
             if (expanded) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Byte generator built on the cipher's update and processBlock. Counters and earlier output are
+ * Byte generator built on the digest's writeBytes and finishDigest. Counters and earlier output are
  * fed back into every block.
  */
 public class FeedbackKeystream implements DataSink
@@ -27,9 +27,9 @@ public class FeedbackKeystream implements DataSink
     {
         cipher = baseCipher;
 
-        keystream = new byte[cipher.getBlockSize()];
+        keystream = new byte[cipher.getDigestSize()];
         keyCounter = 1;
-        state = new byte[cipher.getBlockSize()];
+        state = new byte[cipher.getDigestSize()];
         blockIndex = 1;
     }
 
@@ -123,7 +123,7 @@ public class FeedbackKeystream implements DataSink
     }
 
     private void processBlock(byte[] buffer) {
-       cipher.processBlock(buffer, 0);
+       cipher.finishDigest(buffer, 0);
     }
 
 }

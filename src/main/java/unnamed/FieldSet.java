@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The fields are private and never assigned in this class, so every getter returns null.
+ * Private key with its CRT values: public exponent, p, q, d mod (p-1), d mod (q-1), q^-1 mod p.
  */
 public class FieldSet extends PairedRecord {
 
@@ -11,6 +11,18 @@ public class FieldSet extends PairedRecord {
 	private EncodedStream fourth;
 	private EncodedStream fifth;
 	private EncodedStream sixth;
+
+	public FieldSet(EncodedStream modulus, EncodedStream publicExponent,
+			EncodedStream privateExponent, EncodedStream p, EncodedStream q,
+			EncodedStream dP, EncodedStream dQ, EncodedStream qInv) {
+		super(true, modulus, privateExponent);
+		first = publicExponent;
+		second = p;
+		third = q;
+		fourth = dP;
+		fifth = dQ;
+		sixth = qInv;
+	}
 
 	public EncodedStream getFirst2() {
 		return first;

@@ -24,15 +24,15 @@ public class FilteredListForm extends ItemListScreen {
 
     /**
      * A set filter applies to one load only and is then cleared. The next load falls back to
-     * defaultFilter. titleOverridden records which one applied.
+     * defaultFilter. overrideUserTitle records which one applied.
      */
     protected RecordBase[] loadItems() {
         RecordFilter recordFilter;
         if (filter == null) {
-            titleOverridden = false;
-            recordFilter = defaultFilter;
+            overrideUserTitle = false;
+            recordFilter = session;
         } else {
-            titleOverridden = true;
+            overrideUserTitle = true;
             recordFilter = filter;
             filter = null;
         }
@@ -40,7 +40,7 @@ public class FilteredListForm extends ItemListScreen {
         return MBanking.getAppContext().getRecordStore().find(new TransferRecord3().getClass(), recordFilter);
     }
 
-    public Displayable getDisplay() {
+    public Displayable getDisplayable() {
         return form;
     }
 

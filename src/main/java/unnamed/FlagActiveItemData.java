@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class FlagActiveItemData extends ItemData {
     public FlagActiveItemData(final String record) {
-        final Vector splitString = splitFields(record);
+        final Vector splitString = split(record);
         message = splitString.elementAt(0).toString();
         description = splitString.elementAt(1).toString();
         title = splitString.elementAt(2).toString();

@@ -10,7 +10,7 @@ public class FlaggedRecord extends KeyedValue {
 
 	public FlaggedRecord() {
 		super();
-		setType(4);
+		setRequestType(4);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public class FlaggedRecord2 extends ItemData {
     public FlaggedRecord2(String s) {
-        Vector v = splitFields(s);
+        Vector v = split(s);
         message = v.elementAt(0).toString();
         description = v.elementAt(1).toString();
         title = v.elementAt(2).toString();

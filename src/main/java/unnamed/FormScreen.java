@@ -8,6 +8,6 @@ public class FormScreen extends PrefixedValue {
 	public FormScreen() {
 		super();
 		
-		setFieldType(19);
+		setRequestType(19);
 	}
 }

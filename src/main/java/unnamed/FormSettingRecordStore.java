@@ -14,4 +14,11 @@ public class FormSettingRecordStore extends RecordStoreHelper  {
 			return true;
 		return false;
 	}
+
+	/**
+	 * Called at start: loads the stored list settings.
+	 */
+	public void clear() {
+		isSettingMissing();
+	}
 }

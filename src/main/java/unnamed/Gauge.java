@@ -62,7 +62,7 @@ public class Gauge extends FieldItem {
         this.interactive = interactive;
         if (interactive)
             appearanceMode = 3;
-        // An indefinite gauge keeps -1 here until computeSize sets its step count.
+        // An indefinite gauge keeps -1 here until layoutText sets its step count.
         this.maxValue = maxValue;
         indefinite = maxValue == -1;
         setValue(initialValue);
@@ -97,13 +97,13 @@ public class Gauge extends FieldItem {
         this.value = value;
         valueText = Integer.toString(value);
         // Cached images exist only after layout and are not built while a delegate is set.
-        if (delegate == null && layoutDone) {
+        if (delegate == null && layoutValid) {
             if (indefinite)
                 drawIndefinite();
             else if (fillImage == null && fillStyle != 0)
                 createFillImage();
         }
-        if (layoutDone)
+        if (layoutValid)
             repaint();
     }
 
@@ -177,7 +177,7 @@ public class Gauge extends FieldItem {
      * Label position 0 draws the value on the left and shifts the bar right; 1 right-aligns it at
      * rpad; 2 centres it between lpad and rpad.
      */
-    public void paint(int x, int y, int lpad, int rpad, Graphics g) {
+    public void paintText(int x, int y, int lpad, int rpad, Graphics g) {
         if (labelVisible && labelPosition == 0) {
             g.setFont(labelFont);
             g.setColor(labelColor);
@@ -224,7 +224,7 @@ public class Gauge extends FieldItem {
                 }
     }
 
-    protected void computeSize(int wspace, int hspace) {
+    protected void layoutText(int wspace, int hspace) {
         // Label width is measured on maxValue, so the widest value fits and the bar does not move
         // as the value changes. Indefinite gauges never show the label.
         labelWidth = 0;
@@ -236,7 +236,7 @@ public class Gauge extends FieldItem {
                 labelFont = Font.getDefaultFont();
             maxHeight = labelFont.getHeight();
             labelWidth = labelFont.stringWidth((new StringBuffer()).append("").append(maxValue).toString())
-                    + horizontalPadding;
+                    + paddingX;
         }
         if (preferredHeight > 0) {
             contentHeight = preferredHeight;
@@ -290,12 +290,12 @@ public class Gauge extends FieldItem {
         }
     }
 
-    protected String getTypeName() {
+    protected String getTagName() {
         return "gauge";
     }
 
-    public void applyStyle(Style style) {
-        super.applyStyle(style);
+    public void applyAttributes(Style style) {
+        super.applyAttributes(style);
         // This is skipped while maxValue is -1; indefinite gauges hide the label anyway.
         if (maxValue != -1) {
             Boolean visible = style.getBoolean(25);
@@ -331,7 +331,7 @@ public class Gauge extends FieldItem {
         }
     }
 
-    protected boolean handleTap(int x, int y) {
+    protected boolean handlePointerPressed(int x, int y) {
         if (!indefinite && interactive && containsPoint(x, y)) {
             // Each tap raises the value by one and wraps to 0 after maxValue.
             int nextValue = value;
@@ -352,7 +352,7 @@ public class Gauge extends FieldItem {
             return handled;
         // Without an image, the offset wraps after one stripe period so the pattern repeats. With
         // an image, it restarts one image width to the left so the image slides in again.
-        if (indefinite && value == 2 && layoutDone) {
+        if (indefinite && value == 2 && layoutValid) {
             animOffset++;
             if (fillImage == null) {
                 if (animOffset > segmentPadding + segmentWidth)
@@ -367,16 +367,16 @@ public class Gauge extends FieldItem {
         }
     }
 
-    protected void onDeactivate() {
-        super.onDeactivate();
+    protected void onHide() {
+        super.onHide();
         // The ticker runs only while the gauge is shown and in state 2.
         if (indefinite && value == 2)
             ScreenTicker.cancelTask(this);
         shown = false;
     }
 
-    protected void onActivate() {
-        super.onActivate();
+    protected void onShow() {
+        super.onShow();
         if (indefinite && value == 2)
             ScreenTicker.scheduleTask(this);
         shown = true;

@@ -4,7 +4,7 @@ public class HashPrefixField extends SignedRequest {
 
 
     public HashPrefixField() {
-        setType(16);
+        setRequestType(16);
     }
     
     

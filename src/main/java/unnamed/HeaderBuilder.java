@@ -7,7 +7,7 @@ public class HeaderBuilder
 
     protected int sequence;
     protected boolean negative;
-    protected int kind;
+    protected int requestType;
     protected int reserved;
     protected int version;
     protected byte payload[];
@@ -18,7 +18,7 @@ public class HeaderBuilder
         version = Integer.parseInt(AppState2.versionCode);
     }
 
-    public void setNegative(boolean negative)
+    public void setResend(boolean negative)
     {
         this.negative = negative;
     }
@@ -28,14 +28,19 @@ public class HeaderBuilder
         this.sequence = sequence;
     }
 
-    public int getKind()
+    public int getRequestType()
     {
-        return kind;
+        return requestType;
     }
 
-    public void setKind(int kind)
+    public void setRequestType(int requestType)
     {
-        this.kind = kind;
+        this.requestType = requestType;
+    }
+
+    public void setProtocolVersion(int version)
+    {
+        this.version = version;
     }
 
     public void setReserved(int reserved)
@@ -49,7 +54,7 @@ public class HeaderBuilder
         reserved = 0;
         // Packs fields by weight. For example, sequence 5, version 3, kind 2 gives 0x08300005.
         // reserved is always 0 here.
-        int value = sequence + version * 0x100000 + reserved * 0x1000000 + kind * 0x4000000;
+        int value = sequence + version * 0x100000 + reserved * 0x1000000 + requestType * 0x4000000;
         // Negation is two's complement, so the sign shows in the top bit of header[0].
         if(negative)
             value = -value;
@@ -61,7 +66,7 @@ public class HeaderBuilder
         return header;
     }
 
-    public byte[] encode()
+    public byte[] getBody()
     {
         // Built once and cached. Later setter calls do not change an already encoded result.
         if(encoded == null)

@@ -13,11 +13,11 @@ public class HomeScreen extends ItemListScreen {
 		// Loads TransferRecord4 records for the current session. The instance is created only to
 		// get its class.
 		return MBanking.getAppContext().getRecordStore()
-				.loadRecords(new TransferRecord4().getClass(), userSession);
+				.loadRecords(new TransferRecord4().getClass(), session);
 	}
 
 	public Displayable getDisplayable() {
-		return screen;
+		return form;
 	}
 
 	/**

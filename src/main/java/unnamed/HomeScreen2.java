@@ -14,13 +14,13 @@ public class HomeScreen2 extends BaseFormScreen {
      */
     protected synchronized void submit() {
         request = createRequest();
-        record = createRecord();
+        recordEntry = createRecord();
         storage = MBanking.getAppContext().getStorage();
         startBackgroundTask2();
     }
     
     protected SignedRequest createRequest() {
-        ExtendedField r = new ExtendedField();
+        HashPrefixField r = new HashPrefixField();
         return r;
     }
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 
 import mobile.banking.MBanking;
 
-public class HomeScreen3 extends BasePagedScreen
+public class HomeScreen3 extends TransferScreen
 
 {
 
@@ -26,7 +26,7 @@ public class HomeScreen3 extends BasePagedScreen
 
 	protected void submit() {
 		this.request = createRequest();
-		this.requestRecord = this.createRecord();
+		this.record = this.createRecord();
 		this.store = MBanking.getAppContext().getRequestStore();
 
 		// Pending items are cleared before sending, so the new request starts with none queued.

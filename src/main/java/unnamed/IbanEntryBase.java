@@ -94,9 +94,9 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
             if (isValidIbanFormat(ibanField.getText2()))
             	startBackgroundTask();
           	else
-				MBanking.getNavigator().show(getInvalidIbanMessage());
+				MBanking.getNavigator().showMessage(getInvalidIbanMessage());
          else
-            MBanking.getNavigator().show(getInvalidInputMessage());
+            MBanking.getNavigator().showMessage(getInvalidInputMessage());
 
       }
       else

@@ -59,8 +59,8 @@ public class ImageItem extends TextLabel {
 			int baseX;
 			int posY = y + topPadding;
 			int posX = x + scrollX2;
-			if (alignmentSet) {
-				if (centered) {
+			if ((layout & 0x3) != 0) {
+				if (centerAligned) {
 					// Centers between posX and textLeft: posX 10 and textLeft 110 give 60.
 					baseX = posX + (textLeft - posX) / 2;
 					graphics.drawImage(icon, baseX, posY, Graphics.HCENTER
@@ -100,7 +100,7 @@ public class ImageItem extends TextLabel {
 			if (contentWidth > availableWidth) {
 				overflow = (contentWidth - availableWidth);
 				contentWidth = availableWidth;
-				overflowMode = 3;
+				appearanceMode = 3;
 
 			}
 		} else {
@@ -137,7 +137,7 @@ public class ImageItem extends TextLabel {
 		font2 = style.font;
 	}
 
-	protected boolean handleScroll(int keyCode, int gameAction) {
+	protected boolean handleKey(int keyCode, int gameAction) {
 		if (overflow != 0) {
 			// The RIGHT game action, unless it comes from the 6 key, shifts the image 10 pixels
 			// left, never past -overflow. LEFT, unless from the 4 key, shifts it back toward 0.
@@ -160,10 +160,10 @@ public class ImageItem extends TextLabel {
 				return true;
 			}
 		}
-		return super.handleScroll(keyCode, gameAction);
+		return super.handleKey(keyCode, gameAction);
 	}
 
-	protected boolean handleDrag(int x, int y) {
+	protected boolean handlePointerDragged(int x, int y) {
 		if (overflow != 0) {
 			// Moves the image so its middle follows x, clamped to [-overflow, 0]. For example,
 			// scrollX2 0, width 240 and x 200 give -80, which is clamped to -60 when overflow is
@@ -177,6 +177,6 @@ public class ImageItem extends TextLabel {
 			scrollX2 = i;
 			return true;
 		}
-		return super.handleDrag(x, y);
+		return super.handlePointerDragged(x, y);
 	}
 }

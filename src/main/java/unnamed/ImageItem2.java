@@ -53,8 +53,8 @@ public class ImageItem2 extends TextLabel
     }
 
     /**
-     * After this runs, iconWidth includes horizontalGap for side icons and iconHeight includes
-     * verticalGap for stacked icons; paintText relies on those gap-inclusive sizes.
+     * After this runs, iconWidth includes paddingX for side icons and iconHeight includes
+     * paddingY for stacked icons; paintText relies on those gap-inclusive sizes.
      */
     protected void layoutText(int availableWidth, int maxWidth)
     {
@@ -71,7 +71,7 @@ public class ImageItem2 extends TextLabel
         // Side placement: the text gets the width left over after the icon and its gap.
         if ((this.iconAlign == 4) || (this.iconAlign == 8))
         {
-            this.iconWidth += this.horizontalGap;
+            this.iconWidth += this.paddingX;
             availableWidth -= this.iconWidth;
             offset = maxWidth-this.iconWidth;
             if (this.showText)
@@ -82,11 +82,11 @@ public class ImageItem2 extends TextLabel
                 this.contentWidth = 0;
                 this.contentHeight = this.iconHeight;
             }
-            // Taller icon: bits 0x30 of layoutFlags pick where the text sits. 48 or 0 centres it,
+            // Taller icon: bits 0x30 of layout pick where the text sits. 48 or 0 centres it,
             // 32 bottoms it, anything else tops it. For example a 30 px icon beside 20 px of text
             // gives a centred shift of 5.
             if (this.iconHeight > this.contentHeight) {
-                valign = this.layoutFlags & 0x30;
+                valign = this.layout & 0x30;
                 if ((valign == 48) || (valign == 0))
                     this.iconShift = ((this.iconHeight - this.contentHeight) / 2);
                 else if (valign == 32)
@@ -97,7 +97,7 @@ public class ImageItem2 extends TextLabel
                 this.contentHeight = this.iconHeight;
             } else if (this.contentHeight > this.iconHeight) {
                 this.iconShift = 0;
-                valign = this.layoutFlags & 0x30;
+                valign = this.layout & 0x30;
                 if ((valign == 48) || (valign == 0))
                     textShift = (this.contentHeight - this.iconHeight) / 2;
                 else if (valign == 32)
@@ -107,9 +107,9 @@ public class ImageItem2 extends TextLabel
             {
                 this.iconShift = 0;
             }
-            // With fillWidth and a right icon, the text claims the full remaining width so the
+            // With expand and a right icon, the text claims the full remaining width so the
             // icon lands at the far right.
-            if ((this.fillWidth) && (this.iconAlign == 8))
+            if ((this.expand) && (this.iconAlign == 8))
             {
                 this.contentWidth = availableWidth;
             }
@@ -119,7 +119,7 @@ public class ImageItem2 extends TextLabel
         {
             // Stacked placement: the height grows by the icon plus gap, and the width becomes the
             // wider of icon and text.
-            this.iconHeight += this.verticalGap;
+            this.iconHeight += this.paddingY;
             if (this.showText)
                 super.layoutText(availableWidth, maxWidth);
             else {
@@ -141,7 +141,7 @@ public class ImageItem2 extends TextLabel
             }
             else
             {
-                if (this.fillWidth)
+                if (this.expand)
                     left = availableWidth - this.iconWidth >> 1;
                 else {
                     left = this.contentWidth - this.iconWidth >> 1;
@@ -192,7 +192,7 @@ public class ImageItem2 extends TextLabel
     public void applyAttributes(Style style)
     {
         super.applyAttributes(style);
-        Integer align = style.getIntAttribute(7);
+        Integer align = style.getInteger(7);
         if (align != null)
         {
             switch (align) {

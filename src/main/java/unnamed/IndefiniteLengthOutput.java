@@ -21,7 +21,7 @@ public IndefiniteLengthOutput(ObjectList v)
         super(v);
 }
 
-void writeTo(DerOutputStream out) throws IOException
+void write(DerOutputStream out) throws IOException
 {
         //
         // For these two stream types the sequence is written with
@@ -33,7 +33,7 @@ void writeTo(DerOutputStream out) throws IOException
             // length.
             out.write(48);
             out.write(0x80);
-            Enumeration e = enumerate();
+            Enumeration e = enumerateItems();
 
             while (e.hasMoreElements())
                 out.writeObject(e.nextElement());
@@ -45,7 +45,7 @@ void writeTo(DerOutputStream out) throws IOException
         }
         else
         {
-               super.writeTo(out);
+               super.write(out);
         }
     }
 }

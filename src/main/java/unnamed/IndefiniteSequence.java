@@ -12,7 +12,7 @@ public class IndefiniteSequence extends ElementSequence {
 		super(vector, copy);
 	}
 
-	void encodeTo(DerOutputStream out) throws IOException {
+	void write(DerOutputStream out) throws IOException {
 		// Only these streams get the indefinite form. Other streams use the superclass's
 		// definite-length encoding.
 		if (out instanceof Asn1OutputStream || out instanceof BerEncoder) {
@@ -29,7 +29,7 @@ public class IndefiniteSequence extends ElementSequence {
 			out.write(0x00);
 			out.write(0x00);
 		} else {
-			super.encodeTo(out);
+			super.write(out);
 		}
 	}
 }

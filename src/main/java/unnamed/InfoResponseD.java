@@ -11,7 +11,7 @@ public class InfoResponseD extends ReplyBase {
 		
 		// Only codes below 100 fill the fields from positions 2 to 6; otherwise the defaults stay.
 		// A non-numeric code throws NumberFormatException.
-		if (Integer.parseInt(responseCode) < 100) {
+		if (Integer.parseInt(resultCode) < 100) {
 			this.code = fields.elementAt(2).toString();
 			this.description = fields.elementAt(3).toString();
 			this.date = fields.elementAt(4).toString();

@@ -15,7 +15,7 @@ public class InfoScreen extends PaymentConfirmScreen {
         if (!StringTable.localeName.equals("us")) {
             rows.addElement((new StringBuffer()).append(StringTable.getString(22))
                     .append(" ")
-                    .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(((LabeledRecord) record).getLabel2())))
+                    .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(((LabeledRecord) card).getLabel2())))
                     .append('\n')
                     .append(" :")
                     .append(StringTable.getString(270)).toString());
@@ -23,7 +23,7 @@ public class InfoScreen extends PaymentConfirmScreen {
             rows.addElement((new StringBuffer()).append(StringTable.getString(270))
                     .append(" :")
                     .append('\n')
-                    .append(CodeUtils.addThousandsSeparators(((LabeledRecord) record).getLabel2()))
+                    .append(CodeUtils.addThousandsSeparators(((LabeledRecord) card).getLabel2()))
                     .append(" Rls").toString());
         }
     }

@@ -9,33 +9,35 @@ public class ItemBase extends SharedFactoryBase {
 	protected String channel;
 	protected String mode = "0";
 	protected String level = "4";
+	protected String code;
+	protected boolean headerOnly;
 	
 	public ItemBase() {
 		super();
 	}
 
-	public void setValue(String val) {
+	public void setKey(String val) {
 		value = val;
 	}
 	
-	public void setMode(String modeType) {
+	public void setRetryCount(String modeType) {
 		mode = modeType;
 	}
 
-	public void setCode(String code) {
+	public void setUserId(String code) {
 		label = code;
 	}
 	
-	public void setChannel(String channel) {
+	public void setSourceAccount(String channel) {
 		this.channel = channel;
 	}
 
-	public void setScope(String scope) {
+	public void setAccountNumber(String scope) {
 		this.scope = scope;
 	}
 	
 	/**
-	 * Five fields, each ending in "$". The label comes from setCode.
+	 * Five fields, each ending in "$". The label comes from setUserId.
 	 */
 	public String buildHeader() {
 		return version + "$" +
@@ -61,10 +63,10 @@ public class ItemBase extends SharedFactoryBase {
 		return null;
 	}
 		
-	protected byte[] encode() {
+	protected byte[] getPayload() {
 		 // Header, then scope part, then subclass key. The base key is null and is appended as
 		 // "null".
 		 String msg = buildHeader() + buildScope() + buildKey();
-		 return factory.pack(Utf8Codec.encode(msg));
+		 return factory.transform(Utf8Codec.encode(msg));
 	}
 }

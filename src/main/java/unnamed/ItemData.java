@@ -11,7 +11,7 @@ public class ItemData extends SharedFactoryBase {
    protected String message = "";
    protected int level;
    
-   public boolean isActive() {return active;}
+   public boolean isSuccess() {return active;}
    public String getTitle() {return title;}
    public String getCode() { return code;}
    public String getMessage() { return message;}

@@ -8,7 +8,7 @@ import mobile.banking.MBanking;
 /**
  * Shows list of cards; supports card editing.
  */
-public class ItemListForm extends ScreenBase {
+public class ItemListForm extends PlainFormScreen {
 
     private RecordBase[] items;
     private int maxRows = 5;
@@ -45,7 +45,7 @@ public class ItemListForm extends ScreenBase {
         }
     }
 
-    public Displayable getDisplay() {
+    public Displayable getDisplayable() {
         return form;
     }
 
@@ -59,7 +59,7 @@ public class ItemListForm extends ScreenBase {
         }
     }
 
-    protected void openSelectedItem() {
+    protected void onSubmit() {
         int index = form.getSelectedIndex();
         // Rows at or past items.length are placeholders and have no card to confirm.
         if (index < items.length) {
@@ -81,7 +81,7 @@ public class ItemListForm extends ScreenBase {
         MBanking.getNavigator().show(new CardEditScreen(item));
     }
 
-    protected void setSelectedIndex(int index) {
+    protected void performAction(int index) {
         ItemListForm.selectedIndex = index;
         boolean existing = false;
         // Placeholder rows open the editor with a new, empty card.

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public abstract class ItemListScreen extends ScreenBase {
+public abstract class ItemListScreen extends PlainFormScreen {
 
   protected BaseRecord[] items;
   private Command infoCommand;
@@ -44,8 +44,8 @@ public abstract class ItemListScreen extends ScreenBase {
     infoCommand = new Command(StringTable.getString(217), Command.ITEM, 2);
     reloadCommand = new Command(StringTable.getString(427), Command.ITEM, 3);
 
-    list.addCommand(infoCommand);
-    list.addCommand(reloadCommand);
+    form.addCommand(infoCommand);
+    form.addCommand(reloadCommand);
 
   }
 
@@ -94,7 +94,7 @@ public abstract class ItemListScreen extends ScreenBase {
     int count = items.length;
     StringBuffer title;
 
-    list.clear();
+    form.clear();
 
     for (int idx = 0; idx < count; idx++) {
       viList = (BillRecord) items[idx];
@@ -110,18 +110,18 @@ public abstract class ItemListScreen extends ScreenBase {
 
       if (viList.getLabel().equals("W")) {
 
-        list.append(title.toString(), null, UiConstants.iconWarning);
+        form.append(title.toString(), null, UiConstants.iconWarning);
       } else if (viList.getLabel().equals("S")) {
 
-        list.append(title.toString(), null, UiConstants.iconSuccess);
+        form.append(title.toString(), null, UiConstants.iconSuccess);
       } else if (viList.getLabel().equals("F") || viList.getLabel()
           .equals("SF") || viList.getLabel().equals("IF")) {
 
-        list.append(title.toString(), null, UiConstants.iconFailure);
+        form.append(title.toString(), null, UiConstants.iconFailure);
       }
     }
 
-    list.setTitle(buildTitle());
+    form.setTitle(buildTitle());
 
   }
 
@@ -181,12 +181,12 @@ public abstract class ItemListScreen extends ScreenBase {
     int listIdx;
     BillRecord viList;
 
-    if (cmd == selectCommand) {
-      listIdx = list.getSelectedIndex();
+    if (cmd == submitCommand) {
+      listIdx = form.getSelectedIndex();
       viList = (BillRecord) items[listIdx];
 
       MBanking.getNavigator().show(
-          new ItemDetailScreen(StringTable.getString(406), this, viList));
+          new RunActionCommand(StringTable.getString(406), this, viList));
 
     } else if (cmd == infoCommand) {
 
@@ -210,16 +210,16 @@ public abstract class ItemListScreen extends ScreenBase {
 
   }
 
-  protected void openMenu() {
+  public void openSecondaryScreen() {
 
-    MBanking.getNavigator().show(menuScreen);
+    MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
   }
 
-  protected void openItem(int which) {
+  protected void performAction(int which) {
     MBanking.getNavigator().show(createItemScreen((BillRecord) items[which]));
   }
 
-  protected boolean isEnabled() {
+  protected boolean isSecondaryEnabled() {
     return true;
   }
 

@@ -6,7 +6,7 @@ public class KeyedSubtypeValue extends SignedRequest {
     private String subtype;
 
     public KeyedSubtypeValue() {
-        setRequestCode(14);
+        setRequestType(14);
     }
 
     protected String buildKey() {

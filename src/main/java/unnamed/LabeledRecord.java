@@ -9,21 +9,21 @@ public class LabeledRecord
 
 
   public LabeledRecord() {
-    typeCode="16";
+    status="16";
   }
 
   /**
-   * label4 follows the joinFields output, each field ending with a comma.
+   * label4 follows the encodeHeader output, each field ending with a comma.
    */
   public byte[] serialize() {
-    String ret = joinFields() + ",";
+    String ret = encodeHeader() + ",";
     ret += label4 + ",";
     return ret.getBytes();
   }
 
   public void deserialize(byte[] data) {
-    Vector v = split(new String(data));
-    super.readFields(v);
+    Vector v = splitFields(new String(data));
+    super.populateFields(v);
     // The label is expected at index 12 of the split fields.
     label4 = v.elementAt(12).toString();
   }

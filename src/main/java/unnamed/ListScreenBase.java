@@ -10,8 +10,8 @@ public abstract class ListScreenBase extends PagedListForm {
 	private Command clearCommand = new Command(StringTable.getString(143), 4, 3);
 
 	public ListScreenBase() {
-		screen.addCommand(clearCommand);
-		screen.setTitle(StringTable.getString(238));
+		form.addCommand(clearCommand);
+		form.setTitle(StringTable.getString(238));
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
@@ -30,7 +30,7 @@ public abstract class ListScreenBase extends PagedListForm {
 		return new RequestRecord();
 	}
 
-	protected void fillRequest() {
+	protected void submit() {
 
 		store = MBanking.getAppContext().getStore();
 		// The shared record list is emptied before each send, so results from earlier requests do
@@ -47,7 +47,7 @@ public abstract class ListScreenBase extends PagedListForm {
 	/**
 	 * Accounts with currency "2" or "3" are excluded; all others are accepted.
 	 */
-	protected boolean accepts(AccountEntry account) {
+	protected boolean accepts(ItemRecord account) {
 		if ((account.getCurrency().equals("2"))
 				|| (account.getCurrency().equals("3"))) {
 			return false;

@@ -15,7 +15,7 @@ public class LoadListRequest extends ResponseHandler {
      * With no stored record for lastResponseCode this returns "" and handleResponse is never
      * called.
      */
-    public String execute() throws ApiException {
+    public String execute() throws ExtendedField {
         String errorMessage = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getDataStore().load(lastResponseCode, new RequestRecord().getClass());
         if (record != null) {
@@ -36,7 +36,7 @@ public class LoadListRequest extends ResponseHandler {
                 }
                 AppState.loaded = true;
             } else {
-                errorMessage = ErrorMessages.getMessage(reply.getErrorCode());
+                errorMessage = ErrorMessages.describeStatus(reply.getTitle());
             }
             handleResponse(reply);
         }

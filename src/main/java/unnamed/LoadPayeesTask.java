@@ -35,7 +35,7 @@ public class LoadPayeesTask extends ResponseHandler {
                     MBanking.getNavigator().show(new PayeeListScreen());
             } else {
                 // On failure nothing is stored, and the mapped error text is returned.
-                message = ErrorMessages.getMessage(sd.getErrorCode());
+                message = ErrorMessages.describeStatus(sd.getTitle());
             }
         }
         return message;

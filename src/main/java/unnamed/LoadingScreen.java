@@ -19,7 +19,7 @@ public class LoadingScreen extends BaseScreen
     public LoadingScreen()
     {
         form.addItem(gauge);
-        form.setTitle(StringTable.get(12));
+        form.setTitle(StringTable.getString(12));
         ViewUtils.disableInput(form);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import mobile.banking.MBanking;
 
-public class LoadingTask extends NamedTask {
+public class LoadingTask extends CommandScreen2 {
 
 	private AppRecordStore dataSource;
 	private Class entityClass;
@@ -28,11 +28,11 @@ public class LoadingTask extends NamedTask {
 	 */
 	protected void onShow() {
 		RecordBase[] records = dataSource.loadRecords(
-				entityClass, ItemListScreen.userSession);
+				entityClass, ItemListScreen.session);
 
 		for (int i = 0; i < records.length; i++) {
 			dataSource.processRecord(records[i]);
 		}
-		MBanking.getNavigator().show(previousScreen);
+		MBanking.getNavigator().show(parentScreen);
 	}
 }

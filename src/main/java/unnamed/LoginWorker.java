@@ -6,9 +6,9 @@ import mobile.banking.MBanking;
 
 class LoginWorker implements Runnable {
 
-	private final BasePagedScreen owner;
+	private final TransferScreen owner;
 
-	LoginWorker(BasePagedScreen owner) {
+	LoginWorker(TransferScreen owner) {
 		this.owner = owner;
 	}
 
@@ -17,9 +17,9 @@ class LoginWorker implements Runnable {
 			// Runs off the UI thread: after a half-second pause it fills the record, then the
 			// request, then runs the transfer, in that order.
 			Thread.sleep(500);
-			BasePagedScreen.fillRecordOf(owner);
+			TransferScreen.fillRecordOf(owner);
 			MBanking.getNavigator().showProgress(StringTable.getString(497));
-			BasePagedScreen.fillRequestOf(owner);
+			TransferScreen.fillRequestOf(owner);
 			MBanking.getNavigator().showProgress(StringTable.getString(498));
 			owner.executeTransfer(AppConfig.mode);
 		} catch (RecordStoreException e) {

@@ -4,31 +4,31 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class MainMenuScreen extends ScreenBase
+public class MainMenuScreen extends PlainFormScreen
 {
     public MainMenuScreen(){
-        this.menu.addEntry(StringTable.getString(450), null, UiConstants.menuItemStyle);
-        this.menu.addEntry(StringTable.getString(449), null, UiConstants.menuItemStyle);
-        this.menu.addEntry(StringTable.getString(458), null, UiConstants.menuItemStyle);
-        this.menu.setTitle(StringTable.getString(451));
+        this.form.addEntry(StringTable.getString(450), null, UiConstants.menuItemStyle);
+        this.form.addEntry(StringTable.getString(449), null, UiConstants.menuItemStyle);
+        this.form.addEntry(StringTable.getString(458), null, UiConstants.menuItemStyle);
+        this.form.setTitle(StringTable.getString(451));
     }
 
-    protected void onStart(){}
+    protected void onSubmit(){}
 
-    protected boolean isBackEnabled()
+    protected boolean isSecondaryEnabled()
     {
         return true;
     }
 
     public Displayable getDisplayable()
     {
-        return this.menu;
+        return this.form;
     }
 
     /**
      * Indices follow the order of addEntry calls in the constructor.
      */
-    protected void onMenuSelected(int index)
+    protected void performAction(int index)
     {
         switch (index)
         {
@@ -44,7 +44,7 @@ public class MainMenuScreen extends ScreenBase
 
     }
 
-    protected void onCancel()
+    public void openSecondaryScreen()
     {
         // Cancel returns to the main menu provided by MainMenuFactory.
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());

@@ -4,27 +4,27 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class MainMenuScreen2 extends ScreenBase {
+public class MainMenuScreen2 extends PlainFormScreen {
 	
 	public MainMenuScreen2() {
-		list.addItem(StringTable.getString(455), null, Resources.menuIcon);
-		list.setTitle(StringTable.getString(456));
+		form.addItem(StringTable.getString(455), null, Resources.menuIcon);
+		form.setTitle(StringTable.getString(456));
 	}
 	
-	protected void onEnter() {}
+	protected void onSubmit() {}
 	
 	public Displayable getDisplayable() {
-		return list;
+		return form;
 	}
 	
-	protected void openNextScreen() {
-		MBanking.getNavigator().show(MainMenuFactory.getScreen());
+	public void openSecondaryScreen() {
+		MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
 	}
 	
 	/**
 	 * Only the first menu entry has an action. Other indices do nothing.
 	 */
-	protected void handleMenuSelection(int index) {
+	protected void performAction(int index) {
 		switch (index) {
 	           case 0:
 	           {

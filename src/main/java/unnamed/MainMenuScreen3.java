@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 import mobile.banking.MBanking;
 
-public class MainMenuScreen3 extends ScreenBase {
+public class MainMenuScreen3 extends PlainFormScreen {
 
     public MainMenuScreen3() {
         try {
@@ -35,7 +35,7 @@ public class MainMenuScreen3 extends ScreenBase {
         // The selection is matched by label text, so these branches must stay in step with the
         // constructor and with openItem. An unmatched label still opens a LoadingTask, with a null
         // store, a null class and an empty title.
-        if (command == selectCommand) {
+        if (command == submitCommand) {
             int index = form.getSelectedIndex();
             AppRecordStore store = null;
             Class recordClass = null;
@@ -82,11 +82,11 @@ public class MainMenuScreen3 extends ScreenBase {
         }
     }
 
-    protected void goHome() {
-        MBanking.getNavigator().show(MainMenuFactory.createMainMenu());
+    public void openSecondaryScreen() {
+        MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
     }
 
-    protected void openItem(int index) {
+    protected void performAction(int index) {
         ItemListScreen screen = null;
         String label = form.getLabel(index);
         try {
@@ -109,7 +109,7 @@ public class MainMenuScreen3 extends ScreenBase {
                 screen = new RecordListScreen2();
             }
             MBanking.getNavigator().show(screen);
-        } catch (ValidationException2 ex) {
+        } catch (ValidationException ex) {
             showError();
         }
     }
@@ -119,10 +119,10 @@ public class MainMenuScreen3 extends ScreenBase {
      */
     private void showError() {
         MBanking.getNavigator().show(new ExpiryEditScreen());
-        MBanking.getNavigator().show(StringTable.getString(405));
+        MBanking.getNavigator().showMessage(StringTable.getString(405));
     }
 
-    protected boolean allowsBack() {
+    protected boolean isSecondaryEnabled() {
         return true;
     }
 }

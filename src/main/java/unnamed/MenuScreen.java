@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class MenuScreen extends ScreenBase
+public class MenuScreen extends PlainFormScreen
 {
 
 	/**
@@ -12,28 +12,28 @@ public class MenuScreen extends ScreenBase
 	 */
 	public MenuScreen()
 	{
-		this.menu.appendLabel(StringTable.getString(275),
+		this.form.appendLabel(StringTable.getString(275),
 													               null,
           													     UiConstants.az);
-		this.menu.appendLabel(StringTable.getString(274),
+		this.form.appendLabel(StringTable.getString(274),
 												   	             null,
             													   UiConstants.as);
-		this.menu.appendLabel(StringTable.getString(278),
+		this.form.appendLabel(StringTable.getString(278),
 												   	             null,
             													   UiConstants.ar);
-	this.menu.appendLabel(StringTable.getString(280),
+	this.form.appendLabel(StringTable.getString(280),
 												   	             null,
 																	UiConstants.at);
-		this.menu.setTitle(StringTable.getString(273));
+		this.form.setTitle(StringTable.getString(273));
 	}
 
-	protected void onCreate()
+	protected void onSubmit()
 	{
 	}
 
 	public Displayable getDisplayable()
 	{
-		return menu;
+		return form;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class MenuScreen extends ScreenBase
 	{
  		try
  		{
-	  		String name = menu.getString(index);
+	  		String name = form.getString(index);
 			if (name.equals(StringTable.getString(275)))
 		  		MBanking.getNavigator().show(new IrancellSelectionScreen());
   			if (name.equals(StringTable.getString(274)))
@@ -56,7 +56,7 @@ public class MenuScreen extends ScreenBase
   		}
    	catch (EmptyListException e)
   		{
-		MBanking.getNavigator().show(StringTable.getString(267));
+		MBanking.getNavigator().showMessage(StringTable.getString(267));
 		}
 	}
 

@@ -4,29 +4,29 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class MenuScreen2 extends ScreenBase {
+public class MenuScreen2 extends PlainFormScreen {
 
 	public MenuScreen2() {
-		menuList.addItem(StringTable.getString(453), null, UiConstants.menuItemStyle);
-		menuList.addItem(StringTable.getString(452), null, UiConstants.menuItemStyle);
-		menuList.setTitle(StringTable.getString(449));
+		form.addItem(StringTable.getString(453), null, UiConstants.menuItemStyle);
+		form.addItem(StringTable.getString(452), null, UiConstants.menuItemStyle);
+		form.setTitle(StringTable.getString(449));
 	}
 
-	protected boolean isMenuScreen() {
+	protected boolean isSecondaryEnabled() {
 		return true;
 	}
 
-	protected void onEnter() {
+	protected void onSubmit() {
 	}
 
 	public Displayable getDisplayable() {
-		return menuList;
+		return form;
 	}
 
 	/**
 	 * i is the index of the chosen menu item: 0 for the first item, 1 for the second.
 	 */
-	protected void onCommand(int i) {
+	protected void performAction(int i) {
 		try {
 			if (false) {
 				throw (RefreshException) null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class MessageElement extends AbstractElement implements Writable {
+public abstract class MessageElement extends Asn1Object implements Writable {
     int kind;
     boolean marked = false;
     boolean active = true;
@@ -23,7 +23,7 @@ public abstract class MessageElement extends AbstractElement implements Writable
      * Matching needs the same kind, marked flag, active form and encoded content. Two null
      * contents match.
      */
-    boolean matches(Element other) {
+    boolean asn1Equals(Element other) {
         if (!(other instanceof MessageElement)) {
             return false;
         }
@@ -49,7 +49,7 @@ public abstract class MessageElement extends AbstractElement implements Writable
 
     /**
      * The hash uses only kind and content. Elements that differ only in marked or active share a
-     * hash, which stays consistent with matches.
+     * hash, which stays consistent with asn1Equals.
      */
     public int hashCode() {
         int hash = this.kind;
@@ -66,7 +66,7 @@ public abstract class MessageElement extends AbstractElement implements Writable
         return null;
     }
 
-    abstract void writeTo(DerOutputStream derOutputStream) throws IOException;
+    abstract void write(DerOutputStream derOutputStream) throws IOException;
 
     public String toString() {
         return "[" + this.kind + "]" + this.content;

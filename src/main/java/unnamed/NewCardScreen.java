@@ -7,9 +7,9 @@ import mobile.banking.MBanking;
 
 public class NewCardScreen extends RecordForm {
 
-	private BaseForm returnScreen;
+	private BaseFormScreen returnScreen;
 
-	public NewCardScreen(CardRecord record, BaseForm returnScreen) {
+	public NewCardScreen(CardRecord record, BaseFormScreen returnScreen) {
 		super(record);
 		this.returnScreen = returnScreen;
 		// Focus starts on the first field, and list input is disabled.

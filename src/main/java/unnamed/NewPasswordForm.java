@@ -61,7 +61,7 @@ protected void initFields()
  	return true;
  }
 
- protected RequestBase createRequest()
+ protected ItemBase createRequest()
  {
  	TokenRequest request = new TokenRequest();
  	request.setTail(passwordField.getText2());
@@ -101,10 +101,10 @@ protected void initFields()
  	 	 		sendInBackground();
  	 		}
  	 		else
- 	 			MBanking.getNavigator().show(StringTable.getString(312));
+ 	 			MBanking.getNavigator().showMessage(StringTable.getString(312));
  	 	}
  	 	else
- 				MBanking.getNavigator().show(StringTable.getString(317));
+ 				MBanking.getNavigator().showMessage(StringTable.getString(317));
 	}
  }
 

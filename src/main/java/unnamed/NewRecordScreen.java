@@ -34,7 +34,7 @@ public class NewRecordScreen extends TransferScreen implements ResultListener
             {
                 this.store = MBanking.getAppContext().getItemStore();
                 this.request = createRequest();
-                this.requestRecord = createRecord();
+                this.record = createRecord();
                 sendInBackground();
             }
             else {
@@ -61,7 +61,7 @@ public class NewRecordScreen extends TransferScreen implements ResultListener
     {
         FlaggedRecord flagged = new FlaggedRecord();
         // Stored with digits decoded; the input field shows them encoded.
-        flagged.setName(ArabicText.decodeDigits(this.nameInput.getText2()));
+        flagged.setValue4(ArabicText.decodeDigits(this.nameInput.getText2()));
         flagged.setFlag(FlaggedRecord.FLAG_OFF);
         return flagged;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public abstract class NullElement extends DerObject
+public abstract class NullElement extends Asn1Object
 {
 
     /**
@@ -14,7 +14,7 @@ public abstract class NullElement extends DerObject
         return -1;
     }
 
-    boolean matches(Element obj)
+    boolean asn1Equals(Element obj)
     {
         if(!(obj instanceof NullElement))
             return false;

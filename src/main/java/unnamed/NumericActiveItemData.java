@@ -6,7 +6,7 @@ public class NumericActiveItemData extends ItemData {
     public NumericActiveItemData(final String record) {
         // Needs at least three fields. A non-numeric third field throws NumberFormatException,
         // while "01" counts as active.
-        final Vector splitString = splitFields(record);
+        final Vector splitString = split(record);
         message = splitString.elementAt(0).toString();
         description = splitString.elementAt(1).toString();
         title = splitString.elementAt(2).toString();

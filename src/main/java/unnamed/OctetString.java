@@ -7,7 +7,7 @@ import java.io.InputStream;
 /**
  * Holding class for an Octet String object.
  */
-public abstract class OctetString extends BaseElement implements
+public abstract class OctetString extends Asn1Object implements
 		BodySource {
 	byte[] data;
 
@@ -35,13 +35,13 @@ public abstract class OctetString extends BaseElement implements
 	}
 
 	/**
-	 * Hash and equalsEncoded both depend only on the byte contents, so they stay consistent.
+	 * Hash and asn1Equals both depend only on the byte contents, so they stay consistent.
 	 */
 	public int hashCode() {
 		return ByteArrays.hashBytes(getData());
 	}
 
-	boolean equalsEncoded(Element o) {
+	boolean asn1Equals(Element o) {
 		if (!(o instanceof OctetString)) {
 			return false;
 		}
@@ -61,10 +61,10 @@ public abstract class OctetString extends BaseElement implements
 		return true;
 	}
 
-	abstract void encodeTo(DerOutputStream out) throws IOException;
+	abstract void write(DerOutputStream out) throws IOException;
 
 	public String toString() {
 		return (new StringBuffer()).append('#')
-				.append(new String(ContentEncoder.encode(data))).toString();
+				.append(new String(HexCodec.encode(data))).toString();
 	}
 }

@@ -24,7 +24,7 @@ public class OctetString2 extends Asn1Object {
     }
 
     public OctetString2(EncodedStream decoder) {
-        this.value = decoder.getBytes();
+        this.value = decoder.toByteArray();
     }
 
     public OctetString2(byte[] bytes) {
@@ -39,7 +39,7 @@ public class OctetString2 extends Asn1Object {
         return new EncodedStream(1, value);
     }
 
-    void encode(DerOutputStream out) throws IOException {
+    void write(DerOutputStream out) throws IOException {
         out.writeTaggedBytes(2, value);
     }
 

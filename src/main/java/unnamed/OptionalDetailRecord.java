@@ -13,7 +13,7 @@ public class OptionalDetailRecord
    * and active is false.
    */
   public OptionalDetailRecord(String data) {
-    Vector v = tokenize(data);
+    Vector v = split(data);
     message = v.elementAt(0).toString();
     description = v.elementAt(1).toString();
     title = v.elementAt(2).toString();

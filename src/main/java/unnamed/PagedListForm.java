@@ -16,7 +16,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
 
     public PagedListForm() {
         super();
-        listField = new ChoiceField(Texts.getString(448),
+        listField = new ChoiceField(StringTable.getString(448),
                 4, Styles.choice);
         form.addItem(listField);
         form.setResultListener(this);
@@ -57,7 +57,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
             ((KeyedValue) request).setValue4(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
             super.sendInBackground();
         } else
-            MBanking.getNavigator().showMessage(Texts.getString(164));
+            MBanking.getNavigator().showMessage(StringTable.getString(164));
     }
 
     public void onResult(FieldItem item) {
@@ -199,7 +199,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
                         null, Styles.choiceItem);
         }
         if (l > pageSize)
-            listField.appendLabel(Texts.getString(206), null, Styles.choiceItem);
+            listField.appendLabel(StringTable.getString(206), null, Styles.choiceItem);
     }
 
     private boolean isSelected(String key) {

@@ -11,8 +11,8 @@ public class PairRecordRequest extends CommandForm {
     protected ItemBase createRequest() {
         PollingForm pr = new PollingForm();
         String s = textRecord.getDetail();
-        pr.setFirstPart(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(0, s.indexOf(" ")))));
-        pr.setSecondPart(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(s.indexOf(" ") + 1))));
+        pr.setName(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(0, s.indexOf(" ")))));
+        pr.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(s.indexOf(" ") + 1))));
         return pr;
     }
 }

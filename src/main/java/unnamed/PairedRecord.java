@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Holds the flag and two RsaKey values exactly as passed in.
+ * Holds the flag and two EncodedStream values exactly as passed in.
  */
 public class PairedRecord extends BooleanHolder {
-	private RsaKey first;
-	private RsaKey second;
+	private EncodedStream first;
+	private EncodedStream second;
 
-	public PairedRecord(boolean flag, RsaKey firstKey,
-			RsaKey secondKey) {
+	public PairedRecord(boolean flag, EncodedStream firstKey,
+			EncodedStream secondKey) {
 		super(flag);
 		first = firstKey;
 		second = secondKey;
 	}
 
-	public RsaKey getFirst() {
+	public EncodedStream getFirst() {
 		return first;
 	}
 
-	public RsaKey getSecond() {
+	public EncodedStream getSecond() {
 		return second;
 	}
 }

@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ParsedAccountList extends ParsedRecord {
+public class ParsedAccountList extends ItemData {
 
 	private Vector items = new Vector();
 
 	private boolean complete = true;
 
 	public ParsedAccountList(String serialized) {
-		Vector entries = splitFields(serialized);
+		Vector entries = split(serialized);
 		this.message = entries.elementAt(0).toString();
 		this.description = entries.elementAt(1).toString();
 		this.title = entries.elementAt(2).toString();

@@ -2,25 +2,25 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ParsedReference extends ParsedRecord {
+public class ParsedReference extends ItemData {
 
     private String reference;
     private String label2;
 
     public ParsedReference(String source) {
-        Vector tokens = tokenize(source);
-        messageId = tokens.elementAt(0).toString();
-        messageType = tokens.elementAt(1).toString();
-        resultCode = tokens.elementAt(2).toString();
+        Vector tokens = split(source);
+        message = tokens.elementAt(0).toString();
+        description = tokens.elementAt(1).toString();
+        title = tokens.elementAt(2).toString();
         // Only result code 1 counts as successful and carries the reference and label at positions
         // 3 and 4. Otherwise both stay null. A non-numeric code throws NumberFormatException.
-        if (Integer.parseInt(resultCode) == 1) {
-            successful = true;
+        if (Integer.parseInt(title) == 1) {
+            active = true;
             reference = tokens.elementAt(3).toString();
             label2 = ArabicText.mirrorBrackets(ArabicText.shapeText(
                     tokens.elementAt(4).toString(), false));
         } else {
-            successful = false;
+            active = false;
         }
     }
 

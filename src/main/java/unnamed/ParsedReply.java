@@ -7,7 +7,7 @@ public class ParsedReply extends ItemData {
 	private String extraInfo = "";
 
 	public ParsedReply(String payload) {
-		Vector components = splitFields(payload);
+		Vector components = split(payload);
 		message = components.elementAt(0).toString();
 		description = components.elementAt(1).toString();
 		title = components.elementAt(2).toString();

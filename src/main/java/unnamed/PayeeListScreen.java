@@ -22,19 +22,19 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         // With no payees, only a notice is shown and payees stays null. This is why commandAction
         // checks the size before reading the grid.
         if (DataStore.payees.size() == 0)
-            form.addText("... " + Texts.getString(255),
+            form.addText("... " + StringTable.getString(255),
                     Styles.notice);
         else
             showPayees();
     }
 
     private void initUi() {
-        backCommand = new Command(Texts.getString(150), Command.BACK, 2);
-        payCommand = new Command(Texts.getString(247), Command.OK, 1);
+        backCommand = new Command(StringTable.getString(150), Command.BACK, 2);
+        payCommand = new Command(StringTable.getString(247), Command.OK, 1);
         form.addCommand(payCommand);
         form.addCommand(backCommand);
         form.setCommandListener(this);
-        form.setTitle(Texts.getString(455));
+        form.setTitle(StringTable.getString(455));
     }
 
     public void commandAction(Command c, Displayable displayable) {
@@ -66,8 +66,8 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         grid.setSelectionMode(16);
         grid.setWrapNavigation(true);
         // Column 1 holds the title and column 0 the account, with separators added.
-        grid.setCellWithStyle(1, 0, Texts.getString(249), Styles.gridCell);
-        grid.setCellWithStyle(0, 0, Texts.getString(246), Styles.gridCell);
+        grid.setCellWithStyle(1, 0, StringTable.getString(249), Styles.gridCell);
+        grid.setCellWithStyle(0, 0, StringTable.getString(246), Styles.gridCell);
         while (e.hasMoreElements()) {
             RecordData r = (RecordData) e.nextElement();
             payees[idx] = r;

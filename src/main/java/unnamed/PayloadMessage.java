@@ -8,7 +8,7 @@ public class PayloadMessage extends OctetString {
     super(data);
   }
 
-  void encodeTo(DerOutputStream o) throws IOException {
+  void write(DerOutputStream o) throws IOException {
 
     // Tag 4 is the DER universal tag for OCTET STRING.
     o.writeTaggedBytes(4, data);

@@ -38,7 +38,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
                             it.addElement(cardTypeName(card.getCardType())
                                     + '\n' + " :" + StringTable.getString(429));
                             it
-                                    .addElement(StatusMessages.describeStatus(card
+                                    .addElement(ErrorMessages.describeStatus(card
                                             .getAmount())
                                             + '\n' + " :" + StringTable.getString(413));
                         } else {
@@ -55,7 +55,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
 
                             it.addElement(StringTable.getString(413) + " :");
 
-                            it.addElement(StatusMessages.describeStatus(card
+                            it.addElement(ErrorMessages.describeStatus(card
                                     .getAmount()));
                         }
 
@@ -100,15 +100,15 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
     public void processPayment(int type) {
         try {
             EmptyScreen req = new EmptyScreen();
-            req.setAccountType(card.getAccountType());
+            req.setAccountNumber(card.getAccountType());
             req.setSourceAccount(card.getSourceAccount());
 
-            req.setRecordId(Integer.parseInt(card.getReference()));
-            req.setCode(card.getBillType());
+            req.setSequence(Integer.parseInt(card.getReference()));
+            req.setRequestType(Integer.parseInt(card.getBillType()));
 
             int seq = Integer.parseInt(card.getStatus());
             seq++;
-            req.setSequence(String.valueOf(seq));
+            req.setRetryCount(String.valueOf(seq));
 
             if (type == 0)
                 MBanking.getMainScreen().send(req);
@@ -129,7 +129,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
             MBanking.getNavigator().showMessage(
                     StringTable.getString(488), true);
 
-        } catch (ServiceException e) {
+        } catch (SendFailedException e) {
             MBanking.getNavigator().hideWaiting();
             MBanking.getNavigator().showError(StringTable.getString(20));
         } catch (AppException e) {

@@ -25,18 +25,18 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private void buildUi() {
-		menuList = new ChoiceField(Texts.getString(528), 4,
+		menuList = new ChoiceField(StringTable.getString(528), 4,
 				Styles.choice);
 		populateMenu(false);
-		amountField = new TextFieldItem(Texts.getString(515), "", 10,
+		amountField = new TextFieldItem(StringTable.getString(515), "", 10,
 				2);
 		ViewUtils.setFieldWidth(amountField, 8);
-		selectCommand = new Command(Texts.getString(524), Command.OK, 2);
+		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
 		screen.addItem(menuList);
 		screen.addItemWithStyle(amountField, Styles.input);
 		screen.setResultListener(this);
-		screen.setTitle(Texts.getString(283));
+		screen.setTitle(StringTable.getString(283));
 	}
 
 	protected SignedRequest buildTransferRequest() {
@@ -55,7 +55,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	/**
-	 * Menu index 0 is the "..." placeholder and 1 opens SelectionScreen. References start at 2,
+	 * Menu index 0 is the "..." placeholder and 1 opens EntryFormScreen. References start at 2,
 	 * hence index - 2. Returns "" for 0 or 1.
 	 */
 	protected String getSelectedTarget() {
@@ -80,13 +80,13 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 					storage = MBanking.getAppContext().getStorage();
 					startBackgroundTask2();
 				} else {
-					MBanking.getNavigator().showMessage(Texts.getString(507));
+					MBanking.getNavigator().showMessage(StringTable.getString(507));
 				}
 			} else {
-				MBanking.getNavigator().showMessage(Texts.getString(500));
+				MBanking.getNavigator().showMessage(StringTable.getString(500));
 			}
 		} else {
-			MBanking.getNavigator().showMessage(Texts.getString(403));
+			MBanking.getNavigator().showMessage(StringTable.getString(403));
 		}
 	}
 
@@ -100,7 +100,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	public void onResult(FieldItem item) {
 		if (item == menuList) {
 			if (menuList.getSelectedIndex() == 1) {
-				MBanking.getNavigator().show(new SelectionScreen());
+				MBanking.getNavigator().show(new EntryFormScreen());
 			}
 		} else if (item == amountField) {
 			formatAmount();
@@ -153,11 +153,11 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 					}
 
 					MBanking.getNavigator().show(new ConfirmScreen(this,
-									Texts.getString(4) + " " + target + " "
-													+ Texts.getString(2), bi));
+									StringTable.getString(4) + " " + target + " "
+													+ StringTable.getString(2), bi));
 				}
 			} else {
-				MBanking.getNavigator().showMessage(Texts.getString(404));
+				MBanking.getNavigator().showMessage(StringTable.getString(404));
 			}
 		} else {
 			super.commandAction(command, arg1);
@@ -171,7 +171,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	public void populateMenu(boolean append) {
 		menuList.deselectAll();
 		menuList.appendLabel("...", null, Styles.choiceItem);
-		menuList.appendLabel(Texts.getString(539), null, Styles.choiceItem);
+		menuList.appendLabel(StringTable.getString(539), null, Styles.choiceItem);
 		for (int i = 0; i < DataStore.getReferences().length; i++) {
 			ReferenceRecord bi = (ReferenceRecord) DataStore.getReferences()[i];
 			String target;

@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Same flow as the charge handler, but for catalogs in the Talia store, using InfoResponseA.
+ * Same flow as the charge handler, but for catalogs in the Talia store, using InfoResponseC.
  */
 public class PaymentResultTask extends ResponseHandler
 {
@@ -24,7 +24,7 @@ public class PaymentResultTask extends ResponseHandler
         if (catalog != null)
         {
             byte[] plain = CryptoUtil.decrypt(this.pendingData, Codec.decode(catalog.getSessionKey()), "4");
-            InfoResponseA response = new InfoResponseA(new String(plain));
+            InfoResponseC response = new InfoResponseC(new String(plain));
             String date = response.getDate();
             String amount = response.getAmount();
             if (response.isSuccess())
@@ -42,7 +42,7 @@ public class PaymentResultTask extends ResponseHandler
                 catalog.setDate(date);
                 catalog.setAmount(amount);
                 catalog.setResultCode(response.getStatusCode());
-                message = StatusMessages.describeStatus(response.getStatusCode());
+                message = ErrorMessages.describeStatus(response.getStatusCode());
             }
             applyIfPresent(catalog, response.getExtraData());
             // The key is cleared before saving so the stored catalog no longer holds it.

@@ -4,7 +4,7 @@ public class PollingForm extends KeyedRecord {
 	
 	public PollingForm() {
 		// Only fixes the record type at 26. Everything else is inherited.
-		setType(26);
+		setRequestType(26);
 	}
 
 }

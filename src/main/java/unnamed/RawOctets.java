@@ -14,7 +14,7 @@ public class RawOctets extends Element {
 		this.content = new String(chars);
 	}
 
-	void encodeTo(DerOutputStream out) throws IOException {
+	void write(DerOutputStream out) throws IOException {
 		// getBytes uses the platform default charset, so chars above 0x7F may not encode back to
 		// the original bytes.
 		out.writeTaggedBytes(23, content.getBytes());

@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Holds a response index and a payload. fetchReceipt decrypts the payload with the key of the
+ * Holds a response index and a payload. execute decrypts the payload with the key of the
  * receipt record saved under that index.
  */
 public class ReceiptFetchTask extends ResponseHandler {
@@ -13,11 +13,19 @@ public class ReceiptFetchTask extends ResponseHandler {
         pendingData = response;
     }
 
-    public String fetchReceipt() throws ApiException {
+    protected RecordStoreHelper getStore() {
+        return MBanking.getAppContext().getReceiptStore();
+    }
+
+    protected TransferRecord4 createRecord() {
+        return new TransferRecord4();
+    }
+
+    public String execute() throws ExtendedField {
         String displayText = "";
-        DataStore store = MBanking.getAppContext().getReceiptStore();
+        RecordStoreHelper store = getStore();
         TransferRecord4 record = (TransferRecord4) store.load(
-                lastResponseCode, new TransferRecord4().getClass());
+                lastResponseCode, createRecord().getClass());
         // With no record stored under the index, nothing is decrypted or saved and an empty string
         // is returned.
         if (record != null) {
@@ -28,7 +36,7 @@ public class ReceiptFetchTask extends ResponseHandler {
                     new String(decrypted));
             String date = response.getDate();
             String code = response.getAmount();
-            if (response.isSuccessful()) {
+            if (response.isSuccess()) {
                 record.setStatus("S");
                 record.setDate(date);
                 record.setAmount(code);
@@ -40,29 +48,29 @@ public class ReceiptFetchTask extends ResponseHandler {
                         .append(ArabicText.encodeDigits(date))
                         .append('\n')
                         .append(" :")
-                        .append(Texts.getString(431))
+                        .append(StringTable.getString(431))
                         .append('\n')
                         .append(ArabicText.encodeDigits(response.getDescription()))
                         .append('\n')
                         .append(" :")
-                        .append(Texts.getString(61))
+                        .append(StringTable.getString(61))
                         .append('\n')
                         .append(ArabicText.encodeDigits(response.getCode()))
                         .append('\n')
                         .append(" :")
-                        .append(Texts.getString(60))
+                        .append(StringTable.getString(60))
                         .append('\n')
-                        .append(Texts.getString(53))
+                        .append(StringTable.getString(53))
                         .toString();
             } else {
                 record.setStatus("F");
                 record.setDate(date);
                 record.setAmount(code);
                 record.setResultCode(response.getStatusCode());
-                displayText = StatusMessages.describeStatus(response.getStatusCode());
+                displayText = ErrorMessages.describeStatus(response.getStatusCode());
             }
             // Additional data is applied on both the success and the failure path, before saving.
-            applyIfPresent(record, response.getAdditionalData());
+            applyIfPresent(record, response.getExtraData());
             // The key is cleared before saving, so the stored record keeps no key once its
             // response is handled.
             record.setKey("");

@@ -3,7 +3,7 @@ package unnamed;
 public class ReceiptForm extends DelimitedMessage {
 	public ReceiptForm() {
 		// Fixes the message code at 32; everything else comes from DelimitedMessage.
-		this.setCode(32);
+		this.setRequestType(32);
 	}
 	
 }

@@ -16,7 +16,7 @@ public class ReceiptRequest extends ResponseHandler {
 		pendingData = d;
 	}
 
-	public String execute() throws ApiException {
+	public String execute() throws ExtendedField {
 		String err = "";
 		DataStore store = MBanking.getAppContext().getDataStore();
 		// The stored record is keyed by the response code; when there is none, nothing happens and
@@ -25,8 +25,8 @@ public class ReceiptRequest extends ResponseHandler {
 				(new StoredRecord()).getClass());
 		if (record != null) {
 			byte[] key = HexCodec.decode(record.getEncodedKey());
-			byte[] pendingBytes = Crypto.decrypt(pendingData, key, "4");
-			ResponseParser parser = new ResponseParser(new String(pendingBytes));
+			byte[] pendingBytes = CryptoUtil.decrypt(pendingData, key, "4");
+			RecordListResponse parser = new RecordListResponse(new String(pendingBytes));
 			if (parser.isSuccess()) {
 				pendingRecords = parser.getRecords();
 				// The record's key is appended after the parsed records before they are sent for

@@ -4,13 +4,15 @@ import java.util.Vector;
 
 /**
  * Base for entries whose text form adds the source account, target account, label, amount and
- * status after the fields that BillRecord.encode() writes.
+ * status after the fields that BillRecord.encodeHeader() writes. Header fields: id, type code,
+ * year, month, day, time, session key, owner, card suffix, status (W, S, F, SF or IF), result
+ * code, retry count. Year and month sit at the same positions as in Request, since UserSession
+ * reads them from the raw bytes.
  */
 public abstract class RecordEntry extends BillRecord
 {
    protected String sourceAccount;
    protected String targetAccount;
-   protected String reference;
    protected String amount ="100";
    protected String description = "";
    protected String note = "";
@@ -18,12 +20,12 @@ public abstract class RecordEntry extends BillRecord
    
    /**
     * The field order must match the element positions in populateFields: 7 is source, 8 is target,
-    * 9 is label, 10 is amount and 11 is status. Reference, description and note are not written.
+    * 9 is label, 10 is amount and 11 is status. Description and note are not written.
     */
-   public String encode()
+   public String encodeHeader()
    {
       StringBuffer sbBuffer = new StringBuffer();
-      sbBuffer.append(super.encode()
+      sbBuffer.append(super.encodeHeader()
                    ).append(',').append(sourceAccount
                    ).append(',').append(targetAccount
                    ).append(',').append(label
@@ -38,8 +40,8 @@ public abstract class RecordEntry extends BillRecord
     */
    protected void populateFields(Vector fieldValues)
    {
-      index = Integer.parseInt(fieldValues.elementAt(0).toString());
-      kind = fieldValues.elementAt(1).toString();
+      recordId = Integer.parseInt(fieldValues.elementAt(0).toString());
+      status = fieldValues.elementAt(1).toString();
       name = fieldValues.elementAt(2).toString();
       value = fieldValues.elementAt(3).toString();
       unit = fieldValues.elementAt(4).toString();
@@ -54,12 +56,125 @@ public abstract class RecordEntry extends BillRecord
 
  public String getStatus()
    {
-      return status2;
+      return label;
    }
 
    public void setStatus(String status)
    {
-      this.status2 = status;
+      this.label = status;
+   }
+
+   public String getCardType()
+   {
+      return label;
+   }
+
+   public void setCardType(String cardType)
+   {
+      this.label = cardType;
+   }
+
+   public String getRetryCount()
+   {
+      return status2;
+   }
+
+   public void setRetryCount(String retryCount)
+   {
+      this.status2 = retryCount;
+   }
+
+   public String getResultCode()
+   {
+      return amount;
+   }
+
+   public void setResultCode(String resultCode)
+   {
+      this.amount = resultCode;
+   }
+
+   public void setResponseCode(String resultCode)
+   {
+      this.amount = resultCode;
+   }
+
+   public void setStatusCode(String resultCode)
+   {
+      this.amount = resultCode;
+   }
+
+   public String getBillType()
+   {
+      return status;
+   }
+
+   public void setYear(String year)
+   {
+      name = year;
+   }
+
+   public void setMonth(String month)
+   {
+      value = month;
+   }
+
+   public void setDay(String day)
+   {
+      unit = day;
+   }
+
+   public void setTime(String time)
+   {
+      currency = time;
+   }
+
+   public String getSessionKey()
+   {
+      return type;
+   }
+
+   public void setSessionKey(String sessionKey)
+   {
+      type = sessionKey;
+   }
+
+   public String getAccountType()
+   {
+      return type;
+   }
+
+   public String getKey()
+   {
+      return type;
+   }
+
+   public void setKey(String key)
+   {
+      type = key;
+   }
+
+   /**
+    * Clears the session key once the reply is handled.
+    */
+   public void setMessage(String key)
+   {
+      type = key;
+   }
+
+   public void setOwner(String owner)
+   {
+      sourceAccount = owner;
+   }
+
+   public String getCardSuffix()
+   {
+      return targetAccount;
+   }
+
+   public void setCardSuffix(String cardSuffix)
+   {
+      targetAccount = cardSuffix;
    }
 
    public String getSourceAccount()
@@ -82,9 +197,12 @@ public abstract class RecordEntry extends BillRecord
       this.amount = amount;
    }
 
+   /**
+    * The record id as text; a resend names the request by it.
+    */
    public String getReference()
    {
-      return reference;
+      return String.valueOf(recordId);
    }
 
    public void setTargetAccount(String targetAccount)

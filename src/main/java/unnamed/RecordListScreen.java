@@ -15,11 +15,11 @@ public class RecordListScreen extends ItemListScreen {
 
     protected BaseRecord[] loadItems() {
         return MBanking.getAppContext().getTransferStore().loadAll(
-                new TransferRecord5().getClass(), userSession);
+                new TransferRecord5().getClass(), session);
     }
 
     public Displayable getDisplayable() {
-        return listView;
+        return form;
     }
 
     protected BaseScreen createItemScreen(BillRecord item) {

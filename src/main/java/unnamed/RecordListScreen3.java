@@ -125,7 +125,7 @@ public class RecordListScreen3 extends TransferScreen implements RecordCallback
     protected ItemBase createRequest()
     {
         FlaggedRecord flagged = new FlaggedRecord();
-        flagged.setName(getSelected().getName());
+        flagged.setValue4(getSelected().getName());
         return flagged;
     }
 
@@ -155,7 +155,7 @@ public class RecordListScreen3 extends TransferScreen implements RecordCallback
             ItemRecord selected = getSelected();
             if (selected != null)
                 if (selected.getId() != -1)
-                    MBanking.getNavigator().show(new ConfirmActionScreen(this, new StringBuffer().append(StringTable.getString(192)).append(" ").append(ArabicText.encodeDigits(selected.getName())).append(" ").append(StringTable.getString(191)).toString(), selected));
+                    MBanking.getNavigator().show(new ConfirmDeleteCommand(this, new StringBuffer().append(StringTable.getString(192)).append(" ").append(ArabicText.encodeDigits(selected.getName())).append(" ").append(StringTable.getString(191)).toString(), selected));
                 else
                     MBanking.getNavigator().showMessage(StringTable.getString(157));
         }
@@ -185,7 +185,7 @@ public class RecordListScreen3 extends TransferScreen implements RecordCallback
     {
         this.store = MBanking.getAppContext().getItemStore();
         this.request = createRequest();
-        this.requestRecord = createRecord();
+        this.record = createRecord();
         sendInBackground();
     }
 

@@ -213,6 +213,37 @@ public class RecordStoreHelper {
 		return getRecords(clz, 1, filter);
 	}
 
+	public BaseRecord load(int id, Class clz) {
+		return loadRecord(id, clz);
+	}
+
+	public BaseRecord recordStore(String idString, Class clz) {
+		return loadRecord(idString, clz);
+	}
+
+	public BaseRecord[] find(Class clz, RecordFilter filter) {
+		return loadRecords(clz, filter);
+	}
+
+	public BaseRecord[] loadAll(Class clz, RecordFilter filter) {
+		return loadRecords(clz, filter);
+	}
+
+	public BaseRecord[] loadAll(Class clz, int sortDir, RecordFilter filter) {
+		return getRecords(clz, sortDir, filter);
+	}
+
+	public int add(BaseRecord record) {
+		return save(record);
+	}
+
+	/**
+	 * Run on each record of the month shown when a report type is cleared.
+	 */
+	public void processRecord(BaseRecord record) {
+		delete(record);
+	}
+
 	// Unfiltered results are cached until the store changes
 	public synchronized BaseRecord[] getRecords(Class clz, int sortDir, RecordFilter filter) {
 		// Every call clears dirty, filtered ones included, and the cache does not depend on clz or

@@ -1,13 +1,13 @@
 package unnamed;
 
-public class RecordStoreName extends StoreName
+public class RecordStoreName extends RecordStoreHelper
 {
 
     /**
-     * Name is the store prefix, "DS_", then AppState.storeSuffix.
+     * Name is the store prefix, "DS_", then AppState.detailText.
      */
     public RecordStoreName()
     {
-        setStoreName((new StringBuffer()).append(getStorePrefix()).append("DS_").append(AppState.storeSuffix).toString());
+        setStoreName((new StringBuffer()).append(getStorePrefix()).append("DS_").append(AppState.detailText).toString());
     }
 }

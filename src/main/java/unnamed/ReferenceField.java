@@ -7,7 +7,7 @@ public class ReferenceField extends ItemBase {
 	public ReferenceField() {
 		super();
 		
-		setFieldType(12);
+		setRequestType(12);
 	}
 	
 	/**

@@ -9,24 +9,23 @@ public class RequestRecord extends Request {
     }
 
     /**
-     * Reads eleven fields in fixed order: id, request code, account, year, month, day, time,
+     * Reads eleven fields in fixed order: id, account, year, month, day, time, request code,
      * status, result code, retry count, key. Fewer tokens throw ArrayIndexOutOfBoundsException,
      * and a non-numeric id throws NumberFormatException.
      */
     public void deserialize(byte[] bytes) {
-        Vector savedRequests = tokenize(new String(bytes));
+        Vector savedRequests = splitFields(new String(bytes));
         recordId = Integer.parseInt(savedRequests.elementAt(0).toString());
-        requestCode = savedRequests.elementAt(1).toString();
-        accountNumber = savedRequests.elementAt(2)
-                .toString();
-        year = savedRequests.elementAt(3).toString();
-        month = savedRequests.elementAt(4).toString();
-        day = savedRequests.elementAt(5).toString();
-        time = savedRequests.elementAt(6).toString();
-        status = savedRequests.elementAt(7).toString();
-        resultCode = savedRequests.elementAt(8).toString();
-        retryCount = savedRequests.elementAt(9).toString();
-        key = savedRequests.elementAt(10).toString();
+        status = savedRequests.elementAt(1).toString();
+        name = savedRequests.elementAt(2).toString();
+        value = savedRequests.elementAt(3).toString();
+        unit = savedRequests.elementAt(4).toString();
+        currency = savedRequests.elementAt(5).toString();
+        type = savedRequests.elementAt(6).toString();
+        label = savedRequests.elementAt(7).toString();
+        extra = savedRequests.elementAt(8).toString();
+        category = savedRequests.elementAt(9).toString();
+        subject = savedRequests.elementAt(10).toString();
     }
 
 }

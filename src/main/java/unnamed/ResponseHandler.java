@@ -9,6 +9,11 @@ public class ResponseHandler
 
 	public static int activeRequests=0;
 
+	public String execute() throws ExtendedField
+	{
+		return "";
+	}
+
     protected void applyIfPresent(BillRecord verbName,String value)
     {
         if (value!=null)

@@ -32,11 +32,11 @@ public class ResponseLoader extends ResponseHandler {
 
       // An empty record maps to string 46. A numeric payload is looked up as an error code. Any
       // other payload is shaped, and its brackets are mirrored.
-      if (rRespBillRec.isEmpty()) response = StringTable.getString(46);
+      if (rRespBillRec.isSuccess()) response = StringTable.getString(46);
       else {
-        String payLoad = rRespBillRec.getPayload();
+        String payLoad = rRespBillRec.getTitle();
         if(CodeUtils.isNumeric(payLoad))
-          response = ErrorMessages.lookupMessage(payLoad);
+          response = ErrorMessages.describeStatus(payLoad);
         else
           response = ArabicText.mirrorBrackets(ArabicText.shapeText(payLoad, false));
 

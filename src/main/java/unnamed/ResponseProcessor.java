@@ -16,7 +16,7 @@ public class ResponseProcessor extends ResponseHandler {
      * Returns "" when no record is stored under the response code. Nothing is then decrypted,
      * saved or handled.
      */
-    public String process() throws ApiException {
+    public String process() throws ExtendedField {
         String result = "";
 
         DataStore store = MBanking.getAppContext().getStore();
@@ -38,10 +38,10 @@ public class ResponseProcessor extends ResponseHandler {
                 result = formatMessage(lastTraceNo);
             } else {
                 record.setStatus("F");
-                String errorCode = reply.getErrorCode();
+                String errorCode = reply.getTitle();
                 String errorMessage ;
                 if (CodeUtils.isNumeric(errorCode)) {
-                    errorMessage = ErrorMessages.getMessage(errorCode);
+                    errorMessage = ErrorMessages.describeStatus(errorCode);
                 } else {
                     // A non-numeric code is shown as text, shaped for right-to-left display.
                     errorMessage = ArabicText.mirrorBrackets(ArabicText.shapeText(errorCode, false));
@@ -49,15 +49,15 @@ public class ResponseProcessor extends ResponseHandler {
                 record.setResultCode(errorCode);
                 result = errorMessage;
             }
-            updateRecord(record, reply
-                    .getDetails());
+            applyIfPresent(record, reply
+                    .getCode());
 
             // Storing the record in the database
             record.setReceipt("");
             store.save(record);
 
             // Runs only after the record has been saved.
-            handleReply(reply);
+            handleResponse(reply);
         }
         return result;
     }

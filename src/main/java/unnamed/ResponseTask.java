@@ -16,9 +16,9 @@ public class ResponseTask extends ResponseHandler {
      * Decrypts and parses the pending reply if its stored record exists.
      *
      * @return the error message of a failed reply, else an empty string
-     * @throws ApiException
+     * @throws ExtendedField
      */
-    public String fetchReply() throws ApiException {
+    public String fetchReply() throws ExtendedField {
         // With no stored record for lastResponseCode, nothing is decrypted and an empty string is
         // returned.
         final DefaultModel base = (DefaultModel) MBanking.getAppContext().getRecordHelper().loadRecord(lastResponseCode, new DefaultModel().getClass());
@@ -26,9 +26,9 @@ public class ResponseTask extends ResponseHandler {
         String status = "";
 
         if (base != null) {
-            byte[] clearText = Crypto.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
-            SettingsList sc = new SettingsList(Base64.decode(clearText));
-            if (sc.isSuccessful()) {
+            byte[] clearText = CryptoUtil.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
+            SettingsList sc = new SettingsList(Utf8Codec.decode(clearText));
+            if (sc.isSuccess()) {
                 synchronized (PagedListScreen2.records) {
                     // The page is rebuilt in place only when activeRequests equals
                     // PendingRequests.counter; otherwise a new PagedListScreen2 is shown.
@@ -48,11 +48,11 @@ public class ResponseTask extends ResponseHandler {
                 }
             }
             else {
-                status = ResultMessages.describe(sc.getStatusCode());
+                status = ErrorMessages.describeStatus(sc.getStatusCode());
             }
 
             // Runs for both successful and failed replies.
-            finish(sc);
+            handleResponse(sc);
         }
         return status;
     }

@@ -49,12 +49,12 @@ public class ResponseTask2 extends ResponseHandler {
 			  } 
 			  else {
 				transaction.setStatus("F");
-				transaction.setResponseCode(r.getErrorCode());
-				receipt = StatusMessages.describeStatus(r.getErrorCode());
+				transaction.setResponseCode(r.getStatusCode());
+				receipt = ErrorMessages.describeStatus(r.getStatusCode());
 			  }
 
 			  // Runs on success and failure alike, before the save.
-			  applyIfPresent(transaction, r.getDetails());
+			  applyIfPresent(transaction, r.getExtraData());
 			  transaction.setMessage("");
 			  transactionStore.save(transaction);
 			  } 

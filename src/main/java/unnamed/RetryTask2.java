@@ -4,9 +4,9 @@ import javax.microedition.rms.RecordStoreException;
 
 class RetryTask2 extends CommandScreen2 {
 
-	private final BasePagedScreen owner;
+	private final TransferScreen owner;
 
-	RetryTask2(BasePagedScreen owner, String title) {
+	RetryTask2(TransferScreen owner, String title) {
 		super(title);
 		this.owner = owner;
 	}

@@ -1,14 +1,14 @@
 package unnamed;
 
 public class RsaCipher implements BlockCipher {
-    private RsaCore engine;
+    private RsaCipherEngine engine;
 
     /**
      * The engine is created on the first init and reused by later inits.
      */
     public void init(boolean forEncryption, BooleanSource params) {
         if (engine == null) {
-            engine = new RsaCore();
+            engine = new RsaCipherEngine();
         }
         engine.init(forEncryption, params);
     }
@@ -16,12 +16,12 @@ public class RsaCipher implements BlockCipher {
     /**
      * Must follow init(). Only processBlock checks for a missing engine.
      */
-    public int getInputSize() {
-        return engine.getInputSize();
+    public int getInputBlockSize() {
+        return engine.getInputBlockSize();
     }
 
-    public int getOutputSize() {
-        return engine.getOutputSize();
+    public int getOutputBlockSize() {
+        return engine.getOutputBlockSize();
     }
 
     public byte[] processBlock(byte[] in, int offset, int length) {
@@ -29,7 +29,7 @@ public class RsaCipher implements BlockCipher {
             throw new IllegalStateException("RSA engine not initialised");
         }
         return engine.convertOutput(
-                engine.process(engine.convertInput(in, offset, length)));
+                engine.processBlock(engine.convertInput(in, offset, length)));
 
     }
 }

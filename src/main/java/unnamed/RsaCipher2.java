@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Wraps RsaEngine. When the key is a FieldSet with a non-null getFirst2(), the input is blinded
+ * Wraps RsaCipherEngine. When the key is a FieldSet with a non-null getFirst2(), the input is blinded
  * with a random r before the engine runs and unblinded afterwards.
  */
 public class RsaCipher2 implements BlockCipher {
     private static EncodedStream ZERO = EncodedStream.valueOf(0L);
 
-    private RsaEngine engine = new RsaEngine();
+    private RsaCipherEngine engine = new RsaCipherEngine();
     private PairedRecord key;
     private DigestRandom random;
 
@@ -43,7 +43,7 @@ public class RsaCipher2 implements BlockCipher {
             FieldSet params = (FieldSet) key;
             if (params.getFirst2() != null) {
                 EncodedStream input = engine.convertInput(data, offset, length);
-                EncodedStream phiN = params.getModulus();
+                EncodedStream phiN = params.getFirst();
                 EncodedStream r = chooseBlinding(phiN);
                 // input * r^getFirst2() mod phiN. Multiplying the engine result by r's inverse mod
                 // phiN removes r again.

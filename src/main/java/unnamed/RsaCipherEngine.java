@@ -16,7 +16,7 @@ class RsaCipherEngine {
     }
 
     public int getInputBlockSize() {
-        int bitSize = params.getFirst().getBitLength();
+        int bitSize = params.getFirst().bitLength();
         if (forEncryption) {
             // Encryption input is one byte shorter than the modulus. For example, a 1024-bit
             // modulus gives 128 bytes, so 127 in and 128 out.
@@ -26,7 +26,7 @@ class RsaCipherEngine {
     }
 
     public int getOutputBlockSize() {
-        int bitSize = params.getFirst().getBitLength();
+        int bitSize = params.getFirst().bitLength();
         if (forEncryption) {
             return (bitSize + 7) / 8;
         }
@@ -87,10 +87,10 @@ class RsaCipherEngine {
             EncodedStream dP = p.getFourth();
             EncodedStream dQ = p.getFifth();
             EncodedStream qInv = p.getSixth();
-            EncodedStream vp = input.multiply(p2).modPow(dP, p2);
-            EncodedStream vq = input.multiply(q).modPow(dQ, q);
-            EncodedStream diff = vp.add(vq).mod(qInv).divide(p2).mod(q);
-            return diff.plus(vq);
+            EncodedStream vp = input.mod(p2).modPow(dP, p2);
+            EncodedStream vq = input.mod(q).modPow(dQ, q);
+            EncodedStream h = vp.subtract(vq).multiply(qInv).mod(p2);
+            return h.multiply(q).add(vq);
         }
         // Plain exponentiation with getSecond as the exponent and getFirst as the modulus.
         return input.modPow(params.getSecond(), params.getFirst());

@@ -14,7 +14,7 @@ public class RunActionCommand extends CommandScreen2 {
     }
 
     /**
-     * The record is set before the reload. If the reload throws ValidationException2, the main
+     * The record is set before the reload. If the reload throws ValidationException, the main
      * menu is shown instead of the parent.
      */
     protected void runAction() {
@@ -22,7 +22,7 @@ public class RunActionCommand extends CommandScreen2 {
         try {
             screen.reload();
             MBanking.getNavigator().show(parentScreen);
-        } catch (ValidationException2 ex) {
+        } catch (ValidationException ex) {
             MBanking.getNavigator().show(new MainMenuScreen3());
         }
     }

@@ -19,7 +19,7 @@ class SaveAndReturnCommand extends CommandScreen2
     {
         AppState.saveEntry(entry, owner.getEntryList());
         owner.setChanged(false);
-        MBanking.getNavigator().show(returnScreen);
+        MBanking.getNavigator().show(parentScreen);
     }
 
     private final TextRecord2 entry;

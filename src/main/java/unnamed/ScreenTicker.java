@@ -19,11 +19,11 @@ public class ScreenTicker extends Thread {
 
                 // While the active form is not showing, any pending reset runs here and polling
                 // slows to 300 ms.
-                if ((form = Resources.activeForm) == null ||
+                if ((form = UiConstants.currentHost) == null ||
                     ! ScreenManager.isCurrent(form))
                 {
                     if (needsReset) {
-                        Resources.resetDisplay();
+                        UiConstants.resetDisplay();
                         needsReset = false;
                     }
                     delay = 300;
@@ -40,7 +40,7 @@ public class ScreenTicker extends Thread {
                         for (int i = 0; i < tasks.length; i++) {
                             FieldItem item = (FieldItem) tasks[i];
                             if (item == null) break;
-                            item.tick(current, state);
+                            item.updateAnimation(current, state);
                         }
                     }
 
@@ -58,9 +58,9 @@ public class ScreenTicker extends Thread {
                 // A pending reset drops the form once another screen is current, so the next pass
                 // takes the reset branch.
                 if (needsReset &&
-                    ScreenManager.getCurrentDisplayable(Resources.display) != form)
+                    ScreenManager.getCurrentDisplayable(UiConstants.display) != form)
                 {
-                    Resources.activeForm = null;
+                    UiConstants.currentHost = null;
                 }
             }
             catch (InterruptedException e) {

@@ -25,6 +25,8 @@ public class ScrollBar extends FieldItem {
 	private boolean touchActive;
 	private int touchStartY, touchY;  
 	private int dragDelta, maxDrag;
+	private int lastScrollOffset;
+	private int position;
 
 	/**
 	 * Constructs a scroll bar.
@@ -50,7 +52,7 @@ public class ScrollBar extends FieldItem {
 		minValue = min;
 		maxDrag = maxValue -  minValue;
 
-		// An empty or inverted range turns the bar off, so paintIfActive draws nothing and 0 is
+		// An empty or inverted range turns the bar off, so paint draws nothing and 0 is
 		// returned.
 		if (min >= max) {
 			this.active = false;
@@ -70,9 +72,9 @@ public class ScrollBar extends FieldItem {
 
 		// Relays out only on first use or when scrollOffset changed. lastScrollOffset must be
 		// updated after this check, not before.
-		if ( !laidOut || (this.scrollOffset != lastScrollOffset)) {
+		if ( !layoutValid || (this.scrollOffset != lastScrollOffset)) {
 			// Not laid out yet or the range has changed.
-			relayout(offset, offset);
+			updateSize(offset, offset);
 			
 		}
 
@@ -90,12 +92,12 @@ public class ScrollBar extends FieldItem {
 		contentHeight = scrollOffset - (marginLeft + marginTop + marginRight + marginBottom + (borderWidth << 1));
 	}
 
-	public void paintIfActive(int originX, int originY, int clipX, int clipY, Graphics g) {
+	public void paint(int originX, int originY, int clipX, int clipY, Graphics g) {
 		if ( !active) {
 			return;
 		}
 
-		super.paintIfActive(originX, originY, clipX, clipY, g);
+		super.paint(originX, originY, clipX, clipY, g);
 	}
 
 	protected void paintText(int originX, int originY, int clipX, int clipY,
@@ -125,7 +127,7 @@ public class ScrollBar extends FieldItem {
 		}
 	}
 
-	protected boolean handlePress(int offsetX, int offsetY) {
+	protected boolean handlePointerPressed(int offsetX, int offsetY) {
 		touchActive = false;
 		touchY = offsetX;
 		touchStartY = offsetY;
@@ -154,7 +156,7 @@ public class ScrollBar extends FieldItem {
 			}
 
 			if (scroll != 0) {
-				host.scrollBy(scroll);
+				screen.scrollBy(scroll);
 				return true;
 			}
 		}
@@ -162,7 +164,7 @@ public class ScrollBar extends FieldItem {
 		return false;
 	}
 
-	protected boolean handleRelease(int originX, int originY) {
+	protected boolean handlePointerReleased(int originX, int originY) {
 		// If everything is visible, do nothing.
 		if (maxValue <= minValue) {
 			return false;
@@ -184,7 +186,7 @@ public class ScrollBar extends FieldItem {
 		return false;
 	}
 
-	protected boolean handleDrag(int originX, int originY) {
+	protected boolean handlePointerDragged(int originX, int originY) {
 		// Vertical distance from start of drag.
 		originX = originY - touchStartY;
 		dragged = false;
@@ -209,7 +211,7 @@ public class ScrollBar extends FieldItem {
 				}
 
 				// Negated, so dragging the thumb down scrolls the content the opposite way.
-				host.scrollBy( -originX);
+				screen.scrollBy( -originX);
 			}
 
 			dragged = true;

@@ -80,7 +80,7 @@ public class SearchForm extends BaseScreen
 					MBanking.getNavigator().show(new RecordListScreen4());
 			}
 			else
-				MBanking.getNavigator().show(StringTable.getString(436));
+				MBanking.getNavigator().showMessage(StringTable.getString(436));
 		}
 		else
 			super.commandAction(c,s);

@@ -28,6 +28,10 @@ public class ServerReply extends ItemData {
             active = false;
     }
 
+    public String getSessionToken() {
+        return description;
+    }
+
     public boolean isValid() {
         return valid;
     }

@@ -4,42 +4,42 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class ServiceMenuScreen extends ScreenBase  {
+public class ServiceMenuScreen extends PlainFormScreen  {
 
 
 	public ServiceMenuScreen() {	
 		super();	
 		
-		menu.appendItem(StringTable.getString(536), null, 
+		form.appendItem(StringTable.getString(536), null, 
 				UiConstants.menuItemStyle);
-		menu.appendItem(StringTable.getString(542), null, 
+		form.appendItem(StringTable.getString(542), null, 
 				UiConstants.menuItemStyle);
-		menu.appendItem(StringTable.getString(543), null, 
+		form.appendItem(StringTable.getString(543), null, 
 				UiConstants.menuItemStyle);
-		menu.setTitle(StringTable.getString(458));
+		form.setTitle(StringTable.getString(458));
 		
 	}
 	
 
 	
-	protected boolean allowsBack() {
+	protected boolean isSecondaryEnabled() {
 		return true;
 	}
 
-	protected void onBuild() {
+	protected void onSubmit() {
 	}
 
 	public Displayable getDisplayable() {
-		return menu;
+		return form;
 	}
 
 
 
-	protected void onItemChosen(int menuIndex) {
+	protected void performAction(int menuIndex) {
 		
 		// The screen class is resolved from the item's displayed label through
 		// ScreenManager2.findClass.
-		String sCommand = menu.getItemLabel(menuIndex);
+		String sCommand = form.getItemLabel(menuIndex);
 		
 		
 			try {

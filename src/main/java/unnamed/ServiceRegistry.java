@@ -7,25 +7,22 @@ public class ServiceRegistry
 {
 
     /**
-     * Only the first group is built here. The rest waits for initServices.
+     * Only the first group is built here. The per-user stores wait for initUserStores.
      */
     public ServiceRegistry()
     {
         userSession = new SettingsStore();
         navigator = new TempRecord();
         cache = new FormSettingRecordStore();
-        prefs = new PrefsStore();
         accountService = new TransferRecord2();
-        cardService = new CardStore();
+        cardService = new BalanceRecordStore();
         transferService = new BillPaymentStore();
-        billService = new BillStore();
         loanService = new ChargeCardRecord();
-        recordStoreName = new RecordStoreName();
         notifier = new ShortcutForm();
         timer = new TempCardRecord();
-        auxiliaryStore = new AuxiliaryStore();
-        walletManager = new WalletStore();
+        walletManager = new ChargeCardRecordStore();
         paymentService = new TChargeCard();
+        chargeService = new VirtualCard();
     }
 
     public TransferRecord2 getAccountService()
@@ -54,29 +51,33 @@ public class ServiceRegistry
     }
 
     /**
-     * Until this runs, getSettings, getProfile, getAuditLog and getLocaleManager return null.
-     * Calling it again replaces those instances.
+     * Runs after login, once AppState.detailText names the user. Until then getSettings,
+     * getEntryStore, getCardStore, getAuditLog and getRecordStoreName return null. Calling it
+     * again replaces those instances.
      */
-    public void initServices()
+    public void initUserStores()
     {
         settings = new TemporaryRecord();
         profile = new DepositRecord();
         loader = new CardStoreName();
         auditLog = new DataRecordStore();
-        localeManager = new LocaleManager();
+        recordStoreName = new RecordStoreName();
     }
 
-    public DepositRecord getProfile()
+    /**
+     * The stored settings, which name the user the records belong to.
+     */
+    public SettingsRecord getProfile()
+    {
+        return SettingsRecord.getInstance();
+    }
+
+    public DepositRecord getEntryStore()
     {
         return profile;
     }
 
-    public PrefsStore getPrefs()
-    {
-        return prefs;
-    }
-
-    public CardStore getCardService()
+    public BalanceRecordStore getCardService()
     {
         return cardService;
     }
@@ -84,11 +85,6 @@ public class ServiceRegistry
     public BillPaymentStore getTransferService()
     {
         return transferService;
-    }
-
-    public BillStore getBillService()
-    {
-        return billService;
     }
 
     public ChargeCardRecord getLoanService()
@@ -99,11 +95,6 @@ public class ServiceRegistry
     public DataRecordStore getAuditLog()
     {
         return auditLog;
-    }
-
-    public LocaleManager getLocaleManager()
-    {
-        return localeManager;
     }
 
     public ShortcutForm getNotifier()
@@ -121,7 +112,7 @@ public class ServiceRegistry
         return timer;
     }
 
-    public WalletStore getWalletManager()
+    public ChargeCardRecordStore getWalletManager()
     {
         return walletManager;
     }
@@ -131,24 +122,146 @@ public class ServiceRegistry
         return paymentService;
     }
 
+    /** The pending account-side requests (RequestRecord). */
+    public TempRecord getRequestStore()
+    {
+        return navigator;
+    }
+
+    public TempRecord getConfigStore()
+    {
+        return navigator;
+    }
+
+    public TempRecord getStore()
+    {
+        return navigator;
+    }
+
+    public TempRecord getItemStore()
+    {
+        return navigator;
+    }
+
+    public TempRecord getDataStore()
+    {
+        return navigator;
+    }
+
+    /** The account transfers (TransferRecord5). */
+    public TemporaryRecord getTransferStore()
+    {
+        return settings;
+    }
+
+    public TemporaryRecord getMidlet()
+    {
+        return settings;
+    }
+
+    /** The settings of the list forms (SyncConfig). */
+    public FormSettingRecordStore getMainScreen()
+    {
+        return cache;
+    }
+
+    /** The card balance history (LabeledRecord). */
+    public BalanceRecordStore getLabeledStore()
+    {
+        return cardService;
+    }
+
+    public BalanceRecordStore getTransactionStore()
+    {
+        return cardService;
+    }
+
+    public BalanceRecordStore getStorage()
+    {
+        return cardService;
+    }
+
+    /** The bill payments (TransferRecord3). */
+    public BillPaymentStore getTransfer3Store()
+    {
+        return transferService;
+    }
+
+    /** The Hamrah-e-Avval top-ups (TransferRecord4). */
+    public ChargeCardRecord getTransfer4Store()
+    {
+        return loanService;
+    }
+
+    public ChargeCardRecord getReceiptStore()
+    {
+        return loanService;
+    }
+
+    public ChargeCardRecord getRecordStore()
+    {
+        return loanService;
+    }
+
+    /** The Rightel top-ups (RightelCatalog). */
+    public ChargeCardRecordStore getRightelStore()
+    {
+        return walletManager;
+    }
+
+    /** The Talia top-ups (TaliaCatalog). */
+    public TChargeCard getTaliaStore()
+    {
+        return paymentService;
+    }
+
+    public TChargeCard getSettingsStore()
+    {
+        return paymentService;
+    }
+
+    /** The Irancell top-ups (DetailRecord). */
+    public VirtualCard getChargeStore()
+    {
+        return chargeService;
+    }
+
+    public VirtualCard getDetailStore()
+    {
+        return chargeService;
+    }
+
+    public VirtualCard getContactStore()
+    {
+        return chargeService;
+    }
+
+    /** The user's own cards (CardRecord). */
+    public CardStoreName getCardStore()
+    {
+        return loader;
+    }
+
+    public CardStoreName getRecordHelper()
+    {
+        return loader;
+    }
+
     SettingsStore userSession;
     TemporaryRecord settings;
     DepositRecord profile;
     CardStoreName loader;
     TempRecord navigator;
     FormSettingRecordStore cache;
-    PrefsStore prefs;
     TransferRecord2 accountService;
-    CardStore cardService;
+    BalanceRecordStore cardService;
     BillPaymentStore transferService;
-    BillStore billService;
     ChargeCardRecord loanService;
     DataRecordStore auditLog;
-    LocaleManager localeManager;
     RecordStoreName recordStoreName;
     ShortcutForm notifier;
     TempCardRecord timer;
-    AuxiliaryStore auxiliaryStore;
-    WalletStore walletManager;
+    ChargeCardRecordStore walletManager;
     TChargeCard paymentService;
+    VirtualCard chargeService;
 }

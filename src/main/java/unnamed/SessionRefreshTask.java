@@ -2,7 +2,7 @@ package unnamed;
 
 import mobile.banking.MBanking;
 
-class SessionRefreshTask extends NamedTask {
+class SessionRefreshTask extends CommandScreen2 {
 	private final CardListScreen2 owner;
 
 	public SessionRefreshTask(CardListScreen2 owner, final String name) {
@@ -11,14 +11,14 @@ class SessionRefreshTask extends NamedTask {
 	}
 
 	/**
-	 * Rebuilds the owner's request, record and config first, so refresh works on the new objects.
+	 * Rebuilds the owner's request, record and config first, so the send works on the new objects.
 	 */
 	protected void onBack() {
 		this.owner.request = this.owner.createRequest();
 		this.owner.record = this.owner.createRecord();
-		this.owner.config = MBanking.getAppContext().getConfigStore();
+		this.owner.store = MBanking.getAppContext().getConfigStore();
 		
-		this.owner.refresh();
+		this.owner.sendInBackground();
 	}
 
 }

@@ -48,7 +48,7 @@ public class SessionRequest extends ResponseHandler {
             if (!AppState.protectStoredProfile) {
                 AppState2.loginName = AppState.loginName;
                 AppState2.statusText = client.getStatusText();
-                AppState2.timeoutMinutes = client.getTimeoutMinutes();
+                AppState2.timeoutMinutes = client.getLevel();
             }
             MBanking.getNavigator().show(new NewPasswordForm(false));
           } else {
@@ -73,7 +73,7 @@ public class SessionRequest extends ResponseHandler {
                   AppState2.loginName = AppState.loginName;
                   AppState2.detailText = client.getDetailText();
                   AppState2.statusText = client.getStatusText();
-                  AppState2.timeoutMinutes = client.getTimeoutMinutes();
+                  AppState2.timeoutMinutes = client.getLevel();
 
                   AppState2.passwordHash = AppState2
                       .hashPassword(AppState.password);
@@ -86,7 +86,7 @@ public class SessionRequest extends ResponseHandler {
           AppState.detailText = client.getDetailText();
           AppState.sessionToken = client.getSessionToken();
           // Minutes become milliseconds in two steps: 5 minutes gives 5000, then 300000.
-          AppState.sessionTimeout = client.getTimeoutMinutes() * 1000;
+          AppState.sessionTimeout = client.getLevel() * 1000;
           AppState.sessionTimeout *= 60;
           MBanking.getAppContext().initUserStores();
           // With counter above 1, the item cache is marked 0 instead of being loaded now.
@@ -99,12 +99,12 @@ public class SessionRequest extends ResponseHandler {
       } else {
         if (sessionRefresh) {
           // Error codes "3" or "2" during a refresh clear the saved password hash.
-          if(client.getErrorCode().equals("3")||client.getErrorCode().equals("2")){
+          if(client.getTitle().equals("3")||client.getTitle().equals("2")){
               AppState2.passwordHash = "";
           AppState2.save();}
             MBanking.getNavigator().show(new TransferFormScreen());
         }
-        error = ErrorMessages.getMessage(client.getErrorCode());
+        error = ErrorMessages.describeStatus(client.getTitle());
 
       }
     }

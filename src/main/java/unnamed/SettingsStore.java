@@ -20,6 +20,14 @@ public class SettingsStore extends RecordStoreHelper
     	return false;
   }
 
+ /**
+  * Called at start: true on the first run, when no settings are stored yet.
+  */
+ public boolean isLoggedIn()
+ {
+    return isMissing();
+ }
+
 	/**
 	 * Counter kept in record 2. It starts at 1 when the record is absent and wraps from 9998 back
 	 * to 1, so the result stays within 1 to 9998.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SharedFactoryBase extends FactoryBase
+public class SharedFactoryBase extends HeaderBuilder
 {
     protected String label;
 

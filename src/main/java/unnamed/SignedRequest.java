@@ -7,7 +7,7 @@ public class SignedRequest extends ItemBase {
 	private String account;
 	private String subAccount;
 
-	public void setCode(String string) {
+	public void setServiceCode(String string) {
 		super.code = string;
 	}
 
@@ -17,9 +17,9 @@ public class SignedRequest extends ItemBase {
 	}
 
 	public String buildScope() {
-		// The scope is empty when omitAccount is set or for request type 7, so the encoded text is
+		// The scope is empty in header-only mode or for request type 7, so the encoded text is
 		// then header plus key.
-		if (super.omitAccount || super.requestType == 7) {
+		if (super.headerOnly || super.requestType == 7) {
 			return "";
 		} else {
 			return organization + "$" + branch + "$" + account + "$"
@@ -31,8 +31,8 @@ public class SignedRequest extends ItemBase {
 	 * getBytes() uses the platform default charset. If buildKey is not overridden, its null is
 	 * appended as "null".
 	 */
-	protected byte[] encode() {
-		return codec.encode((buildHeader() + buildScope() + buildKey())
+	protected byte[] getPayload() {
+		return factory.transform((buildHeader() + buildScope() + buildKey())
 				.getBytes());
 	}
 
@@ -40,19 +40,27 @@ public class SignedRequest extends ItemBase {
 		return null;
 	}
 
-	public void setOrganization(String v) {
+	public void setServiceNumber(String v) {
+		scope = v;
+	}
+
+	public void setSessionKey(String v) {
+		level = v;
+	}
+
+	public void setCardNumber(String v) {
 		organization = v;
 	}
 
-	public void setBranch(String v) {
+	public void setExpiryDate(String v) {
 		branch = v;
 	}
 
-	public void setAccount(String v) {
+	public void setPin(String v) {
 		account = v;
 	}
 
-	public void setSubAccount(String v) {
+	public void setPassword(String v) {
 		subAccount = v;
 	}
 }

@@ -68,22 +68,22 @@ public class SmsCommandTask implements Runnable {
 						.execute();
 				break;
 			case 1:
-				response = new ConfirmationTask(crc32ForEncryption, bytes)
+				response = new StatusReplyTask(crc32ForEncryption, bytes)
 						.execute();
 				break;
 			case 2:
 				title = StringTable.getString(492);
-				response = new ReportTask(stepNo, crc32ForEncryption, bytes)
+				response = new LoadListRequest(crc32ForEncryption, bytes)
 						.execute();
 				break;
 			case 3:
 				// Plain text decoded from UTF-8 with no title.
-				response = ArabicText.prepare(ArabicText.decodePersian(
+				response = ArabicText.mirrorBrackets(ArabicText.shapeText(
 						Utf8Codec.decode(bytes), false));
 				break;
 			case 4: {
 				title = StringTable.getString(212);
-				response = new InfoReplyTask(crc32ForEncryption, bytes)
+				response = new UpdateItemRequest(crc32ForEncryption, bytes)
 						.execute();
 				break;
 
@@ -114,13 +114,13 @@ public class SmsCommandTask implements Runnable {
 				break;
 			case 10: {
 				title = StringTable.getString(454);
-				ListReplyTask r = new ListReplyTask(crc32ForEncryption, bytes);
+				LoadPayeesTask r = new LoadPayeesTask(crc32ForEncryption, bytes);
 				response = r.load();
 				break;
 			}
 			case 11: {
 				title = StringTable.getString(441);
-				response = new BalanceTask(crc32ForEncryption, bytes).execute();
+				response = new UpdateItemRequest(crc32ForEncryption, bytes).execute();
 				break;
 			}
 			case 12: {
@@ -131,7 +131,7 @@ public class SmsCommandTask implements Runnable {
 			case 13: {
 				title = StringTable.getString(108);
 				response = new EncryptedReplyTask(crc32ForEncryption, bytes)
-						.decodeReply();
+						.execute();
 				break;
 			}
 			case 14: {
@@ -179,14 +179,14 @@ public class SmsCommandTask implements Runnable {
 			}
 			case 21: {
 				title = StringTable.getString(445);
-				response = new CardTask(crc32ForEncryption, bytes)
+				response = new StatusReplyTask(crc32ForEncryption, bytes)
 						.execute();
 				break;
 			}
 			case 22: {
 				title = StringTable.getString(122);
 				response = new LabelledRequest(crc32ForEncryption,
-						bytes).build();
+						bytes).execute();
 				break;
 			}
 			case 26: {

@@ -73,7 +73,7 @@ public class SmsReceiver implements Runnable, MessageListener {
 				StatusReplyTask.state = 0;
 				MBanking
 						.getConfigStore()
-						.handleIncoming(
+						.dispatch(
 								message.getAddress(),
 								dateStr + "," + timeStr + "," + payload);
 				// Cleared only after handling, so the next notification can start a thread.

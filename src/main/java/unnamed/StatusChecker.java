@@ -21,13 +21,13 @@ public class StatusChecker extends ResponseHandler {
 			byte[] dataDecoded = CryptoUtil.decrypt(pendingData, Codec.decode(tRec.getSessionKey()), "4");
 			ParsedEntry inquiry = new ParsedEntry(Utf8Codec.decode(dataDecoded));
 
-			if (inquiry.isSuccessful()) {
+			if (inquiry.isSuccess()) {
 				String refNumber = inquiry.getCardNumber();
 				tRec.setReference(inquiry.getHolderName());
 				tRec.setNote2(refNumber);
 				store.save(tRec);
 
-				MBanking.getNavigator().show(new TransferResultScreen(tRec));
+				MBanking.getNavigator().show(new TransferDetailsForm(tRec));
 
 			} else {
 
@@ -44,7 +44,7 @@ public class StatusChecker extends ResponseHandler {
 				tRec.setStatus("F");
 				tRec.setStatusCode(inquiry.getStatusCode());
 				message = new StringBuffer().append(resultHeader).append(" ")
-						.append(StatusMessages.describeStatus(inquiry.getStatusCode())).toString();
+						.append(ErrorMessages.describeStatus(inquiry.getStatusCode())).toString();
 				tRec.setPendingPayload("");
 				store.save(tRec);
 			}

@@ -3,7 +3,7 @@ package unnamed;
 public class StatusScreen extends ConfirmForm {
     public StatusScreen() {
         // The sum is 25.
-        setDuration(7 + 1 + 8 + 2 + 7);
+        setRequestType(7 + 1 + 8 + 2 + 7);
     }
 
 }

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 public class StoredRecordSource implements EncodableProvider {
 
-    private Asn1Parser source;
+    private DerParser source;
 
-    StoredRecordSource(Asn1Parser readStream) {
+    StoredRecordSource(DerParser readStream) {
         source = readStream;
     }
 

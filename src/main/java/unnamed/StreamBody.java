@@ -17,7 +17,7 @@ public class StreamBody implements BodySource {
     /**
      * Returns the same object that readBody converts, not a separate copy.
      */
-    public InputStream getInputStream() {
+    public InputStream openStream() {
         return stream;
     }
 

@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class StreamRecordSource implements BodySource {
-    private Asn1Parser source;
+    private DerParser source;
 
-    StreamRecordSource(Asn1Parser readStream) {
+    StreamRecordSource(DerParser readStream) {
         source = readStream;
     }
 
@@ -20,7 +20,7 @@ public class StreamRecordSource implements BodySource {
      */
     public Element getRecord() {
         try {
-            return new StreamElement(StreamUtil.readAll(openStream()));
+            return new PayloadMessage(StreamUtil.readAll(openStream()));
         } catch (IOException ex) {
             throw new IllegalStateException(
                     new StringBuffer().append("IOException converting stream to byte array: ").append(ex.getMessage()).toString());

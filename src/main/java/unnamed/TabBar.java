@@ -31,7 +31,7 @@ public class TabBar extends FieldItem {
 
     /**
      * n must be a valid index. The old tab is reset to defStyle before the new one gets
-     * activeStyle, so only one tab is ever highlighted. Clearing layoutValid makes layoutTabs
+     * activeStyle, so only one tab is ever highlighted. Clearing layoutValid makes layoutText
      * recompute scrollOffset for the new tab.
      */
     public void setCurrent(int n) {
@@ -45,26 +45,26 @@ public class TabBar extends FieldItem {
      * activeStyle is swapped to focusStyle here so that later setCurrent calls style the selected
      * tab with the focused look.
      */
-    protected Style enterFocus(Style activeStyle, int dir) {
+    protected Style focus(Style activeStyle, int dir) {
         this.activeStyle = focusStyle;
         ((ImageItem) items.get(currentIndex)).applyAttributes(focusStyle);
-        return super.enterFocus(activeStyle, dir);
+        return super.focus(activeStyle, dir);
     }
 
     /**
      * Restores normalStyle as the style later setCurrent calls give the selected tab.
      */
-    protected void leaveFocus(Style newStyle) {
+    protected void defocus(Style newStyle) {
         activeStyle = normalStyle;
         ((ImageItem) items.get(currentIndex)).applyAttributes(normalStyle);
-        super.leaveFocus(newStyle);
+        super.defocus(newStyle);
     }
 
     /**
      * h is the width of one arrow area, the icon plus padding on both sides. For example, iconSize
      * 10 and padding 2 give h = 14.
      */
-    protected void layoutTabs(int width, int maxWidth) {
+    protected void layoutText(int width, int maxWidth) {
         int h = iconSize + 2 * padding;
         int max = h, oldX = 0, oX = 0;
         int avb = maxWidth - h;
@@ -89,15 +89,15 @@ public class TabBar extends FieldItem {
 
         for (int i = 0; i < items.size(); ++i) {
             ImageItem item = (ImageItem) items.get(i);
-            int height = item.layoutText(width, tW);
+            int height = item.getItemHeight(width, tW);
             if (height > max)
                 max = height;
             if (i == currentIndex) {
                 oX = oT;
-                oldX = item.size;
+                oldX = item.width;
             }
-            item.offset = oT;
-            oT += item.size;
+            item.posX = oT;
+            oT += item.width;
         }
         contentHeight = max;
         contentWidth = oT;
@@ -124,7 +124,7 @@ public class TabBar extends FieldItem {
      * Tabs are painted right to left. x starts at containerWidth - scrollOffset and drops by each
      * item's size, so tab 0 is the rightmost.
      */
-    protected void paintTabs(int containerX, int containerY, int height,
+    protected void paintText(int containerX, int containerY, int height,
             int containerWidth, Graphics g) {
         g.setColor(color);
         int availableHeight = contentHeight;
@@ -176,13 +176,13 @@ public class TabBar extends FieldItem {
         g.setClip(containerX, y, containerWidth - containerX, cliph);
 
         int x = containerWidth - scrollOffset;
-        // handlePointerPress hit-tests from this value using the same right-to-left order, so the
+        // handlePointerPressed hit-tests from this value using the same right-to-left order, so the
         // two loops must stay in step.
         firstTabX = x;
         for (int i = 0; i < items.size(); ++i) {
             ImageItem item = (ImageItem) items.get(i);
-            x -= item.size;
-            item.paintText(x, y + (availableHeight - item.baseline), height,
+            x -= item.width;
+            item.paintText(x, y + (availableHeight - item.height), height,
                     containerWidth, g);
         }
         g.setClip(clipx, clipy, clipw, cliph);
@@ -209,7 +209,7 @@ public class TabBar extends FieldItem {
             String text = txts[i];
             Image icon = icons[i];
             ImageItem item = new ImageItem(null, icon, 0, text, defStyle);
-            item.owner = this;
+            item.parent = this;
             items.add(item);
         }
         activeStyle = normalStyle;
@@ -267,7 +267,7 @@ public class TabBar extends FieldItem {
      * left of h advances to the next index, a press right of width - h goes to the previous one
      * (both wrap), and anything between is hit-tested against the painted tabs.
      */
-    protected boolean handlePointerPress(int x, int y) {
+    protected boolean handlePointerPressed(int x, int y) {
         dirty = false;
         if (!containsPoint(x, y))
             return false;
@@ -278,9 +278,9 @@ public class TabBar extends FieldItem {
                 int startX = firstTabX;
                 for (int i = 0; i < items.size(); i++) {
                     ImageItem it = (ImageItem) items.get(i);
-                    startX -= it.size;
+                    startX -= it.width;
                     int sx = startX;
-                    if ((sx <= x) && (x <= (sx + it.size))) {
+                    if ((sx <= x) && (x <= (sx + it.width))) {
                         newTabIndex = i;
                         break;
                     }
@@ -296,7 +296,7 @@ public class TabBar extends FieldItem {
             newTabIndex = (currentIndex + 1) % items.size();
         }
         if (newTabIndex != currentIndex) {
-            ((ImageItem) items.get(newTabIndex)).onShow();
+            ((ImageItem) items.get(newTabIndex)).notifyPressedStart();
             pendingIndex = newTabIndex;
             dirty = true;
         }
@@ -307,12 +307,12 @@ public class TabBar extends FieldItem {
      * Acts once per changing press, because dirty is cleared here. The tab switches only when the
      * form is a TabbedForm, but true is returned either way.
      */
-    protected boolean commitPendingSelection(int x, int y) {
+    protected boolean handlePointerReleased(int x, int y) {
         if (dirty) {
             dirty = false;
-            if (form instanceof TabbedForm) {
-                ((ImageItem) items.get(pendingIndex)).onLeave();
-                ((TabbedForm) form).selectTab(pendingIndex);
+            if (getScreen() instanceof TabbedForm) {
+                ((ImageItem) items.get(pendingIndex)).notifyPressedEnd();
+                ((TabbedForm) getScreen()).selectTab(pendingIndex);
             }
             return true;
         }
@@ -323,8 +323,8 @@ public class TabBar extends FieldItem {
      * Keys 155 and 156 give the icon paths. iconSize follows the loaded image height, and the
      * right icon overrides the left one. A load failure keeps the previous icon and size.
      */
-    public void applyStyle(Style style) {
-        super.applyStyle(style);
+    public void applyAttributes(Style style) {
+        super.applyAttributes(style);
 
         String s = style.getString(155);
         if (s != null) {

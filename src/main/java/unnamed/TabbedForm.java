@@ -25,15 +25,15 @@ public class TabbedForm extends UiForm {
         for (int i = 1; i < size; i++) {
             final ItemGroup group = new ItemGroup(null, false, null, itemStyle);
             if (style != null) {
-                group.applyStyle(style, true);
+                group.applyAttributes(style);
             }
-            group.owner = this;
+            group.screen = this;
             pages.add(group);
         }
         setHeaderItem(tabBar);
     }
 
-    public int addItem(FieldItem item, Style style) {
+    public int append(FieldItem item, Style style) {
         return addItem(0, item, style);
     }
 
@@ -49,7 +49,7 @@ public class TabbedForm extends UiForm {
             ((ItemGroup) item).selectable = false;
         }
         if (style != null) {
-            item.applyStyle(style);
+            item.applyAttributes(style);
         }
         ItemGroup group = (ItemGroup) pages.get(groupIndex);
         group.addItem(item);
@@ -73,30 +73,30 @@ public class TabbedForm extends UiForm {
         // The old page gives up focus before currentItem is swapped, so at most one page stays
         // active.
         if (((ItemGroup) currentItem).active) {
-            currentItem.onDeactivate();
+            currentItem.onHide();
             currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
         }
         int oldIndex = selectedIndex;
         selectedIndex = tabIndex;
-        tabBar.setSelectedIndex(tabIndex);
+        tabBar.setCurrent(tabIndex);
         ItemGroup newItem = (ItemGroup) pages.get(tabIndex);
         currentItem = newItem;
         if (labelStyle != 0) {
-            newItem.setMode(labelStyle);
+            newItem.setMaxHeight(labelStyle);
         }
         if (!newItem.active && pendingSize != 0) {
-            newItem.setBounds(pendingSize, pendingSize);
+            newItem.updateSize(pendingSize, pendingSize);
         }
         if (newItem.pendingIndex != 0) {
-            newItem.setFocusItem(newItem.focusIndex, 0);
+            newItem.setFocusIndex(newItem.focusIndex);
         }
         // Focus and blur listeners are dropped on every page switch.
         newItem.focusListener = null;
         newItem.blurListener = null;
         // The page is activated and redrawn only while this form is on screen.
         if (ScreenManager.isCurrent(this)) {
-            newItem.onActivate();
-            ScreenManager.refresh(this);
+            newItem.onShow();
+            ScreenManager.repaintCanvas(this);
         }
         onSelectionChanged(oldIndex, selectedIndex);
     }
@@ -108,25 +108,25 @@ public class TabbedForm extends UiForm {
 
     @Override
     public boolean handleKey(int key, int state) {
-        int cursor = currentItem.getCursor();
+        int cursor = currentItem.getFocusIndex();
         boolean cursorMoved = super.handleKey(key, state);
-        int newCursor = currentItem.getCursor();
+        int newCursor = currentItem.getFocusIndex();
         // With state 2 or 5 and the matching key, a backward cursor move made by the base class is
         // undone so the key switches tab instead.
         if (cursorMoved && newCursor < cursor && ((state == 2 && key != 54) || (state == 5 && key != 52))) {
             cursorMoved = false;
-            currentItem.setCursor(cursor);
+            currentItem.setFocusIndex(cursor);
         }
         if (!cursorMoved) {
             int newIndex = selectedIndex;
             // Past the last tab this wraps to 0 only when the tab bar is cyclic; otherwise the
             // index stays put.
-            if (state == 2 && key != 54 && (tabBar.isCyclic() || selectedIndex < pages.size() - 1)) {
+            if (state == 2 && key != 54 && (tabBar.isScroll() || selectedIndex < pages.size() - 1)) {
                 newIndex = selectedIndex + 1;
                 if (newIndex >= pages.size()) {
                     newIndex = 0;
                 }
-            } else if (state == 5 && key != 52 && (tabBar.isCyclic() || selectedIndex > 0)) {
+            } else if (state == 5 && key != 52 && (tabBar.isScroll() || selectedIndex > 0)) {
                 newIndex = selectedIndex - 1;
                 if (newIndex < 0) {
                     newIndex = pages.size() - 1;
@@ -142,7 +142,7 @@ public class TabbedForm extends UiForm {
 
     public void removeItem(FieldItem item) {
         if (item == tabBar) {
-            item.setFocusItem(item.getFocusIndex(), 0);
+            tabBar.defocus(null);
             currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
         } else {
             // Selecting the owning tab first makes that page the current item before
@@ -179,7 +179,7 @@ public class TabbedForm extends UiForm {
 
     @Override
     public FieldItem getCurrentItem() {
-        if (tabBar.isFocusLocked) {
+        if (tabBar.focused) {
             return tabBar;
         }
         return super.getCurrentItem();
@@ -189,7 +189,7 @@ public class TabbedForm extends UiForm {
     public void sizeChanged(int width, int height) {
         // Layout is reset only when the size really differs from the last one.
         if (width != lastWidth || height != lastHeight) {
-            tabBar.needsLayout = false;
+            tabBar.layoutValid = false;
         }
         super.sizeChanged(width, height);
     }
@@ -202,9 +202,9 @@ public class TabbedForm extends UiForm {
         tabBar.addTab(label, icon);
         final ItemGroup group = new ItemGroup(null, false, null, labelStyle);
         if (style != null) {
-            group.applyStyle(style, true);
+            group.applyAttributes(style);
         }
-        group.owner = this;
+        group.screen = this;
         pages.add(group);
         return pages.size() - 1;
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class TaggedOctetString extends DerElement {
+public class TaggedOctetString extends Asn1Object {
 
 	private final boolean constructed;
 	private final int tagNumber;
@@ -15,7 +15,7 @@ public class TaggedOctetString extends DerElement {
 		this.content = content;
 	}
 
-	void encodeTo(DerOutputStream out) throws IOException {
+	void write(DerOutputStream out) throws IOException {
 		// In the ASN.1 identifier octet, 64 sets the application tag class and 32 sets the
 		// constructed bit.
 		int i = 64;
@@ -25,7 +25,7 @@ public class TaggedOctetString extends DerElement {
 		out.writeTaggedValue(i, this.tagNumber, this.content);
 	}
 
-	boolean sameAs(Element element) {
+	boolean asn1Equals(Element element) {
 		if (!(element instanceof TaggedOctetString)) {
 			return false;
 		}
@@ -36,7 +36,7 @@ public class TaggedOctetString extends DerElement {
 	}
 
 	/**
-	 * Uses the same three fields as sameAs, so elements that compare equal get equal hashes.
+	 * Uses the same three fields as asn1Equals, so elements that compare equal get equal hashes.
 	 */
 	public int hashCode() {
 		return (this.constructed ? 1 : 0) ^ this.tagNumber

@@ -7,6 +7,14 @@ public class TempCardRecord extends AppRecordStore
      */
     public TempCardRecord()
     {
-        setName(new StringBuffer().append(getRecordName()).append("CTEMP").toString());
+        setStoreName(new StringBuffer().append(getRecordName()).append("CTEMP").toString());
+    }
+
+    /**
+     * Called at start: requests still pending from an earlier run are dropped.
+     */
+    public void start()
+    {
+        deleteStore();
     }
 }

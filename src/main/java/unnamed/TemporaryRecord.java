@@ -4,7 +4,7 @@ public class TemporaryRecord extends AppRecordStore
 {
     public TemporaryRecord()
     {
-        // accountId is read once here, so each account gets its own store.
-        setName(new StringBuffer().append(getRecordName()).append("T_").append(AppState.accountId).toString());
+        // The customer id is read once here, so each user gets its own store.
+        setStoreName(new StringBuffer().append(getRecordName()).append("T_").append(AppState.detailText).toString());
     }
 }

@@ -82,8 +82,8 @@ public class TextLabel extends FieldItem {
 		this.text = text;
 	}
 
-	protected void applyMargins(Style s) {
-		super.applyMargins(s);
+	protected void defocus(Style s) {
+		super.defocus(s);
 
 		// A margin change restarts scrolling text from its start.
 		if (this.scrolling) {
@@ -207,7 +207,7 @@ public class TextLabel extends FieldItem {
 			g.setFont(font);
 			g.setColor(textColor);
 
-			int inc = getLineHeight() + spacing;
+			int inc = getLineHeight() + paddingY;
 			int start = 0;
 
 			if (centerAligned) {
@@ -328,7 +328,7 @@ public class TextLabel extends FieldItem {
 					contentWidth = maxWidth;
 				}
 				else {
-					wrappedText.relayout(hintX, hintY, spacing, align);
+					wrappedText.relayout(hintX, hintY, paddingY, align);
 					contentHeight = wrappedText.getTotalHeight();
 					contentWidth = wrappedText.getMaxLineWidth();
 				}
@@ -361,12 +361,12 @@ public class TextLabel extends FieldItem {
 			contentHeight = getLineHeight();
 		}
 		else {
-			String[] strings = StringUtils.wrap(text, font, hintX, hintY);
+			String[] strings = wrap(text, font, hintX, hintY);
 			int lineHeight = getLineHeight();
 
-			// There is no spacing after the last line. Example: 3 lines of height 14 with spacing
+			// There is no paddingY after the last line. Example: 3 lines of height 14 with paddingY
 			// 2 give 46.
-			contentHeight = strings.length * (lineHeight + spacing) - spacing;
+			contentHeight = strings.length * (lineHeight + paddingY) - paddingY;
 
 			int maxLine = 0;
 
@@ -395,17 +395,17 @@ public class TextLabel extends FieldItem {
 		String name = t.getString(38);
 
 		if (name != null) {
-			if (this.host == null) {
+			if (this.screen == null) {
 				if (this.parent != null) {
-					this.host = getHost();
+					this.screen = getScreen();
 				}
 				else {
 					// Without a parent, use the shared default from UiConstants.
-					this.host = UiConstants.defaultFont;
+					this.screen = UiConstants.currentHost;
 				}
 			}
 
-			textLayout = BitmapFont.getFont(name, getHost());
+			textLayout = BitmapFont.getFont(name, getScreen());
 		}
 		else {
 			this.textLayout = null;
@@ -421,15 +421,54 @@ public class TextLabel extends FieldItem {
 	}
 
 	protected String getTagName() {
-		if (this.itemType == 2) {
+		if (this.appearanceMode == 2) {
 			return "button";
 		}
-		else if (this.itemType == 1) {
+		else if (this.appearanceMode == 1) {
 			return "a";
 		}
 		else {
 			return "p";
 		}
+	}
+
+	/**
+	 * Breaks text into lines: at each newline, and at spaces where a line would get wider than
+	 * the first line width (first line) or the line width (later lines). A word wider than a line
+	 * stands on its own line.
+	 */
+	private static String[] wrap(String text, Font font, int firstLineWidth, int lineWidth) {
+		java.util.Vector lines = new java.util.Vector();
+		int available = firstLineWidth;
+		int start = 0;
+		while (start <= text.length()) {
+			int end = text.indexOf('\n', start);
+			if (end == -1) {
+				end = text.length();
+			}
+			String paragraph = text.substring(start, end);
+			while (font.stringWidth(paragraph) > available) {
+				int cut = paragraph.length();
+				do {
+					cut = paragraph.lastIndexOf(' ', cut - 1);
+				} while (cut > 0 && font.stringWidth(paragraph.substring(0, cut)) > available);
+				if (cut <= 0) {
+					cut = paragraph.indexOf(' ');
+					if (cut <= 0) {
+						break;
+					}
+				}
+				lines.addElement(paragraph.substring(0, cut));
+				paragraph = paragraph.substring(cut + 1);
+				available = lineWidth;
+			}
+			lines.addElement(paragraph);
+			available = lineWidth;
+			start = end + 1;
+		}
+		String[] result = new String[lines.size()];
+		lines.copyInto(result);
+		return result;
 	}
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 public class TextRecord
-    extends ElementBase {
+    extends Asn1Object {
     String text;
 
     /**
@@ -32,7 +32,7 @@ public class TextRecord
         return getText().hashCode();
     }
 
-    protected boolean isSameAs(Element o) {
+    protected boolean asn1Equals(Element o) {
         if ( !(o instanceof TextRecord)) {
             return false;
         }
@@ -42,7 +42,7 @@ public class TextRecord
         return getText().equals(other.getText());
     }
 
-    void writeTo(DerOutputStream out)
+    void write(DerOutputStream out)
         throws IOException {
         char[] content = text.toCharArray();
         byte[] encoded = new byte[content.length * 2];

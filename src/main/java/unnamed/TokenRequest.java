@@ -5,7 +5,7 @@ public class TokenRequest extends ItemBase {
 	private String input2;
 	
 	public TokenRequest() {
-		setLevel(1);
+		setRequestType(1);
 	}
 	
 	/**

@@ -31,58 +31,58 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
                     .append(detail.getAccountNumber())
                     .append('\n')
                     .append(":")
-                    .append(Texts.getString(410))
+                    .append(StringTable.getString(410))
                     .toString());
             addExtraLines(lines);
             lines.addElement(new StringBuffer()
                     .append(statusLabel(detail.getStatus()))
                     .append('\n')
                     .append(":")
-                    .append(Texts.getString(429))
+                    .append(StringTable.getString(429))
                     .toString());
             lines.addElement(buildDetailLine());
         } else {
             lines.addElement(new StringBuffer()
-                    .append(Texts.getString(410))
+                    .append(StringTable.getString(410))
                     .append(" :")
                     .append('\n')
                     .append(detail.getAccountNumber())
                     .toString());
             addExtraLines(lines);
             lines.addElement(new StringBuffer()
-                    .append(Texts.getString(429))
+                    .append(StringTable.getString(429))
                     .append(" :")
                     .append('\n')
                     .append(statusLabel(detail.getStatus()))
                     .toString());
             lines.addElement(new StringBuffer()
-                    .append(Texts.getString(413))
+                    .append(StringTable.getString(413))
                     .append(" :")
                     .toString());
             // A numeric result code is shown as its mapped error message. Anything else is shown
             // as raw text.
             if (CodeUtils.isNumeric(detail.getResultCode())) {
-                lines.addElement(ErrorMessages.getMessage(detail.getResultCode()));
+                lines.addElement(ErrorMessages.describeStatus(detail.getResultCode()));
             } else {
                 lines.addElement(detail.getResultCode());
             }
         }
-        setLines(lines);
+        addItems(lines);
         // The resend command is offered only for status "W" or "SF".
         if (detail.getStatus().equals("W") || detail.getStatus().equals("SF")) {
-            backCommand2 = new Command(Texts.getString(434), Command.OK, 0);
-            view.addCommand(backCommand2);
+            backCommand2 = new Command(StringTable.getString(434), Command.OK, 0);
+            screen.addCommand(backCommand2);
         }
-        view.setTitle(getTitle());
+        screen.setTitle(getTitle());
     }
 
     protected String buildDetailLine() {
         if (CodeUtils.isNumeric(detail.getResultCode())) {
             return new StringBuffer()
-                    .append(ErrorMessages.getMessage(detail.getResultCode()))
+                    .append(ErrorMessages.describeStatus(detail.getResultCode()))
                     .append('\n')
                     .append(":")
-                    .append(Texts.getString(413))
+                    .append(StringTable.getString(413))
                     .toString();
         }
         return new StringBuffer()
@@ -90,7 +90,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
                         detail.getResultCode(), false)))
                 .append('\n')
                 .append(":")
-                .append(Texts.getString(413))
+                .append(StringTable.getString(413))
                 .toString();
     }
 
@@ -100,16 +100,16 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
      */
     private String statusLabel(String status) {
         if (status.equals("W")) {
-            return Texts.getString(435);
+            return StringTable.getString(435);
         }
         if (status.equals("S")) {
-            return Texts.getString(433);
+            return StringTable.getString(433);
         }
-        return Texts.getString(409);
+        return StringTable.getString(409);
     }
 
     protected void onBack() {
-        MBanking.getNavigator().showProgress(Texts.getString(498));
+        MBanking.getNavigator().showProgress(StringTable.getString(498));
         new Thread(new SplashTimer(this)).start();
     }
 
@@ -124,11 +124,11 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
                 throw (SendFailedException) null;
             }
             EmptyScreen screen = new EmptyScreen();
-            screen.setCode(detail.getCode());
+            screen.setSequence(detail.getCode());
             screen.setAccountNumber(detail.getAccountNumber());
             // A non-numeric request code or retry count throws NumberFormatException. The last
             // catch then only hides the progress, and nothing is saved.
-            screen.setRequestCode(Integer.parseInt(detail.getRequestCode()));
+            screen.setRequestType(Integer.parseInt(detail.getRequestCode()));
             screen.setKey(detail.getKey());
             int number = Integer.parseInt(detail.getRetryCount());
             number++;
@@ -150,20 +150,20 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             getRecordStore().save(detail);
             MBanking.getNavigator().hideProgress();
             MBanking.getNavigator().showMessage(
-                    Texts.getString(488), true);
+                    StringTable.getString(488), true);
         } catch (SendFailedException ex) {
             MBanking.getNavigator().hideProgress();
-            MBanking.getNavigator().showAlert(Texts.getString(20));
+            MBanking.getNavigator().showAlert(StringTable.getString(20));
         } catch (AppException ex) {
             // With t == 2, an AppException triggers one retry through the main screen. The nested
             // call cannot loop, because with t == 0 it takes the alert branch.
             if (t == 2) {
                 MBanking.getNavigator().setProgressText(
-                        Texts.getString(499));
+                        StringTable.getString(499));
                 submitTransaction(0);
             } else {
                 MBanking.getNavigator().hideProgress();
-                MBanking.getNavigator().showAlert(Texts.getString(14));
+                MBanking.getNavigator().showAlert(StringTable.getString(14));
             }
         } catch (Exception ex) {
             MBanking.getNavigator().hideProgress();

@@ -16,15 +16,15 @@ public class TransactionListScreen2 extends ItemListScreen
      */
     protected RecordBase[] loadItems()
     {
-        return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), userSession);
+        return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), session);
     }
 
     public Displayable getDisplayable()
     {
-        return list;
+        return form;
     }
 
-    protected ActionListener createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(BillRecord billrecord)
     {
         return new InfoScreen(billrecord);
     }

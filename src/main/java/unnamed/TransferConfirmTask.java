@@ -44,7 +44,7 @@ public class TransferConfirmTask extends ResponseHandler
                 record.setDate(date);
                 record.setAmount(amount);
                 record.setResultCode(response.getStatusCode());
-                message = StatusMessages.describeStatus(response.getStatusCode());
+                message = ErrorMessages.describeStatus(response.getStatusCode());
             }
             applyIfPresent(record, response.getExtraData());
             // The session key is cleared before saving, so the stored record never keeps it once

@@ -13,17 +13,17 @@ public class TransferDetailsForm extends BaseFormScreen {
         // Each line puts the value first, then a newline, then " :" and its label.
         super(1);
         record = record2;
-        confirmCommand = new Command(StringTable.get(139), 2, 2);
-        screen.addText(StringTable.get(520), UiConstants.textStyle);
+        confirmCommand = new Command(StringTable.getString(139), 2, 2);
+        screen.addText(StringTable.getString(520), UiConstants.textStyle);
         // Only the card suffix is shown; the first twelve digits are masked.
-        screen.addText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.get(552)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(StringTable.get(22)).append(" ").append(CodeUtils.formatNumber(ArabicText.convert(record2.getAmount()))).append('\n').append(" :").append(StringTable.get(270)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.get(529)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.get(532)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(CodeUtils.formatNumber(ArabicText.convert(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.get(515)).toString(), UiConstants.textStyle);
-        screen.setTitle(StringTable.get(283));
+        screen.addText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.formatNumber(ArabicText.convert(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(CodeUtils.formatNumber(ArabicText.convert(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
+        screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
-        screen.removeCommand(defaultCommand);
+        screen.removeCommand(backCommand);
         screen.addCommand(confirmCommand);
     }
 
@@ -41,12 +41,12 @@ public class TransferDetailsForm extends BaseFormScreen {
     }
 
     @Override
-    protected void start() {
+    protected void submit() {
         try {
             request = createRequest();
-            entry = getRecord();
+            recordEntry = getRecord();
             storage = MBanking.getAppContext().getTransferStore();
-            MBanking.getNavigator().showProgress(StringTable.get(496));
+            MBanking.getNavigator().showProgress(StringTable.getString(496));
             startBackgroundTask2();
         } catch (Exception exception) {
             MBanking.getNavigator().hideProgress();
@@ -64,11 +64,11 @@ public class TransferDetailsForm extends BaseFormScreen {
                 record.setResultMessage("");
                 MBanking.getAppContext().getTransferStore().add(record);
                 MBanking.getNavigator().show(parentScreen);
-                MBanking.getNavigator().showAlert(StringTable.get(517));
+                MBanking.getNavigator().showAlert(StringTable.getString(517));
             } catch (Exception exception) {
             }
-        } else if (backCommand2 == command) {
-            start();
+        } else if (nextCommand == command) {
+            submit();
         }
     }
 }

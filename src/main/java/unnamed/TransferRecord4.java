@@ -11,8 +11,8 @@ public class TransferRecord4 extends RecordEntry {
 	
 	public TransferRecord4() {
 		super();
-		// Every new instance carries reference "19".
-		reference = "19";
+		// Every new instance carries type code "19".
+		status = "19";
 	}
 	
 	/**
@@ -22,7 +22,7 @@ public class TransferRecord4 extends RecordEntry {
 	 */
 	public byte[] serialize() {
 		final StringBuffer sb = new StringBuffer();
-		sb.append(getCommonFields());
+		sb.append(encodeHeader());
 		sb.append(',');
 		sb.append(payeeName);
 		sb.append(',');
@@ -38,7 +38,7 @@ public class TransferRecord4 extends RecordEntry {
 	}
 	
 	public void deserialize(byte[] data) {
-		Vector v = split(Utf8Codec.decode(data));
+		Vector v = splitFields(Utf8Codec.decode(data));
 		super.populateFields(v);
 		payeeName = v.elementAt(12).toString();
 		memo = v.elementAt(13).toString();
@@ -69,5 +69,33 @@ public class TransferRecord4 extends RecordEntry {
 	
 	public void setPayeeName(String payeeName) {
 		this.payeeName = payeeName;
+	}
+
+	/**
+	 * The reply's amount, code, description and date go to payeeName, memo, category and
+	 * description; the result code stays in the header.
+	 */
+	public void setAmount(String amount) {
+		this.payeeName = amount;
+	}
+
+	public void setCode(String code) {
+		this.memo = code;
+	}
+
+	public void setDescription(String description) {
+		this.category = description;
+	}
+
+	public void setDate(String date) {
+		this.description = date;
+	}
+
+	public String getDetail() {
+		return description;
+	}
+
+	public String getRemark() {
+		return note;
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class TransferRecord5 extends Record {
+public class TransferRecord5 extends Request {
 
 	private String recipient;
 
@@ -19,19 +19,19 @@ public class TransferRecord5 extends Record {
 	private String note = "";
 
 	/**
-	 * Description is kept in memory only; neither toBytes nor fromBytes touches it.
+	 * Description is kept in memory only; neither serialize nor deserialize touches it.
 	 */
 	private String description;
 
 	public TransferRecord5() {
-		kind = "6";
+		type = "6";
 	}
 
 	/**
-	 * Writes the header, then seven fields each followed by a comma, and Base64-encodes the
+	 * Writes the header, then seven fields each followed by a comma, and encodes the
 	 * result. Unset fields without defaults are written as the text "null".
 	 */
-	public byte[] toBytes() {
+	public byte[] serialize() {
 		String head = encodeHeader();
 		StringBuffer record = new StringBuffer();
 		record.append(head);
@@ -50,13 +50,13 @@ public class TransferRecord5 extends Record {
 		record.append(',');
 		record.append(note);
 		record.append(',');
-		return Base64.encode(record.toString());
+		return Utf8Codec.encode(record.toString());
 	}
 
-	public void fromBytes(byte[] data) {
+	public void deserialize(byte[] data) {
 		// Needs at least 18 fields: indexes 0 to 10 hold the header fields, and 11 to 17 hold the
-		// seven written by toBytes. With fewer, elementAt throws ArrayIndexOutOfBoundsException.
-		Vector fields = splitFields(Base64.decode(data));
+		// seven written by serialize. With fewer, elementAt throws ArrayIndexOutOfBoundsException.
+		Vector fields = splitFields(Utf8Codec.decode(data));
 		// recordId must be numeric, or parseInt throws.
 		recordId = Integer.parseInt(fields.elementAt(0).toString());
 		status = fields.elementAt(1).toString();

@@ -31,11 +31,11 @@ public abstract class TransferScreen extends BaseScreen {
     }
 
     protected String getPrimaryLabel() {
-        return Texts.getString(150);
+        return StringTable.getString(150);
     }
 
     protected String getSecondaryLabel() {
-        return Texts.getString(151);
+        return StringTable.getString(151);
     }
 
     protected void buildForm() {
@@ -63,7 +63,7 @@ public abstract class TransferScreen extends BaseScreen {
             } else {
                 MBanking.getNavigator().show(new TransferFormScreen());
                 MBanking.getNavigator().showAlert(
-                        Texts.getString(459));
+                        StringTable.getString(459));
             }
         } else {
             super.commandAction(command, displayable);
@@ -72,7 +72,7 @@ public abstract class TransferScreen extends BaseScreen {
 
     protected void sendInBackground() {
         MBanking.getNavigator().showProgress(
-                Texts.getString(496));
+                StringTable.getString(496));
         try {
             new Thread(new LoginWorker(this)).start();
         } catch (Exception ex) {
@@ -83,18 +83,18 @@ public abstract class TransferScreen extends BaseScreen {
     protected void showFailure() {
         MBanking.getNavigator().hideProgress();
         MBanking.getNavigator().showAlert(
-                Texts.getString(268));
+                StringTable.getString(268));
     }
 
     private void fillRequest() {
         request.setUserId(AppState.userId);
-        request.setUserKey(AppState.userKey);
+        request.setSourceAccount(AppState.userKey);
         // Both request and record must be assigned before this runs.
-        request.setCode(this.record.getCode());
+        request.setSequence(this.record.getCode());
         request.setAccountNumber(this.record.getAccountNumber());
-        request.setRetry(false);
+        request.setResend(false);
         int version = AppState2.clientVersion;
-        request.setClientVersion(version);
+        request.setProtocolVersion(version);
         request.setKey(this.record.getKey());
     }
 
@@ -133,14 +133,14 @@ public abstract class TransferScreen extends BaseScreen {
                 }
             } else {
                 onInterrupted();
-                MBanking.getNavigator().showAlert(Texts.getString(14));
+                MBanking.getNavigator().showAlert(StringTable.getString(14));
             }
         }
     }
 
     protected void onTimeout() {
         MBanking.getNavigator().show(getReturnScreen());
-        MBanking.getNavigator().showAlert(Texts.getString(20));
+        MBanking.getNavigator().showAlert(StringTable.getString(20));
         // Saved as "SF" with "103" after the alert is shown. TransactionDetailScreen offers a
         // resend for this status and sets it back to "W".
         record.setStatus("SF");
@@ -149,11 +149,11 @@ public abstract class TransferScreen extends BaseScreen {
     }
 
     protected String getRetryMessage() {
-        return Texts.getString(490);
+        return StringTable.getString(490);
     }
 
     protected void retryLater() {
-        MBanking.getNavigator().showProgress(Texts.getString(499));
+        MBanking.getNavigator().showProgress(StringTable.getString(499));
         new DelayedLoadThread(this).start();
     }
 
@@ -176,7 +176,7 @@ public abstract class TransferScreen extends BaseScreen {
 
     public void showSuccessMessage() {
         MBanking.getNavigator().showMessage(
-                Texts.getString(488), true);
+                StringTable.getString(488), true);
     }
 
     protected BaseScreen getReturnScreen() {

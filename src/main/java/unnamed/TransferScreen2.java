@@ -45,14 +45,14 @@ public class TransferScreen2 extends BaseScreen {
 		}else if (command == okCommand) {
 			try {
 				// The parent must be both a FilteredListForm and an ItemListScreen. A failed cast
-				// is not caught here, because only ValidationException2 is handled.
+				// is not caught here, because only ValidationException is handled.
 				FilteredListForm parent = (FilteredListForm)this.parentScreen;
 				parent.setFilter(new RecordMatchFilter(inputField.getText()));
 				
 				((ItemListScreen)this.parentScreen).reload();
 				
 				MBanking.getNavigator().navigateTo(this.parentScreen);
-			} catch (ValidationException2 e) {
+			} catch (ValidationException e) {
 				// On a validation failure the message is shown and navigation to the parent does
 				// not happen.
 				MBanking.getNavigator().showMessage(StringTable.getString(405));

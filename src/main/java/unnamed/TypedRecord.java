@@ -13,8 +13,8 @@ public class TypedRecord extends AsnObject {
 			return new TypedRecord((ObjectIdentifier) o);
 		} else if (o instanceof String) {
 			return new TypedRecord((String) o);
-		} else if (o instanceof DerObject) {
-			return new TypedRecord((DerObject) o);
+		} else if (o instanceof CompositeElement) {
+			return new TypedRecord((CompositeElement) o);
 		}
 
 		throw new IllegalArgumentException(
@@ -30,7 +30,7 @@ public class TypedRecord extends AsnObject {
 	}
 
 	/**
-	 * hasValue marks that a value was given, so toAsn1Object writes it even when it is null.
+	 * hasValue marks that a value was given, so toAsn1 writes it even when it is null.
 	 */
 	public TypedRecord(ObjectIdentifier identifier,
 			Encodable parameters) {
@@ -42,7 +42,7 @@ public class TypedRecord extends AsnObject {
 	/**
 	 * The sequence must hold one or two items: the identifier, then an optional value.
 	 */
-	public TypedRecord(DerObject vector) {
+	public TypedRecord(CompositeElement vector) {
 		if ((vector.getCount() < 1) || (vector.getCount() > 2)) {
 			throw new IllegalArgumentException(
 					"Bad sequence size: " + vector.getCount());
@@ -56,7 +56,7 @@ public class TypedRecord extends AsnObject {
 		}
 	}
 
-	public Element toAsn1Object() {
+	public Element toAsn1() {
 		DerSequenceExt items = new DerSequenceExt();
 		items.add(this.name);
 		// The value is written only when one was supplied, so a one-item sequence encodes back to

@@ -16,7 +16,7 @@ public class UpdateItemRequest extends ResponseHandler {
         this.pendingData = lrsa;
     }
 
-    public String execute() throws ApiException {
+    public String execute() throws ExtendedField {
         String message = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getDataStore().load(lastResponseCode, new RequestRecord().getClass());
         if (record != null) {
@@ -67,9 +67,9 @@ public class UpdateItemRequest extends ResponseHandler {
                     MBanking.getNavigator().show(current);
                 }
             } else if (reply.isComplete()) {
-                message = ErrorMessages.getMessage("22");
+                message = ErrorMessages.describeStatus("22");
             } else {
-                message = ErrorMessages.getMessage(reply.getErrorCode());
+                message = ErrorMessages.describeStatus(reply.getTitle());
             }
             handleResponse(reply);
         }

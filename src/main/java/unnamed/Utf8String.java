@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class Utf8String extends AsnObject {
+public class Utf8String extends Asn1Object {
 	String value;
 
 	/**
@@ -22,13 +22,13 @@ public class Utf8String extends AsnObject {
 	}
 
 	/**
-	 * Consistent with valueEquals, since both use the decoded string.
+	 * Consistent with asn1Equals, since both use the decoded string.
 	 */
 	public int hashCode() {
 		return getValue().hashCode();
 	}
 
-	boolean valueEquals(Element other) {
+	boolean asn1Equals(Element other) {
 		if (!(other instanceof Utf8String)) {
 			return false;
 		}
@@ -36,7 +36,7 @@ public class Utf8String extends AsnObject {
 		return getValue().equals(s.getValue());
 	}
 
-	void writeTo(DerOutputStream out) throws IOException {
+	void write(DerOutputStream out) throws IOException {
 		// 12 is the UTF8String tag
 		out.writeTaggedBytes(12, Utf8Codec.encode(value));
 	}

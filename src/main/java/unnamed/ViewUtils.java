@@ -9,45 +9,45 @@ public final class ViewUtils {
 	private ViewUtils() {
 	}
 
-	public static int getItemCount(ListView view) {
+	public static int getItemCount(Display2 view) {
 		// Returns -1, not 0, when the view has no selector, so callers can tell "no list" from an
 		// empty list.
-		return view.selector != null ? view.selector.size() : -1;
+		return view.currentItem != null ? view.currentItem.size() : -1;
 	}
 
-	public static FieldItem getSelected(ListView view) {
+	public static FieldItem getSelected(Display2 view) {
 		return view.getCurrentItem();
 	}
 
-	public static void selectItem(ListView view, int index) {
+	public static void selectItem(Display2 view, int index) {
 		view.select(index);
 	}
 
-	public static void attachItem(ListView view, FieldItem item) {
+	public static void attachItem(Display2 view, FieldItem item) {
 		view.attach(item);
 	}
 
-	public static void setInputMode(InputField field, int index) {
+	public static void setInputMode(TextFieldItem field, int index) {
 		field.setCaretPosition(index);
 	}
 
-	public static void setInputFlags(InputField field, int flags) {
+	public static void setInputFlags(TextFieldItem field, int flags) {
 		field.setConstraints(flags);
 	}
 
-	public static void setInputStyle(InputField field, int style) {
+	public static void setInputStyle(TextFieldItem field, int style) {
 		field.setInputModeValue(style);
 	}
 
-	public static int getFieldLength(InputField field) {
+	public static int getFieldLength(TextFieldItem field) {
 		return field.inputMode;
 	}
 
-	public static void setItemFocus(ListView view, int index) {
-		ItemSelector box = view.selector;
+	public static void setItemFocus(Display2 view, int index) {
+		ItemGroup box = view.currentItem;
 		// Does nothing when the view has no selector.
 		if (box != null)
-			box.setSelected(index, false);
+			box.setFocusIndex(index);
 	}
 
 	public static void setItemVisible(FieldItem item, boolean visible) {
@@ -58,26 +58,26 @@ public final class ViewUtils {
 		return item;
 	}
 
-	public static void setFieldWidth(InputField field, int displayMaxSize) {
+	public static void setFieldWidth(TextFieldItem field, int displayMaxSize) {
 		field.displayMaxSize = displayMaxSize;
 	}
 
-	public static void disableInput(ListView view) {
+	public static void disableInput(Display2 view) {
 		view.inputEnabled = false;
 	}
 
-	public static void refreshIfDirty(ChoiceList choice) {
+	public static void refreshIfDirty(ChoiceGroup choice) {
 		// Expands only when not already expanded, so repeated calls expand at most once.
 		if (!choice.expanded)
 			choice.expand();
 	}
 
-	public static void addCommand(ListView view, Action action) {
+	public static void addCommand(Display2 view, Action action) {
 		view.addCommand(action);
 	}
 
-	public static void appendEntry(ChoiceScreen screen, ChoiceItem entry) {
-		screen.getItems().addItem(entry);
+	public static void appendEntry(ChoiceList screen, ChoiceItem entry) {
+		screen.items.contextMenu = entry;
 	}
 
 }

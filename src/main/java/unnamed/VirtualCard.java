@@ -1,6 +1,6 @@
 package unnamed;
 
-public class VirtualCard extends DataStore {
+public class VirtualCard extends AppRecordStore {
 
 	public VirtualCard() {
 		// The store name is the record name with "VIRTUAL" appended.

@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.AppState;
 import unnamed.BitmapFont;
-import unnamed.ScreenManager;
+import unnamed.ScreenManager2;
 import unnamed.ServiceRegistry;
 import unnamed.SocketClient;
 import unnamed.SyncConfig;
@@ -15,7 +15,7 @@ import unnamed.UiConstants;
 
 public class MBanking extends MIDlet {
 
-  private static ScreenManager nav;
+  private static ScreenManager2 nav;
 
   private static ServiceRegistry appContext;
 
@@ -41,7 +41,7 @@ public class MBanking extends MIDlet {
    */
   public MBanking() {
 
-    nav = new ScreenManager(Display.getDisplay(this));
+    nav = new ScreenManager2(Display.getDisplay(this));
     appContext = new ServiceRegistry();
     midlet = this;
 
@@ -91,7 +91,7 @@ public class MBanking extends MIDlet {
 
   }
 
-  public static ScreenManager getNavigator() {
+  public static ScreenManager2 getNavigator() {
     return nav;
   }
 

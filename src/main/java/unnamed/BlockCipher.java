@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * A cipher that works on one block at a time.
+ */
+public interface BlockCipher {
+    public void init(boolean forEncryption, BooleanSource params);
+
+    public int getInputBlockSize();
+
+    public int getOutputBlockSize();
+
+    public byte[] processBlock(byte[] in, int offset, int length) throws ExtendedField;
+}

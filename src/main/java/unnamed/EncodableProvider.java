@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives a parsed element.
+ */
+public interface EncodableProvider {
+    public Element getRecord();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks a CHOICE type, which is always tagged explicitly.
+ */
+public interface UntaggedChoice {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks an element that writes its own encoding.
+ */
+public interface Writable {
+}

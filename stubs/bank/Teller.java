@@ -6,7 +6,7 @@
  * A request text is '$'-separated fields, then a '#'-separated tail that belongs to its kind.
  * Where the app's binding of a field is not fixed, the teller finds it by what it holds:
  *   session key  the field of 32 (or 48) hex characters;
- *   login        the field that is the user's login name, then the password;
+ *   login        the field that is the user's login name, and the password after it;
  *   card         the first field of 16 digits, then expiry, pin and PIN2.
  * Replies: "status" kinds  message$description$1$data...$  or  $$<code>$  (code 2: log in again);
  *          card kinds      trace$0$data...$                or  trace$<code>$  (code >= 100).
@@ -175,10 +175,10 @@ class Teller {
         return r;
     }
 
-    /** Type 0: the login name and the password that follows it. */
+    /** Type 0: the login name, and the password in one of the fields after it. */
     private String login(Vector head) {
         int i = head.indexOf(login);
-        if (i < 0 || i + 1 >= head.size() || !head.elementAt(i + 1).equals(password)) {
+        if (i < 0 || head.subList(i + 1, head.size()).indexOf(password) < 0) {
             return fail("password");
         }
         sessionEnd = System.currentTimeMillis() + minutes * 60000L;

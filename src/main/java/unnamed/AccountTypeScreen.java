@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
-public class AccountTypeScreen extends CommandScreen {
+public class AccountTypeScreen extends AmountInputScreen {
 
 	/**
 	 * The array index is the numeric type code that is matched against each entry's currency
@@ -34,15 +34,15 @@ public class AccountTypeScreen extends CommandScreen {
 	private void initList() {
 		if (typeList == null) {
 			typeList = new ChoiceGroup(StringTable.getString(570),
-					4, Resources.choiceStyle);
+					4, UiConstants.choiceStyle);
 			typeList.appendLabel(StringTable.getString(571), null,
-					Resources.entryImage);
+					UiConstants.entryImage);
 			// Hashtable enumeration order is unspecified, so type labels may appear in any order
 			// after the fixed first entry.
 			Enumeration types = getTypeCodes().keys();
 			while (types.hasMoreElements()) {
 				typeList.appendLabel((String) types.nextElement(), null,
-						Resources.entryImage);
+						UiConstants.entryImage);
 			}
 		}
 		// A static index restores the previous selection across instances.

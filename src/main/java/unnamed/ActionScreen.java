@@ -12,7 +12,7 @@ public class ActionScreen extends BaseScreen {
      * One alert shared by all instances. It is built at class load, which also triggers the
      * StringTable load.
      */
-    private static AlertForm alertScreen = new AlertForm(StringTable.getString(12), "", null, AlertType.ERROR, Resources.errorStyle);
+    private static AlertForm alertScreen = new AlertForm(StringTable.getString(12), "", null, AlertType.ERROR, UiConstants.errorStyle);
     protected static BaseScreen previousScreen;
 
     public ActionScreen() {

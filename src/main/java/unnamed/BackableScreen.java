@@ -50,7 +50,7 @@ public class BackableScreen extends BaseScreen
 	}
 
 	/**
-	 * Strings become text lines. Every other element must be a ListItem, or the cast throws.
+	 * Strings become text lines. Every other element must be a FieldItem, or the cast throws.
 	 */
 	protected void addItems(Vector items)
 	{
@@ -61,7 +61,7 @@ public class BackableScreen extends BaseScreen
 				((UiForm)screen).appendText((String)o,
 														UiConstants.v);
 			else
-   	 		((UiForm)screen).append((ListItem)o);
+   	 		((UiForm)screen).append((FieldItem)o);
    	}
    }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStoreException;
 
 import mobile.banking.MBanking;
 
@@ -172,7 +173,7 @@ public abstract class BaseFormScreen extends BaseScreen
         this.request.setSessionKey(this.recordEntry.getSessionKey());
     }
 
-    protected void onResult(int channel)
+    protected void onResult(int channel) throws RecordStoreException
     {
         try
         {
@@ -216,7 +217,7 @@ public abstract class BaseFormScreen extends BaseScreen
         MBanking.getNavigator().showNotice(StringTable.getString(488), true);
     }
 
-    protected void onFailure()
+    protected void onFailure() throws RecordStoreException
     {
         MBanking.getNavigator().show(getFallback());
         MBanking.getNavigator().showMessage(StringTable.getString(20));
@@ -242,7 +243,7 @@ public abstract class BaseFormScreen extends BaseScreen
         MBanking.getNavigator().showMessage(StringTable.getString(268));
     }
 
-    protected void onReject()
+    protected void onReject() throws RecordStoreException
     {
         MBanking.getNavigator().show(getFallback());
         this.recordEntry.setStatus("IF");
@@ -281,7 +282,7 @@ public abstract class BaseFormScreen extends BaseScreen
         return false;
     }
 
-    protected void prepareRecord()
+    protected void prepareRecord() throws RecordStoreException
     {
         DateUtil.captureCurrentTime();
         // Type 15 skips card suffix, date, status, owner and key; only time is set before saving.

@@ -28,9 +28,9 @@ public class CardDetailsScreen extends PaymentConfirmScreen
             vector.addElement((new StringBuffer()).append("****-****-****-").append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
         vector.addElement((new StringBuffer()).append(record.getReference2()).append('\n').append(" :").append(StringTable.getString(532)).toString());
         // Digits are encoded first, then grouped in thousands.
-        vector.addElement((new StringBuffer()).append(StringUtil.addThousandsSeparators(TextUtil.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
-        vector.addElement((new StringBuffer()).append(TextUtil.encodeDigits(((TransferRecord)card).getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
-        vector.addElement((new StringBuffer()).append(TextUtil.encodeDigits(((TransferRecord)card).getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
+        vector.addElement((new StringBuffer()).append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
+        vector.addElement((new StringBuffer()).append(ArabicText.encodeDigits(((TransferRecord)card).getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
+        vector.addElement((new StringBuffer()).append(ArabicText.encodeDigits(((TransferRecord)card).getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
     }
 
     protected DataStore createUpdater()
@@ -45,6 +45,11 @@ public class CardDetailsScreen extends PaymentConfirmScreen
         if(command == transferCommand)
             try
             {
+                // keeps the EmptyListException handler below reachable for the compiler
+                if (false)
+                {
+                    throw (EmptyListException) null;
+                }
                 MBanking.getNavigator().show(new PaymentForm(((TransferRecord)card).getSourceAccount2(), ((TransferRecord)card).getAmount2()));
             }
             catch(EmptyListException e)

@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 public class CardListScreen extends ItemListScreen
 {
-    CardListScreen()
+    CardListScreen() throws ValidationException
     {
     }
 

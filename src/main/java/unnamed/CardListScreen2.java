@@ -27,7 +27,7 @@ public class CardListScreen2 extends TransferScreen {
 			if (AppConfig.mode != 0) {
 				((ChoiceList) currentDisplay).appendNamedItem("... "
 						+ StringTable.getString(52), null,
-						Resources.noticeImage);
+						UiConstants.noticeImage);
 			}
 		} else {
 			fillRequest();
@@ -38,7 +38,7 @@ public class CardListScreen2 extends TransferScreen {
 		return currentDisplay;
 	}
 
-	protected Record createRecord() {
+	protected Request createRecord() {
 		return new RequestRecord();
 	}
 
@@ -121,12 +121,12 @@ public class CardListScreen2 extends TransferScreen {
 
 	protected void buildForm() {
 		if (AppConfig.mode == 0 && !AppState.offline) {
-			currentDisplay = new ApplicationForm("", Resources.formStyle);
+			currentDisplay = new ApplicationForm("", UiConstants.formStyle);
 			cardField = new InputField(StringTable.getString(48), "", 16, 2);
 			((ApplicationForm) currentDisplay).append(cardField,
-					Resources.fieldStyle);
+					UiConstants.fieldStyle);
 		} else {
-			currentDisplay = new ChoiceList("", 3, Resources.listStyle);
+			currentDisplay = new ChoiceList("", 3, UiConstants.listStyle);
 			if (AppConfig.mode != 0) {
 				// The select command exists only in nonzero mode, and stays null otherwise, so the
 				// comparison in commandAction never matches then.
@@ -150,7 +150,7 @@ public class CardListScreen2 extends TransferScreen {
 		for (int i = 0; i < AppState.accountList.size(); i++) {
 			((ChoiceList) currentDisplay).appendNamedItem(
 					AppState.accountList.elementAt(i).toString(), null,
-					Resources.itemImage);
+					UiConstants.itemImage);
 		}
 	}
 

@@ -14,8 +14,8 @@ public class ChequeListScreen extends PlainFormScreen
         // set.
         try
         {
-            form.appendNamedItem(StringTable.getString(108), Image.createImage("/cheque.png"), Resources.listItemStyle);
-            form.appendNamedItem(StringTable.getString(122), Image.createImage("/cheque.png"), Resources.listItemStyle);
+            form.appendNamedItem(StringTable.getString(108), Image.createImage("/cheque.png"), UiConstants.listItemStyle);
+            form.appendNamedItem(StringTable.getString(122), Image.createImage("/cheque.png"), UiConstants.listItemStyle);
         }
         catch(Exception ignored) { }
         form.setTitle(StringTable.getString(446));

@@ -31,6 +31,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 private CommandHandler listener;
 	 private boolean commandAdded;
 	 private boolean pointerArmed;
+	 private int viewX;
+	 private int viewY;
+	 private Style previousLabelStyle;
 	int savedOffsetY;
 	int savedHeight;
 	int savedOffsetX;
@@ -167,14 +170,14 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  int index = this.items.size() - 1;
 		if((this.choiceType == 1)&& item.checked){
 			if(selectedIndex!=-1){
-				((CheckableItem)getItemAt(selectedIndex)).setChecked(false);
+				((CheckableItem)getItem(selectedIndex)).setChecked(false);
 			}
 			selectedIndex=index;
 		}
 		// When there is no selection, index 0 becomes selected and the header shows the appended
 		// item's label.
 		if (foldable && expanded && this.selectedIndex == -1){
-			this.headerItem.setText(item.label);
+			this.headerItem.setText(item.getText());
 			this.selectedIndex = 0;
 		}
 
@@ -243,7 +246,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    // While attached with no relayout pending, the focus change is deferred through dirty and
 	    // pendingIndex.
 	    if(this.attached) {
-	     if(this.needsRelayout) {
+	     if(this.layoutValid) {
 	      this.notifyFocus(index, item, 0);
 	     } else {
 	      this.dirty = true;
@@ -259,9 +262,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   this.selectedIndex = index;
 	  }
 
-	  if(this.needsRelayout) {
-	   this.needsRelayout = false;
-	   this.requestLayout();
+	  if(this.layoutValid) {
+	   this.layoutValid = false;
+	   this.invalidateLayout();
 	  }
 
 	 }
@@ -298,9 +301,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	     }
 	    }
 
-	    if(this.needsRelayout) {
-	     this.needsRelayout = false;
-	     this.requestLayout();
+	    if(this.layoutValid) {
+	     this.layoutValid = false;
+	     this.invalidateLayout();
 	    }
 
 	   }
@@ -318,12 +321,12 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * Three paint modes: delegated when a screen item exists, header only while expanded, and a
 	  * framed list while collapsed.
 	  */
-	 public void paint(int x, int y, int clipStart, int clipEnd, Graphics g) {
+	 protected void paintText(int x, int y, int clipStart, int clipEnd, Graphics g) {
 	  if(this.screenItem != null) {
-	   super.paint(x, y, clipStart, clipEnd, g);
+	   super.paintText(x, y, clipStart, clipEnd, g);
 	  } else if(this.foldable && this.expanded) {
 	   int available = clipEnd - clipStart;
-	   if(available < this.headerItem.baseX) {
+	   if(available < this.headerItem.width) {
 	    this.headerItem.updateSize(available, available);
 	   }
 
@@ -337,7 +340,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 			for (int idx = 0; idx < elements.length; ++idx) {
 				FieldItem element = elements[idx];
-				totalHeight += element.height + itemGap;
+				totalHeight += element.height + paddingY;
 				if (element.width > maxWidth) {
 					maxWidth = element.width;
 				}
@@ -359,9 +362,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 				}
 			}
 
-			super.paint(x, y, clipStart, clipEnd, g);
+			super.paintText(x, y, clipStart, clipEnd, g);
 		} else {
-	    super.paint(x, y, clipStart, clipEnd, g);
+	    super.paintText(x, y, clipStart, clipEnd, g);
 	   }
 	 }
 
@@ -375,15 +378,15 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   return;
 	  } else {
 	   if(this.foldable && !this.expanded) {
-	    this.viewX += this.savedX - this.baseX;
-	    this.viewY += this.savedY - this.baseY;
+	    this.viewX += this.savedX - this.contentWidth;
+	    this.viewY += this.savedY - this.contentHeight;
 	   }
 
 	  }
 	 }
 
-	 protected void layoutContents(int availableWidth, int availableHeight) {
-	  super.layoutContents(availableWidth, availableHeight);
+	 protected void layoutText(int availableWidth, int availableHeight) {
+	  super.layoutText(availableWidth, availableHeight);
 	  if(this.screenItem != null) {
 	   return;
 	  } else {
@@ -398,31 +401,31 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      this.headerItem.setText(first.getText());
 	     }
 
-	     if(!((ImageItem2)this.headerItem).laidOut) {
+	     if(!((ImageItem2)this.headerItem).layoutValid) {
 	      // The header gets the group's own margins, padding and border added back, so it sizes to
 	      // the group's full extent.
-	      int insets = this.marginTop + this.padding + this.borderWidth + this.marginBottom + this.padding + this.border;
+	      int insets = this.marginTop + this.paddingY + this.borderWidth + this.marginBottom + this.paddingY + this.borderWidth;
 	      this.headerItem.updateSize(availableWidth + insets, availableHeight + insets);
 	     }
 
 	     this.offsetY = -9999;
 	    } else {
-	     this.savedX = this.baseX;
-	     this.savedY = this.baseY;
+	     this.savedX = this.contentWidth;
+	     this.savedY = this.contentHeight;
 	    }
 
-	    this.expandedHeight = this.baseY + this.headerHeight + this.footerHeight;
+	    this.expandedHeight = this.contentHeight + this.headerHeight + this.footerHeight;
 	    if(!this.headerHidden && this.titleLabel != null) {
-	     this.expandedHeight += this.titleLabel.height + this.itemGap;
+	     this.expandedHeight += this.titleLabel.height + this.paddingY;
 	    }
 
 	    // expandedHeight must be computed before baseY is replaced by the header's baseY.
-	    this.baseY = this.headerItem.baseY;
+	    this.contentHeight = this.headerItem.height;
 	   }
 	  }
 	 }
 
-	 protected String getTypeName() {
+	 protected String getTagName() {
 	  return "choicegroup";
 	 }
 
@@ -440,7 +443,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  this.offsetHeight = this.savedHeight;
 	  this.offsetY = this.savedOffsetY;
 	  this.offsetWidth = this.savedWidth;
-	  this.needsRelayout = false;
+	  this.layoutValid = false;
 	 }
 
 	 /**
@@ -467,32 +470,32 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    this.offsetWidth = selected.width;
 	   }
 
-	   this.needsRelayout = false;
+	   this.layoutValid = false;
 	   this.viewY = this.expandedHeight;
 	  }
 	 }
 
-	 protected boolean handlePress(int keyCode, int gameAction) {
+	 protected boolean handleKey(int keyCode, int gameAction) {
 	  if(this.items.size() == 0) {
-	   return super.handlePress(keyCode, gameAction);
+	   return super.handleKey(keyCode, gameAction);
 	  } else {
-	   boolean commandKey = this.getDisplay().isCommandKey(keyCode, gameAction);
+	   boolean commandKey = this.getScreen().isCommandKey(keyCode, gameAction);
 	   boolean handled = false;
 	   if(!this.foldable || !this.expanded) {
-	    handled = super.handlePress(keyCode, gameAction);
+	    handled = super.handleKey(keyCode, gameAction);
 	    // wrap the focus around the ends of the list
 	    if(!handled && this.wrapAround && this.foldable && !this.expanded && this.items.size() > 1) {
 	     int target = -1;
 	     if(gameAction == 6 && keyCode != 56) {
 	      for(int index = 0; index < this.items.size(); ++index) {
-	       if(((FieldItem)this.items.get(index)).selectable != 0) {
+	       if(((FieldItem)this.items.get(index)).appearanceMode != 0) {
 	        target = index;
 	        break;
 	       }
 	      }
 	     } else if(gameAction == 1 && keyCode != 50) {
 	      for(int index = this.items.size() - 1; index >= 0; --index) {
-	       if(((FieldItem)this.items.get(index)).selectable != 0) {
+	       if(((FieldItem)this.items.get(index)).appearanceMode != 0) {
 	        target = index;
 	        break;
 	       }
@@ -510,7 +513,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    CheckableItem focused = (CheckableItem)this.focusedItem;
 	    // While expanded, a command key fires the group without touching the items.
 	    if(this.foldable && this.expanded && commandKey) {
-	     this.fire();
+	     this.notifyStateChanged();
 	     return true;
 	    }
 
@@ -521,27 +524,27 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      int index = keyCode - 49;
 	      if(index < this.items.size()) {
 	       FieldItem item = this.getItem(index);
-	       if((!this.foldable || !this.expanded) && item.selectable != 0) {
+	       if((!this.foldable || !this.expanded) && item.appearanceMode != 0) {
 	        this.setSelectedIndex(index, true);
 	        if(this.foldable) {
 	         this.expand();
 	        }
 
 	        if(this.exclusive) {
-	         Display2 display = this.getDisplay();
+	         Display2 display = this.getScreen();
 	         if(display != null) {
 	          Command command = this.selectCommand;
 	          if(command == null) {
 	           command = ChoiceList.selectCommand;
 	          }
 
-	          display.setCommand(command);
+	          display.dispatchCommand(command);
 	         }
 	        } else {
-	         this.closePopup();
+	         this.expandIfFoldable();
 	        }
 
-	        this.fire();
+	        this.notifyStateChanged();
 	        return true;
 	       }
 	      }
@@ -553,7 +556,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      return true;
 	     }
 	    } else {
-	     focused.fire();
+	     focused.notifyStateChanged();
 	     return true;
 	    }
 	   }
@@ -562,16 +565,16 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 	 }
 
-	 protected boolean handleRelease(int keyCode, int gameAction) {
-	  return !this.foldable || !this.expanded?super.handleRelease(keyCode, gameAction):false;
+	 protected boolean handleKeyRepeated(int keyCode, int gameAction) {
+	  return !this.foldable || !this.expanded?super.handleKeyRepeated(keyCode, gameAction):false;
 	 }
 
 	 protected void setItemSelected(CheckableItem item, boolean selected) {
 	  item.setChecked(selected);
 	 }
 
-	 protected boolean handleFire(int keyCode, int gameAction) {
-	  if(this.getDisplay().isCommandKey(keyCode, gameAction)) {
+	 protected boolean handleKeyEvent(int keyCode, int gameAction) {
+	  if(this.getScreen().isCommandKey(keyCode, gameAction)) {
 	   CheckableItem focused = (CheckableItem)this.focusedItem;
 	   if(focused != null && (!this.foldable || !this.expanded)) {
 	    boolean wasChecked = focused.checked;
@@ -583,20 +586,20 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	    // Reads as (newly checked and type not 3) or popup, so popup groups always close.
 	    if(!wasChecked && this.choiceType != 3 || this.popup) {
-	     this.closePopup();
+	     this.expandIfFoldable();
 	    }
 
-	    if(focused.hasPendingAction) {
-	     focused.notifyChanged();
+	    if(focused.appearanceMode != 0) {
+	     focused.notifyStateChanged();
 	     if(this.exclusive) {
-	      Display2 display = this.getDisplay();
+	      Display2 display = this.getScreen();
 	      if(display != null) {
 	       Command command = this.selectCommand;
 	       if(command == null) {
 	        command = ChoiceList.selectCommand;
 	       }
 
-	       display.setCommand(command);
+	       display.dispatchCommand(command);
 	      }
 	     }
 	    }
@@ -606,7 +609,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   // handling above.
 	   if(this.foldable) {
 	    if(this.expanded) {
-	     this.notifyChanged();
+	     this.notifyStateChanged();
 	     this.collapse();
 	    } else {
 	     this.expand();
@@ -619,12 +622,12 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   this.expand();
 	   return true;
 	  } else {
-	   return super.handleFire(keyCode, gameAction);
+	   return super.handleKeyEvent(keyCode, gameAction);
 	  }
 	 }
 
-	 protected boolean handlePointerPress(int x, int y) {
-	  TouchState touch = this.screen.getTouchState();
+	 protected boolean handlePointerPressed(int x, int y) {
+	  TouchState touch = this.getScreen().getTouchState();
 	  touch.dragging = false;
 	  touch.flinging = false;
 	  // The long-press timer only starts when a context menu exists.
@@ -635,23 +638,23 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 
 	  int previousFocus = this.focusIndex;
-	  boolean handled = super.handlePointerPress(x, y);
-	  int localY = y - (this.scrollY + this.contentY);
+	  boolean handled = super.handlePointerPressed(x, y);
+	  int localY = y - (this.scrollOffset + this.contentY);
 	  int localX = x - this.contentX;
 	  // The press is armed when the base class handled it, or when it hit the focused item while
 	  // the group is not expanded. It is not armed when focus moved to an item whose screen item
 	  // is not shown.
 	  boolean armed = !(!handled && (!this.hitsItem(localX, localY, this.focusedItem) || this.expanded) || previousFocus != this.focusIndex && this.screenItem != null && !this.screenItem.shown);
-	  int absoluteY = localY + this.scrollY;
+	  int absoluteY = localY + this.scrollOffset;
 	  if(armed) {
 	   this.pointerArmed = true;
-	   handled |= this.handlePress(0, 8);
+	   handled |= this.handleKey(0, 8);
 	  }
 
 	  return handled;
 	 }
 
-	 protected boolean handlePointerRelease(int x, int y) {
+	 protected boolean handlePointerReleased(int x, int y) {
 	  this.lastDragTime = System.currentTimeMillis();
 	  this.dragOffset = 0;
 	  // Vertical movement over 15 px since the press counts as a drag: the tap is cancelled and
@@ -677,10 +680,10 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    if(!this.foldable && !this.popup) {
 	     // Plain groups do not fire again after a long press already fired.
 	     if(!this.longPressFired) {
-	      tapHandled = this.handleFire(0, 8);
+	      tapHandled = this.handleKeyEvent(0, 8);
 	     }
 	    } else {
-	     tapHandled = this.handleFire(0, 8);
+	     tapHandled = this.handleKeyEvent(0, 8);
 	    }
 	   }
 
@@ -689,7 +692,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 	  }
 
-	  boolean released = super.handlePointerRelease(x, y);
+	  boolean released = super.handlePointerReleased(x, y);
 	  if(!released && this.foldable && !this.expanded) {
 	   this.expand();
 	   released = true;
@@ -704,7 +707,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  */
 	 public boolean containsPoint(int x, int y) {
 	  if(this.foldable && !this.expanded) {
-	   if(y >= 0 && y <= this.height + (this.savedY - this.baseY) && x >= 0 && x <= this.width + (this.savedX - this.baseX)) {
+	   if(y >= 0 && y <= this.height + (this.savedY - this.contentHeight) && x >= 0 && x <= this.width + (this.savedX - this.contentWidth)) {
 	    return true;
 	   }
 
@@ -727,13 +730,13 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 
 	  if(this.listener == null) {
-	   this.listener = this.commandListener;
+	   this.listener = this.commandHandler;
 	  }
 
 	  this.addCommand(command);
 	  this.selectCommand = command;
 	  this.defaultCommand = command;
-	  this.commandListener = this;
+	  this.commandHandler = this;
 	 }
 
 	 /**
@@ -750,7 +753,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 
 	   this.applyAttributes(style);
-	   Display2 display = this.getDisplay();
+	   Display2 display = this.getScreen();
 	   if(display != null) {
 	    display.itemUpdated(this);
 	   }
@@ -761,15 +764,15 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 
 	   if(labelStyle == null) {
-	    labelStyle = Theme.defaultLabelStyle;
+	    labelStyle = UiConstants.defaultLabelStyle;
 	   }
 
-	   if(this.titleLabel != null && labelStyle != null && ((LabelItem)this.titleLabel).style != labelStyle) {
+	   if(this.titleLabel != null && labelStyle != null && ((TextLabel)this.titleLabel).style != labelStyle) {
 	    this.titleLabel.applyAttributes(labelStyle);
 	   }
 
 	   if(wasCollapsed) {
-	    this.updateLayout();
+	    this.invalidateLayout();
 	   }
 	  } else {
 	   super.setStyle(style);
@@ -780,20 +783,20 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * Returns the style in effect before, so the caller can restore it. A focusedStyle, when set,
 	  * overrides the argument.
 	  */
-	 protected Style applyFocusStyle(Style style, int direction) {
+	 protected Style focus(Style style, int direction) {
 	  if(this.foldable && this.expanded) {
-	   if(this.focusedStyle != null) {
-	    style = this.focusedStyle;
+	   if(this.style != null && this.style.focused != null) {
+	    style = this.style.focused;
 	   }
 
 	   Style previous = this.style;
 	   this.headerItem.applyAttributes(style);
 	   this.applyAttributes(style);
-	   this.markDirty();
+	   this.invalidateLayout();
 	   if(this.titleLabel != null) {
 	    Style labelStyle = (Style)style.getProperty(3);
 	    if(labelStyle != null) {
-	     this.previousLabelStyle = ((LabelItem)this.titleLabel).style;
+	     this.previousLabelStyle = ((TextLabel)this.titleLabel).style;
 	     this.titleLabel.applyAttributes(labelStyle);
 	    }
 	   }
@@ -801,11 +804,11 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   return previous;
 	  }
 
-	  return super.applyFocusStyle(style, direction);
+	  return super.focus(style, direction);
 	 }
 
-	 protected void applyStyleProperties(Style style, boolean inherited) {
-	  super.applyStyleProperties(style, inherited);
+	 public void applyAttributes(Style style) {
+	  super.applyAttributes(style);
 	  if(this.foldable && this.headerItem != null) {
 	   this.headerItem.applyAttributes(style);
 	  }
@@ -857,7 +860,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	  }
 
-	  this.commandListener = this;
+	  this.commandHandler = this;
 	 }
 
 	 /**
@@ -875,7 +878,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   if(this.focusIndex != -1) {
 	    this.setSelectedIndex(this.focusIndex, true);
 	    if(this.choiceType != 3 && (!this.foldable || this.expanded)) {
-	     this.closePopup();
+	     this.expandIfFoldable();
 	    }
 
 	    if(this.foldable) {
@@ -885,7 +888,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      this.expand();
 	     }
 
-	     this.requestLayout();
+	     this.invalidateLayout();
 	    }
 
 	    // Returns false for exclusive groups after a selection.
@@ -909,4 +912,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 	 
 	
+	 private boolean hitsItem(int x, int y, FieldItem item) {
+	  return item != null && item.containsPoint(x - item.posX, y - item.posY);
+	 }
 }

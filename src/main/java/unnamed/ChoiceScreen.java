@@ -11,7 +11,7 @@ public class ChoiceScreen extends BaseScreen
     {
         // Items are built before the listener and navigate command are attached. Subclasses fill
         // initItems and onItemSelected.
-        choiceForm = new ChoiceList(StringTable.getString(373), 3, Resources.choiceListStyle);
+        choiceForm = new ChoiceList(StringTable.getString(373), 3, UiConstants.choiceListStyle);
         initItems();
         choiceForm.setCommandListener(this);
         ViewUtils.addCommand(choiceForm, new NavigateAction(this));

@@ -20,25 +20,25 @@ public class CommandForm extends TransferScreen {
 		record = record2;
 		confirmCommand2 = new Command(StringTable.getString(139), 2, 2);
 		form.addRow(StringTable.getString(520),
-				  Resources.rowStyle);
+				  UiConstants.rowStyle);
 		// Each row is the value, a newline, a colon, then the label.
 		form.addRow(transaction.getRecipient() + 
 				        '\n' + ":" + 
 				        StringTable.getString(551) 
-				        , Resources.rowStyle);
+				        , UiConstants.rowStyle);
 		form.addRow(transaction.getMemo() + 
 		        '\n' + ":" + 
 		        StringTable.getString(530)
-		        , Resources.rowStyle);
+		        , UiConstants.rowStyle);
 		// The recipient name is encoded, padded to 24, its digits localized, then prefixed with
 		// "IR".
 		String token = new EncodedStream(Codec.toBytes(transaction.getRecipientName())).toString();
 		token = CodeUtils.padTo24(token);
 		token = "IR" + ArabicText.encodeDigits(token);
-		form.addRow(token + '\n' + ":" + StringTable.getString(549), Resources.rowStyle);
+		form.addRow(token + '\n' + ":" + StringTable.getString(549), UiConstants.rowStyle);
 		form.addRow(CodeUtils.addThousandsSeparators(
 				ArabicText.encodeDigits(transaction.getBankCode()))
-				+ '\n' + " :" + StringTable.getString(515), Resources.rowStyle);
+				+ '\n' + " :" + StringTable.getString(515), UiConstants.rowStyle);
 		// Swaps the default command for confirmCommand2.
 		form.removeCommand(backCommand);
 		form.addCommand(confirmCommand2);

@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 public class ContactListScreen extends ItemListScreen {
 
-    ContactListScreen() {
+    ContactListScreen() throws ValidationException {
     }
 
     protected BaseRecord[] loadItems() {

@@ -7,9 +7,9 @@ import mobile.banking.MBanking;
  * are listed.
  */
 public class DateRangeForm extends PagedListForm {
-    private TextFieldItem descriptionField = new TextFieldItem(StringTable.getString(115), "", 99, 0, Styles.input);
-    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, 2, Styles.input);
-    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, 2, Styles.input);
+    private TextFieldItem descriptionField = new TextFieldItem(StringTable.getString(115), "", 99, 0, UiConstants.input);
+    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, 2, UiConstants.input);
+    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, 2, UiConstants.input);
 
     public DateRangeForm() {
         super();
@@ -23,7 +23,7 @@ public class DateRangeForm extends PagedListForm {
         StringTripleRequest request = new StringTripleRequest();
         request.setFirst(descriptionField.getText2());
         // Separators are removed and digits decoded before sending.
-        request.setSecond(ArabicText.decodeDigits(StringUtil.removeChar(amountField.getText2(), ',')));
+        request.setSecond(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
         request.setThird(ArabicText.decodeDigits(dateField.getText2()));
         return request;
     }

@@ -46,13 +46,13 @@ public class DetailScreen2 extends TransactionDetailScreen {
         } else {
             // A local recipient name is hex. It is decoded, passed through RsaKey, padded to 24
             // characters and shown with an "IR" prefix.
-            String accNum = StringUtil.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
+            String accNum = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
             data2 = "IR" + ArabicText.encodeDigits(accNum);
             label2 = StringTable.getString(549);
         }
         lines.addElement(data2 + '\n' + ":" + label2);
         lines.addElement(transfer.getMemo() + '\n' + ":" + StringTable.getString(530));
-        lines.addElement(StringUtil.addThousandsSeparators(ArabicText.encodeDigits(transfer.getBankCode()))+ '\n' + " :" + StringTable.getString(515));
+        lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getBankCode()))+ '\n' + " :" + StringTable.getString(515));
 
         lines.addElement(ArabicText.encodeDigits(((TransferRecord5) this.detail).getNote()) + '\n' + " :" + (isLocal ? StringTable.getString(431) : StringTable.getString(534)));
     }

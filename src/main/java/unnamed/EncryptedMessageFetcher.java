@@ -15,10 +15,10 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 	public String fetchMessage() throws ExtendedField {
 		String message = "";
 
-		Record registry = MBanking.getAppContext().getConfigStore();
-		// If no record is stored under this reference, an empty message is returned and finish is
+		RecordStoreHelper registry = MBanking.getAppContext().getConfigStore();
+		// If no record is stored under this reference, an empty message is returned and handleResponse is
 		// not called.
-		DefaultModel ser = (DefaultModel)registry.loadRecord(this.lastResponseCode, new DefaultModel().getClass());
+		RequestRecord ser = (RequestRecord)registry.loadRecord(this.lastResponseCode, new RequestRecord().getClass());
 
 		if (ser != null) {
 			byte[] secret = this.pendingData;
@@ -33,7 +33,7 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 				message = ErrorMessages.describeStatus(r.getDetail());
 				message = new StringBuffer().append(message).append('\n').append(":").append(StringTable.getString(412)).toString();
 
-				Solver2 ds = MBanking.getAppContext().getMidlet();
+				RecordStoreHelper ds = MBanking.getAppContext().getMidlet();
 				TransferRecord5 j = (TransferRecord5)ds.recordStore(r.getReference(), new TransferRecord5().getClass());
 				
 				j.setDetail(r.getDetail());

@@ -18,7 +18,7 @@ public class FilteredListForm extends ItemListScreen {
         this.filter = filter;
     }
 
-    FilteredListForm() {
+    FilteredListForm() throws ValidationException {
         form.addCommand(openCommand);
     }
 

@@ -111,4 +111,19 @@ public final class GfxUtils {
     }
   }
 
+
+  /**
+   * Scales an ARGB pixel array of srcWidth x srcHeight to width x height by picking the nearest
+   * source pixel.
+   */
+  public static int[] scale(int[] src, int width, int height, int srcWidth, int srcHeight) {
+    int[] dest = new int[width * height];
+    for (int y = 0; y < height; y++) {
+      int row = (y * srcHeight / height) * srcWidth;
+      for (int x = 0; x < width; x++) {
+        dest[y * width + x] = src[row + x * srcWidth / width];
+      }
+    }
+    return dest;
+  }
 }

@@ -70,7 +70,7 @@ public class Grid extends ItemGroup {
 	 * The total width of all columns, once laid out.
 	 */
 	
-	protected int contentWidth;
+	protected int tableWidth;
 
 	/**
 	 * The current scroll offset.
@@ -264,8 +264,8 @@ public class Grid extends ItemGroup {
         this.model = model;
     }
     
-    public void applyStyle(Style h) {
-    	super.applyStyle(h);
+    public void applyAttributes(Style h) {
+    	super.applyAttributes(h);
 
     	font = h.font;
         textColor = h.getColor();
@@ -304,7 +304,7 @@ public class Grid extends ItemGroup {
      * model's first index is the grid column and its second the grid row, matching getColumnCount
      * and getRowCount.
      */
-    protected void layoutCells(int w, int h) {
+    protected void layoutText(int w, int h) {
     	// A zero h means there is no space yet, so the previous layout is kept.
     	if (h == 0) {
     		return;
@@ -313,8 +313,8 @@ public class Grid extends ItemGroup {
     	// Without a model the grid takes no space and the width and height arrays stay as they
     	// were.
     	if (model == null) {
-    		viewWidth = 0;
-    		viewHeight = 0;
+    		contentWidth = 0;
+    		contentHeight = 0;
     		return;
     	}
     	
@@ -342,8 +342,8 @@ public class Grid extends ItemGroup {
     	    	
     	    	if (o instanceof FieldItem) {
     	    		FieldItem view = (FieldItem)o;
-    	    		myWidth = view.getPreferredWidth(h, h);
-    	    		myHeight = view.getPreferredHeight(h, h);
+    	    		myWidth = view.getItemWidth(h, h);
+    	    		myHeight = view.getItemHeight(h, h);
     	    	}
     	    	else {
     	    		myWidth = font.stringWidth(o.toString());
@@ -386,8 +386,8 @@ public class Grid extends ItemGroup {
     	    	Object o = model.getCell(i, j);
     	    	if (o instanceof FieldItem) {
     	    		FieldItem fieldItem = (FieldItem)o;
-    	    		fieldItem.offsetX = myWidth;
-    	    		fieldItem.offsetY = myHeight;
+    	    		fieldItem.posX = myWidth;
+    	    		fieldItem.posY = myHeight;
     	    	}
     	    	
     	    	myHeight += heights[j];
@@ -396,11 +396,11 @@ public class Grid extends ItemGroup {
     		myWidth += columnWidths[i];
     	}
     	
-       	contentWidth = myWidth;
-    	viewWidth = myWidth;
+       	tableWidth = myWidth;
+    	contentWidth = myWidth;
     	// Every pass of the outer loop ends with myHeight as the total of all row heights.
     	// Example: rows of 20 and 24 with paddingY 2 give 44 - 2 = 42.
-    	viewHeight = myHeight - paddingY;
+    	contentHeight = myHeight - paddingY;
     	
     	this.columnWidths = columnWidths;
     	rowHeights = heights;
@@ -408,18 +408,18 @@ public class Grid extends ItemGroup {
     	int flags = 0;
     	// When the content is wider than h, the view is capped at h and the grid takes focus state
     	// 3 so that it can scroll.
-    	if (contentWidth > h) {
+    	if (tableWidth > h) {
     		flags = 3;
-    		viewWidth = h;
+    		contentWidth = h;
     	}
     	
     	if (selectionMode != 0) {
         	// -9999 means no selection bounds have been set yet.
-        	if (selectionX == -9999) {
+        	if (this.offsetX == -9999) {
         		selectFirstFocusable();
         	}
-        	else if ((selectedColumn != -1 && columnWidths[selectedColumn] != selectionWidth)
-        		|| (selectedRow != -1 && heights[selectedRow] - paddingY / 2 != selectionHeight)) {
+        	else if ((selectedColumn != -1 && columnWidths[selectedColumn] != this.offsetWidth)
+        		|| (selectedRow != -1 && heights[selectedRow] - paddingY / 2 != this.offsetHeight)) {
     			// If the selected cell's size changed since the last layout, the same cell is
     			// selected again to refresh the selection bounds.
     			selectCell(selectedColumn, selectedRow);
@@ -430,12 +430,12 @@ public class Grid extends ItemGroup {
         	if (selectedColumn != -1 || selectedRow != -1) {
         		flags = 3;
         	}
-        	else if (contentWidth <= viewWidth) {
+        	else if (tableWidth <= contentWidth) {
         		flags = 0;
         	}
     	}
     	
-    	focusState = flags;
+    	appearanceMode = flags;
     }
     
     /**
@@ -456,7 +456,7 @@ public class Grid extends ItemGroup {
 			int clipX=0,clipY=0, clipWidth=0, clipHeight = 0;
     		// Only content wider than the given span is clipped. The old clip is saved so it can
     		// be restored at the end.
-    		if (contentWidth > right - left) {
+    		if (tableWidth > right - left) {
     			clipX = g.getClipX();
     			clipY = g.getClipY();
     			clipWidth = g.getClipWidth();
@@ -483,26 +483,26 @@ public class Grid extends ItemGroup {
 	    	x += scrollOffset;
 			int fillOffset = 0;
 			
-			boolean drawCursor = selectionVisible && selectionPainter != null
+			boolean drawCursor = focused && selectionPainter != null
 				&& (selectionMode & 2) == 2;
 			
 	    	int layoutX = 0;
-	    	if (fillWidth) {
-	    		// With fillWidth, lines reach at least the inner width inside the borders, less 2
+	    	if (expand) {
+	    		// With expand, lines reach at least the inner width inside the borders, less 2
 	    		// pixels.
-	    		layoutX = Math.max(contentWidth, this.width - (borderSize << 1) - 2);
+	    		layoutX = Math.max(tableWidth, this.width - (borderWidth << 1) - 2);
 	    	}
 	    	else {
-	    		layoutX = contentWidth;
+	    		layoutX = tableWidth;
 	    	}
 	    	
 	    	if (hasHeader) {
 	    		selectionPainter.drawContent(x, y + headerHeight, layoutX, rowHeights[0], g);
 	    	}
 
-	    	// Each column gets an equal share of the inner width; this is used when fillWidth
+	    	// Each column gets an equal share of the inner width; this is used when expand
 	    	// stretches the columns.
-	    	int layoutWidth = (this.width - (borderSize << 1) - 2) / widths.length;
+	    	int layoutWidth = (this.width - (borderWidth << 1) - 2) / widths.length;
 	    	
 	    	for (int i=0; i<rows; ++i) {
 		    	offsetY = 0;
@@ -517,7 +517,7 @@ public class Grid extends ItemGroup {
 			    		g.setColor(gridColor);
 			    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
 			    			g.setStrokeStyle(Graphics.DOTTED);
-				    		g.drawLine(x, y + offsetY + cellHeight - paddingY, x + contentWidth, y + offsetY + cellHeight - paddingY);
+				    		g.drawLine(x, y + offsetY + cellHeight - paddingY, x + tableWidth, y + offsetY + cellHeight - paddingY);
 			    			g.setStrokeStyle(Graphics.SOLID);
 			    		}
 			    		else {
@@ -530,14 +530,14 @@ public class Grid extends ItemGroup {
 			    	// The cursor is drawn before the cell content, so the content stays on top of
 			    	// it.
 			    	if (drawCursor && i == selectedColumn && j == selectedRow) {
-			    		selectionPainter.drawContent(x + selectionX, y + selectionY,
-			    			selectionWidth, selectionHeight, g);
+			    		selectionPainter.drawContent(x + this.offsetX, y + this.offsetY,
+			    			this.offsetWidth, this.offsetHeight, g);
 			    	}
 		    		
 		    		if (o instanceof FieldItem) {
 		    			FieldItem item = (FieldItem)o;
 		    			
-				    	if (contentWidth <= width && fillWidth) {
+				    	if (tableWidth <= width && expand) {
 				    		// If we're the last in the horizontal line, extend
 				    		// to the full width. (i==rows-1)
 				    		//
@@ -547,11 +547,11 @@ public class Grid extends ItemGroup {
 				    			layoutWidth = width - offsetX;
 				    		}
 				    		
-							item.drawContent(x + offsetX, y + offsetY, x + offsetX,
+							item.paint(x + offsetX, y + offsetY, x + offsetX,
 								x + offsetX + Math.max(layoutWidth, widths[i]) - (paddingX << 1), g);
 				    	}
 				    	else {
-							item.drawContent(x + offsetX, y + offsetY, x + offsetX,
+							item.paint(x + offsetX, y + offsetY, x + offsetX,
 								x + offsetX + widths[i] - (paddingX << 1), g);
 				    	}
 		    		}
@@ -568,7 +568,7 @@ public class Grid extends ItemGroup {
 
 		    	// The offset advances by the same width used for drawing, so the next column and
 		    	// its vertical line line up with stretched columns.
-		    	if (contentWidth <= width && fillWidth) {
+		    	if (tableWidth <= width && expand) {
 			    	offsetX += Math.max(layoutWidth, widths[i]);
 		    	}
 		    	else {
@@ -581,11 +581,11 @@ public class Grid extends ItemGroup {
 		    		g.setColor(gridColor);
 		    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
 		    			g.setStrokeStyle(Graphics.DOTTED);
-			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + viewHeight);
+			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + contentHeight);
 		    			g.setStrokeStyle(Graphics.SOLID);
 		    		}
 		    		else {
-			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + viewHeight);
+			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + contentHeight);
 		    		}
 		    	}
 	    	}
@@ -594,7 +594,7 @@ public class Grid extends ItemGroup {
 	    	// Restore the original clip.
 			//
 
-			if (contentWidth > right - left) {
+			if (tableWidth > right - left) {
     			g.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
     	}
@@ -614,14 +614,14 @@ public class Grid extends ItemGroup {
     protected void paintSelection(int x, int y, int width, int height, Graphics g) {
         super.paintSelection(x, y, width, height, g);
 
-        if (selectionVisible) {
+        if (focused) {
 	        // Draw the row highlight, if needed.
 	        
 	        if ((selectionMode & 0x10) == 0x10 && selectedRow != -1 && focusPainter != null) {
 	        	// Don't paint the header.
 	        	
 	        	if (!hasHeader || selectedRow != 0) {
-		        	focusPainter.drawContent(x, y + selectionY + headerHeight, width, selectionHeight, g);
+		        	focusPainter.drawContent(x, y + this.offsetY + headerHeight, width, this.offsetHeight, g);
 	        	}
 	        }
 
@@ -630,11 +630,11 @@ public class Grid extends ItemGroup {
 	        
 	        if ((selectionMode & 0x20) == 0x20 && selectedColumn != -1 && highlightPainter != null) {
 	        	// The highlight's position follows the current scroll.
-	        	int columnX = x + scrollOffset + selectionX;
-	        	int columnWidth = selectionWidth;
+	        	int columnX = x + scrollOffset + this.offsetX;
+	        	int columnWidth = this.offsetWidth;
 	        	
 	        	// The highlight is clipped to x through x + width. Example: x 10, columnX 4 and
-	        	// selectionWidth 30 give a 24-pixel highlight starting at 10.
+	        	// this.offsetWidth 30 give a 24-pixel highlight starting at 10.
 	        	if (columnX < x) {
 	        		columnWidth -= x - columnX;
 	        		columnX = x;
@@ -645,14 +645,14 @@ public class Grid extends ItemGroup {
 	        	}
 	        	
 	        	if (columnWidth > 0) {
-		        	focusPainter.drawContent(columnX, y + headerHeight, columnWidth, viewHeight - (headerHeight + bottomPadding), g);
+		        	focusPainter.drawContent(columnX, y + headerHeight, columnWidth, contentHeight - (headerHeight + paddingBottom), g);
 	        	}
 	        }
         }
     }
         
-	public void animate(long millis, LoopState effect) {
-		super.animate(millis, effect);
+	public void updateAnimation(long millis, LoopState effect) {
+		super.updateAnimation(millis, effect);
 
 		// Animate any scrolls.
 		//
@@ -670,41 +670,41 @@ public class Grid extends ItemGroup {
     			candidate = target;
     		}
     		scrollOffset = candidate;
-    		repaint(effect, -1, -1, viewWidth + 2, viewHeight + 2);
+    		draw(effect, -1, -1, contentWidth + 2, contentHeight + 2);
     	}
 	}
 		
-	protected boolean handleNavigation(int keyCode, int gameAction) {
+	protected boolean handleKey(int keyCode, int gameAction) {
 		//
 		// While scroll-locked, keys are passed straight to the superclass.
 		//
 		
 		if (scrollLocked) {
-			return super.handleNavigation(keyCode, gameAction);
+			return super.handleKey(keyCode, gameAction);
 		}
 		
 		// In focus state 0 the grid handles no keys of its own.
-		if (focusState == 0) {
-			return super.handleNavigation(keyCode, gameAction);
+		if (appearanceMode == 0) {
+			return super.handleKey(keyCode, gameAction);
 		}
     	
     	if (selectionMode == 0) {
     		// Without selection, left and right page the grid by half a view.
     		
-        	if (gameAction == Canvas.RIGHT && scrollOffset + contentWidth > viewWidth) {
-        		// The scroll range runs from viewWidth - contentWidth up to 0. Example: with view
+        	if (gameAction == Canvas.RIGHT && scrollOffset + tableWidth > contentWidth) {
+        		// The scroll range runs from contentWidth - tableWidth up to 0. Example: with view
         		// 100 and content 260, a target of -100 becomes -150, then -200 is clamped to
         		// -160.
-        		int candidate = scrollTarget - (viewWidth >> 1);
-        		if (candidate + contentWidth < viewWidth) {
-        			candidate = viewWidth - contentWidth;
+        		int candidate = scrollTarget - (contentWidth >> 1);
+        		if (candidate + tableWidth < contentWidth) {
+        			candidate = contentWidth - tableWidth;
         		}
         		scrollTarget = candidate;
         		return true;
         	}
         	
         	if (gameAction == Canvas.LEFT && scrollOffset < 0) {
-        		int candidate = scrollTarget + (viewWidth >> 1);
+        		int candidate = scrollTarget + (contentWidth >> 1);
         		if (candidate > 0) {
         			candidate = 0;
         		}
@@ -764,7 +764,7 @@ public class Grid extends ItemGroup {
 						if (cellSelect) {
 	        				Object o = getCell(i, selectedRow);
 	        				if (focusable) {
-	        					if (o instanceof FieldItem && ((FieldItem)o).focusState != 0) {
+	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 	                    			setSelection(i, selectedRow, gameAction);
 	        						return true;
 	        					}
@@ -786,7 +786,7 @@ public class Grid extends ItemGroup {
 							for (int j=0; j<getRowCount(); ++j) {
 		        				Object o = getCell(i, j);
 		        				if (focusable) {
-		        					if (o instanceof FieldItem && ((FieldItem)o).focusState != 0) {
+		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 		                    			setSelection(i, selectedRow, gameAction);
 		        						return true;
 		        					}
@@ -844,7 +844,7 @@ public class Grid extends ItemGroup {
 						if (cellSelect) {
 	        				Object o = getCell(selectedColumn, i);
 	        				if (focusable) {
-	        					if (o instanceof FieldItem && ((FieldItem)o).focusState != 0) {
+	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 	                    			setSelection(selectedColumn, i, gameAction);
 	        						return true;
 	        					}
@@ -864,7 +864,7 @@ public class Grid extends ItemGroup {
 							for (int j=0; j<getColumnCount(); ++j) {
 		        				Object o = getCell(j, i);
 		        				if (focusable) {
-		        					if (o instanceof FieldItem && ((FieldItem)o).focusState != 0) {
+		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 		                    			setSelection(selectedColumn, i, gameAction);
 		        						return true;
 		        					}
@@ -888,7 +888,7 @@ public class Grid extends ItemGroup {
     	
     	// Keys the grid did not consume go to ItemGroup, including moves that found no qualifying
     	// target.
-    	return super.handleNavigation(keyCode, gameAction);
+    	return super.handleKey(keyCode, gameAction);
     }
     
 	/*
@@ -917,7 +917,7 @@ public class Grid extends ItemGroup {
 			if (focusAttributes != null) {
 				Object v = getSelectedItem();
 				if (v instanceof FieldItem) {
-					((FieldItem)v).releaseStyle(focusAttributes);
+					((FieldItem)v).defocus(focusAttributes);
 				}
 			}
 
@@ -925,7 +925,7 @@ public class Grid extends ItemGroup {
 			
 			Object o = getCell(column, row);
 			if (o instanceof FieldItem) {
-				((FieldItem)o).attachStyle(null, action);
+				((FieldItem)o).focus(null, action);
 			}
 		}
     
@@ -936,22 +936,22 @@ public class Grid extends ItemGroup {
     	if (rowHeights != null) {
 	    	// A column of -1 selects the whole row, so the bounds span all columns.
 	    	if (column != -1) {
-	        	selectionX = columnX(column);
-	        	selectionWidth = columnWidths[column];
+	        	this.offsetX = columnX(column);
+	        	this.offsetWidth = columnWidths[column];
 	    	}
 	    	else {
-	        	selectionX = 0;
-	        	selectionWidth = contentWidth;
+	        	this.offsetX = 0;
+	        	this.offsetWidth = tableWidth;
 	    	}
 	    	
 	    	// A row of -1 selects the whole column, so the bounds span the full view height.
 	    	if (row != -1) {
-	    		selectionY = rowY(row);
-	        	selectionHeight = rowHeights[row] - paddingY / 1;
+	    		this.offsetY = rowY(row);
+	        	this.offsetHeight = rowHeights[row] - paddingY / 1;
 	    	}
 	    	else {
-	        	selectionY = 0;
-	        	selectionHeight = viewHeight;
+	        	this.offsetY = 0;
+	        	this.offsetHeight = contentHeight;
 	    	}
     	}
     }
@@ -1000,7 +1000,7 @@ public class Grid extends ItemGroup {
 			}
 		}
 		
-		relayout();
+		invalidateLayout();
 	}
 	
 	/**
@@ -1044,7 +1044,7 @@ public class Grid extends ItemGroup {
     	if (v instanceof FieldItem) {
     		item = (FieldItem)v;
     		// Every FieldItem stored in a cell is owned by this grid.
-    		item.owner = ViewUtils.identity(this);
+    		item.parent = ViewUtils.identity(this);
     	}
     	
 		if (h != null) {
@@ -1053,11 +1053,11 @@ public class Grid extends ItemGroup {
 			//
 			
 			if (item != null) {
-    			item.applyStyle(h);
+    			item.applyAttributes(h);
 			}
 			else if (v != null) {
 				item = new TextLabel(null, v.toString(), h);
-				item.owner = ViewUtils.identity(this);
+				item.parent = ViewUtils.identity(this);
 				v = item;
 			}
 		}
@@ -1067,7 +1067,7 @@ public class Grid extends ItemGroup {
     		model.setCell(column, row, v);
 		}
 
-		invalidate();
+		invalidateLayout();
     }
     
     /**
@@ -1116,7 +1116,7 @@ public class Grid extends ItemGroup {
     	return selectedColumn;
     }
     
-    protected String getTypeName() {
+    protected String getTagName() {
     	return "table";
     }
     
@@ -1130,22 +1130,22 @@ public class Grid extends ItemGroup {
     		selectedColumn = -1;
     		selectedRow = -1;
     		
-    		if (contentWidth > viewWidth) {
-    			focusState = 3;
+    		if (tableWidth > contentWidth) {
+    			appearanceMode = 3;
     		}
     		else {
-    			focusState = 0;
+    			appearanceMode = 0;
     		}
     	}
     	else {
-    		// With nothing selected and the content overflowing, focusState is left unchanged.
+    		// With nothing selected and the content overflowing, appearanceMode is left unchanged.
     		selectFirstFocusable();
     		
     		if (selectedColumn != -1 || selectedRow != -1) {
-	    		focusState = 3;
+	    		appearanceMode = 3;
     		}
-    		else if (contentWidth <= viewWidth) {
-				focusState = 0;
+    		else if (tableWidth <= contentWidth) {
+				appearanceMode = 0;
 			}
     	}
     }
@@ -1171,20 +1171,20 @@ public class Grid extends ItemGroup {
 		}
     }
 
-    public void releaseStyle(Style h) {
-    	super.releaseStyle(h);
+    public void defocus(Style h) {
+    	super.defocus(h);
 
 		// The saved focusAttributes are passed back to the selected FieldItem.
-		if (selectionMode != 0 && focusState != 0) {
+		if (selectionMode != 0 && appearanceMode != 0) {
 			Object v = getSelectedItem();
 			if (v instanceof FieldItem) {
-				((FieldItem)v).releaseStyle(focusAttributes);
+				((FieldItem)v).defocus(focusAttributes);
 			}
 		}
     }
     
-    protected Style attachStyle(Style h, int masterHint) {
-    	Style h2 = super.attachStyle(h, masterHint);
+    protected Style focus(Style h, int masterHint) {
+    	Style h2 = super.focus(h, masterHint);
 
 		// In mode 2, the style returned by the selected FieldItem is kept in focusAttributes so it
 		// can be restored later.
@@ -1195,7 +1195,7 @@ public class Grid extends ItemGroup {
 			}
 			
 			if (o instanceof FieldItem) {
-				focusAttributes = ((FieldItem)o).attachStyle(null, masterHint);
+				focusAttributes = ((FieldItem)o).focus(null, masterHint);
 			}
 		}
 		
@@ -1218,7 +1218,7 @@ public class Grid extends ItemGroup {
 			for (int j=0; j<getColumnCount(); ++j) {
 				Object v = getCell(j, i);
 				if (focusable) {
-					if (v instanceof FieldItem && ((FieldItem)v).focusState != 0) {
+					if (v instanceof FieldItem && ((FieldItem)v).appearanceMode != 0) {
 						if (!cellSelect && !columnSelect) {
 							j = -1;
 						}
@@ -1279,18 +1279,18 @@ public class Grid extends ItemGroup {
 				setCell(row, column, view);
 			}
 			else if (o instanceof ItemGroup) {
-				((ItemGroup)o).add(view);
+				((ItemGroup)o).addItem(view);
 			}
 			else {
 				ItemGroup group = new ItemGroup(false, itemStyle);
 				if (o instanceof FieldItem) {
-					group.add((FieldItem)o);
+					group.addItem((FieldItem)o);
 				}
 				else {
 					group.addText(o.toString());
 				}
 				
-				group.add(view);
+				group.addItem(view);
 				setCell(row, column, group);
 			}
 		}
@@ -1301,7 +1301,7 @@ public class Grid extends ItemGroup {
 	 * cells, numbered row by row.
 	 **********************************************************************/
 
-	public void add(FieldItem v) {
+	public void addItem(FieldItem v) {
 		addItem(pendingColumn, pendingRow, v);
 	}
 
@@ -1346,19 +1346,19 @@ public class Grid extends ItemGroup {
 	 * @return
 	 */
 	
-	protected boolean onPointerDown(int x, int y) {
+	protected boolean handlePointerPressed(int x, int y) {
 		// Prepare for any drag scrolls we might perform on this row.
 		
 		dragStartX = x;
 		
 		// The press is translated into the focused child's coordinates. childFocused records
 		// whether the child accepted it, so later drags go to it.
-		FieldItem child = focusedChild;
+		FieldItem child = focusedItem;
 		if (child != null) {
-			int childX = x - scrollOffset - paddingLeft - child.offsetX;
-			int childY = y - originY - paddingTop - child.offsetY;
+			int childX = x - scrollOffset - paddingLeft - child.posX;
+			int childY = y - contentY - paddingTop - child.posY;
 			
-			if (child.onPointerDown(childX,childY)) {
+			if (child.handlePointerPressed(childX,childY)) {
 				childFocused = true;
 				return true;
 			}
@@ -1366,15 +1366,15 @@ public class Grid extends ItemGroup {
 			childFocused = false;
 		}
 		
-		return super.onPointerDown(x, y);
+		return super.handlePointerPressed(x, y);
 	}
 	
 	/**
 	 * Handles pointer drag-scrolling and hovering over the grid.
 	 */
 	
-	protected boolean onPointerDrag(int x, int y) {
-		if (focusState != 0 && selectionMode != 0 && !scrollLocked) {
+	protected boolean handlePointerDragged(int x, int y) {
+		if (appearanceMode != 0 && selectionMode != 0 && !scrollLocked) {
 			// Figure out the cell we're in, based on the horizontal X and
 			// vertical Y coordinates, and select it if the selection mode
 			// allows.
@@ -1392,7 +1392,7 @@ public class Grid extends ItemGroup {
 				
 						if ((selectionMode & 8) == 8) {
 							Object o = model.getCell(column, row);
-							if (o != null && o instanceof FieldItem && ((FieldItem)o).focusState != 0) {
+							if (o != null && o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 								selectCell(column, row);
 								return true;
 							}
@@ -1413,7 +1413,7 @@ public class Grid extends ItemGroup {
 						}
 					} else {
                         if(selectionListener != null) {
-                            selectionListener.onReselect();
+                            selectionListener.onPay();
                         }
                         return true;
                     }
@@ -1422,12 +1422,12 @@ public class Grid extends ItemGroup {
 		}
 		
 		// Drags go to the focused child only if it took the press.
-		FieldItem child = focusedChild;
+		FieldItem child = focusedItem;
 		if (child != null && childFocused) {
-			int childX = x - scrollOffset - paddingLeft - child.offsetX;
-			int childY = y - originY - paddingTop - child.offsetY;
+			int childX = x - scrollOffset - paddingLeft - child.posX;
+			int childY = y - contentY - paddingTop - child.posY;
 
-			if (child.onPointerDrag(childX,childY)) {
+			if (child.handlePointerDragged(childX,childY)) {
 				return true;
 			}
 		}
@@ -1438,12 +1438,12 @@ public class Grid extends ItemGroup {
 		int delta = x - dragStartX;
 		if (delta > 5 || delta < -5) {
 			int candidate = delta + scrollTarget;
-			// The target is clamped to the range viewWidth - contentWidth through 0.
+			// The target is clamped to the range contentWidth - tableWidth through 0.
 			if (candidate > 0) {
 				candidate = 0;
 			}
-			else if (candidate + contentWidth < viewWidth) {
-				candidate = viewWidth - contentWidth;
+			else if (candidate + tableWidth < contentWidth) {
+				candidate = contentWidth - tableWidth;
 			}
 			
 			// The drag start is left unchanged here.
@@ -1458,7 +1458,7 @@ public class Grid extends ItemGroup {
 			return true;
 		}
 		
-		return super.onPointerDrag(x, y);
+		return super.handlePointerDragged(x, y);
 	}
 	
 	/**
@@ -1467,7 +1467,7 @@ public class Grid extends ItemGroup {
 	 */
 	
     protected boolean onDragScroll(int x, int y) {
-    	FieldItem child = focusedChild;
+    	FieldItem child = focusedItem;
     	
     	int delta = x - dragStartX;
     	if (delta > 5 || delta < -5) {
@@ -1475,8 +1475,8 @@ public class Grid extends ItemGroup {
     		if (candidate > 0) {
     			candidate = 0;
     		}
-    		else if (candidate + contentWidth < viewWidth) {
-    			candidate = viewWidth - contentWidth;
+    		else if (candidate + tableWidth < contentWidth) {
+    			candidate = contentWidth - tableWidth;
     		}
     		
     		// Moving the drag start makes each call apply only the movement since the previous
@@ -1522,7 +1522,7 @@ public class Grid extends ItemGroup {
 		}
 		
 		// Rows don't scroll, so only the origin and top padding are removed.
-		int y2 = y - originY - paddingTop;
+		int y2 = y - contentY - paddingTop;
 		int look = 0;
 		for (int i=0; i<rowHeights.length; ++i) {
 			int candidate =  rowHeights[i];

@@ -15,7 +15,7 @@ public class HeaderBuilder
 
     public HeaderBuilder()
     {
-        version = Integer.parseInt(AppState2.versionCode);
+        version = Integer.parseInt(SettingsRecord.versionCode);
     }
 
     public void setResend(boolean negative)

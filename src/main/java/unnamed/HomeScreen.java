@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 public class HomeScreen extends ItemListScreen {
 
-	HomeScreen() {
+	HomeScreen() throws ValidationException {
 	}
 
 	protected RecordBase[] loadItems() {

@@ -39,7 +39,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
       screen.append(ibanField,UiConstants.aA);
 
       addHeaderInfo();
-      screen.append(this);
+      screen.setResultListener(this);
       screen.setCommandListener(this);
       screen.addCommand(backCommand);
       screen.addCommand(backCommand3);
@@ -148,7 +148,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
    /**
     * Digits are re-encoded for display after every change. Consumers decode them before use.
     */
-   public void onResult(ListItem item)
+   public void onResult(FieldItem item)
    {
     if (item == ibanField)
       ibanField.setText2(ArabicText.encodeDigits(ibanField.getText2()));

@@ -104,7 +104,7 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
 	 * The title is updated only once all 24 digits are present. It shows the bank name when known,
 	 * a generic label when not, and an error on a bad checksum.
 	 */
-	public void onResult(ListItem item)
+	public void onResult(FieldItem item)
 	{
 		if (item == ibanField)
 		{

@@ -14,14 +14,14 @@ class IdleCheckThread extends Thread {
      */
     public void run() {
         try {
-            long lastUpdate = target.lastUpdate;
-            int startHeight = ((FieldItem) target).getFrame().height;
-            ((FieldItem) target).getFrame().currentHeight = startHeight;
+            long lastUpdate = target.dragStartTime;
+            int startHeight = ((FieldItem) target).getScreen().height;
+            ((FieldItem) target).getScreen().currentHeight = startHeight;
             Thread.sleep(500L);
-            int currentHeight = ((FieldItem) target).getFrame().currentHeight;
+            int currentHeight = ((FieldItem) target).getScreen().currentHeight;
             // idle when no recent touch and the frame height stayed nearly unchanged
-            if (lastUpdate - target.lastTouch > 100L && Math.abs(startHeight - currentHeight) < 5) {
-                target.idle = true;
+            if (lastUpdate - target.touchStartTime > 100L && Math.abs(startHeight - currentHeight) < 5) {
+                target.flushPending = true;
                 target.onIdle();
             }
         } catch (Exception ex) {

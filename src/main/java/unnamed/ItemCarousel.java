@@ -76,8 +76,8 @@ public class ItemCarousel extends ScreenItem {
         for (int i = 0; i < children.length; i++) {
             FieldItem child = children[i];
             ((CheckableItem) child).hasIcon = false;
-            int childHeight = child.measureHeight(contentWidth, contentWidth);
-            int childWidth = child.itemWidth;
+            int childHeight = child.getItemHeight(contentWidth, contentWidth);
+            int childWidth = child.width;
             if (childHeight > maxHeight) {
                 maxHeight = childHeight;
             }
@@ -157,16 +157,16 @@ public class ItemCarousel extends ScreenItem {
                 focusedX = drawX;
             } else {
                 // Non-focused children are centred vertically in the row.
-                int offsetY = (rowHeight - child.itemHeight) / 2;
+                int offsetY = (rowHeight - child.height) / 2;
                 maxHeight = offsetY;
-                child.drawContent(drawX, y + offsetY, drawX, drawX + child.itemWidth, graphics);
+                child.paint(drawX, y + offsetY, drawX, drawX + child.width, graphics);
             }
-            drawX += child.itemWidth + gap;
+            drawX += child.width + gap;
         }
         // the focused child is painted last so it stays on top
         if (focusedChild != null) {
-            maxHeight = (rowHeight - focusedChild.itemHeight) / 2;
-            focusedChild.drawContent(focusedX, y + maxHeight, contentLeft, contentEnd, graphics);
+            maxHeight = (rowHeight - focusedChild.height) / 2;
+            focusedChild.paint(focusedX, y + maxHeight, contentLeft, contentEnd, graphics);
         }
         if (clipped) {
             // The caller's clip is restored before the arrows are drawn, because they lie outside
@@ -219,7 +219,7 @@ public class ItemCarousel extends ScreenItem {
             result = (CheckableItem) children[selectedIndex];
             itemGroup.setSelectedIndex(selectedIndex, true);
             if (getContext() instanceof UiForm) {
-                itemGroup.refresh();
+                itemGroup.repaint();
             }
         } else if (gameAction == 5 && selectedIndex < children.length - 1) {
             current.setChecked(false);
@@ -227,7 +227,7 @@ public class ItemCarousel extends ScreenItem {
             result = (CheckableItem) children[selectedIndex];
             itemGroup.setSelectedIndex(selectedIndex, true);
             if (getContext() instanceof UiForm) {
-                itemGroup.refresh();
+                itemGroup.repaint();
             }
         }
         return result;

@@ -16,7 +16,7 @@ public class LoadPayeesTask extends ResponseHandler {
     public String load() throws ExtendedField {
         String message = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getRecordStore()
-                .find(lastResponseCode, (new RequestRecord()).getClass());
+                .load(lastResponseCode, (new RequestRecord()).getClass());
         if (record != null) {
             byte[] encrypted = pendingData;
             byte[] decrypted =

@@ -7,7 +7,7 @@ import mobile.banking.MBanking;
 public class MainMenuScreen2 extends PlainFormScreen {
 	
 	public MainMenuScreen2() {
-		form.addItem(StringTable.getString(455), null, Resources.menuIcon);
+		form.addItem(StringTable.getString(455), null, UiConstants.menuIcon);
 		form.setTitle(StringTable.getString(456));
 	}
 	

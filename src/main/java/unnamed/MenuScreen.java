@@ -44,6 +44,11 @@ public class MenuScreen extends PlainFormScreen
 	{
  		try
  		{
+			// keeps the EmptyListException handler below reachable for the compiler
+			if (false)
+			{
+				throw (EmptyListException) null;
+			}
 	  		String name = form.getString(index);
 			if (name.equals(StringTable.getString(275)))
 		  		MBanking.getNavigator().show(new IrancellSelectionScreen());

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Choice;
 
-public class OptionSelectionForm extends AmountInputScreen
+public class OptionSelectionForm extends AmountInputScreen implements PagedScreenHolder
 {
 	/**
 	 * Static and built once, so every form shares the same list and its selections.
@@ -24,6 +24,11 @@ public class OptionSelectionForm extends AmountInputScreen
 		boolean[] selection = new boolean[optionList.size()];
 		optionList.getSelectedFlags(selection);
 		return selection;
+	}
+
+	public BaseScreen getPagedScreen()
+	{
+		return parentScreen;
 	}
 
 	public static int countSelected()

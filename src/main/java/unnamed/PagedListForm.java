@@ -17,7 +17,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
     public PagedListForm() {
         super();
         listField = new ChoiceField(StringTable.getString(448),
-                4, Styles.choice);
+                4, UiConstants.choice);
         form.addItem(listField);
         form.setResultListener(this);
         addInfoCommand();
@@ -193,13 +193,13 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
             String o = v.elementAt(i).toString();
             if (isSelected(o))
                 listField.appendLabel(ArabicText.encodeDigits(o),
-                        null, Styles.choiceItemMarked);
+                        null, UiConstants.choiceItemMarked);
             else
                 listField.appendLabel(ArabicText.encodeDigits(o),
-                        null, Styles.choiceItem);
+                        null, UiConstants.choiceItem);
         }
         if (l > pageSize)
-            listField.appendLabel(StringTable.getString(206), null, Styles.choiceItem);
+            listField.appendLabel(StringTable.getString(206), null, UiConstants.choiceItem);
     }
 
     private boolean isSelected(String key) {
@@ -237,7 +237,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
     protected void formatAmountField(TextFieldItem atextField2) {
         int oldlen = atextField2.getText2().length();
         String text = stripCommas(atextField2.getText2());
-        text = StringUtil.addThousandsSeparators(text);
+        text = CodeUtils.addThousandsSeparators(text);
         int pos = atextField2.getCaretPosition();
         int newlen = text.length();
         if (newlen > oldlen)

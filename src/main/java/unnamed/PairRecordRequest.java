@@ -10,7 +10,7 @@ public class PairRecordRequest extends CommandForm {
      */
     protected ItemBase createRequest() {
         PollingForm pr = new PollingForm();
-        String s = textRecord.getDetail();
+        String s = record.getDetail();
         pr.setName(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(0, s.indexOf(" ")))));
         pr.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(s.indexOf(" ") + 1))));
         return pr;

@@ -20,7 +20,7 @@ public class ParsedAccountList extends ItemData {
 			// Accounts start at field 3 in groups of eight. For example, 19 fields hold two
 			// accounts.
 			for (int i = 3; i < entries.size(); i += 8) {
-				AccountEntry account = new AccountEntry();
+				ItemRecord account = new ItemRecord();
 				account.setName(entries.elementAt(i).toString());
 				account.setLabel(entries.elementAt(i + 1).toString());
 				account.setValue(entries.elementAt(i + 2).toString());

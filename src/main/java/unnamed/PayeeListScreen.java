@@ -12,7 +12,7 @@ import mobile.banking.MBanking;
  * SummaryScreen2 for the chosen payee.
  */
 public class PayeeListScreen extends BaseScreen implements SelectionListener {
-    protected UiForm form = new UiForm("", Styles.page);
+    protected UiForm form = new UiForm("", UiConstants.page);
     private RecordData[] payees;
     protected static Command payCommand;
 
@@ -23,7 +23,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         // checks the size before reading the grid.
         if (DataStore.payees.size() == 0)
             form.addText("... " + StringTable.getString(255),
-                    Styles.notice);
+                    UiConstants.notice);
         else
             showPayees();
     }
@@ -60,19 +60,19 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         int size = DataStore.payees.size();
         payees = new RecordData[size];
         int idx = 0;
-        Grid grid = new Grid(2, size + 1, Styles.grid);
+        Grid grid = new Grid(2, size + 1, UiConstants.grid);
         grid.setHasHeader(true);
         grid.setSelectionListener(this);
         grid.setSelectionMode(16);
         grid.setWrapNavigation(true);
         // Column 1 holds the title and column 0 the account, with separators added.
-        grid.setCellWithStyle(1, 0, StringTable.getString(249), Styles.gridCell);
-        grid.setCellWithStyle(0, 0, StringTable.getString(246), Styles.gridCell);
+        grid.setCellWithStyle(1, 0, StringTable.getString(249), UiConstants.gridCell);
+        grid.setCellWithStyle(0, 0, StringTable.getString(246), UiConstants.gridCell);
         while (e.hasMoreElements()) {
             RecordData r = (RecordData) e.nextElement();
             payees[idx] = r;
-            grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(r.getTitle()), Styles.gridCell);
-            grid.setCellWithStyle(0, idx + 1, StringUtil.addThousandsSeparators(ArabicText.encodeDigits(r.getAccount())), Styles.gridCell);
+            grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(r.getTitle()), UiConstants.gridCell);
+            grid.setCellWithStyle(0, idx + 1, CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(r.getAccount())), UiConstants.gridCell);
             idx++;
         }
         form.addItem(grid);

@@ -16,7 +16,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	public PaymentForm(String title, String amount) {
 		buildUi();
 		// Separators are added before the digits are encoded, matching what formatAmount produces.
-		String txt = ArabicText.encodeDigits(StringUtil.addThousandsSeparators(amount));
+		String txt = ArabicText.encodeDigits(CodeUtils.addThousandsSeparators(amount));
 		amountField.setText2(txt);
 	}
 
@@ -26,7 +26,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 
 	private void buildUi() {
 		menuList = new ChoiceField(StringTable.getString(528), 4,
-				Styles.choice);
+				UiConstants.choice);
 		populateMenu(false);
 		amountField = new TextFieldItem(StringTable.getString(515), "", 10,
 				2);
@@ -34,7 +34,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
 		screen.addItem(menuList);
-		screen.addItemWithStyle(amountField, Styles.input);
+		screen.addItemWithStyle(amountField, UiConstants.input);
 		screen.setResultListener(this);
 		screen.setTitle(StringTable.getString(283));
 	}
@@ -42,14 +42,14 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	protected SignedRequest buildTransferRequest() {
 		KeyedSubtypeValue rr = new KeyedSubtypeValue();
 		// The request drops both '-' and '#', while the stored record drops only '#'.
-		rr.setCode3(StringUtil.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
+		rr.setCode3(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
 		rr.setSubtype(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
 		return rr;
 	}
 
 	private RecordEntry buildRecord() {
 		TransferRecord tr = new TransferRecord();
-		tr.setSourceAccount2(StringUtil.removeChar(getSelectedTarget(),'#'));
+		tr.setSourceAccount2(CodeUtils.removeChar(getSelectedTarget(),'#'));
 		tr.setAmount2(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
 		return tr;
 	}
@@ -76,7 +76,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 			if (hasSelection()) {
 				if (amountField.getText2().length() > 0) {
 					request = buildTransferRequest();
-					record = buildRecord();
+					recordEntry = buildRecord();
 					storage = MBanking.getAppContext().getStorage();
 					startBackgroundTask2();
 				} else {
@@ -114,7 +114,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	private void formatAmount() {
 		int oldlen = amountField.getText2().length();
 		String text = stripCommas(amountField.getText2());
-		text = StringUtil.addThousandsSeparators(text);
+		text = CodeUtils.addThousandsSeparators(text);
 		int pos = amountField.getCaretPosition();
 		int newlen = text.length();
 		if (newlen > oldlen) {
@@ -170,8 +170,8 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	 */
 	public void populateMenu(boolean append) {
 		menuList.deselectAll();
-		menuList.appendLabel("...", null, Styles.choiceItem);
-		menuList.appendLabel(StringTable.getString(539), null, Styles.choiceItem);
+		menuList.appendLabel("...", null, UiConstants.choiceItem);
+		menuList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
 		for (int i = 0; i < DataStore.getReferences().length; i++) {
 			ReferenceRecord bi = (ReferenceRecord) DataStore.getReferences()[i];
 			String target;
@@ -180,7 +180,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 			} else {
 				target = bi.getIssuer();
 			}
-			menuList.appendLabel(target, null, Styles.choiceItem);
+			menuList.appendLabel(target, null, UiConstants.choiceItem);
 		}
 		if (append) {
 			menuList.setSelectedIndex(2, true);

@@ -21,19 +21,19 @@ public class ReceiptRequest extends ResponseHandler {
 		DataStore store = MBanking.getAppContext().getDataStore();
 		// The stored record is keyed by the response code; when there is none, nothing happens and
 		// an empty string is returned.
-		StoredRecord record = (StoredRecord) store.loadRecord(lastResponseCode,
-				(new StoredRecord()).getClass());
+		CommaListRecord record = (CommaListRecord) store.loadRecord(lastResponseCode,
+				(new CommaListRecord()).getClass());
 		if (record != null) {
-			byte[] key = HexCodec.decode(record.getEncodedKey());
+			byte[] key = HexCodec.decode(record.getKey());
 			byte[] pendingBytes = CryptoUtil.decrypt(pendingData, key, "4");
 			RecordListResponse parser = new RecordListResponse(new String(pendingBytes));
 			if (parser.isSuccess()) {
 				pendingRecords = parser.getRecords();
 				// The record's key is appended after the parsed records before they are sent for
 				// saving.
-				pendingRecords.addElement(record.getRecordKey());
+				pendingRecords.addElement(record.getCardSuffix());
 				try {
-					MBanking.getNavigator().send(
+					MBanking.getNavigator().show(
 							(new SaveRequest(pendingRecords)));
 				} catch (Exception e) {
 					// The shared vector is cleared when sending fails, so it never holds records

@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
  */
 public class RecordListScreen extends ItemListScreen {
 
-    RecordListScreen() {
+    RecordListScreen() throws ValidationException {
     }
 
     protected BaseRecord[] loadItems() {

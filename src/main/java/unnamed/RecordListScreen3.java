@@ -12,7 +12,7 @@ import mobile.banking.MBanking;
  * Paged list of item records from AppState.itemRecords, optionally filtered by currency, with one
  * tab per pageSize records.
  */
-public class RecordListScreen3 extends TransferScreen implements RecordCallback
+public class RecordListScreen3 extends TransferScreen implements RepeatPositionListener
 {
     public TabbedForm list;
 
@@ -39,7 +39,7 @@ public class RecordListScreen3 extends TransferScreen implements RecordCallback
 
         fillRequest();
         this.list.addCommand(this.backCommand);
-        this.list.setCallback(this);
+        this.list.setChangeListener(this);
         this.list.setTitle(StringTable.getString(450));
         this.list.setCommandListener(this);
         addInfoCommand();
@@ -334,7 +334,7 @@ public class RecordListScreen3 extends TransferScreen implements RecordCallback
     /**
      * Any tap opens the details of the selection, unless the list is empty.
      */
-    public void onPointer(int x, int y)
+    public void onRepeat(int x, int y)
     {
         if ((this.items == null) || (this.items.size() == 0))
             return;

@@ -48,6 +48,7 @@ public class RecordStoreHelper {
 
 				dirty = true;
 			} catch (RecordStoreNotOpenException e) {
+			} catch (RecordStoreException e) {
 			} finally {
 
 				// Closing in finally keeps every open matched by a close, even when the write

@@ -31,7 +31,7 @@ public class ResponseHandler
 
 		else if(response.getTitle().equals("3"))
 		{
-			SettingsRecord.lastValue = "";
+			SettingsRecord.passwordHash = "";
 			SettingsRecord.reset();
 			MBanking.getNavigator().show(new TransferFormScreen());
 		}

@@ -21,7 +21,7 @@ public class ResponseTask extends ResponseHandler {
     public String fetchReply() throws ExtendedField {
         // With no stored record for lastResponseCode, nothing is decrypted and an empty string is
         // returned.
-        final DefaultModel base = (DefaultModel) MBanking.getAppContext().getRecordHelper().loadRecord(lastResponseCode, new DefaultModel().getClass());
+        final RequestRecord base = (RequestRecord) MBanking.getAppContext().getRecordHelper().loadRecord(lastResponseCode, new RequestRecord().getClass());
 
         String status = "";
 
@@ -31,15 +31,15 @@ public class ResponseTask extends ResponseHandler {
             if (sc.isSuccess()) {
                 synchronized (PagedListScreen2.records) {
                     // The page is rebuilt in place only when activeRequests equals
-                    // PendingRequests.counter; otherwise a new PagedListScreen2 is shown.
+                    // SmsCommandTask.counter; otherwise a new PagedListScreen2 is shown.
                     activeRequests++;
                     PagedListScreen2.records = sc.getEntriesByKey();
 
-                    final ActionListener current = MBanking.getNavigator().getCurrent();
-                    if( current instanceof PagedListScreen2  &&  activeRequests == PendingRequests.counter) {
+                    final BaseScreen current = MBanking.getNavigator().getCurrent();
+                    if( current instanceof PagedListScreen2  &&  activeRequests == SmsCommandTask.counter) {
                         (((PagedListScreen2)current)).rebuildPage(true);
                     }
-                    else if (current instanceof PagedScreenHolder  &&  activeRequests == PendingRequests.counter) {
+                    else if (current instanceof PagedScreenHolder  &&  activeRequests == SmsCommandTask.counter) {
                         (((PagedListScreen2)(((PagedScreenHolder) current).getPagedScreen()))).rebuildPage(true);
                     }
                     else {
@@ -48,7 +48,7 @@ public class ResponseTask extends ResponseHandler {
                 }
             }
             else {
-                status = ErrorMessages.describeStatus(sc.getStatusCode());
+                status = ErrorMessages.describeStatus(sc.getTitle());
             }
 
             // Runs for both successful and failed replies.

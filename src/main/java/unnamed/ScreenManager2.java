@@ -37,6 +37,58 @@ public class ScreenManager2 {
 		return current;
 	}
 
+	public BaseScreen getCurrentScreen() {
+		return getCurrent();
+	}
+
+	public void navigateTo(BaseScreen screen) {
+		show(screen);
+	}
+
+	public void show(String msg) {
+		showMessage(msg);
+	}
+
+	public void showAlert(String msg) {
+		showMessage(msg);
+	}
+
+	public void showError(String msg) {
+		showMessage(msg);
+	}
+
+	public void showWarning(String msg) {
+		showMessage(msg);
+	}
+
+	public void showNotice(String msg, boolean goodNews) {
+		showMessage(msg, goodNews);
+	}
+
+	public void showBusy() {
+		showLoading();
+	}
+
+	public void back() {
+		hideLoading();
+	}
+
+	public void showWaiting(String msg) {
+		showProgress(msg);
+	}
+
+	public void setProgressText(String msg) {
+		updateProgress(msg);
+	}
+
+	public void hideWaiting() {
+		hideProgress();
+	}
+
+	public void closeWaiting() {
+		hideProgress();
+	}
+
 	public void showMessage(String msg) {
 		showMessage(msg, "", false);
 	}
@@ -145,7 +197,7 @@ public class ScreenManager2 {
 
 		// Fall back to the variant-specific key
 		if (clz2 == null) {
-			if (AppState2.screenVariant == 0)
+			if (AppConfig.mode == 0)
 				screenname += "2";
 			else
 				screenname += "1";

@@ -46,9 +46,9 @@ public class SessionRequest extends ResponseHandler {
         if (client.getStatusText().length() != 0) {
           if (client.isValid()) {
             if (!AppState.protectStoredProfile) {
-                AppState2.loginName = AppState.loginName;
-                AppState2.statusText = client.getStatusText();
-                AppState2.timeoutMinutes = client.getLevel();
+                SettingsRecord.loginName = AppState.loginName;
+                SettingsRecord.statusText = client.getStatusText();
+                SettingsRecord.timeoutMinutes = client.getLevel();
             }
             MBanking.getNavigator().show(new NewPasswordForm(false));
           } else {
@@ -56,28 +56,28 @@ public class SessionRequest extends ResponseHandler {
               // Matching detail text lifts profile protection, so the stored profile is updated
               // below.
               if (AppState.protectStoredProfile && client.getDetailText().equals(
-                    AppState2.detailText)) {
+                    SettingsRecord.detailText)) {
                   AppState.protectStoredProfile = false;
               }
 
               if (!AppState.protectStoredProfile) {
                 // With no stored encrypted password yet, a new 128 key is generated and the plain
                 // password is kept.
-                if (AppState2.encryptedPassword.length() == 0) {
-                    AppState2.encryptionKey = CryptoUtil.generateKey(128);
-                    AppState2.password = AppState.password;
+                if (SettingsRecord.encryptedPassword.length() == 0) {
+                    SettingsRecord.encryptionKey = CryptoUtil.generateKey(128);
+                    SettingsRecord.password = AppState.password;
                 } else {
-                    AppState2.updatePassword(AppState.password.trim());
+                    SettingsRecord.updatePassword(AppState.password.trim());
                 }
 
-                  AppState2.loginName = AppState.loginName;
-                  AppState2.detailText = client.getDetailText();
-                  AppState2.statusText = client.getStatusText();
-                  AppState2.timeoutMinutes = client.getLevel();
+                  SettingsRecord.loginName = AppState.loginName;
+                  SettingsRecord.detailText = client.getDetailText();
+                  SettingsRecord.statusText = client.getStatusText();
+                  SettingsRecord.timeoutMinutes = client.getLevel();
 
-                  AppState2.passwordHash = AppState2
+                  SettingsRecord.passwordHash = SettingsRecord
                       .hashPassword(AppState.password);
-                AppState2.save();
+                SettingsRecord.save();
               }
 
               TransferFormScreen.startTasks(client.getStatusText());
@@ -100,8 +100,8 @@ public class SessionRequest extends ResponseHandler {
         if (sessionRefresh) {
           // Error codes "3" or "2" during a refresh clear the saved password hash.
           if(client.getTitle().equals("3")||client.getTitle().equals("2")){
-              AppState2.passwordHash = "";
-          AppState2.save();}
+              SettingsRecord.passwordHash = "";
+          SettingsRecord.save();}
             MBanking.getNavigator().show(new TransferFormScreen());
         }
         error = ErrorMessages.describeStatus(client.getTitle());
@@ -117,7 +117,7 @@ public class SessionRequest extends ResponseHandler {
    * as loaded.
    */
   public static void loadStoredItems() {
-    StoredRecord[] cached = MBanking.getAppContext()
+    BaseRecord[] cached = MBanking.getAppContext()
         .getItemStore().loadAll(
             new ItemRecord().getClass(), null);
     for (int i = 0; i < cached.length; i++)

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 /**
  * A wipe screen transition.
  */
-public class SlideTransition extends GameCanvas {
+public class SlideTransition extends AnimationCanvas {
 
     private int offset;
     private int width2;

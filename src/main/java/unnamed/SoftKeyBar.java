@@ -11,31 +11,31 @@ import javax.microedition.lcdui.Image;
  * Bar with a left soft key, a right soft key and a popup menu list. Right-hand keys take BACK,
  * CANCEL or EXIT commands. The left key either fires one command directly or opens the menu.
  */
-public class SoftKeyBar extends ListItem
+public class SoftKeyBar extends FieldItem
 {
 
     /**
      * Both keys start with a shared placeholder Command (type 8, ITEM; priority 10000) until real
      * commands are placed on them.
      */
-    public SoftKeyBar(ListView view, Style style)
+    public SoftKeyBar(Display2 view, Style style)
     {
         super(style);
         lastIndex = -1;
         popupResult = 0;
-        listView = view;
+        screen = view;
         commandStore = new TaskQueue();
         commandHandlers = new Hashtable();
-        menuList = new ItemSelector(true, Resources.menuListStyle);
+        menuList = new ItemGroup(true, UiConstants.menuListStyle);
         if(menuList.style != null)
-            menuList.applyScreen(menuList.style);
-        menuList.layoutFlags |= 0x400;
-        menuList.listView = view;
+            menuList.applyAttributes(menuList.style);
+        menuList.layout |= 0x400;
+        menuList.screen = view;
         menuList.parent = this;
         Command command = new Command("", 8, 10000);
-        rightSoftKey = new ExpandableMenuItem(command, this, Resources.rightSoftKeyStyle);
+        rightSoftKey = new ExpandableMenuItem(command, this, UiConstants.rightSoftKeyStyle);
         rightSoftKey.setAlignment(4);
-        leftSoftKey = new ExpandableMenuItem(command, this, Resources.leftSoftKeyStyle);
+        leftSoftKey = new ExpandableMenuItem(command, this, UiConstants.leftSoftKeyStyle);
         leftSoftKey.setAlignment(4);
     }
 
@@ -44,7 +44,7 @@ public class SoftKeyBar extends ListItem
         if(nextScreen != null)
             addCommandToScreen(command, nextScreen);
         else
-            addCommandToScreen(command, Resources.commandStyle);
+            addCommandToScreen(command, UiConstants.commandStyle);
     }
 
     /**
@@ -70,7 +70,7 @@ public class SoftKeyBar extends ListItem
                     if(layoutValid)
                     {
                         layoutValid = false;
-                        requestRepaint();
+                        repaint();
                     }
                     return;
                 }
@@ -102,7 +102,7 @@ public class SoftKeyBar extends ListItem
                 if(layoutValid)
                 {
                     layoutValid = false;
-                    requestRepaint();
+                    repaint();
                 }
                 return;
             }
@@ -110,7 +110,7 @@ public class SoftKeyBar extends ListItem
             if(layoutValid)
             {
                 layoutValid = false;
-                requestRepaint();
+                repaint();
             }
         }
     }
@@ -128,7 +128,7 @@ public class SoftKeyBar extends ListItem
             if(layoutValid)
             {
                 layoutValid = false;
-                requestRepaint();
+                repaint();
             }
         }
         if(command == rightCommand)
@@ -148,7 +148,7 @@ public class SoftKeyBar extends ListItem
                 if(layoutValid)
                 {
                     layoutValid = false;
-                    requestRepaint();
+                    repaint();
                 }
                 return;
             }
@@ -156,8 +156,8 @@ public class SoftKeyBar extends ListItem
             // cleared before its row is removed, so the list never points at a removed row.
             if((index = findBestCommandIndex(true)) != -1)
             {
-                if(index == menuList.getSelectedIndex())
-                    menuList.setSelectedIndex(-1);
+                if(index == menuList.getFocusIndex())
+                    menuList.setFocusIndex(-1);
                 rightCommand = (Command)commandStore.removeAt(index);
                 menuList.removeItem(index);
                 rightSoftKey.setLabel(rightCommand.getLabel());
@@ -166,8 +166,8 @@ public class SoftKeyBar extends ListItem
         int position = commandStore.indexOf(command);
         if(position != -1)
         {
-            if(position == menuList.getSelectedIndex())
-                menuList.setSelectedIndex(-1);
+            if(position == menuList.getFocusIndex())
+                menuList.setFocusIndex(-1);
             commandStore.removeAt(position);
             menuList.removeItem(position);
         }
@@ -175,7 +175,7 @@ public class SoftKeyBar extends ListItem
         if(commandStore.size() == 1 && !((ExpandableMenuItem)menuList.getItem(0)).expandable)
         {
             Command remaining = (Command)commandStore.removeAt(0);
-            menuList.setSelectedIndex(-1);
+            menuList.setFocusIndex(-1);
             menuList.removeItem(0);
             primaryCommand = remaining;
             leftSoftKey.setLabel(remaining.getLabel());
@@ -183,7 +183,7 @@ public class SoftKeyBar extends ListItem
         if(layoutValid)
         {
             layoutValid = false;
-            requestRepaint();
+            repaint();
         }
     }
 
@@ -218,16 +218,16 @@ public class SoftKeyBar extends ListItem
      * While open, the menu is sized between menuTop and the screen bottom and drawn upward from
      * the bar.
      */
-    protected void layout(int i, int j)
+    protected void layoutText(int i, int j)
     {
         if(expanded)
         {
-            int k = ((ListView)listView).menuTop;
-            int screenHeight = listView.screenHeight;
+            int k = screen.menuTop;
+            int screenHeight = screen.screenHeight;
             topOffset = k;
             menuList.setMaxHeight(screenHeight - k);
-            listHeight = listView.screenWidth;
-            int menuHeight = menuList.measure(listHeight, listHeight);
+            listHeight = screen.screenWidth;
+            int menuHeight = menuList.getItemHeight(listHeight, listHeight);
             listHeight = menuList.contentWidth;
             int space = screenHeight - menuHeight - 1;
             // keep the popup menu below the top inset
@@ -237,12 +237,12 @@ public class SoftKeyBar extends ListItem
                 int clampedTop = k;
             }
             // A negative offset places the menu above the bar.
-            menuList.offsetY = -menuHeight;
-            menuList.offsetX = 0;
+            menuList.posY = -menuHeight;
+            menuList.posX = 0;
             // Hints show more entries above (scrolled past the first) or below (last entry not
             // selected).
-            itemsScrollable = menuList.scrollOffset != 0 && menuList.selectedIndex != 0;
-            overflowing = menuList.scrollOffset + menuHeight > screenHeight - k && menuList.selectedIndex != commandStore.size() - 1;
+            itemsScrollable = menuList.scrollOffset != 0 && menuList.focusIndex != 0;
+            overflowing = menuList.scrollOffset + menuHeight > screenHeight - k && menuList.focusIndex != commandStore.size() - 1;
             scrollHint = itemsScrollable || overflowing;
             ImageItem2 leftKey = leftSoftKey;
             // While open, both keys show string-table labels instead of command labels. Alongside
@@ -276,8 +276,8 @@ public class SoftKeyBar extends ListItem
             // An empty bar takes no space.
             if(primaryCommand == null && rightCommand == null && commandStore.size() == 0)
             {
-                width = 0;
-                height = 0;
+                contentWidth = 0;
+                contentHeight = 0;
                 return;
             }
             scrollHint = false;
@@ -313,33 +313,28 @@ public class SoftKeyBar extends ListItem
         // Each key gets half the width, and the right key starts at the midpoint. E.g. width 240
         // gives 120 each.
         int l = j >> 1;
-        rightSoftKey.offsetX = l;
-        height = Math.max(leftSoftKey.measure(l, l), rightSoftKey.measure(l, l));
+        rightSoftKey.posX = l;
+        contentHeight = Math.max(leftSoftKey.getItemHeight(l, l), rightSoftKey.getItemHeight(l, l));
         // Subtraction binds before the shift. Flags 0x30 centre the key (height 30, content 20
         // gives 5), 0x20 alone bottom-aligns it, and anything else top-aligns it.
-        if((leftSoftKey.layoutFlags & 0x30) == 48)
-            leftSoftKey.offsetY = height - leftSoftKey.contentHeight >> 1;
+        if((leftSoftKey.layout & 0x30) == 48)
+            leftSoftKey.posY = contentHeight - leftSoftKey.contentHeight >> 1;
         else
-        if((leftSoftKey.layoutFlags & 0x20) == 32)
-            leftSoftKey.offsetY = height - leftSoftKey.contentHeight;
+        if((leftSoftKey.layout & 0x20) == 32)
+            leftSoftKey.posY = contentHeight - leftSoftKey.contentHeight;
         else
-            leftSoftKey.offsetY = 0;
-        if((rightSoftKey.layoutFlags & 0x30) == 48)
-            rightSoftKey.offsetY = height - rightSoftKey.contentHeight >> 1;
+            leftSoftKey.posY = 0;
+        if((rightSoftKey.layout & 0x30) == 48)
+            rightSoftKey.posY = contentHeight - rightSoftKey.contentHeight >> 1;
         else
-        if((rightSoftKey.layoutFlags & 0x20) == 32)
-            rightSoftKey.offsetY = height - rightSoftKey.contentHeight;
+        if((rightSoftKey.layout & 0x20) == 32)
+            rightSoftKey.posY = contentHeight - rightSoftKey.contentHeight;
         else
-            rightSoftKey.offsetY = 0;
-        width = j;
+            rightSoftKey.posY = 0;
+        contentWidth = j;
     }
 
-    protected void paintContent(int i, int j, int k, int l, Graphics g)
-    {
-        super.paintContent(i, j, k, l, g);
-    }
-
-    protected void paintBar(int i, int j, int k, int l, Graphics g)
+    protected void paintText(int i, int j, int k, int l, Graphics g)
     {
         if(expanded)
         {
@@ -349,25 +344,25 @@ public class SoftKeyBar extends ListItem
             int clipHeight = g.getClipHeight();
             // The clip keeps the menu below topOffset. The caller's clip is restored before the
             // keys are painted.
-            g.setClip(0, topOffset, listView.screenWidth, listView.screenHeight - topOffset);
-            menuList.paint(i + menuList.offsetX, j + menuList.offsetY, i + menuList.offsetX, i + menuList.offsetX + listHeight, g);
+            g.setClip(0, topOffset, screen.screenWidth, screen.screenHeight - topOffset);
+            menuList.paint(i + menuList.posX, j + menuList.posY, i + menuList.posX, i + menuList.posX + listHeight, g);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
             int middle = k + (l - k >> 1);
-            leftSoftKey.paint(k, j + leftSoftKey.offsetY, k, middle, g);
-            rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.offsetY, middle, l, g);
+            leftSoftKey.paint(k, j + leftSoftKey.posY, k, middle, g);
+            rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.posY, middle, l, g);
         } else
         {
             if(showPopup)
             {
                 VirtualKeyboard.getInstance(style, backgroundColor);
                 // A non-zero keyboard result moves focus and repaints the canvas.
-                int key = VirtualKeyboard.drawKeyboard(i, j, listView, g);
+                int key = VirtualKeyboard.drawKeyboard(i, j, screen, g);
                 popupResult = key;
                 if(key != 0)
                 {
                     popupResultCache = key;
-                    ViewUtils.setItemFocus(listView, key);
-                    ScreenManager.repaintCanvas(listView);
+                    ViewUtils.setItemFocus(screen, key);
+                    ScreenManager.repaintCanvas(screen);
                 }
             }
             if(showKeyboardHint)
@@ -376,19 +371,19 @@ public class SoftKeyBar extends ListItem
                     // The hint image is loaded on every paint. A missing resource just skips
                     // drawing. Anchor 3 is HCENTER|VCENTER.
                     Image image = Image.createImage("/keyboard.png");
-                    g.drawImage(image, listView.screenWidth / 2, j + 10, 3);
+                    g.drawImage(image, screen.screenWidth / 2, j + 10, 3);
                 }
                 catch(IOException ignored) { }
             int middle = k + (l - k >> 1);
             // The left key is drawn only when it has a menu or a direct command.
-            if(menuList.getItemCount() > 0 || primaryCommand != null)
-                leftSoftKey.paint(k, j + leftSoftKey.offsetY, k, middle, g);
+            if(menuList.size() > 0 || primaryCommand != null)
+                leftSoftKey.paint(k, j + leftSoftKey.posY, k, middle, g);
             if(rightCommand != null)
-                rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.offsetY, middle, l, g);
+                rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.posY, middle, l, g);
         }
     }
 
-    protected String getBarName()
+    protected String getTagName()
     {
         return "menubar";
     }
@@ -410,7 +405,7 @@ public class SoftKeyBar extends ListItem
             showPopup = false;
             layoutValid = flag == expanded;
             expanded = flag;
-            menuList.setSelectedIndex(0);
+            menuList.setFocusIndex(0);
             menuList.onShow();
         }
     }
@@ -419,7 +414,7 @@ public class SoftKeyBar extends ListItem
      * Commands fire on release; press only updates key state. While open, every press is consumed
      * so nothing reaches the view beneath.
      */
-    protected boolean handlePointerPressed(int i, int j)
+    protected boolean handleKey(int i, int j)
     {
         keyHandled = false;
         if(expanded)
@@ -428,50 +423,49 @@ public class SoftKeyBar extends ListItem
             {
                 keyHandled = true;
                 closeMenu();
-                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.getSelectedItem();
-                selected.handlePointerPressed(0, 8);
+                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.focusedItem;
+                selected.handleKey(0, 8);
                 return true;
             }
             if(isInRightArea(i, j))
             {
                 keyHandled = true;
                 closeMenu();
-                menuList.handlePointerPressed(0, 2);
+                menuList.handleKey(0, 2);
                 return true;
             }
-            if(menuList.handlePointerPressed(i, j))
+            if(menuList.handleKey(i, j))
                 layoutValid = false;
             else
             // keys '1'..'9' pick a menu entry directly
             if(i >= 49 && i <= 57)
             {
                 int l = i - 49;
-                if(l <= menuList.getItemCount())
+                if(l <= menuList.size())
                 {
                     ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
                     // Entries with state 0 ignore digit shortcuts.
-                    if(entry.getState() != 0)
+                    if(entry.appearanceMode != 0)
                     {
-                        if(!entry.skipSelection)
-                            menuList.setSelectedIndex(l);
-                        return entry.handlePointerPressed(0, 8);
+                        menuList.setFocusIndex(l);
+                        return entry.handleKey(0, 8);
                     }
                 }
             }
             return true;
         }
-        if(primaryCommand != null && listView.isLeftSoftKey(i, j) && leftSoftKey.getState() != 0)
+        if(primaryCommand != null && screen.isLeftSoftKey(i, j) && leftSoftKey.appearanceMode != 0)
         {
             keyHandled = true;
             closeMenu();
-            leftSoftKey.press();
+            leftSoftKey.notifyPressedStart();
             return true;
         }
-        if(rightCommand != null && listView.isRightSoftKey(i, j) && rightSoftKey.getState() != 0)
+        if(rightCommand != null && screen.isRightSoftKey(i, j) && rightSoftKey.appearanceMode != 0)
         {
             keyHandled = true;
             closeMenu();
-            rightSoftKey.press();
+            rightSoftKey.notifyPressedStart();
             return true;
         }
         if(isInMenuArea(i, j))
@@ -479,7 +473,7 @@ public class SoftKeyBar extends ListItem
             keyHandled = true;
             ExpandableMenuItem item = getLeftSoftKey();
             if(item != null)
-                item.press();
+                item.notifyPressedStart();
             return true;
         } else
         {
@@ -494,82 +488,81 @@ public class SoftKeyBar extends ListItem
 
     private boolean isInMenuArea(int i, int j)
     {
-        return listView.isLeftSoftKey(i, j);
+        return screen.isLeftSoftKey(i, j);
     }
 
     private boolean isInRightArea(int i, int j)
     {
-        return listView.isRightSoftKey(i, j);
+        return screen.isRightSoftKey(i, j);
     }
 
     private boolean isInLeftArea(int i, int j)
     {
-        return listView.isLeftSoftKey(i, j);
+        return screen.isLeftSoftKey(i, j);
     }
 
     public static void closeMenu()
     {
     }
 
-    protected boolean handlePointerReleased(int i, int j)
+    protected boolean handleKeyEvent(int i, int j)
     {
         if(expanded)
         {
             if(isInLeftArea(i, j))
             {
                 keyHandled = true;
-                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.getSelectedItem();
-                return selected.handlePointerReleased(0, 8);
+                ExpandableMenuItem selected = (ExpandableMenuItem)menuList.focusedItem;
+                return selected.handleKeyEvent(0, 8);
             }
             if(isInRightArea(i, j))
             {
                 keyHandled = true;
-                int k = menuList.getSelectedIndex();
+                int k = menuList.getFocusIndex();
                 // Closes unless the menu consumed the right key without changing the selection.
-                if(!menuList.handlePointerReleased(0, 2) || k != menuList.getSelectedIndex())
+                if(!menuList.handleKeyEvent(0, 2) || k != menuList.getFocusIndex())
                     setExpanded(false);
                 return true;
             }
-            if(menuList.handlePointerReleased(i, j))
+            if(menuList.handleKeyEvent(i, j))
                 layoutValid = false;
             else
             // keys '1'..'9' pick a menu entry directly
             if(i >= 49 && i <= 57)
             {
                 int l = i - 49;
-                if(l <= menuList.getItemCount())
+                if(l <= menuList.size())
                 {
                     ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
-                    if(entry.getState() != 0)
+                    if(entry.appearanceMode != 0)
                     {
-                        if(!entry.skipSelection)
-                            menuList.setSelectedIndex(l);
-                        return entry.handlePointerReleased(0, 8);
+                        menuList.setFocusIndex(l);
+                        return entry.handleKeyEvent(0, 8);
                     }
                 }
             }
             return true;
         }
-        if(primaryCommand != null && listView.isLeftSoftKey(i, j) && leftSoftKey.getState() != 0)
+        if(primaryCommand != null && screen.isLeftSoftKey(i, j) && leftSoftKey.appearanceMode != 0)
         {
             keyHandled = true;
-            leftSoftKey.release();
-            listView.fireCommand(primaryCommand);
+            leftSoftKey.notifyPressedEnd();
+            screen.dispatchCommand(primaryCommand);
             return true;
         }
-        if(rightCommand != null && listView.isRightSoftKey(i, j) && rightSoftKey.getState() != 0)
+        if(rightCommand != null && screen.isRightSoftKey(i, j) && rightSoftKey.appearanceMode != 0)
         {
             keyHandled = true;
-            rightSoftKey.release();
-            listView.fireCommand(rightCommand);
+            rightSoftKey.notifyPressedEnd();
+            screen.dispatchCommand(rightCommand);
             return true;
         }
         if(isInMenuArea(i, j))
         {
             keyHandled = true;
-            ListItem item = getLeftSoftKey();
+            ExpandableMenuItem item = getLeftSoftKey();
             if(item != null)
-                item.release();
+                item.notifyPressedEnd();
             // The menu opens only if it has entries. Otherwise handling falls through to the
             // superclass.
             if(commandStore.size() > 0)
@@ -578,21 +571,21 @@ public class SoftKeyBar extends ListItem
                 return true;
             }
         }
-        return super.handlePointerReleased(i, j);
+        return super.handleKeyEvent(i, j);
     }
 
-    protected boolean handlePointerDragged(int i, int j)
+    protected boolean handlePointerPressed(int i, int j)
     {
         // k is the left key's right edge. l is the right key's left edge, using the same 3-pixel
         // margin as painting.
-        int k = leftSoftKey.offsetX + leftSoftKey.contentWidth;
-        int l = listView.screenWidth - rightSoftKey.width - 3;
+        int k = leftSoftKey.posX + leftSoftKey.contentWidth;
+        int l = screen.screenWidth - rightSoftKey.width - 3;
         if(j > 0)
         {
             ExpandableMenuItem item = null;
             // A 48-pixel strip around the centre toggles the keyboard popup, and only when the
             // hint is shown.
-            if(i < listView.screenWidth / 2 + 24 && i > listView.screenWidth / 2 - 24)
+            if(i < screen.screenWidth / 2 + 24 && i > screen.screenWidth / 2 - 24)
             {
                 if(showKeyboardHint)
                     showPopup = !showPopup;
@@ -603,28 +596,28 @@ public class SoftKeyBar extends ListItem
             if(i < k)
                 item = leftSoftKey;
             if(item != null)
-                item.press();
+                item.notifyPressedStart();
             return true;
         }
         if(expanded)
         {
             // offsetY is negative, so this converts bar coordinates into menu coordinates.
-            int menuY = j - menuList.offsetY;
-            menuList.handlePointerDragged(i, menuY);
+            int menuY = j - menuList.posY;
+            menuList.handlePointerPressed(i - menuList.posX, menuY);
             return true;
         }
         // Negative y means above the bar. The keyboard gets the distance as a positive value.
         if(showPopup && j < 0)
-            return VirtualKeyboard.onPointerPressed(i, Math.abs(j), listView);
+            return VirtualKeyboard.onPointerPressed(i, Math.abs(j), screen);
         else
             return false;
     }
 
-    protected boolean handleFlick(int i, int j)
+    protected boolean handlePointerDragged(int i, int j)
     {
         if(showPopup && j < 0)
         {
-            VirtualKeyboard.onPointerDragged(i, -j, listView);
+            VirtualKeyboard.onPointerDragged(i, -j, screen);
             return true;
         } else
         {
@@ -632,14 +625,14 @@ public class SoftKeyBar extends ListItem
         }
     }
 
-    protected boolean handleDragEnd(int i, int j)
+    protected boolean handlePointerReleased(int i, int j)
     {
-        int k = leftSoftKey.offsetX + leftSoftKey.contentWidth;
-        int l = listView.screenWidth - rightSoftKey.width - 3;
+        int k = leftSoftKey.posX + leftSoftKey.contentWidth;
+        int l = screen.screenWidth - rightSoftKey.width - 3;
         if(j > 0)
         {
             ExpandableMenuItem item = null;
-            if(i < listView.screenWidth / 2 + 24 && i > listView.screenWidth / 2 - 24)
+            if(i < screen.screenWidth / 2 + 24 && i > screen.screenWidth / 2 - 24)
                 return false;
             if(i > l)
                 item = rightSoftKey;
@@ -647,7 +640,7 @@ public class SoftKeyBar extends ListItem
             if(i < k)
                 item = leftSoftKey;
             if(item != null)
-                item.release();
+                item.notifyPressedEnd();
             boolean onLeft = i < k;
             boolean onRight = i > l;
             boolean leftPressed = onLeft;
@@ -658,17 +651,17 @@ public class SoftKeyBar extends ListItem
                     setExpanded(false);
                     // Menu row indices match commandStore indices, so the selected row's command
                     // is fired.
-                    Command command = (Command)commandStore.elementAt(menuList.selectedIndex);
-                    listView.fireCommand(command);
+                    Command command = (Command)commandStore.elementAt(menuList.focusIndex);
+                    screen.dispatchCommand(command);
                 } else
                 if(onRight)
                     setExpanded(false);
             } else
-            if(primaryCommand != null && i < k && leftSoftKey.getState() != 0)
-                listView.fireCommand(primaryCommand);
+            if(primaryCommand != null && i < k && leftSoftKey.appearanceMode != 0)
+                screen.dispatchCommand(primaryCommand);
             else
-            if(rightCommand != null && i > l && rightSoftKey.getState() != 0)
-                listView.fireCommand(rightCommand);
+            if(rightCommand != null && i > l && rightSoftKey.appearanceMode != 0)
+                screen.dispatchCommand(rightCommand);
             else
             if(commandStore.size() > 0 && onLeft)
                 setExpanded(true);
@@ -676,23 +669,23 @@ public class SoftKeyBar extends ListItem
         }
         if(expanded)
         {
-            int menuY = j - menuList.offsetY;
+            int menuY = j - menuList.posY;
             // Ending a drag the menu does not claim closes it.
-            if(!menuList.handleDragEnd(i, menuY))
+            if(!menuList.handlePointerReleased(i - menuList.posX, menuY))
                 setExpanded(false);
             return true;
         }
         if(showPopup && j < 0)
-            return VirtualKeyboard.onPointerReleased(i, Math.abs(j), listView);
+            return VirtualKeyboard.onPointerReleased(i, Math.abs(j), screen);
         else
             return false;
     }
 
-    public void applyScreen(Style style)
+    public void applyAttributes(Style style)
     {
         // This is the only assignment of the colour handed to the keyboard popup.
         backgroundColor = 0x2c62a2;
-        super.applyScreen(style);
+        super.applyAttributes(style);
     }
 
     public void updateAnimation(long l, LoopState loopstate)
@@ -750,7 +743,7 @@ public class SoftKeyBar extends ListItem
     public int measureHeight(int i, int j)
     {
         // Measures with the first argument for both dimensions, so the second is unused.
-        return measure(i, i);
+        return getItemHeight(i, i);
     }
 
     public int getCommandCount()
@@ -775,7 +768,7 @@ public class SoftKeyBar extends ListItem
      * one index for both.
      */
     protected final TaskQueue commandStore;
-    private final ItemSelector menuList;
+    private final ItemGroup menuList;
     protected boolean expanded;
     private Command primaryCommand;
     private final ExpandableMenuItem leftSoftKey;

@@ -46,19 +46,19 @@ public final class StringTable {
             if (device != null) {
                 resourceName = "/" + device + ".loc";
                 // The leading slash makes the resource path absolute.
-                ident = resourceName.getClass().getResourceAsStream(resourceName);
+                ident = StringTable.class.getResourceAsStream(resourceName);
 
                 if (ident == null && device.length() > 2) {
                     String language = device.substring(0, 2);
                     resourceName = "/" + language + ".loc";
-                    ident = resourceName.getClass().getResourceAsStream(resourceName);
+                    ident = StringTable.class.getResourceAsStream(resourceName);
                 }
             }
 
             // otherwise, try default
             if (ident == null) {
                 resourceName = "/persian.loc";
-                ident = resourceName.getClass().getResourceAsStream(resourceName);
+                ident = StringTable.class.getResourceAsStream(resourceName);
             }
 
             if (ident != null) {
@@ -101,12 +101,7 @@ public final class StringTable {
             count = in.readInt();
             String[] ss = new String[count];
             for (i = 0; i < count; ++i) {
-                // Compares localeName before this table's own name is read below, so it uses the
-                // default or previous value.
-                if (localeName.equals("us"))
-                    ss[i] = ArabicText.shapeText(in.readUTF(), false);
-                else
-                    ss[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(in.readUTF(), false));
+                ss[i] = in.readUTF();
 
             } strings = ss;
 
@@ -148,6 +143,13 @@ public final class StringTable {
             // read locale info
             localeName = in.readUTF();
             digitStyle = in.readUTF();
+            // shaped once this table's own locale name is known
+            for (i = 0; i < ss.length; ++i) {
+                if (localeName.equals("us"))
+                    ss[i] = ArabicText.shapeText(ss[i], false);
+                else
+                    ss[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(ss[i], false));
+            }
 
             // Symbols are read as two-byte chars in this fixed order.
             minusSign = in.readChar();

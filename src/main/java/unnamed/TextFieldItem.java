@@ -162,7 +162,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	private boolean pendingCaretFix;
 	protected ImageTextRenderer pendingRenderer;
 	private boolean selectionActive = false;
-	private boolean flushPending = false;
+	boolean flushPending = false;
 	long touchStartTime = 0L;
 	long dragStartTime = 0L;
 	boolean dragHandled = false;
@@ -200,18 +200,18 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// Numeric text is converted to plain digits and stripped of separators before it goes to
 		// the TextBox, which rejects strings that break its constraints.
 		if (this.numericMode) {
-			s2 = TextUtil.decodeDigits(s);
-			s2 = StringUtils.replace(s2, "-", "");
-            s2 = StringUtils.replace(s2, "/", "");
-            s2 = StringUtils.replace(s2, "?", "");
-            s2 = StringUtils.replace(s2, "y", "");
-            s2 = StringUtils.replace(s2, "m", "");
-            s2 = StringUtils.replace(s2, ",", "");
-            s2 = StringUtils.replace(s2, "#", "");
+			s2 = ArabicText.decodeDigits(s);
+			s2 = replace(s2, "-", "");
+            s2 = replace(s2, "/", "");
+            s2 = replace(s2, "?", "");
+            s2 = replace(s2, "y", "");
+            s2 = replace(s2, "m", "");
+            s2 = replace(s2, ",", "");
+            s2 = replace(s2, "#", "");
 		} else {
 			// Bracket mirroring and unshaping are applied before the text goes to the TextBox.
-			s2 = TextUtil.mirrorBrackets(s);
-			s2 = TextUtil.unshape(s2);
+			s2 = ArabicText.mirrorBrackets(s);
+			s2 = ArabicText.unshape(s2);
 		}
 		this.textBox.setString(s2);
 	}
@@ -243,14 +243,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 			if (this.inputMode == 5 && !this.numericMode) {
 				text = text.replace('\n', ' ');
-				text = TextUtil.unshape(text);
-				text = TextUtil.shape(text, true);
-				text = TextUtil.mirrorBrackets(text);
-				text = TextUtil.unshape(text);
-				text = TextUtil.shape(text, true);
+				text = ArabicText.unshape(text);
+				text = ArabicText.shape(text, true);
+				text = ArabicText.mirrorBrackets(text);
+				text = ArabicText.unshape(text);
+				text = ArabicText.shape(text, true);
 			} else {
-				text = TextUtil.unshape(text);
-				text = TextUtil.shape(text, true);
+				text = ArabicText.unshape(text);
+				text = ArabicText.shape(text, true);
 			}
 
 		// Password fields keep the real text in secretText and show the same number of '*' in
@@ -402,9 +402,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				}
 			}
 			// Set caret y
-			this.cursorY = this.lineIndex * this.lineHeight;
-			this.caretY = this.cursorY;
-			invalidate();
+			this.offsetY = this.lineIndex * this.lineHeight;
+			this.caretY = this.offsetY;
+			invalidateLayout();
 		}
 	}
 
@@ -475,13 +475,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			int labelX = x;
 			int labelY = y;
 			if (this.modeLabel != null && this.modeIndicatorOn) {
-				int labelWidth = this.modeLabel.getWidthFor(height - width, height - width);
+				int labelWidth = this.modeLabel.getItemWidth(height - width, height - width);
 				if (((TextLabel)this.modeLabel).rightAligned) {
 					labelX = height - labelWidth;
-					this.modeLabel.paintLabel(labelX, labelY, labelX, height, g);
+					this.modeLabel.paint(labelX, labelY, labelX, height, g);
 					height = labelX;
 				} else {
-					this.modeLabel.paintLabel(labelX, labelY - this.metrics.height, width, height, g);
+					this.modeLabel.paint(labelX, labelY - this.getLineHeight(), width, height, g);
 				}
 			}
 
@@ -504,8 +504,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			
 			if (this.pendingVisible) {
 				int pixelX;
-				if (this.centeredAlign || this.rightAligned) {
-					if (this.centeredAlign) {
+				if (this.centerAligned || this.rightAligned) {
+					if (this.centerAligned) {
 						if (this.scrollX < 0) {
 							pixelX = x + this.caretX;
 						} else {
@@ -557,7 +557,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 	
 	protected void layoutText(int width, int height) {
-		this.host = this.getHost();
+		this.screen = this.getScreen();
 		super.layoutText(width, height);
 		
 		if(this.font == null) {
@@ -660,13 +660,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 		}
 
-		this.cursorX = 0;
-		this.cursorY = this.caretY;
-		this.cursorWidth = this.maxWidth;
-		this.cursorHeight = this.lineHeight;
-		this.host = this.getHost();
-		if (this.shown && (this.container instanceof ItemGroup)) {
-			((ItemGroup)this.container).setActiveItem(0, this);
+		this.offsetX = 0;
+		this.offsetY = this.caretY;
+		this.offsetWidth = this.maxWidth;
+		this.offsetHeight = this.lineHeight;
+		this.screen = this.getScreen();
+		if (this.shown && (this.parent instanceof ItemGroup)) {
+			((ItemGroup)this.parent).setActiveItem(0, this);
 		}
 
 	}
@@ -714,7 +714,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.caretX = this.measureText(s);
 		}
 		// Align the lines depending on text alignment (if needed)
-		if (this.centeredAlign || this.rightAligned) {
+		if (this.centerAligned || this.rightAligned) {
 			if (end) {
 				this.lineWidth = this.caretX;
 			} else {
@@ -757,7 +757,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 
 	public void applyAttributes(Style style) {
-		if (this.cache == null && (style.flags & 3) == 2) {
+		if (this.delegate == null && (style.flags & 3) == 2) {
 			this.inputMode = 4;
 		}
 		super.applyAttributes(style);
@@ -889,9 +889,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if (newuppercase){
 			this.updateInputMode();
 		}
-		this.updateInputState();
+		this.notifyStateChanged();
 		if (!this.blinkEnabled) {
-			this.invalidate();
+			this.invalidateLayout();
 		}
 	}
 
@@ -1012,7 +1012,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				this.caretOffset = 0;
 			}
 		} else {
-			this.updateInputState();
+			this.notifyStateChanged();
 			if (newuppercase){
 				this.updateInputMode();
 			}
@@ -1053,9 +1053,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 		if (this.modeLabel == null) {
 			this.modeLabel = new TextLabel(null, label, UiConstants.modeStyle);
-			this.modeLabel.host = this.getHost();
-			this.modeLabel.container = this;
-			this.invalidate();
+			this.modeLabel.screen = this.getScreen();
+			this.modeLabel.parent = this;
+			this.invalidateLayout();
 		} else {
 			this.modeLabel.setText(label);
 		}
@@ -1069,7 +1069,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	/**
 	 * Blink the cursor.
 	 */
-	public boolean updateCursorBlink() {
+	public boolean animate() {
 		boolean tmp;
 		if (!this.shown) {
 			return false;
@@ -1089,7 +1089,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					String newData = this.text;
 					if (newData != null && newData.length() > 0) {
 						this.setText2((String)null);
-						this.updateInputState();
+						this.notifyStateChanged();
 					}
 				} else {
 					if (this.caretOffset > 0) {
@@ -1106,7 +1106,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 						}
 						newData = newData.substring(0, i) + newData.substring(this.caretOffset);
 						this.setText2(newData);
-						this.updateInputState();
+						this.notifyStateChanged();
 					}
 				}
 			}
@@ -1124,7 +1124,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		} else return false;
 	}
 	
-	protected boolean handleKeyPress(int keyCode, int gameAction) {
+	protected boolean handleKey(int keyCode, int gameAction) {
 		boolean done;
 		
 		this.handledKey = false;
@@ -1136,14 +1136,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			if (gameAction == 2 && keyCode != 52) return false;
 			if (gameAction == 5 && keyCode != 54) return false;
 			if (gameAction == 8 && keyCode != 53) return false;
-			if (this.host.isSystemKey(keyCode, gameAction)) return false;
+			if (this.screen.isSystemKey(keyCode, gameAction)) return false;
 		}
 		this.keyPressed = true;
 		// Without an inline caret, any printable key, '*', backspace (8 or -8) or command key
 		// opens the native TextBox.
 		if (!this.caretEnabled) {
 			if (keyCode >= 32 || keyCode == 42 || keyCode == -8 || keyCode == 8 ||
-			this.getHost().isCommandKey(keyCode, gameAction)) {
+			this.getScreen().isCommandKey(keyCode, gameAction)) {
 				this.showEditor();
 				return true;
 				
@@ -1161,7 +1161,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 
 		boolean handled = false;
-		// Key handling and the timed commit in updateCursorBlink share this lock, so a commit does
+		// Key handling and the timed commit in animate share this lock, so a commit does
 		// not interleave with an edit.
 		synchronized (this.lock) {
 			if (this.readOnly) {
@@ -1183,8 +1183,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 			if ((gameAction == 1 || gameAction == 6 || gameAction == 2 || gameAction == 5 || gameAction == 8) && !handled) {
 				handled = this.handleNavigation(keyCode, gameAction);
-				if (!handled && this.getHost().isCommandKey(keyCode, gameAction) && this.command != null) {
-					this.finishEdit();
+				if (!handled && this.getScreen().isCommandKey(keyCode, gameAction) && this.defaultCommand != null) {
+					this.notifyPressedStart();
 					handled = true;
 				}
 			}
@@ -1211,17 +1211,17 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// actionCommand.
 		if (!symbolSeen && keyCode >= 32 && (keyCode < '0' || keyCode > '9') &&
 			keyCode != 35 && keyCode != 42 && 
-			!this.getHost().isSystemKey(keyCode, gameAction)) {
+			!this.getScreen().isSystemKey(keyCode, gameAction)) {
 			symbolSeen = true;
 		}
 
 		// A key the host maps to up, down, left or right is not typed unless it is the matching
 		// '2', '8', '4' or '6'.
-		if (keyCode >= ' ' && this.host.isTypingEnabled() && symbolSeen && !this.numericMode
-				&& (gameAction != 1 || digit == '2' || keyCode != this.host.getKeyCode(1))
-				&& (gameAction != 6 || digit == '8' || keyCode != this.host.getKeyCode(6))
-				&& (gameAction != 2 || digit == '4' || keyCode != this.host.getKeyCode(2))
-				&& (gameAction != 5 || digit == '6' || keyCode != this.host.getKeyCode(5))) {
+		if (keyCode >= ' ' && this.screen.isTypingEnabled() && symbolSeen && !this.numericMode
+				&& (gameAction != 1 || digit == '2' || keyCode != this.screen.getKeyCode(1))
+				&& (gameAction != 6 || digit == '8' || keyCode != this.screen.getKeyCode(6))
+				&& (gameAction != 2 || digit == '4' || keyCode != this.screen.getKeyCode(2))
+				&& (gameAction != 5 || digit == '6' || keyCode != this.screen.getKeyCode(5))) {
 			if (this.shiftOn || this.inputMode == 2) {
 				digit = Character.toUpperCase(digit);
 			}
@@ -1256,7 +1256,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if (keyCode == 35) {
 			chars = noChars;
 		} else if (keyCode == 42) {
-            if (this.lineHeight * (lines.length + 2) > this.availableHeight && this.availableHeight != 0) {
+            int availableHeight = this.screen == null ? 0 : this.screen.currentHeight;
+            if (this.lineHeight * (lines.length + 2) > availableHeight && availableHeight != 0) {
                     return false;
             }			
 			chars = "";
@@ -1397,11 +1398,11 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 	
 	private void updateModeIndicator() {
-		if (this.inputMode == 4 && !this.centeredAlign) {
-			this.invalidate(2050);
+		if (this.inputMode == 4 && !this.centerAligned) {
+			this.setLayout(2050);
 		} else if (this.inputMode != 4 && this.inputMode != 5 &&
-		!this.centeredAlign) {
-			this.invalidate(2049);
+		!this.centerAligned) {
+			this.setLayout(2049);
 		}
 	}
 	
@@ -1415,8 +1416,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if (pendingChar != this.emptyChar) {
 			this.commitPendingChar();
 		}
-		if (this.getHost().isCommandKey(keyCode, gameAction) && this.command != null && this.commandHandler != null) {
-			this.commandHandler.handleCommand(this.command, this);
+		if (this.getScreen().isCommandKey(keyCode, gameAction) && this.defaultCommand != null && this.commandHandler != null) {
+			this.commandHandler.handleCommand(this.defaultCommand, this);
 			return true;
 		} else if (gameAction == 1 && keyCode != 50) {
 
@@ -1427,7 +1428,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.lineIndex--;
 
 			this.caretY -= this.lineHeight;
-			this.cursorY = this.caretY;
+			this.offsetY = this.caretY;
 
 			String line = this.wrappedLines[this.lineIndex];
 			int lineOffset = this.lineOffset;
@@ -1437,8 +1438,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			// clamped offset. With "hello " above "world", caret 9 (offset 3) → offset 3 on "hello
 			// " → 9 - (3 + 3) = 3.
 			this.caretOffset -= (lineOffset + (this.currentLine.length() - this.lineOffset));
-			this.cursorX = 0;
-			this.cursorY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
+			this.offsetX = 0;
+			this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
 			this.cursorMoved = true;
 		} else if (gameAction == 6 && keyCode != 56) {
 
@@ -1449,14 +1450,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				this.lineIndex++;
 
 				this.caretY += this.lineHeight;
-				this.cursorY = this.caretY;
+				this.offsetY = this.caretY;
 				int remainingChars = oldLineLen - this.lineOffset;
 
 				this.layoutCurrentLine(this.wrappedLines[this.lineIndex], this.lineOffset);
 				// The caret moves forward by the rest of the old line plus the new offset. From
 				// offset 3 on "hello " to "world": 3 + 3 + 3 = 9.
 				this.caretOffset += remainingChars + this.lineOffset;
-				this.cursorY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
+				this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
 				this.cursorMoved = true;
 			} else {
 				return false;
@@ -1495,7 +1496,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 						this.layoutCurrentLine(this.currentLine, 0);
 					}
 					this.caretY += this.lineHeight;
-					this.cursorY = this.caretY;
+					this.offsetY = this.caretY;
 					this.cursorMoved = true;
 				} else if (pendingChar != this.emptyChar) {
 					System.out.println("right after character insertion");
@@ -1534,7 +1535,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					
 					
 					this.caretY -= this.lineHeight;
-					this.cursorY = this.caretY;
+					this.offsetY = this.caretY;
 				} else {
 					return false;
 				}
@@ -1563,7 +1564,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					}
 					this.layoutCurrentLine(line, len);
 					this.caretY -= this.lineHeight;
-					this.cursorY = this.caretY;
+					this.offsetY = this.caretY;
 					this.cursorMoved = true;
 				} else {
 					return false;
@@ -1598,7 +1599,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 						this.layoutCurrentLine(this.currentLine, 0);
 					}
 					this.caretY += this.lineHeight;
-					this.cursorY = this.caretY;
+					this.offsetY = this.caretY;
 				} else if (pendingChar != this.emptyChar) {
 					if (this.passwordMode) {
 						this.caretX += this.measureText("*");
@@ -1620,7 +1621,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 	
 	
-	protected boolean handleNumericKey(int key, int gameAction) {
+	protected boolean handleKeyRepeated(int key, int gameAction) {
 		if (key >= '0' && key <= '9') {
 			if (this.numericMode || this.inputMode == 3) {
 				// '0' at the start, or on a text of just "0", turns the leading zero into '+': "0"
@@ -1665,7 +1666,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				this.tickCount += 1L;
 			}
 		}
-		return super.handleNumericKey(key, gameAction);
+		return super.handleKeyRepeated(key, gameAction);
 	}
 	
 	/**
@@ -1688,15 +1689,15 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		
 	}
 	
-	protected boolean handlePointerPress(int x, int y) {
+	protected boolean handlePointerPressed(int x, int y) {
 		// A tap on the mode label acts like '#'.
 		if (this.isInCaretArea(x, y)) {
 			return this.handleModeKey(35, 0);
 		}
-		if (this.isInBounds(x, y)) {
+		if (this.containsPoint(x, y)) {
 			this.touchStartTime = System.currentTimeMillis();
 			this.dragHandled = false;
-			CaretBlinker caretBlinker = new CaretBlinker(this);
+			IdleCheckThread caretBlinker = new IdleCheckThread(this);
 			caretBlinker.start();
 			this.selectionActive = true;
 			String line;
@@ -1742,7 +1743,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					}
 				}
 			}
-			return this.finishEdit();
+			return this.notifyPressedStart();
 		} else {
 			return false;
 		}
@@ -1755,7 +1756,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	
 	private void updateKeyboardLayout() { 
 		if (this.inputMode != 5) {
-			SoftKeyBar softKeyBar = this.host.getSoftKeyBar();
+			SoftKeyBar softKeyBar = this.screen.getSoftKeyBar();
 			if (this.inputMode == 3) {
 				// Numeric fields lock the virtual keyboard to numbers; numeric mode in a text
 				// field may still switch layouts.
@@ -1772,15 +1773,15 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				VirtualKeyboard.layout = VirtualKeyboard.LAYOUT_LATIN;
 				VirtualKeyboard.lockedLayout = false;
 			}
-			VirtualKeyboard.bottomMargin = (this.getContentTop() + this.height - this.host.layoutInfo.bottomInset);						
+			VirtualKeyboard.bottomMargin = (this.getContentTop() + this.height - this.screen.bottomInset);						
 			softKeyBar.showPopup = true;
 			softKeyBar.showKeyboardHint = true;
 		}
 	}
 
 	private boolean isInCaretArea(int x, int y) {
-		if (y >= 0 && y <= this.host.marginY + this.modeLabel.height) {
-			if (x >= 0 && x <= Math.max(this.measureText(this.modeLabel.getText()), this.host.marginX + this.measureText(this.modeLabel.getText()))) {
+		if (y >= 0 && y <= this.screen.marginY + this.modeLabel.height) {
+			if (x >= 0 && x <= Math.max(this.measureText(this.modeLabel.getText()), this.screen.marginX + this.measureText(this.modeLabel.getText()))) {
 				return true;
 			} else {
 				return false;
@@ -1790,11 +1791,11 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 	
-	protected boolean handleSelectKey(int x, int y) {
+	protected boolean handlePointerReleased(int x, int y) {
 		this.dragStartTime = System.currentTimeMillis();
-		if (this.isInBounds(x, y)) {
+		if (this.containsPoint(x, y)) {
 			this.updateKeyboardLayout();
-			this.notifyChange();
+			this.notifyStateChanged();
 			return true;
 		} else {
 			return false;
@@ -1867,7 +1868,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 			this.caretOffset = offset;
 			this.setText2(newdata);
-			this.updateInputState();
+			this.notifyStateChanged();
 		} else {
 			return false;
 		}
@@ -1879,9 +1880,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.createTextBox();
 		}
 		if (UiConstants.currentHost != null) {
-			this.host = UiConstants.currentHost;
-		} else if (this.host == null) {
-			this.host = this.getHost();
+			this.screen = UiConstants.currentHost;
+		} else if (this.screen == null) {
+			this.screen = this.getScreen();
 		}
 		this.updateDisplayText();
 		UiConstants.show(UiConstants.display, this.textBox);
@@ -1893,9 +1894,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if (c != cancelCommand && !this.readOnly) {
 			this.setText2(this.textBox.getString());
 			this.setCaretPosition(this.getSize());
-			this.updateInputState();
+			this.notifyStateChanged();
 		}
-		UiConstants.show(UiConstants.display, this.host);
+		UiConstants.show(UiConstants.display, this.screen);
 	}
 	
 	public void handleCommand(Command c, FieldItem f) {
@@ -1904,21 +1905,21 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 	
-	protected void applyMargins(Style style) {
-		super.applyMargins(style);
+	protected void defocus(Style style) {
+		super.defocus(style);
 		// A pending char is committed here too, and the input state refreshed.
 		if (this.pendingChar != this.emptyChar) {
 			this.commitPendingChar();
-			this.updateInputState();
+			this.notifyStateChanged();
 		}
 	}
 
-	protected Style applyStyle(Style style, int changeFlags) {
+	protected Style focus(Style style, int changeFlags) {
 		if (this.caretEnabled) {
 			this.updateInputMode();
 			this.setCaretPosition(this.getText2().length());
 		}
-		return super.applyStyle(style, changeFlags);
+		return super.focus(style, changeFlags);
 	}
 	
 	public void setInputModeValue(int inputMode) {
@@ -1953,5 +1954,17 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 	public boolean isNumeric() {
 		return this.numericMode;
+	}
+
+	/** Returns text with every occurrence of search replaced by replacement. */
+	private static String replace(String text, String search, String replacement) {
+		StringBuffer result = new StringBuffer();
+		int start = 0;
+		int index;
+		while ((index = text.indexOf(search, start)) != -1) {
+			result.append(text.substring(start, index)).append(replacement);
+			start = index + search.length();
+		}
+		return result.append(text.substring(start)).toString();
 	}
 }

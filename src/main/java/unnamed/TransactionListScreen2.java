@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 public class TransactionListScreen2 extends ItemListScreen
 {
-    TransactionListScreen2()
+    TransactionListScreen2() throws ValidationException
     {
     }
 

@@ -20,7 +20,7 @@ public class TransferConfirmTask extends ResponseHandler
     {
         String message = "";
         AppRecordStore store = MBanking.getAppContext().getChargeStore();
-        TransferRecord record = (TransferRecord) store.load(this.lastResponseCode, new TransferRecord().getClass());
+        DetailRecord record = (DetailRecord) store.load(this.lastResponseCode, new DetailRecord().getClass());
         // With no stored record, nothing is saved and the message stays empty.
         if (record != null)
         {

@@ -17,10 +17,10 @@ public class TransferDetailsForm extends BaseFormScreen {
         screen.addText(StringTable.getString(520), UiConstants.textStyle);
         // Only the card suffix is shown; the first twelve digits are masked.
         screen.addText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.formatNumber(ArabicText.convert(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
         screen.addText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
         screen.addText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(CodeUtils.formatNumber(ArabicText.convert(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
+        screen.addText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
         screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
         screen.removeCommand(backCommand);

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.rms.RecordStoreException;
 
 import mobile.banking.MBanking;
 
@@ -98,7 +99,7 @@ public abstract class TransferScreen extends BaseScreen {
         request.setKey(this.record.getKey());
     }
 
-    protected void executeTransfer(int mode) {
+    protected void executeTransfer(int mode) throws RecordStoreException {
         try {
             // keeps the SendFailedException handler below reachable for the compiler
             if (false) {
@@ -138,7 +139,7 @@ public abstract class TransferScreen extends BaseScreen {
         }
     }
 
-    protected void onTimeout() {
+    protected void onTimeout() throws RecordStoreException {
         MBanking.getNavigator().show(getReturnScreen());
         MBanking.getNavigator().showAlert(StringTable.getString(20));
         // Saved as "SF" with "103" after the alert is shown. TransactionDetailScreen offers a
@@ -157,7 +158,7 @@ public abstract class TransferScreen extends BaseScreen {
         new DelayedLoadThread(this).start();
     }
 
-    protected void onInterrupted() {
+    protected void onInterrupted() throws RecordStoreException {
         MBanking.getNavigator().show(getReturnScreen());
         // "IF" with "104" marks an AppException when no retry is allowed. Unlike onTimeout, no
         // alert is shown here; executeTransfer shows it afterwards.

@@ -24,24 +24,24 @@ public class UpdateItemRequest extends ResponseHandler {
             ParsedAccountList reply = new ParsedAccountList(new String(decrypted));
             if (reply.isSuccess()) {
                 Vector accounts = reply.getItems();
-                AccountEntry entry = (AccountEntry) accounts.elementAt(0);
+                ItemRecord entry = (ItemRecord) accounts.elementAt(0);
                 // A partial reply updates just the first item. An entry with the same name must
                 // already be in AppState.accounts.
                 if (!reply.isComplete()) {
-                    AccountEntry existing = (AccountEntry) AppState.accounts.get(entry.getName());
+                    ItemRecord existing = (ItemRecord) AppState.accounts.get(entry.getName());
                     existing.setLabel(entry.getLabel());
                     existing.setValue(entry.getValue());
                     existing.setActive(true);
                 } else {
                     for (int i = 0; i < accounts.size(); i++) {
-                        entry = (AccountEntry) accounts.elementAt(i);
+                        entry = (ItemRecord) accounts.elementAt(i);
                         // In mode 1 the stored flag carries over onto the new entry, which is
                         // persisted unless readOnly is set. Every entry then replaces the one held
                         // under its name.
                         if (AppState.mode == 1) {
-                            AccountEntry current = (AccountEntry) AppState.accounts.get(entry.getName());
+                            ItemRecord current = (ItemRecord) AppState.accounts.get(entry.getName());
                             if (current != null) {
-                                entry.setConfirmed(current.getFlag());
+                                entry.setConfirmed(current.isConfirmed());
                             }
                             if (!AppState.readOnly) {
                                 MBanking.getAppContext().getEntryStore().save(entry);

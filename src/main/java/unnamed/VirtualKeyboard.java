@@ -150,7 +150,7 @@ public class VirtualKeyboard {
 	}
 	
 	public static int drawKeyboard(int x,int bottomY,Display2 view,Graphics g) {
-		VirtualKeyboard.textFont = BitmapFont.getFont(host.getAttribute(38),null);		
+		VirtualKeyboard.textFont = BitmapFont.getFont(host.getString(38),null);		
 		int textHeight = textFont.getHeight();
 		// Example: text height 12 on a 320-pixel-high view gives 12 + 10 = 22.
 		rowHeight = textHeight + view.height / 30;
@@ -244,7 +244,7 @@ public class VirtualKeyboard {
 						int newSize = (keyWidth + gap - 1) * (rowHeight - 1);
 						if (newSize != pixels.length) {
 							pixels = new int[newSize];
-							pixels = ImageUtil.scale(keyImagePixels, keyWidth + gap - 1, rowHeight - 1, keyImageWidth, keyImageHeight);
+							pixels = GfxUtils.scale(keyImagePixels, keyWidth + gap - 1, rowHeight - 1, keyImageWidth, keyImageHeight);
 						}
 						g.drawRGB(pixels, 0, keyWidth + gap - 1, keyLeftX, bottomY - rowHeight * (i+1), keyWidth + gap - 1, rowHeight - 1, false);
 					} catch (Exception e) {

@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+
+/**
+ * Receives the commands of an item.
+ */
+public interface CommandHandler {
+	void handleCommand(Command c, FieldItem item);
+}

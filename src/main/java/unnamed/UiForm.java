@@ -1,0 +1,99 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * Screen holding a list of items, one below the other, with an optional header item above them.
+ */
+public class UiForm extends Display2 {
+	/** Size last reported by sizeChanged. */
+	protected int lastWidth;
+	protected int lastHeight;
+	/** Maximum height for the item groups of tabbed pages, 0 for none. */
+	protected int itemStyle;
+	protected int labelStyle;
+	/** Width the pages are laid out for, 0 until known. */
+	protected int pendingSize;
+	private ResultListener resultListener;
+	private FieldItem headerItem;
+
+	public UiForm(String title, Style style) {
+		super(title, style, true);
+	}
+
+	public int append(FieldItem item) {
+		return append(item, null);
+	}
+
+	/** Appends an item, restyled when a style is given; returns its index. */
+	public int append(FieldItem item, Style style) {
+		if (style != null) {
+			item.applyAttributes(style);
+		}
+		currentItem.addItem(item);
+		return currentItem.size() - 1;
+	}
+
+	public int appendText(String text, Style style) {
+		return append(new TextLabel(null, text, style));
+	}
+
+	public void removeItem(FieldItem item) {
+		currentItem.removeItem(item);
+	}
+
+	public void removeAll() {
+		currentItem.removeAllItems();
+		scrollY = 0;
+	}
+
+	public int size() {
+		return currentItem.size();
+	}
+
+	public FieldItem get(int index) {
+		return currentItem.getItem(index);
+	}
+
+	/** Listener told when the value of an item changes. */
+	public void setResultListener(ResultListener listener) {
+		resultListener = listener;
+	}
+
+	public void itemUpdated(FieldItem item) {
+		super.itemUpdated(item);
+		if (resultListener != null) {
+			resultListener.onResult(item);
+		}
+	}
+
+	/** Places an item above the content, outside the scrolled area's items. */
+	public void setHeaderItem(FieldItem item) {
+		if (headerItem != null) {
+			currentItem.removeItem(headerItem);
+		}
+		headerItem = item;
+		if (item != null) {
+			currentItem.insertItem(0, item);
+		}
+	}
+
+	public void setHeaderImage(Image image, Style style) {
+		setHeaderItem(new ImageItem2(null, image, style));
+	}
+
+	public int getScrollOffset() {
+		return scrollY;
+	}
+
+	public void sizeChanged(int w, int h) {
+		lastWidth = w;
+		lastHeight = h;
+		pendingSize = w - (marginX << 1);
+		super.sizeChanged(w, h);
+	}
+
+	protected String getTypeName() {
+		return "form";
+	}
+}

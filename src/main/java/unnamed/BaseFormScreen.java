@@ -12,7 +12,7 @@ import mobile.banking.MBanking;
  */
 public abstract class BaseFormScreen extends BaseScreen
 {
-    protected RecordBase[] items;
+    protected BaseRecord[] items;
 
     protected UiForm screen = new UiForm("", UiConstants.formStyle);
 

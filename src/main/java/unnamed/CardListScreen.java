@@ -14,7 +14,7 @@ public class CardListScreen extends ItemListScreen
      * Loads RightelCatalog entries for the session from the wallet manager, which also backs the
      * list.
      */
-    protected RecordBase[] loadItems()
+    protected BaseRecord[] loadItems()
     {
         return MBanking.getAppContext().getWalletManager().loadRecords(new RightelCatalog().getClass(), session);
     }

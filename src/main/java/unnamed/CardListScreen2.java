@@ -19,7 +19,7 @@ public class CardListScreen2 extends TransferScreen {
 
 	protected Command selectCommand;
 
-	private InputField cardField;
+	private TextFieldItem cardField;
 
 	public CardListScreen2() {
 		// With no accounts and a nonzero mode, a single notice entry is shown instead of a list.
@@ -116,14 +116,14 @@ public class CardListScreen2 extends TransferScreen {
 	}
 
 	protected void goBack() {
-		MBanking.getNavigator().show(new MenuScreen());
+		MBanking.getNavigator().show(new MenuScreen2());
 	}
 
 	protected void buildForm() {
 		if (AppConfig.mode == 0 && !AppState.offline) {
-			currentDisplay = new ApplicationForm("", UiConstants.formStyle);
-			cardField = new InputField(StringTable.getString(48), "", 16, 2);
-			((ApplicationForm) currentDisplay).append(cardField,
+			currentDisplay = new UiForm("", UiConstants.formStyle);
+			cardField = new TextFieldItem(StringTable.getString(48), "", 16, 2);
+			((UiForm) currentDisplay).append(cardField,
 					UiConstants.fieldStyle);
 		} else {
 			currentDisplay = new ChoiceList("", 3, UiConstants.listStyle);

@@ -90,10 +90,10 @@ public class CommandForm extends TransferScreen {
 
 			  // save the transaction information
 			  MBanking.getAppContext().getMidlet().save(transaction);
-			  // parentScreen must be a PaymentScreen. A failed cast, like any error here, is
+			  // parentScreen must be an AbstractTransactionForm. A failed cast, like any error here, is
 			  // swallowed after the save.
 			  MBanking.getNavigator().show(
-				  ((PaymentScreen) parentScreen).backScreen);
+				  ((AbstractTransactionForm) parentScreen).backScreen);
 
 			  MBanking.getNavigator().showMessage(StringTable.getString(517));
 				  
@@ -107,7 +107,7 @@ public class CommandForm extends TransferScreen {
     }
 	
 	protected BaseScreen getNextScreen() {
-		return ((PaymentScreen) parentScreen).backScreen;
+		return ((AbstractTransactionForm) parentScreen).backScreen;
 	}
 	    
 }

@@ -4,15 +4,15 @@ package unnamed;
  * Screen whose controller treats the inherited record as a TransferRecord5 and whose defaults set
  * that record's type before use.
  */
-public class DetailForm extends PaymentScreen {
+public class DetailForm extends AbstractTransactionForm {
 
     protected String getTitle() {
         return StringTable.getString(543);
     }
 
-    protected Request createModel() {
+    protected ItemBase createRequest() {
         // Add Status-Screen
-    	return super.createRequest(new StatusScreen());
+    	return super.prepareRequest(new StatusScreen());
     }
 
     protected void applyDefaults(TransferRecord5 record) {

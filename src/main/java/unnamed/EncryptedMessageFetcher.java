@@ -36,7 +36,7 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 				RecordStoreHelper ds = MBanking.getAppContext().getMidlet();
 				TransferRecord5 j = (TransferRecord5)ds.recordStore(r.getReference(), new TransferRecord5().getClass());
 				
-				j.setDetail(r.getDetail());
+				j.setResultCode(r.getDetail());
 				ds.save(j);
 			}
 			else {

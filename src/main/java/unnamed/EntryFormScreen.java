@@ -63,7 +63,7 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
      * The name is saved as the reference and the account as the issuer. The parent menu is then
      * rebuilt with populateMenu(true).
      */
-    protected void runAction() {
+    protected void onShow() {
         String accountNumber = accountField.getText2();
         ReferenceRecord reference = new ReferenceRecord();
         reference.setReference(nameField.getText2());

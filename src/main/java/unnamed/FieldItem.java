@@ -485,13 +485,4 @@ public abstract class FieldItem {
 
 	public void collapse() {
 	}
-
-	public String getLabel() {
-		return label;
-	}
-
-	public void setLabel(String label) {
-		this.label = label;
-		invalidateLayout();
-	}
 }

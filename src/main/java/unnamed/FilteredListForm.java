@@ -26,7 +26,7 @@ public class FilteredListForm extends ItemListScreen {
      * A set filter applies to one load only and is then cleared. The next load falls back to
      * defaultFilter. overrideUserTitle records which one applied.
      */
-    protected RecordBase[] loadItems() {
+    protected BaseRecord[] loadItems() {
         RecordFilter recordFilter;
         if (filter == null) {
             overrideUserTitle = false;

@@ -9,7 +9,7 @@ public class HomeScreen extends ItemListScreen {
 	HomeScreen() throws ValidationException {
 	}
 
-	protected RecordBase[] loadItems() {
+	protected BaseRecord[] loadItems() {
 		// Loads TransferRecord4 records for the current session. The instance is created only to
 		// get its class.
 		return MBanking.getAppContext().getRecordStore()

@@ -122,11 +122,11 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
     }
 
     /**
-     * parentScreen must be a PaymentBaseScreen. Its processing flag is cleared before leaving.
+     * parentScreen must be an AbstractTransactionForm. Its processing flag is cleared before leaving.
      */
     protected void goBack()
     {
-		((PaymentBaseScreen)parentScreen).setProcessing(false);
+		((AbstractTransactionForm)parentScreen).setProcessing(false);
 		super.goBack();
     }
 
@@ -140,8 +140,8 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
 	  TextRecord2 record = new TextRecord2();
 	  record.setDetail(descriptionField.getText2());
       record.setReference(afn);
-      AppState.saveRecord(record,((PaymentBaseScreen)parentScreen).getPaymentId());
-      ((PaymentBaseScreen)parentScreen).setProcessing(true);
+      AppState.saveRecord(record,((AbstractTransactionForm)parentScreen).getPaymentId());
+      ((AbstractTransactionForm)parentScreen).setProcessing(true);
       MBanking.getNavigator().show(parentScreen);
     }
 

@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
  */
 public class ItemListForm extends PlainFormScreen {
 
-    private RecordBase[] items;
+    private BaseRecord[] items;
     private int maxRows = 5;
     /**
      * Static, so the last selection survives rebuilding the form and is restored by loadItems.

@@ -15,7 +15,7 @@ public class LoadPayeesTask extends ResponseHandler {
      */
     public String load() throws ExtendedField {
         String message = "";
-        RequestRecord record = (RequestRecord) MBanking.getAppContext().getRecordStore()
+        RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
                 .load(lastResponseCode, (new RequestRecord()).getClass());
         if (record != null) {
             byte[] encrypted = pendingData;

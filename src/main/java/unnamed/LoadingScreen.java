@@ -12,7 +12,7 @@ public class LoadingScreen extends BaseScreen
      * Gauge, form and returnScreen are static and shared by every instance. Each constructor adds
      * the gauge to the form again.
      */
-    private static GaugeItem gauge = new GaugeItem(null, false, -1, 2, UiConstants.gaugeStyle);
+    private static Gauge gauge = new Gauge(null, false, -1, 2, UiConstants.gaugeStyle);
     private static UiForm form = new UiForm("", UiConstants.formStyle);
     protected static BaseScreen returnScreen;
 
@@ -24,9 +24,9 @@ public class LoadingScreen extends BaseScreen
     }
 
     /**
-     * Starting does not show this screen. It goes straight to whatever returnScreen was last set.
+     * Dismissing does not show this screen. It goes straight to whatever returnScreen was last set.
      */
-    public void start()
+    public void dismiss()
     {
         MBanking.getNavigator().show(returnScreen);
     }
@@ -40,7 +40,7 @@ public class LoadingScreen extends BaseScreen
     {
     }
 
-    public void setReturnScreen(BaseScreen screen)
+    public void setPrevious(BaseScreen screen)
     {
         returnScreen = screen;
     }

@@ -19,15 +19,15 @@ public class LoadingTask extends CommandScreen2 {
 	}
 
 	protected void onBack() {
-		goBack();
+		startBackgroundTask();
 	}
 
 	/**
 	 * Loads all entityClass records for the current session, processes each one, then returns to
-	 * previousScreen. loadRecords must not return null.
+	 * parentScreen. loadRecords must not return null.
 	 */
 	protected void onShow() {
-		RecordBase[] records = dataSource.loadRecords(
+		BaseRecord[] records = dataSource.loadRecords(
 				entityClass, ItemListScreen.session);
 
 		for (int i = 0; i < records.length; i++) {

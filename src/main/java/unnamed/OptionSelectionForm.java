@@ -7,7 +7,7 @@ public class OptionSelectionForm extends AmountInputScreen implements PagedScree
 	/**
 	 * Static and built once, so every form shares the same list and its selections.
 	 */
-	private static OptionGroup optionList;
+	private static ChoiceGroup optionList;
 
 	public OptionSelectionForm()
 	{
@@ -51,7 +51,7 @@ public class OptionSelectionForm extends AmountInputScreen implements PagedScree
 	{
 		if(optionList == null)
 		{
-			optionList = new OptionGroup(StringTable.getString(236),
+			optionList = new ChoiceGroup(StringTable.getString(236),
 										 Choice.MULTIPLE,
 										 UiConstants.aa);
 

@@ -10,13 +10,13 @@ import mobile.banking.MBanking;
  * than pageSize, a trailing "more" entry is added.
  */
 public abstract class PagedListForm extends TransferScreen implements ResultListener {
-    protected ChoiceField listField;
+    protected ChoiceGroup listField;
     protected Vector records;
     private int pageIndex = 0;
 
     public PagedListForm() {
         super();
-        listField = new ChoiceField(StringTable.getString(448),
+        listField = new ChoiceGroup(StringTable.getString(448),
                 4, UiConstants.choice);
         form.addItem(listField);
         form.setResultListener(this);

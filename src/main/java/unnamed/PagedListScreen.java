@@ -6,7 +6,7 @@ import java.util.Vector;
 public class PagedListScreen extends AbstractTransactionForm {
 
     protected void fillRequest() {
-        itemList = new OptionList(StringTable.getString(533), 4, UiConstants.listStyle);
+        itemList = new ChoiceGroup(StringTable.getString(533), 4, UiConstants.listStyle);
         form.addItem(itemList);
         resetToEdit();             
     }
@@ -20,7 +20,7 @@ public class PagedListScreen extends AbstractTransactionForm {
     }
  
     private int pageIndex2 = 0;
-    private OptionList itemList;
+    private ChoiceGroup itemList;
     
     public void onResult(FieldItem item) {
     

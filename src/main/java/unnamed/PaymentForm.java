@@ -9,7 +9,7 @@ import mobile.banking.MBanking;
  * Payment entry: choose a reference from the menu and enter an amount.
  */
 public class PaymentForm extends BaseFormScreen implements ResultListener {
-	protected ChoiceField menuList;
+	protected ChoiceGroup menuList;
 	private TextFieldItem amountField;
 	protected Command selectCommand;
 
@@ -25,7 +25,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private void buildUi() {
-		menuList = new ChoiceField(StringTable.getString(528), 4,
+		menuList = new ChoiceGroup(StringTable.getString(528), 4,
 				UiConstants.choice);
 		populateMenu(false);
 		amountField = new TextFieldItem(StringTable.getString(515), "", 10,

@@ -18,7 +18,7 @@ public class ReceiptRequest extends ResponseHandler {
 
 	public String execute() throws ExtendedField {
 		String err = "";
-		DataStore store = MBanking.getAppContext().getDataStore();
+		DataStore store = MBanking.getAppContext().getTimer();
 		// The stored record is keyed by the response code; when there is none, nothing happens and
 		// an empty string is returned.
 		CommaListRecord record = (CommaListRecord) store.loadRecord(lastResponseCode,
@@ -29,22 +29,22 @@ public class ReceiptRequest extends ResponseHandler {
 			RecordListResponse parser = new RecordListResponse(new String(pendingBytes));
 			if (parser.isSuccess()) {
 				pendingRecords = parser.getRecords();
-				// The record's key is appended after the parsed records before they are sent for
-				// saving.
+				// The record's card suffix is appended after the parsed records before they are
+				// shown.
 				pendingRecords.addElement(record.getCardSuffix());
 				try {
 					MBanking.getNavigator().show(
 							(new SaveRequest(pendingRecords)));
 				} catch (Exception e) {
-					// The shared vector is cleared when sending fails, so it never holds records
-					// that were not sent.
+					// The shared vector is cleared when showing fails, so it never holds records
+					// that were not shown.
 					pendingRecords = null;
 					throw e;
 				}
 			} else {
 				err = ErrorMessages.describeStatus(parser.getStatusCode());
 			}
-			// The record is deleted on success and on parser failure, but not when sending throws.
+			// The record is deleted on success and on parser failure, but not when showing throws.
 			store.delete(record);
 		}
 

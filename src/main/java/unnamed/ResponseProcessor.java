@@ -19,7 +19,7 @@ public class ResponseProcessor extends ResponseHandler {
     public String process() throws ExtendedField {
         String result = "";
 
-        DataStore store = MBanking.getAppContext().getStore();
+        DataStore store = MBanking.getAppContext().getSettings();
         TransferRecord5 record =
             (TransferRecord5)store.load(lastResponseCode, new TransferRecord5().getClass());
 

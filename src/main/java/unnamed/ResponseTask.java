@@ -21,7 +21,7 @@ public class ResponseTask extends ResponseHandler {
     public String fetchReply() throws ExtendedField {
         // With no stored record for lastResponseCode, nothing is decrypted and an empty string is
         // returned.
-        final RequestRecord base = (RequestRecord) MBanking.getAppContext().getRecordHelper().loadRecord(lastResponseCode, new RequestRecord().getClass());
+        final RequestRecord base = (RequestRecord) MBanking.getAppContext().getRequestStore().loadRecord(lastResponseCode, new RequestRecord().getClass());
 
         String status = "";
 

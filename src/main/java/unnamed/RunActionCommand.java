@@ -17,7 +17,7 @@ public class RunActionCommand extends CommandScreen2 {
      * The record is set before the reload. If the reload throws ValidationException, the main
      * menu is shown instead of the parent.
      */
-    protected void runAction() {
+    protected void onShow() {
         screen.createItemList().setRecord(requestData);
         try {
             screen.reload();

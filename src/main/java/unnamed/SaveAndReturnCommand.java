@@ -5,7 +5,7 @@ import mobile.banking.MBanking;
 class SaveAndReturnCommand extends CommandScreen2
 {
 
-    SaveAndReturnCommand(PaymentBaseScreen screen, String s, TextRecord2 record)
+    SaveAndReturnCommand(AbstractTransactionForm screen, String s, TextRecord2 record)
     {
         super(s);
         entry = record;
@@ -23,5 +23,5 @@ class SaveAndReturnCommand extends CommandScreen2
     }
 
     private final TextRecord2 entry;
-    private final PaymentBaseScreen owner;
+    private final AbstractTransactionForm owner;
 }

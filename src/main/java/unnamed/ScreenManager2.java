@@ -146,38 +146,38 @@ public class ScreenManager2 {
 			// If a class is missing, the entries after it are never added, but the partial table
 			// is kept.
 			try {
-				classes.put(StringTable.getString(448), Class.forName("nz"));
-				classes.put(StringTable.getString(454), Class.forName("pn"));
-				classes.put(StringTable.getString(441), Class.forName("ht"));
-				classes.put(StringTable.getString(447), Class.forName("ip"));
-				classes.put(StringTable.getString(444), Class.forName("fs"));
-				classes.put(StringTable.getString(445), Class.forName("gh"));
-				classes.put(StringTable.getString(279), Class.forName("gz"));
-				classes.put(StringTable.getString(434), Class.forName("ci"));
-				classes.put(StringTable.getString(536), Class.forName("fj"));
-				classes.put(StringTable.getString(542), Class.forName("jg"));
-				classes.put(StringTable.getString(543), Class.forName("de"));
+				classes.put(StringTable.getString(448), Class.forName("unnamed.MainMenuScreen"));
+				classes.put(StringTable.getString(454), Class.forName("unnamed.MainMenuScreen2"));
+				classes.put(StringTable.getString(441), Class.forName("unnamed.BalanceInquiryScreen"));
+				classes.put(StringTable.getString(447), Class.forName("unnamed.ChequeListScreen"));
+				classes.put(StringTable.getString(444), Class.forName("unnamed.NewPasswordForm"));
+				classes.put(StringTable.getString(445), Class.forName("unnamed.CredentialChangeForm"));
+				classes.put(StringTable.getString(279), Class.forName("unnamed.AmountInputScreen"));
+				classes.put(StringTable.getString(434), Class.forName("unnamed.MainMenuScreen3"));
+				classes.put(StringTable.getString(536), Class.forName("unnamed.StatementListScreen"));
+				classes.put(StringTable.getString(542), Class.forName("unnamed.PagedListScreen"));
+				classes.put(StringTable.getString(543), Class.forName("unnamed.DetailForm"));
 				// One key text has per-variant entries with suffixes 1 and 2, reached through the
 				// fallback in findClass.
-				classes.put(StringTable.getString(453) + "1", Class.forName("gr"));
-				classes.put(StringTable.getString(453) + "2", Class.forName("jn"));
+				classes.put(StringTable.getString(453) + "1", Class.forName("unnamed.AlternateOptionScreen"));
+				classes.put(StringTable.getString(453) + "2", Class.forName("unnamed.MainOptionScreen"));
 				// This key maps to the same class as the variant 2 entry above.
-				classes.put(StringTable.getString(452), Class.forName("jn"));
-				classes.put(StringTable.getString(450), Class.forName("og"));
-				classes.put(StringTable.getString(449), Class.forName("u"));
-				classes.put(StringTable.getString(458), Class.forName("fp"));
-				classes.put(StringTable.getString(266), Class.forName("df"));
-				classes.put(StringTable.getString(270), Class.forName("nm"));
-				classes.put(StringTable.getString(276), Class.forName("bi"));
-				classes.put(StringTable.getString(271), Class.forName("ji"));
-				classes.put(StringTable.getString(273), Class.forName("fz"));
-				classes.put(StringTable.getString(283), Class.forName("mf"));
-				classes.put(StringTable.getString(275), Class.forName("oc"));
-				classes.put(StringTable.getString(274), Class.forName("oz"));
-				classes.put(StringTable.getString(278), Class.forName("ok"));
-				classes.put(StringTable.getString(280), Class.forName("ou"));
-				classes.put(StringTable.getString(108), Class.forName("cg"));
-				classes.put(StringTable.getString(122), Class.forName("mk"));
+				classes.put(StringTable.getString(452), Class.forName("unnamed.MainOptionScreen"));
+				classes.put(StringTable.getString(450), Class.forName("unnamed.RecordListScreen3"));
+				classes.put(StringTable.getString(449), Class.forName("unnamed.MenuScreen2"));
+				classes.put(StringTable.getString(458), Class.forName("unnamed.ServiceMenuScreen"));
+				classes.put(StringTable.getString(266), Class.forName("unnamed.ItemListForm"));
+				classes.put(StringTable.getString(270), Class.forName("unnamed.HomeScreen2"));
+				classes.put(StringTable.getString(276), Class.forName("unnamed.CommaListForm"));
+				classes.put(StringTable.getString(271), Class.forName("unnamed.BillPaymentScreen"));
+				classes.put(StringTable.getString(273), Class.forName("unnamed.MenuScreen"));
+				classes.put(StringTable.getString(283), Class.forName("unnamed.PaymentForm"));
+				classes.put(StringTable.getString(275), Class.forName("unnamed.IrancellSelectionScreen"));
+				classes.put(StringTable.getString(274), Class.forName("unnamed.HamrahMenuScreen"));
+				classes.put(StringTable.getString(278), Class.forName("unnamed.RightelMenuScreen"));
+				classes.put(StringTable.getString(280), Class.forName("unnamed.TaliaMenuScreen"));
+				classes.put(StringTable.getString(108), Class.forName("unnamed.ChoiceFormScreen"));
+				classes.put(StringTable.getString(122), Class.forName("unnamed.DateRangeForm"));
 
 			} catch (ClassNotFoundException e) {
 			}

@@ -19,7 +19,7 @@ public class SearchForm extends BaseScreen
 	 * Static, so the last query survives across instances and prefills the next search form.
 	 */
 	public static String lastSearchText="";
-	private OptionGroup filterChoice;
+	private ChoiceGroup filterChoice;
 
 	public SearchForm()
 	{
@@ -37,7 +37,7 @@ public class SearchForm extends BaseScreen
 																		   TextField.ANY);
 		searchField.setText2(lastSearchText);
 
-                filterChoice=new OptionGroup(StringTable.getString(438),
+                filterChoice=new ChoiceGroup(StringTable.getString(438),
                                                                Choice.POPUP,
                                                                UiConstants.aa);
 

@@ -118,7 +118,7 @@ public class SessionRequest extends ResponseHandler {
    */
   public static void loadStoredItems() {
     BaseRecord[] cached = MBanking.getAppContext()
-        .getItemStore().loadAll(
+        .getEntryStore().loadAll(
             new ItemRecord().getClass(), null);
     for (int i = 0; i < cached.length; i++)
       AppState.itemsByName.put(((ItemRecord) cached[i]).getName(),

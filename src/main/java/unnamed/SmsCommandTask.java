@@ -120,7 +120,7 @@ public class SmsCommandTask implements Runnable {
 			}
 			case 11: {
 				title = StringTable.getString(441);
-				response = new UpdateItemRequest(crc32ForEncryption, bytes).execute();
+				response = new BalanceTask(crc32ForEncryption, bytes).execute();
 				break;
 			}
 			case 12: {

@@ -70,7 +70,7 @@ public class SmsReceiver implements Runnable, MessageListener {
 							.getPayloadData();
 					payload = new String(payloadByte);
 				}
-				StatusReplyTask.state = 0;
+				ResponseHandler.activeRequests = 0;
 				MBanking
 						.getConfigStore()
 						.dispatch(

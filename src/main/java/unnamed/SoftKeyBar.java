@@ -66,7 +66,7 @@ public class SoftKeyBar extends FieldItem
                 {
                     rightCommand = command;
                     rightSoftKey.setImage(null);
-                    rightSoftKey.setLabel(command.getLabel());
+                    rightSoftKey.setText(command.getLabel());
                     if(layoutValid)
                     {
                         layoutValid = false;
@@ -80,7 +80,7 @@ public class SoftKeyBar extends FieldItem
                 {
                     Command replaced = rightCommand;
                     rightCommand = command;
-                    rightSoftKey.setLabel(command.getLabel());
+                    rightSoftKey.setText(command.getLabel());
                     command = replaced;
                     item = (ExpandableMenuItem)commandHandlers.get(replaced);
                     replaced.getPriority();
@@ -98,7 +98,7 @@ public class SoftKeyBar extends FieldItem
             if(commandStore.size() == 0)
             {
                 primaryCommand = command;
-                leftSoftKey.setLabel(command.getLabel());
+                leftSoftKey.setText(command.getLabel());
                 if(layoutValid)
                 {
                     layoutValid = false;
@@ -142,7 +142,7 @@ public class SoftKeyBar extends FieldItem
                 if(primaryCommand.getCommandType() == 2 || primaryCommand.getCommandType() == 3)
                 {
                     rightCommand = primaryCommand;
-                    rightSoftKey.setLabel(primaryCommand.getLabel());
+                    rightSoftKey.setText(primaryCommand.getLabel());
                     primaryCommand = null;
                 }
                 if(layoutValid)
@@ -160,7 +160,7 @@ public class SoftKeyBar extends FieldItem
                     menuList.setFocusIndex(-1);
                 rightCommand = (Command)commandStore.removeAt(index);
                 menuList.removeItem(index);
-                rightSoftKey.setLabel(rightCommand.getLabel());
+                rightSoftKey.setText(rightCommand.getLabel());
             }
         }
         int position = commandStore.indexOf(command);
@@ -178,7 +178,7 @@ public class SoftKeyBar extends FieldItem
             menuList.setFocusIndex(-1);
             menuList.removeItem(0);
             primaryCommand = remaining;
-            leftSoftKey.setLabel(remaining.getLabel());
+            leftSoftKey.setText(remaining.getLabel());
         }
         if(layoutValid)
         {
@@ -251,25 +251,25 @@ public class SoftKeyBar extends FieldItem
             {
                 leftKey.setImage(leftDefaultImage);
                 if(iconMode)
-                    leftKey.setLabel(StringTable.getString(374));
+                    leftKey.setText(StringTable.getString(374));
                 else
-                    leftKey.setLabel(null);
+                    leftKey.setText(null);
             } else
             {
                 leftKey.setImage(null);
-                leftKey.setLabel(StringTable.getString(374));
+                leftKey.setText(StringTable.getString(374));
             }
             ImageItem2 rightKey = rightSoftKey;
             if(rightLabelImage != null)
             {
                 rightKey.setImage(rightLabelImage);
                 if(iconMode)
-                    rightKey.setLabel(StringTable.getString(365));
+                    rightKey.setText(StringTable.getString(365));
                 else
-                    rightKey.setLabel(null);
+                    rightKey.setText(null);
             } else
             {
-                rightKey.setLabel(StringTable.getString(365));
+                rightKey.setText(StringTable.getString(365));
             }
         } else
         {
@@ -284,11 +284,11 @@ public class SoftKeyBar extends FieldItem
             if(rightCommand != null)
             {
                 ExpandableMenuItem item = (ExpandableMenuItem)commandHandlers.get(rightCommand);
-                String label = item.getLabel();
-                rightSoftKey.setLabel(label);
+                String label = item.getText();
+                rightSoftKey.setText(label);
             } else
             {
-                rightSoftKey.setLabel(null);
+                rightSoftKey.setText(null);
             }
             rightSoftKey.setImage(null);
             // Label 373 goes on the left key only when there is a menu. A primary command keeps
@@ -300,13 +300,13 @@ public class SoftKeyBar extends FieldItem
                 {
                     leftKey.setImage(leftLabelImage);
                     if(iconMode)
-                        leftKey.setLabel(StringTable.getString(373));
+                        leftKey.setText(StringTable.getString(373));
                     else
-                        leftKey.setLabel(null);
+                        leftKey.setText(null);
                 } else
                 {
                     leftKey.setImage(null);
-                    leftKey.setLabel(StringTable.getString(373));
+                    leftKey.setText(StringTable.getString(373));
                 }
             }
         }

@@ -12,7 +12,7 @@ public class StatusChecker extends ResponseHandler {
 
 	public String processResponse() throws ExtendedField {
 		String message = "";
-		AppRecordStore store = MBanking.getAppContext().getTransferStore();
+		AppRecordStore store = MBanking.getAppContext().getAccountService();
 
 		TransferRecord tRec = (TransferRecord) store.loadRecord(lastResponseCode, new TransferRecord().getClass());
 

@@ -572,7 +572,12 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.maxHeight = this.getLineHeight();
 		}
 		// Sets the height of the lines
-		this.lineHeight = this.wrappedText.getGlyphHeight() + (this.wrappedText.lineSpacing);
+		// Without a bitmap font renderer the system font's line height and spacing apply.
+		if (this.wrappedText != null) {
+			this.lineHeight = this.wrappedText.getGlyphHeight() + (this.wrappedText.lineSpacing);
+		} else {
+			this.lineHeight = this.getLineHeight() + this.paddingY;
+		}
 		
 		// Set default values if there is no text at all
 		if (this.lines == null || this.text.length() == 0) {
@@ -1439,7 +1444,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			// " → 9 - (3 + 3) = 3.
 			this.caretOffset -= (lineOffset + (this.currentLine.length() - this.lineOffset));
 			this.offsetX = 0;
-			this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
+			this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * (this.wrappedText != null ? this.wrappedText.lineSpacing : this.paddingY));
 			this.cursorMoved = true;
 		} else if (gameAction == 6 && keyCode != 56) {
 
@@ -1457,7 +1462,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				// The caret moves forward by the rest of the old line plus the new offset. From
 				// offset 3 on "hello " to "world": 3 + 3 + 3 = 9.
 				this.caretOffset += remainingChars + this.lineOffset;
-				this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * this.wrappedText.lineSpacing);
+				this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * (this.wrappedText != null ? this.wrappedText.lineSpacing : this.paddingY));
 				this.cursorMoved = true;
 			} else {
 				return false;

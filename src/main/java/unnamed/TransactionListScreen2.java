@@ -14,7 +14,7 @@ public class TransactionListScreen2 extends ItemListScreen
      * Loads LabeledRecord entries for the session from the card service, which also backs the
      * list.
      */
-    protected RecordBase[] loadItems()
+    protected BaseRecord[] loadItems()
     {
         return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), session);
     }

@@ -192,10 +192,10 @@ public abstract class TransferScreen extends BaseScreen {
         DateUtil.captureCurrentTime();
         // For request codes 7, 9, 24 and 26, the record keeps its date, status, account and key,
         // and only the time is refreshed. All other codes get a new encoded 128-byte random key.
-        if (request.getCode() != 7
-                && request.getCode() != 9
-                && request.getCode() != 24
-                && request.getCode() != 26) {
+        if (request.getRequestType() != 7
+                && request.getRequestType() != 9
+                && request.getRequestType() != 24
+                && request.getRequestType() != 26) {
             record.setYear(DateUtil.year);
             record.setDay(DateUtil.day);
             record.setMonth(DateUtil.month);

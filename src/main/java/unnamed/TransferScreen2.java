@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Displayable;
 import mobile.banking.MBanking;
 
 public class TransferScreen2 extends BaseScreen {
-	protected ApplicationForm form;
-	protected InputField inputField;
+	protected UiForm form;
+	protected TextFieldItem inputField;
 	
 	protected Command cancelCommand;
 	protected Command okCommand;
@@ -19,8 +19,8 @@ public class TransferScreen2 extends BaseScreen {
 	}
 	
 	private void buildForm() {
-		this.form = new ApplicationForm("", UiConstants.defaultStyle);
-		this.inputField = new InputField(StringTable.getString(37), "", 13, 2);
+		this.form = new UiForm("", UiConstants.defaultStyle);
+		this.inputField = new TextFieldItem(StringTable.getString(37), "", 13, 2);
 		
 		okCommand = new Command(StringTable.getString(145), Command.OK, 2);
 		cancelCommand = new Command(StringTable.getString(150), Command.BACK, 2);

@@ -59,8 +59,10 @@ public class UiConstants {
 	public static final Style iconFailure = text(MEDIUM, ERROR);
 	public static final Style iconWarning = text(MEDIUM, ACCENT);
 
-	/** Text fields: bordered box, highlighted while focused, edited in place with a caret (29). */
-	public static final Style inputStyle = focusable(text(MEDIUM, TEXT).border(ACCENT, 1).padding(3, 2).set(29, Boolean.TRUE));
+	/** Text fields: bordered box, highlighted while focused, edited in place with a caret (29);
+	 * the field switches itself to right alignment for Persian input. */
+	public static final Style inputStyle = focusable(
+			new Style(MEDIUM, TEXT, -1, LEFT | EXPAND | NEWLINE).margins(2, 1).border(ACCENT, 1).padding(3, 2).set(29, Boolean.TRUE));
 	public static final Style aA = inputStyle;
 	public static final Style ah = inputStyle;
 	public static final Style input = inputStyle;
@@ -111,7 +113,7 @@ public class UiConstants {
 
 	/** Soft key bar and its menu. */
 	public static final Style menuBarStyle = new Style(BOLD, BACKGROUND, ACCENT, EXPAND);
-	public static final Style commandStyle = focusable(new Style(MEDIUM, BACKGROUND, -1, 0).padding(3, 2));
+	public static final Style commandStyle = focusable(new Style(MEDIUM, TEXT, -1, 0).padding(3, 2));
 	public static final Style leftSoftKeyStyle = new Style(BOLD, BACKGROUND, -1, LEFT).padding(3, 2);
 	public static final Style rightSoftKeyStyle = new Style(BOLD, BACKGROUND, -1, RIGHT).padding(3, 2);
 	public static final Style menuListStyle = new Style(MEDIUM, TEXT, BACKGROUND, 0).border(ACCENT, 1).padding(2, 2);

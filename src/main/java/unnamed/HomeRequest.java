@@ -1,0 +1,8 @@
+package unnamed;
+
+public class HomeRequest extends ItemBase {
+
+	public HomeRequest() {
+		setRequestType(10);
+	}
+}

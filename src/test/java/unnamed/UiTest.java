@@ -1,0 +1,159 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+/**
+ * The toolkit on MicroEmulator's default device, without a window: a form with a text field, a
+ * choice group and a command.
+ */
+public class UiTest {
+
+	@BeforeClass
+	public static void headlessDevice() {
+		EmulatorContext context = new EmulatorContext() {
+			private final DisplayComponent component = new NoUiDisplayComponent();
+			private final InputMethod inputMethod = new J2SEInputMethod();
+			private final DeviceDisplay display = new J2SEDeviceDisplay(this);
+			private final FontManager fonts = new J2SEFontManager();
+
+			public DisplayComponent getDisplayComponent() {
+				return component;
+			}
+
+			public InputMethod getDeviceInputMethod() {
+				return inputMethod;
+			}
+
+			public DeviceDisplay getDeviceDisplay() {
+				return display;
+			}
+
+			public FontManager getDeviceFontManager() {
+				return fonts;
+			}
+
+			public InputStream getResourceAsStream(String name) {
+				return UiTest.class.getResourceAsStream(name);
+			}
+
+			public boolean platformRequest(String url) {
+				return false;
+			}
+		};
+		List params = new ArrayList();
+		params.add("--rms");
+		params.add("memory");
+		new Common(context).initParams(params,
+				new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false),
+				J2SEDevice.class);
+	}
+
+	private UiForm form;
+	private TextFieldItem field;
+	private ChoiceGroup choice;
+	private Command go;
+	private Command received;
+
+	private void buildForm() {
+		form = new UiForm("Form", UiConstants.formStyle);
+		field = new TextFieldItem("Name", "", 10, 0, UiConstants.inputStyle);
+		choice = new ChoiceGroup("Kind", 1, UiConstants.choiceStyle);
+		choice.appendLabel("one", null, UiConstants.choiceItemStyle);
+		choice.appendLabel("two", null, UiConstants.choiceItemStyle);
+		form.append(field);
+		form.append(choice);
+		go = new Command("Go", Command.OK, 1);
+		form.addCommand(go);
+		form.setCommandListener(new CommandListener() {
+			public void commandAction(Command c, Displayable d) {
+				received = c;
+			}
+		});
+		form.sizeChanged(240, 320);
+		form.showNotify();
+		paint();
+	}
+
+	private void paint() {
+		form.paint(Image.createImage(240, 320).getGraphics());
+	}
+
+	private void press(int keyCode) {
+		form.keyPressed(keyCode);
+		form.keyReleased(keyCode);
+		paint();
+	}
+
+	@Test
+	public void typingGoesToTheFocusedFieldAndDownMovesTheFocus() {
+		buildForm();
+		assertSame(field, form.getCurrentItem());
+		press('h');
+		press('i');
+		assertEquals("hi", field.getText2());
+
+		press(form.getKeyCode(Canvas.DOWN));
+		assertSame(choice, form.getCurrentItem());
+		press(form.getKeyCode(Canvas.DOWN));
+		press(form.getKeyCode(Canvas.FIRE));
+		assertEquals(1, choice.getSelectedIndex());
+
+		press(form.getKeyCode(Canvas.UP));
+		press(form.getKeyCode(Canvas.UP));
+		assertSame(field, form.getCurrentItem());
+	}
+
+	@Test
+	public void theSoftKeyFiresTheCommandToTheListener() {
+		buildForm();
+		press(-6);
+		assertSame(go, received);
+	}
+
+	@Test
+	public void numericFieldTakesDigitsUpToItsSize() {
+		UiForm f = new UiForm("", UiConstants.formStyle);
+		TextFieldItem amount = new TextFieldItem("Amount", "", 3, 2, UiConstants.inputStyle);
+		f.append(amount);
+		f.sizeChanged(240, 320);
+		f.showNotify();
+		f.paint(Image.createImage(240, 320).getGraphics());
+		for (int i = 0; i < 5; i++) {
+			f.keyPressed('7');
+			f.keyReleased('7');
+		}
+		assertEquals("777", amount.getText2());
+		f.keyPressed('a');
+		f.keyReleased('a');
+		assertFalse(amount.getText2().indexOf('a') != -1);
+		assertTrue(amount.isNumeric());
+	}
+}

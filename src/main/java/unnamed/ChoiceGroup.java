@@ -540,8 +540,6 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	          display.dispatchCommand(command);
 	         }
-	        } else {
-	         this.expandIfFoldable();
 	        }
 
 	        this.notifyStateChanged();
@@ -582,11 +580,6 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	     this.setItemSelected(focused, !wasChecked);
 	    } else if(!wasChecked) {
 	     this.setSelectedIndex(this.focusIndex, true);
-	    }
-
-	    // Reads as (newly checked and type not 3) or popup, so popup groups always close.
-	    if(!wasChecked && this.choiceType != 3 || this.popup) {
-	     this.expandIfFoldable();
 	    }
 
 	    if(focused.appearanceMode != 0) {
@@ -877,9 +870,6 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  if(command == ChoiceList.selectCommand || command == this.selectCommand) {
 	   if(this.focusIndex != -1) {
 	    this.setSelectedIndex(this.focusIndex, true);
-	    if(this.choiceType != 3 && (!this.foldable || this.expanded)) {
-	     this.expandIfFoldable();
-	    }
 
 	    if(this.foldable) {
 	     if(this.expanded) {

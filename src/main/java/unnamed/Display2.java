@@ -31,6 +31,9 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	protected Style style;
 	protected String title;
 	protected TextLabel titleItem;
+	/** Item shown between the title and the root group, outside the scrolled area. */
+	protected FieldItem headerItem;
+	private int headerTop;
 	/** The root item group. */
 	public ItemGroup currentItem;
 	protected SoftKeyBar softKeyBar;
@@ -221,6 +224,9 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		if (y >= height - bottomInset || softKeyBar.expanded || softKeyBar.showPopup) {
 			return softKeyBar.handlePointerReleased(x, y - (height - bottomInset));
 		}
+		if (headerItem != null && y < contentTop && y >= headerTop) {
+			return headerItem.handlePointerReleased(x, y - headerTop);
+		}
 		return currentItem != null && currentItem.handlePointerReleased(x - marginX, y - contentTop - scrollY);
 	}
 
@@ -258,6 +264,8 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		lastActivity = System.currentTimeMillis();
 		if (y >= height - bottomInset || softKeyBar.expanded || softKeyBar.showPopup) {
 			softKeyBar.handlePointerPressed(x, y - (height - bottomInset));
+		} else if (headerItem != null && y < contentTop && y >= headerTop) {
+			headerItem.handlePointerPressed(x, y - headerTop);
 		} else if (currentItem != null) {
 			currentItem.handlePointerPressed(x - marginX, y - contentTop - scrollY);
 		}
@@ -317,7 +325,12 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 
 	/** Scrolls so that the area top..bottom of the given group's content is visible. */
 	public void scrollToItem(FieldItem group, int top, int bottom) {
-		if (currentHeight == 0) {
+		FieldItem root = group;
+		while (root.parent != null) {
+			root = root.parent;
+		}
+		// only the root group scrolls; menus and headers stay put
+		if (currentHeight == 0 || root != currentItem) {
 			return;
 		}
 		int offset = group.getAbsoluteY() + group.contentY - contentTop - scrollY;
@@ -347,6 +360,10 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		lastActivity = System.currentTimeMillis();
 		if (currentItem != null) {
 			currentItem.onShow();
+			// the first focusable item takes the focus when nothing has it yet
+			if (currentItem.focusedItem == null) {
+				currentItem.focus(null, 0);
+			}
 		}
 		softKeyBar.onShow();
 	}
@@ -398,6 +415,12 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 			g.fillRect(0, 0, width, titleItem.height);
 			titleItem.paint(0, 0, 0, width, g);
 			top = titleItem.height;
+		}
+		headerTop = top;
+		if (headerItem != null) {
+			headerItem.getItemHeight(width, width);
+			headerItem.paint(0, top, 0, width, g);
+			top += headerItem.height;
 		}
 		contentTop = top;
 		menuTop = top;

@@ -10,10 +10,8 @@ import javax.microedition.lcdui.Graphics;
  * pointer handlers are relative to the item's top-left corner.
  */
 public abstract class FieldItem {
-	/** Appearance modes. */
+	/** Appearance modes (1 hyperlink and 2 button also occur). */
 	public static final int PLAIN = 0;
-	public static final int HYPERLINK = 1;
-	public static final int BUTTON = 2;
 	public static final int INTERACTIVE = 3;
 
 	public String label;
@@ -138,6 +136,9 @@ public abstract class FieldItem {
 
 	/** Switches to the focused look; returns the style to give back to {@link #defocus(Style)}. */
 	protected Style focus(Style focusStyle, int direction) {
+		if (!styleApplied && style != null) {
+			applyAttributes(style);
+		}
 		Style old = style;
 		focused = true;
 		if (focusStyle == null && style != null) {
@@ -429,17 +430,6 @@ public abstract class FieldItem {
 		if (cmd == defaultCommand) {
 			defaultCommand = null;
 		}
-	}
-
-	public void setDefaultCommand(Command cmd) {
-		defaultCommand = cmd;
-		if (cmd != null) {
-			addCommand(cmd);
-		}
-	}
-
-	public void setItemCommandListener(CommandHandler handler) {
-		commandHandler = handler;
 	}
 
 	/**

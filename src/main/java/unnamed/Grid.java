@@ -634,7 +634,7 @@ public class Grid extends ItemGroup {
 	        	int columnWidth = this.offsetWidth;
 	        	
 	        	// The highlight is clipped to x through x + width. Example: x 10, columnX 4 and
-	        	// this.offsetWidth 30 give a 24-pixel highlight starting at 10.
+	        	// offsetWidth 30 give a 24-pixel highlight starting at 10.
 	        	if (columnX < x) {
 	        		columnWidth -= x - columnX;
 	        		columnX = x;

@@ -84,9 +84,12 @@ public class ImageItem extends TextLabel {
 				graphics.setClip(ox, oy, ow, oh);
 			}
 			
-		} else if (label != null) {
+		} else if (label != null && textLayout != null) {
 			textRenderer = textLayout.createText(label, 2);
 			textRenderer.draw(x, y, graphics);
+		} else if (label != null) {
+			// Without a bitmap font the text is drawn with the system font.
+			super.paintText(x, y, itemWidth, textLeft, graphics);
 		}
 	}
 

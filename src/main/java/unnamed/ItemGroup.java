@@ -145,7 +145,7 @@ public class ItemGroup extends FieldItem {
 			if (focusListener != null) {
 				focusListener.onResult(item);
 			}
-			setActiveItem(direction, item);
+			scrollTo(item.posY, item.posY + item.height);
 		}
 		repaint();
 	}
@@ -184,14 +184,13 @@ public class ItemGroup extends FieldItem {
 	}
 
 	public int saveIndex() {
-		int index = focusIndex;
-		releaseFocus(index);
-		focusIndex = -1;
-		return index;
+		return focusIndex;
 	}
 
 	public void restoreIndex(int index) {
-		setFocusIndex(index);
+		if (index != focusIndex) {
+			setFocusIndex(index);
+		}
 	}
 
 	/** Index of the next focusable item after start in the given step direction, or -1. */
@@ -232,6 +231,11 @@ public class ItemGroup extends FieldItem {
 			top = item.posY + item.contentY + item.offsetY;
 			bottom = top + item.offsetHeight;
 		}
+		scrollTo(top, bottom);
+	}
+
+	/** Scrolls so that the area top..bottom of this group's items is visible. */
+	private void scrollTo(int top, int bottom) {
 		if (maxHeight > 0 && contentHeight > 0) {
 			if (top + scrollOffset < 0) {
 				scrollOffset = -top;
@@ -337,13 +341,14 @@ public class ItemGroup extends FieldItem {
 			g.clipRect(x, y, rightBorder - x, contentHeight);
 		}
 		FieldItem[] all = elements;
-		for (int i = 0; i < all.length; i++) {
-			FieldItem item = all[i];
-			if (!item.visible || item.parent != this) {
+		// the focused item is painted last, so an open popup lies over the items below it
+		for (int i = 0; i <= all.length; i++) {
+			FieldItem item = i < all.length ? all[i] : focusedItem;
+			if (item == null || (i < all.length && item == focusedItem) || !item.visible || item.parent != this) {
 				continue;
 			}
 			int itemY = y + item.posY + scrollOffset;
-			if (itemY > clipY + clipH || itemY + item.height < clipY) {
+			if (i < all.length && (itemY > clipY + clipH || itemY + item.height < clipY)) {
 				continue;
 			}
 			int itemX = x + item.posX;

@@ -86,13 +86,6 @@ public class TaskQueue {
 		return true;
 	}
 
-	public void clear() {
-		for (int i = 0; i < size; i++) {
-			storage[i] = null;
-		}
-		size = 0;
-	}
-
 	public Object[] toArray() {
 		return toArray(new Object[size]);
 	}

@@ -55,9 +55,10 @@ public class UiConstants {
 	public static final Style messageStyle = notice;
 	public static final Style contentStyle = text(MEDIUM, TEXT);
 	public static final Style headerStyle = text(BOLD, ACCENT);
-	public static final Style iconSuccess = text(MEDIUM, OK_GREEN);
-	public static final Style iconFailure = text(MEDIUM, ERROR);
-	public static final Style iconWarning = text(MEDIUM, ACCENT);
+	/** List entries marked by state. */
+	public static final Style iconSuccess = focusable(text(MEDIUM, OK_GREEN).padding(4, 3));
+	public static final Style iconFailure = focusable(text(MEDIUM, ERROR).padding(4, 3));
+	public static final Style iconWarning = focusable(text(MEDIUM, ACCENT).padding(4, 3));
 
 	/** Text fields: bordered box, highlighted while focused, edited in place with a caret (29);
 	 * the field switches itself to right alignment for Persian input. */
@@ -70,7 +71,7 @@ public class UiConstants {
 	public static final Style modeStyle = text(SMALL, ACCENT);
 
 	/** Choice groups and their entries. */
-	public static final Style choiceGroupStyle = box(MEDIUM, TEXT);
+	public static final Style choiceGroupStyle = focusedAs(box(MEDIUM, TEXT), box(MEDIUM, TEXT).border(ACCENT, 1));
 	public static final Style choiceStyle = choiceGroupStyle;
 	public static final Style choice = choiceGroupStyle;
 	public static final Style aM = choiceGroupStyle;
@@ -104,15 +105,15 @@ public class UiConstants {
 	public static final Style cellStyle = text(SMALL, TEXT).padding(2, 1);
 	public static final Style gridCell = cellStyle;
 
-	/** Tabs. */
-	public static final Style tabBarStyle = new Style(MEDIUM, TEXT, LIGHT, EXPAND);
-	public static final Style tabStyle = text(MEDIUM, TEXT).padding(4, 2);
-	public static final Style selectedTabStyle = new Style(BOLD, BACKGROUND, ACCENT, 0).padding(4, 2);
+	/** Tabs: light labels on the accent bar, the selected one bold white. */
+	public static final Style tabBarStyle = new Style(MEDIUM, BACKGROUND, ACCENT, EXPAND);
+	public static final Style tabStyle = new Style(MEDIUM, LIGHT, -1, 0).padding(4, 2);
+	public static final Style selectedTabStyle = new Style(BOLD, BACKGROUND, -1, 0).padding(4, 2);
 
 	public static final Style gaugeStyle = new Style(SMALL, ACCENT, -1, EXPAND | CENTER).margins(10, 4);
 
-	/** Soft key bar and its menu. */
-	public static final Style menuBarStyle = new Style(BOLD, BACKGROUND, ACCENT, EXPAND);
+	/** Soft key bar and its menu; 38 names the bitmap font of the on-screen keyboard it opens (t1.bmf to t5.bmf by size). */
+	public static final Style menuBarStyle = new Style(BOLD, BACKGROUND, ACCENT, EXPAND).set(38, "t.bmf");
 	public static final Style commandStyle = focusable(new Style(MEDIUM, TEXT, -1, 0).padding(3, 2));
 	public static final Style leftSoftKeyStyle = new Style(BOLD, BACKGROUND, -1, LEFT).padding(3, 2);
 	public static final Style rightSoftKeyStyle = new Style(BOLD, BACKGROUND, -1, RIGHT).padding(3, 2);
@@ -124,6 +125,11 @@ public class UiConstants {
 
 	private static Style box(Font font, int color) {
 		return new Style(font, color, -1, EXPAND | NEWLINE).margins(2, 2);
+	}
+
+	private static Style focusedAs(Style normal, Style focused) {
+		normal.focused = focused;
+		return normal;
 	}
 
 	private static Style focusable(Style normal) {

@@ -15,7 +15,6 @@ public class UiForm extends Display2 {
 	/** Width the pages are laid out for, 0 until known. */
 	protected int pendingSize;
 	private ResultListener resultListener;
-	private FieldItem headerItem;
 
 	public UiForm(String title, Style style) {
 		super(title, style, true);
@@ -47,14 +46,6 @@ public class UiForm extends Display2 {
 		scrollY = 0;
 	}
 
-	public int size() {
-		return currentItem.size();
-	}
-
-	public FieldItem get(int index) {
-		return currentItem.getItem(index);
-	}
-
 	/** Listener told when the value of an item changes. */
 	public void setResultListener(ResultListener listener) {
 		resultListener = listener;
@@ -67,15 +58,13 @@ public class UiForm extends Display2 {
 		}
 	}
 
-	/** Places an item above the content, outside the scrolled area's items. */
+	/** Places an item between the title and the scrolled items. */
 	public void setHeaderItem(FieldItem item) {
-		if (headerItem != null) {
-			currentItem.removeItem(headerItem);
-		}
 		headerItem = item;
 		if (item != null) {
-			currentItem.insertItem(0, item);
+			item.screen = this;
 		}
+		ScreenManager.repaintCanvas(this);
 	}
 
 	public void setHeaderImage(Image image, Style style) {

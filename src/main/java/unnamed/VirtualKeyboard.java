@@ -150,7 +150,7 @@ public class VirtualKeyboard {
 	}
 	
 	public static int drawKeyboard(int x,int bottomY,Display2 view,Graphics g) {
-		VirtualKeyboard.textFont = BitmapFont.getFont(host.getString(38),null);		
+		VirtualKeyboard.textFont = BitmapFont.getFont(host.getString(38),view);		
 		int textHeight = textFont.getHeight();
 		// Example: text height 12 on a 320-pixel-high view gives 12 + 10 = 22.
 		rowHeight = textHeight + view.height / 30;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -139,21 +138,92 @@ public class UiTest {
 	}
 
 	@Test
-	public void numericFieldTakesDigitsUpToItsSize() {
+	public void fireOnAMenuListSendsTheSelectCommandWithTheFocusedEntry() {
+		ChoiceList menu = new ChoiceList("Menu", 3, UiConstants.listStyle);
+		menu.appendNamedItem("first", null, UiConstants.menuItemStyle);
+		menu.appendNamedItem("second", null, UiConstants.menuItemStyle);
+		menu.setCommandListener(new CommandListener() {
+			public void commandAction(Command c, Displayable d) {
+				received = c;
+			}
+		});
+		menu.sizeChanged(240, 320);
+		menu.showNotify();
+		menu.paint(Image.createImage(240, 320).getGraphics());
+		int down = menu.getKeyCode(Canvas.DOWN);
+		int fire = menu.getKeyCode(Canvas.FIRE);
+		menu.keyPressed(down);
+		menu.keyReleased(down);
+		menu.keyPressed(fire);
+		menu.keyReleased(fire);
+		assertSame(ChoiceList.selectCommand, received);
+		assertEquals(1, menu.getSize());
+	}
+
+	@Test
+	public void aPopupChoiceOpensOnFireAndClosesOnTheChosenEntry() {
+		UiForm f = new UiForm("", UiConstants.formStyle);
+		ChoiceGroup popup = new ChoiceGroup("Source", 4, UiConstants.choiceStyle);
+		popup.appendLabel("1111", null, UiConstants.choiceItemStyle);
+		popup.appendLabel("2222", null, UiConstants.choiceItemStyle);
+		f.append(popup);
+		f.sizeChanged(240, 320);
+		f.showNotify();
+		int fire = f.getKeyCode(Canvas.FIRE);
+		int down = f.getKeyCode(Canvas.DOWN);
+		int[] keys = {fire, down, fire};
+		for (int i = 0; i < keys.length; i++) {
+			f.paint(Image.createImage(240, 320).getGraphics());
+			f.keyPressed(keys[i]);
+			f.keyReleased(keys[i]);
+		}
+		assertEquals(1, popup.getSelectedIndex());
+		// "expanded" is the closed state, which shows only the chosen entry
+		assertTrue(popup.expanded);
+	}
+
+	@Test
+	public void leftAndRightPageThroughTheTabsRightToLeft() {
+		TabbedForm tabs = new TabbedForm("", new String[] {"1", "2"}, null, UiConstants.formStyle);
+		TextLabel second = new TextLabel("", "page 2", UiConstants.textStyle);
+		tabs.addItem(1, second);
+		tabs.sizeChanged(240, 320);
+		tabs.showNotify();
+		tabs.paint(Image.createImage(240, 320).getGraphics());
+		tabs.keyPressed(tabs.getKeyCode(Canvas.LEFT));
+		assertEquals(1, tabs.getSelectedIndex());
+		assertSame(second, tabs.currentItem.getItem(0));
+		tabs.keyPressed(tabs.getKeyCode(Canvas.LEFT));
+		assertEquals(1, tabs.getSelectedIndex());
+		tabs.keyPressed(tabs.getKeyCode(Canvas.RIGHT));
+		assertEquals(0, tabs.getSelectedIndex());
+	}
+
+	@Test
+	public void numericFieldTakesOnlyDigitsUpToItsSizeAndPasswordsShowStars() {
 		UiForm f = new UiForm("", UiConstants.formStyle);
 		TextFieldItem amount = new TextFieldItem("Amount", "", 3, 2, UiConstants.inputStyle);
 		f.append(amount);
 		f.sizeChanged(240, 320);
 		f.showNotify();
 		f.paint(Image.createImage(240, 320).getGraphics());
+		f.keyPressed('a');
+		f.keyReleased('a');
+		assertEquals("", amount.getText2());
 		for (int i = 0; i < 5; i++) {
 			f.keyPressed('7');
 			f.keyReleased('7');
 		}
 		assertEquals("777", amount.getText2());
-		f.keyPressed('a');
-		f.keyReleased('a');
-		assertFalse(amount.getText2().indexOf('a') != -1);
-		assertTrue(amount.isNumeric());
+		TextFieldItem secret = new TextFieldItem("Password", "", 8, 0x10000, UiConstants.inputStyle);
+		f.append(secret);
+		f.select(1);
+		f.paint(Image.createImage(240, 320).getGraphics());
+		f.keyPressed('p');
+		f.keyReleased('p');
+		f.keyPressed('w');
+		f.keyReleased('w');
+		assertEquals("pw", secret.getText2());
+		assertEquals("**", secret.getText());
 	}
 }

@@ -7,7 +7,8 @@
  * Where the app's binding of a field is not fixed, the teller finds it by what it holds:
  *   session key  the field of 32 (or 48) hex characters;
  *   login        the field that is the user's login name, and the password after it;
- *   card         the first field of 16 digits, then expiry, pin and PIN2.
+ *   card         the first field of 16 digits, then expiry, pin and PIN2 (type 15 carries no
+ *                card: it confirms the type-14 inquiry sent under the same session key).
  * Replies: "status" kinds  message$description$1$data...$  or  $$<code>$  (code 2: log in again);
  *          card kinds      trace$0$data...$                or  trace$<code>$  (code >= 100).
  */
@@ -27,7 +28,10 @@ import java.util.Vector;
 
 class Teller {
 
-    /** An account or a card: number, IBAN or PIN2, holder, balance and its statement rows. */
+    /**
+     * An account or a card: number, IBAN or PIN2, holder, balance, the account type (an index of
+     * the app's account types) or the card's account, and its statement rows.
+     */
     static class Account {
         String number;
         String iban;
@@ -35,6 +39,8 @@ class Teller {
         String holder;
         long balance;
         boolean own;
+        String type;
+        String account;
         Vector rows = new Vector();
     }
 
@@ -108,6 +114,7 @@ class Teller {
                 a.holder = f[3];
                 a.balance = Long.parseLong(f[4]);
                 a.own = f[5].equals("1");
+                a.type = f[6];
                 accounts.put(a.number, a);
                 if (a.own) {
                     ownAccounts.addElement(a);
@@ -119,6 +126,7 @@ class Teller {
                 c.holder = f[3];
                 c.balance = Long.parseLong(f[4]);
                 c.own = !c.pin.equals("-");
+                c.account = f[5];
                 cards.put(c.number, c);
                 if (c.own) {
                     ownCards.addElement(c);
@@ -222,12 +230,26 @@ class Teller {
             }
             return ok(a.number + "$" + a.balance + "$" + a.balance + "$");
         }
-        case 5: { // the user's cards
+        case 2: { // the cards of an account: #account
+            Account a = own(arg(tail, 0));
+            if (a == null) {
+                return fail("account");
+            }
             StringBuffer list = new StringBuffer();
             for (int i = 0; i < ownCards.size(); i++) {
-                list.append(((Account) ownCards.elementAt(i)).number).append('$');
+                Account c = (Account) ownCards.elementAt(i);
+                if (c.account.equals(a.number)) {
+                    list.append(c.number).append('$');
+                }
             }
             return ok(list.toString());
+        }
+        case 5: { // a request for one of the user's cards: #card
+            Account c = (Account) cards.get(arg(tail, 0));
+            if (c == null || !c.own) {
+                return fail("card");
+            }
+            return ok("");
         }
         case 6:
         case 32:
@@ -296,6 +318,13 @@ class Teller {
             Account a = named(head, tail);
             return ok(a.number + "$" + a.balance + "$");
         }
+        case 12: { // bill inquiry: #bill id; a bill due is told as text in the status field
+            String[] bill = (String[]) bills.get(arg(tail, 0));
+            if (bill == null || paid.containsKey(bill[1])) {
+                return ok("");
+            }
+            return "$$" + bill[4] + " " + bill[3] + "$";
+        }
         case 13:
         case 22: // cheque services: #account#...; 22 also carries an amount
             if (own(arg(tail, 0)) == null) {
@@ -317,6 +346,18 @@ class Teller {
 
     /** The card kinds: the card, its PIN2, then the work. */
     private String card(int kind, Vector head, Vector tail, String keyText) {
+        String today = today();
+        if (kind == 15) { // card-to-card confirmed: no card in it, the inquiry's key names it
+            Transfer t = (Transfer) pending.remove(keyText);
+            if (t == null) {
+                return failCard("cardrequest");
+            }
+            if (t.amount > t.from.balance) {
+                return failCard("cardfunds");
+            }
+            String no = move(t, "Card transfer");
+            return okCard(no + "$" + t.to.holder + "$" + today + "$" + t.amount + "$$");
+        }
         int i = 0;
         while (i < head.size() && !((String) head.elementAt(i)).matches("[0-9]{16}")) {
             i++;
@@ -328,7 +369,6 @@ class Teller {
         if (i + 3 >= head.size() || !head.elementAt(i + 3).equals(c.pin)) {
             return failCard("pin");
         }
-        String today = today();
         switch (kind) {
         case 14: { // card-to-card inquiry: #card#amount; the answer names the holder
             Account to = (Account) cards.get(arg(tail, 0));
@@ -349,34 +389,22 @@ class Teller {
             pending.put(keyText, t);
             return okCard(to.number + "$" + to.holder + "$$");
         }
-        case 15: { // card-to-card, confirmed with the inquiry's record and key
-            Transfer t = (Transfer) pending.remove(keyText);
-            if (t == null || t.from != c) {
-                return failCard("cardrequest");
-            }
-            if (t.amount > c.balance) {
-                return failCard("cardfunds");
-            }
-            String no = move(t, "Card transfer");
-            return okCard(no + "$" + t.to.holder + "$" + today + "$" + t.amount + "$$");
-        }
         case 16: // card balance
             return okCard(c.balance + "$$");
-        case 31: { // mini statement: kind$date$amount$ per row, then balance$ and one more field
+        case 31: { // mini statement: kind$date$amount$ per row (kind 1 debit, 2 credit), then
+                   // balance$ and one more field
             StringBuffer rows = new StringBuffer();
             for (int j = 0; j < c.rows.size(); j++) {
                 String[] row = (String[]) c.rows.elementAt(j);
-                rows.append(row[2].startsWith("-") ? "D" : "C").append('$').append(row[0]).append('$')
-                        .append(row[2]).append('$');
+                boolean debit = row[2].startsWith("-");
+                rows.append(debit ? "1" : "2").append('$').append(row[0]).append('$')
+                        .append(debit ? row[2].substring(1) : row[2]).append('$');
             }
             return okCard(rows + String.valueOf(c.balance) + "$$");
         }
-        case 17: { // bill: the tail names the bill id
-            String[] bill = null;
-            for (int j = 0; bill == null && j < tail.size(); j++) {
-                bill = (String[]) bills.get(tail.elementAt(j));
-            }
-            if (bill == null || paid.containsKey(bill[1])) {
+        case 17: { // bill: #bill id#payment id
+            String[] bill = (String[]) bills.get(arg(tail, 0));
+            if (bill == null || !bill[2].equals(arg(tail, 1)) || paid.containsKey(bill[1])) {
                 return failCard("bill");
             }
             long amount = Long.parseLong(bill[3]);
@@ -424,8 +452,9 @@ class Teller {
         a.rows.addElement(new String[] {today(), what, String.valueOf(-amount), String.valueOf(a.balance)});
     }
 
+    /** An account of the list: number$balance$available$type$1 (confirmed)$0 (not pending)$currency$date$. */
     private String entry(Account a) {
-        return a.number + "$" + a.balance + "$" + a.balance + "$IRR$1$0$" + a.iban + "$" + today() + "$";
+        return a.number + "$" + a.balance + "$" + a.balance + "$" + a.type + "$1$0$364$" + today() + "$";
     }
 
     private Account own(String number) {

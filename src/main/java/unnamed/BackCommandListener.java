@@ -11,7 +11,7 @@ class BackCommandListener extends ChoiceScreen {
 	}
 
 	protected void initItems() {
-		choiceForm.addItem(StringTable.getString(153), null, UiConstants.menuIcon);
+		choiceForm.appendNamedItem(StringTable.getString(153), null, UiConstants.menuIcon);
 	}
 
 	/**

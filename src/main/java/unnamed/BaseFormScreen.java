@@ -70,8 +70,8 @@ public abstract class BaseFormScreen extends BaseScreen
             for (int i = 0; i < count; i++) {
                 this.choiceList.appendLabel(((CardRecord) this.items[i]).getNumber(), null, UiConstants.choiceItemStyle);
             }
-            this.screen.appendItem(this.choiceList);
-            this.screen.appendItem(this.textField);
+            this.screen.append(this.choiceList);
+            this.screen.append(this.textField);
             this.screen.addCommand(this.extraCommand);
         }
         catch (Throwable thrown)
@@ -168,7 +168,7 @@ public abstract class BaseFormScreen extends BaseScreen
         this.request.setSequence(this.recordEntry.getId());
         this.request.setSourceAccount(this.recordEntry.getSourceAccount());
         this.request.setResend(false);
-        int version = AppState2.protocolVersion;
+        int version = SettingsRecord.protocolVersion;
         this.request.setProtocolVersion(version);
         this.request.setSessionKey(this.recordEntry.getSessionKey());
     }

@@ -17,8 +17,8 @@ public class ChoiceFormScreen extends PagedListForm {
         for (int i = 0; i < optionLabels.length; i++) {
             optionGroup.appendLabel(optionLabels[i], null, UiConstants.aB);
         }
-        form.addItem(amountField);
-        form.addItem(optionGroup);
+        form.append(amountField);
+        form.append(optionGroup);
         form.setTitle(StringTable.getString(108));
     }
 

@@ -26,7 +26,7 @@ public class CommaListForm
         // Request, entry and storage must all be set before the background task starts.
         request = createRequest();
         recordEntry = createEntry();
-        storage = MBanking.getAppContext().getStorage();
+        storage = MBanking.getAppContext().getTimer();
         startBackgroundTask2();
     }
 }

@@ -19,14 +19,14 @@ public class CommandForm extends TransferScreen {
 		transaction = transfer; 
 		record = record2;
 		confirmCommand2 = new Command(StringTable.getString(139), 2, 2);
-		form.addRow(StringTable.getString(520),
+		form.appendText(StringTable.getString(520),
 				  UiConstants.rowStyle);
 		// Each row is the value, a newline, a colon, then the label.
-		form.addRow(transaction.getRecipient() + 
+		form.appendText(transaction.getRecipient() + 
 				        '\n' + ":" + 
 				        StringTable.getString(551) 
 				        , UiConstants.rowStyle);
-		form.addRow(transaction.getMemo() + 
+		form.appendText(transaction.getMemo() + 
 		        '\n' + ":" + 
 		        StringTable.getString(530)
 		        , UiConstants.rowStyle);
@@ -35,8 +35,8 @@ public class CommandForm extends TransferScreen {
 		String token = new EncodedStream(Codec.toBytes(transaction.getRecipientName())).toString();
 		token = CodeUtils.padTo24(token);
 		token = "IR" + ArabicText.encodeDigits(token);
-		form.addRow(token + '\n' + ":" + StringTable.getString(549), UiConstants.rowStyle);
-		form.addRow(CodeUtils.addThousandsSeparators(
+		form.appendText(token + '\n' + ":" + StringTable.getString(549), UiConstants.rowStyle);
+		form.appendText(CodeUtils.addThousandsSeparators(
 				ArabicText.encodeDigits(transaction.getBankCode()))
 				+ '\n' + " :" + StringTable.getString(515), UiConstants.rowStyle);
 		// Swaps the default command for confirmCommand2.

@@ -17,7 +17,7 @@ class ConfirmDeleteCommand extends CommandScreen2 {
      * list is refilled.
      */
     protected void onBack() {
-        MBanking.getAppContext().getStore().delete(record);
+        MBanking.getAppContext().getEntryStore().delete(record);
         if (AppState.mode == 1) {
             AppState.storedItems.remove(record.getName());
         }

@@ -10,7 +10,7 @@ class ConfirmNoHandler extends ChoiceScreen {
     }
 
     protected void initItems() {
-        choiceForm.append(StringTable.getString(154), null, UiConstants.OPTION_STYLE);
+        choiceForm.appendNamedItem(StringTable.getString(154), null, UiConstants.OPTION_STYLE);
     }
 
     /**

@@ -10,7 +10,7 @@ class ConfirmYesHandler extends ChoiceScreen {
     }
 
     protected void initItems() {
-        choiceForm.append(StringTable.getString(152), null, UiConstants.OPTION_STYLE);
+        choiceForm.appendNamedItem(StringTable.getString(152), null, UiConstants.OPTION_STYLE);
     }
 
     /**

@@ -11,7 +11,7 @@ public class ContactListScreen extends ItemListScreen {
 
     protected BaseRecord[] loadItems() {
         return MBanking.getAppContext().getContactStore().loadAll(
-                new ContactRecord().getClass(), session);
+                new DetailRecord().getClass(), session);
     }
 
     public Displayable getDisplayable() {

@@ -13,9 +13,9 @@ public class DateRangeForm extends PagedListForm {
 
     public DateRangeForm() {
         super();
-        form.addItem(descriptionField);
-        form.addItem(amountField);
-        form.addItem(dateField);
+        form.append(descriptionField);
+        form.append(amountField);
+        form.append(dateField);
         form.setTitle(StringTable.getString(122));
     }
 
@@ -40,7 +40,7 @@ public class DateRangeForm extends PagedListForm {
         if (descriptionField.getText2().length() != 0)
             if (amountField.getText2().length() != 0)
                 if (isValidDate(ArabicText.decodeDigits(dateField.getText2()))) {
-                    store = MBanking.getAppContext().getRecordStore();
+                    store = MBanking.getAppContext().getRequestStore();
                     sendInBackground();
                 } else {
                     MBanking.getNavigator().showMessage(StringTable.getString(67));

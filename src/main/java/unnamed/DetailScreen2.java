@@ -68,7 +68,7 @@ public class DetailScreen2 extends TransactionDetailScreen {
 
     @Override
     protected DataStore getRecordStore() {
-        return MBanking.getAppContext().getDataStore();
+        return MBanking.getAppContext().getTransferStore();
     }
 
 

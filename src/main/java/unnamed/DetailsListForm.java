@@ -19,19 +19,19 @@ public class DetailsListForm extends PaymentConfirmScreen {
      */
     protected void addRows(Vector rows) {
         rows.addElement(StringTable.getString(22) +  " " +
-                ArabicText.encodeDigits(((BillInfo)card).getBillId()) +
+                ArabicText.encodeDigits(((TaliaCatalog)card).getBillId()) +
                 '\n' +
                 " :" + StringTable.getString(62));
-        rows.addElement(ArabicText.encodeDigits(((BillInfo)card).getAmount()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)card).getAmount()) +
                 '\n' +
                 " :" + StringTable.getString(60));
-        rows.addElement(ArabicText.encodeDigits(((BillInfo)card).getDueDate()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)card).getDueDate()) +
                 '\n' +
                 " :" + StringTable.getString(61));
-        rows.addElement(ArabicText.encodeDigits(((BillInfo)card).getPaymentDate()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)card).getPaymentDate()) +
                 '\n' +
                 " :" + StringTable.getString(431));
-        rows.addElement(ArabicText.encodeDigits(((BillInfo)card).getState()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)card).getState()) +
                 '\n' +
                 " :" + StringTable.getString(426));
     }

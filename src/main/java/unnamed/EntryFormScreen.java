@@ -22,8 +22,8 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
         accountField = new TextFieldItem(StringTable.getString(6), "", 20, 2);
         cancelCommand = new Command(getCancelLabel(), Command.BACK, 2);
         submitCommand = new Command(getSubmitLabel(), Command.OK, 2);
-        form.addItem(nameField, UiConstants.ah);
-        form.addItem(accountField, UiConstants.aA);
+        form.append(nameField, UiConstants.ah);
+        form.append(accountField, UiConstants.aA);
         form.setResultListener(this);
         form.setCommandListener(this);
         form.addCommand(cancelCommand);

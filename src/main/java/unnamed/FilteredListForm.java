@@ -37,7 +37,7 @@ public class FilteredListForm extends ItemListScreen {
             filter = null;
         }
         // Loads TransferRecord3 entries from the record store.
-        return MBanking.getAppContext().getRecordStore().find(new TransferRecord3().getClass(), recordFilter);
+        return MBanking.getAppContext().getTransfer3Store().find(new TransferRecord3().getClass(), recordFilter);
     }
 
     public Displayable getDisplayable() {
@@ -49,7 +49,7 @@ public class FilteredListForm extends ItemListScreen {
     }
 
     protected DataStore createItemList() {
-        return MBanking.getAppContext().getRecordStore();
+        return MBanking.getAppContext().getTransfer3Store();
     }
 
     public void commandAction(Command c, Displayable d) {

@@ -25,6 +25,6 @@ public class HomeScreen2 extends BaseFormScreen {
     }
 
     private RecordEntry createRecord() {
-        return new ReferenceRecordEntry();
+        return new LabeledRecord();
     }
 }

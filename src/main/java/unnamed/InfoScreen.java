@@ -29,7 +29,7 @@ public class InfoScreen extends PaymentConfirmScreen {
     }
 
     protected DataStore createUpdater() {
-        return MBanking.getAppContext().getDataStore();
+        return MBanking.getAppContext().getCardService();
     }
 
     /**

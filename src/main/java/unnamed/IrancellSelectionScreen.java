@@ -16,16 +16,16 @@ public class IrancellSelectionScreen extends BaseFormScreen
 
         // One choice per charge amount, in array order. The selected index later indexes
         // chargeAmounts again, so both must keep the same order.
-        int count = TransferRecord.chargeAmounts.length;
+        int count = DetailRecord.chargeAmounts.length;
         for (int i = 0; i < count; i++)
         {
             this.operatorList.appendLabel(new StringBuffer().append(StringTable.getString(22))
                             .append(" ")
-                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(TransferRecord.chargeAmounts[i])))
+                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(DetailRecord.chargeAmounts[i])))
                             .toString(),
                     null, UiConstants.choiceItemStyle);
         }
-        this.screen.appendItem(this.operatorList);
+        this.screen.append(this.operatorList);
         this.screen.setTitle(StringTable.getString(275));
     }
 
@@ -49,14 +49,14 @@ public class IrancellSelectionScreen extends BaseFormScreen
     protected SignedRequest createRequest()
     {
         PrefixedValue value = new PrefixedValue();
-        value.setValue2(TransferRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
+        value.setValue2(DetailRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
         return value;
     }
 
     private RecordEntry createRecord()
     {
-        TransferRecord record = new TransferRecord();
-        record.setChargeAmount(TransferRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
+        DetailRecord record = new DetailRecord();
+        record.setChargeAmount(DetailRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
         return record;
     }
 

@@ -31,16 +31,16 @@ public class ItemListForm extends PlainFormScreen {
         // Any exception is swallowed and leaves the list as far as it was filled.
         try {
             items = MBanking.getAppContext().getRecordHelper().getRecords(new CardRecord().getClass(), -1, null);
-            this.form.clear();
+            this.form.refreshState();
             for (int i = 0, length = items.length; i < length; i++) {
-                this.form.append(((CardRecord)items[i]).getNumber(), null, UiConstants.ITEM_STYLE);
+                this.form.appendNamedItem(((CardRecord)items[i]).getNumber(), null, UiConstants.ITEM_STYLE);
             }
             // Pads with placeholder rows up to maxRows. With 3 cards this adds 2 rows; with 5 or
             // more it adds none.
             for (int i = 0, length = maxRows - items.length; i < length; i++) {
-                this.form.append(StringTable.getString(9), null, UiConstants.ITEM_STYLE);
+                this.form.appendNamedItem(StringTable.getString(9), null, UiConstants.ITEM_STYLE);
             }
-            this.form.setSelected(selectedIndex, true);
+            this.form.setItemSelected(selectedIndex, true);
         } catch (Exception e) {
         }
     }
@@ -60,7 +60,7 @@ public class ItemListForm extends PlainFormScreen {
     }
 
     protected void onSubmit() {
-        int index = form.getSelectedIndex();
+        int index = form.getSize();
         // Rows at or past items.length are placeholders and have no card to confirm.
         if (index < items.length) {
             CardRecord item = (CardRecord)items[index];
@@ -74,7 +74,7 @@ public class ItemListForm extends PlainFormScreen {
     private void openEditor(boolean existing) {
         CardRecord item;
         if (existing) {
-            item = (CardRecord)items[form.getSelectedIndex()];
+            item = (CardRecord)items[form.getSize()];
         } else {
             item = new CardRecord();
         }

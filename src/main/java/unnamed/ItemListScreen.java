@@ -94,7 +94,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
     int count = items.length;
     StringBuffer title;
 
-    form.clear();
+    form.refreshState();
 
     for (int idx = 0; idx < count; idx++) {
       viList = (BillRecord) items[idx];
@@ -110,14 +110,14 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
       if (viList.getLabel().equals("W")) {
 
-        form.append(title.toString(), null, UiConstants.iconWarning);
+        form.appendNamedItem(title.toString(), null, UiConstants.iconWarning);
       } else if (viList.getLabel().equals("S")) {
 
-        form.append(title.toString(), null, UiConstants.iconSuccess);
+        form.appendNamedItem(title.toString(), null, UiConstants.iconSuccess);
       } else if (viList.getLabel().equals("F") || viList.getLabel()
           .equals("SF") || viList.getLabel().equals("IF")) {
 
-        form.append(title.toString(), null, UiConstants.iconFailure);
+        form.appendNamedItem(title.toString(), null, UiConstants.iconFailure);
       }
     }
 
@@ -182,7 +182,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
     BillRecord viList;
 
     if (cmd == submitCommand) {
-      listIdx = form.getSelectedIndex();
+      listIdx = form.getSize();
       viList = (BillRecord) items[listIdx];
 
       MBanking.getNavigator().show(

@@ -18,7 +18,7 @@ public class LoadingScreen extends BaseScreen
 
     public LoadingScreen()
     {
-        form.addItem(gauge);
+        form.append(gauge);
         form.setTitle(StringTable.getString(12));
         ViewUtils.disableInput(form);
     }

@@ -7,9 +7,9 @@ import mobile.banking.MBanking;
 public class MainMenuScreen extends PlainFormScreen
 {
     public MainMenuScreen(){
-        this.form.addEntry(StringTable.getString(450), null, UiConstants.menuItemStyle);
-        this.form.addEntry(StringTable.getString(449), null, UiConstants.menuItemStyle);
-        this.form.addEntry(StringTable.getString(458), null, UiConstants.menuItemStyle);
+        this.form.appendNamedItem(StringTable.getString(450), null, UiConstants.menuItemStyle);
+        this.form.appendNamedItem(StringTable.getString(449), null, UiConstants.menuItemStyle);
+        this.form.appendNamedItem(StringTable.getString(458), null, UiConstants.menuItemStyle);
         this.form.setTitle(StringTable.getString(451));
     }
 

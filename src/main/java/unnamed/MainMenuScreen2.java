@@ -7,7 +7,7 @@ import mobile.banking.MBanking;
 public class MainMenuScreen2 extends PlainFormScreen {
 	
 	public MainMenuScreen2() {
-		form.addItem(StringTable.getString(455), null, UiConstants.menuIcon);
+		form.appendNamedItem(StringTable.getString(455), null, UiConstants.menuIcon);
 		form.setTitle(StringTable.getString(456));
 	}
 	
@@ -33,7 +33,7 @@ public class MainMenuScreen2 extends PlainFormScreen {
 	        	   if (AppState.payees.size() > 0) {
 	        		   MBanking.getNavigator().show(new PayeeListScreen());
 	        	   } else {
-	        		   if (AppState2.status != 0) {
+	        		   if (SettingsRecord.status != 0) {
 	        			   HomeScreen3 screen = new HomeScreen3();
 	        			   screen.commandAction(screen.getCommand(), null);
 	        		   } else {

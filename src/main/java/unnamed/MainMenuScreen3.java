@@ -12,15 +12,15 @@ public class MainMenuScreen3 extends PlainFormScreen {
         try {
             // The first entry is always shown. The other seven appear only when AppState.readOnly
             // is false. Any exception stops the list there and skips the title.
-            form.addItem(StringTable.getString(526), Image.createImage("/depositservice2.png"), UiConstants.ad);
+            form.appendNamedItem(StringTable.getString(526), Image.createImage("/depositservice2.png"), UiConstants.ad);
             if (!AppState.readOnly) {
-                form.addItem(StringTable.getString(270), Image.createImage("/depositservice0.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(271), Image.createImage("/report1.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(275), Image.createImage("/report2.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(274), Image.createImage("/report3.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(278), Image.createImage("/report4.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(280), Image.createImage("/report5.png"), UiConstants.ad);
-                form.addItem(StringTable.getString(519), Image.createImage("/report0.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(270), Image.createImage("/depositservice0.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(271), Image.createImage("/report1.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(275), Image.createImage("/report2.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(274), Image.createImage("/report3.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(278), Image.createImage("/report4.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(280), Image.createImage("/report5.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(519), Image.createImage("/report0.png"), UiConstants.ad);
             }
             form.setTitle(StringTable.getString(282));
         } catch (Exception ex) {
@@ -36,11 +36,11 @@ public class MainMenuScreen3 extends PlainFormScreen {
         // constructor and with openItem. An unmatched label still opens a LoadingTask, with a null
         // store, a null class and an empty title.
         if (command == submitCommand) {
-            int index = form.getSelectedIndex();
+            int index = form.getSize();
             AppRecordStore store = null;
             Class recordClass = null;
             String title = "";
-            String label = form.getLabel(index);
+            String label = form.getItemLabel(index);
             if (label.equals(StringTable.getString(526))) {
                 store = MBanking.getAppContext().getTransferStore();
                 recordClass = new TransferRecord5().getClass();
@@ -70,7 +70,7 @@ public class MainMenuScreen3 extends PlainFormScreen {
                 recordClass = new TaliaCatalog().getClass();
                 title = StringTable.getString(280);
             } else if (label.equals(StringTable.getString(519))) {
-                store = MBanking.getAppContext().getRecordStore();
+                store = MBanking.getAppContext().getAccountService();
                 recordClass = new TransferRecord().getClass();
                 title = StringTable.getString(519);
             }
@@ -88,7 +88,7 @@ public class MainMenuScreen3 extends PlainFormScreen {
 
     protected void performAction(int index) {
         ItemListScreen screen = null;
-        String label = form.getLabel(index);
+        String label = form.getItemLabel(index);
         try {
             // An unmatched label passes null to show().
             if (label.equals(StringTable.getString(526))) {

@@ -12,16 +12,16 @@ public class MenuScreen extends PlainFormScreen
 	 */
 	public MenuScreen()
 	{
-		this.form.appendLabel(StringTable.getString(275),
+		this.form.appendNamedItem(StringTable.getString(275),
 													               null,
           													     UiConstants.az);
-		this.form.appendLabel(StringTable.getString(274),
+		this.form.appendNamedItem(StringTable.getString(274),
 												   	             null,
             													   UiConstants.as);
-		this.form.appendLabel(StringTable.getString(278),
+		this.form.appendNamedItem(StringTable.getString(278),
 												   	             null,
             													   UiConstants.ar);
-	this.form.appendLabel(StringTable.getString(280),
+	this.form.appendNamedItem(StringTable.getString(280),
 												   	             null,
 																	UiConstants.at);
 		this.form.setTitle(StringTable.getString(273));
@@ -49,7 +49,7 @@ public class MenuScreen extends PlainFormScreen
 			{
 				throw (EmptyListException) null;
 			}
-	  		String name = form.getString(index);
+	  		String name = form.getItemLabel(index);
 			if (name.equals(StringTable.getString(275)))
 		  		MBanking.getNavigator().show(new IrancellSelectionScreen());
   			if (name.equals(StringTable.getString(274)))

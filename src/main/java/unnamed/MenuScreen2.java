@@ -7,8 +7,8 @@ import mobile.banking.MBanking;
 public class MenuScreen2 extends PlainFormScreen {
 
 	public MenuScreen2() {
-		form.addItem(StringTable.getString(453), null, UiConstants.menuItemStyle);
-		form.addItem(StringTable.getString(452), null, UiConstants.menuItemStyle);
+		form.appendNamedItem(StringTable.getString(453), null, UiConstants.menuItemStyle);
+		form.appendNamedItem(StringTable.getString(452), null, UiConstants.menuItemStyle);
 		form.setTitle(StringTable.getString(449));
 	}
 
@@ -36,7 +36,7 @@ public class MenuScreen2 extends PlainFormScreen {
 			case 0: {
 				// The first item picks its screen from the app-wide variant; the second always
 				// opens MainOptionScreen.
-				if (AppState2.screenVariant == 0) {
+				if (AppConfig.mode == 0) {
 					MBanking.getNavigator().show(new MainOptionScreen());
 
 				} else {

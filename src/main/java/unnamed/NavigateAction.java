@@ -15,7 +15,7 @@ class NavigateAction implements Action {
      */
     public void execute() {
         ScreenManager2 nav = MBanking.getNavigator();
-        nav.show(screen.backScreen);
+        nav.show(screen.parentScreen);
     }
 
 }

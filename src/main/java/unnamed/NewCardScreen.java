@@ -13,7 +13,7 @@ public class NewCardScreen extends RecordForm {
 		super(record);
 		this.returnScreen = returnScreen;
 		// Focus starts on the first field, and list input is disabled.
-		form.setFocusIndex(0);
+		form.select(0);
 		ViewUtils.disableInput(form);
 		form.setTitle(record.getNumber());
 	}

@@ -13,10 +13,10 @@ public class NewRecordScreen extends TransferScreen implements ResultListener
     {
         this.nameInput = new TextFieldItem(StringTable.getString(448), "", 22, 5);
 
-        this.form.appendStyled(this.nameInput, UiConstants.inputStyle);
+        this.form.append(this.nameInput, UiConstants.inputStyle);
         TextLabel label = new TextLabel("", StringTable.getString(205), UiConstants.labelStyle);
 
-        this.form.appendItem(label);
+        this.form.append(label);
         this.form.setResultListener(this);
     }
 

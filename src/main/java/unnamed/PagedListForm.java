@@ -18,7 +18,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
         super();
         listField = new ChoiceGroup(StringTable.getString(448),
                 4, UiConstants.choice);
-        form.addItem(listField);
+        form.append(listField);
         form.setResultListener(this);
         addInfoCommand();
 
@@ -62,7 +62,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
 
     public void onResult(FieldItem item) {
         if (item == listField)
-            if ((records.size() > pageSize) && (listField.getSelectedIndex() == listField.getItemCount() - 1)) {
+            if ((records.size() > pageSize) && (listField.getSelectedIndex() == listField.size() - 1)) {
                 if ((pageIndex + 1) * pageSize < records.size())
                     pageIndex++;
                 else

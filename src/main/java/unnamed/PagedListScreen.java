@@ -7,7 +7,7 @@ public class PagedListScreen extends AbstractTransactionForm {
 
     protected void fillRequest() {
         itemList = new ChoiceGroup(StringTable.getString(533), 4, UiConstants.listStyle);
-        form.addItem(itemList);
+        form.append(itemList);
         resetToEdit();             
     }
 
@@ -28,7 +28,7 @@ public class PagedListScreen extends AbstractTransactionForm {
     			if (AppState.records.size() > pageSize) {
     				// The last entry is the "more" item. Selecting it advances the page and wraps
     				// to 0 after the last page.
-    				if (itemList.getSelectedIndex() == itemList.getCount() - 1) {
+    				if (itemList.getSelectedIndex() == itemList.size() - 1) {
     					if ((pageIndex2 + 1) * pageSize < AppState.records.size())
     						pageIndex2++;
     					else

@@ -22,7 +22,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         // With no payees, only a notice is shown and payees stays null. This is why commandAction
         // checks the size before reading the grid.
         if (DataStore.payees.size() == 0)
-            form.addText("... " + StringTable.getString(255),
+            form.appendText("... " + StringTable.getString(255),
                     UiConstants.notice);
         else
             showPayees();
@@ -75,7 +75,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
             grid.setCellWithStyle(0, idx + 1, CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(r.getAccount())), UiConstants.gridCell);
             idx++;
         }
-        form.addItem(grid);
+        form.append(grid);
     }
 
     public Displayable getDisplayable() {

@@ -94,7 +94,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
 
     /**
      * Type 0 sends through the main screen and any other type through the config store. Reference
-     * and status must be decimal integers. The new sequence is status plus one, for example "4"
+     * and retry count must be decimal integers. The new count is the old one plus one, for example "4"
      * becomes "5", and it is saved back only after a successful send.
      */
     public void processPayment(int type) {
@@ -106,7 +106,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
             req.setSequence(Integer.parseInt(card.getReference()));
             req.setRequestType(Integer.parseInt(card.getBillType()));
 
-            int seq = Integer.parseInt(card.getStatus());
+            int seq = Integer.parseInt(card.getRetryCount());
             seq++;
             req.setRetryCount(String.valueOf(seq));
 
@@ -123,7 +123,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
                 card.setAmount("100");
             }
 
-            card.setStatus(String.valueOf(seq));
+            card.setRetryCount(String.valueOf(seq));
             createUpdater().save(card);
             MBanking.getNavigator().hideWaiting();
             MBanking.getNavigator().showMessage(

@@ -33,8 +33,8 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		ViewUtils.setFieldWidth(amountField, 8);
 		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
-		screen.addItem(menuList);
-		screen.addItemWithStyle(amountField, UiConstants.input);
+		screen.append(menuList);
+		screen.append(amountField, UiConstants.input);
 		screen.setResultListener(this);
 		screen.setTitle(StringTable.getString(283));
 	}
@@ -77,7 +77,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 				if (amountField.getText2().length() > 0) {
 					request = buildTransferRequest();
 					recordEntry = buildRecord();
-					storage = MBanking.getAppContext().getStorage();
+					storage = MBanking.getAppContext().getAccountService();
 					startBackgroundTask2();
 				} else {
 					MBanking.getNavigator().showMessage(StringTable.getString(507));

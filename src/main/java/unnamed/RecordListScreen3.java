@@ -170,7 +170,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
      */
     private ItemRecord getSelected()
     {
-        int tab = this.list.getTabIndex();
+        int tab = this.list.getSelectedIndex();
         int index = ViewUtils.getItemCount(this.list);
         int position = tab * this.pageSize + index;
         return (ItemRecord) this.items.elementAt(position);
@@ -218,14 +218,14 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
         catch (RefreshException e)
         {
             // Empty result: one blank tab holding a message, then return, since records is null.
-            this.list.clear();
+            this.list.clearTabs();
             this.list.addTab("", null, UiConstants.tabStyle);
             if (AppState.userMode == 1)
-                this.list.setMessage(StringTable.getString(167), UiConstants.messageStyle);
+                this.list.appendText(StringTable.getString(167), UiConstants.messageStyle);
             else {
-                this.list.setMessage(StringTable.getString(160), UiConstants.messageStyle);
+                this.list.appendText(StringTable.getString(160), UiConstants.messageStyle);
             }
-            this.list.setTabIndex(0);
+            this.list.selectTab(0);
             ViewUtils.selectItem(this.list, 0);
         }
         if (records == null) {
@@ -236,17 +236,17 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
         int index;
         if (keepPosition)
         {
-            tab = this.list.getTabIndex();
+            tab = this.list.getSelectedIndex();
             index = ViewUtils.getItemCount(this.list);
             if (index == -1)
                 index = 0;
         }
         else {
-            this.list.setTabIndex(0);
+            this.list.selectTab(0);
             tab = 0;
             index = 0;
         }
-        this.list.clear();
+        this.list.clearTabs();
         // Ceiling division. For example 11 records with pageSize 5 give (10 + 5) / 5 = 3 tabs.
         // size is at least 1, since loadRecords throws when empty.
         String[] pages = new String[(size - 1 + this.pageSize) / this.pageSize];
@@ -267,9 +267,9 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
             grid.setSelectionMode(16);
             grid.setHasHeader(true);
             grid.setScrollLocked(true);
-            this.list.addToTab(page, grid);
+            this.list.addItem(page, grid);
         }
-        this.list.setTabIndex(tab);
+        this.list.selectTab(tab);
         ViewUtils.selectItem(this.list, index);
     }
 

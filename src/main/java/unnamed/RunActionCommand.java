@@ -18,7 +18,7 @@ public class RunActionCommand extends CommandScreen2 {
      * menu is shown instead of the parent.
      */
     protected void onShow() {
-        screen.createItemList().setRecord(requestData);
+        screen.createItemList().delete(requestData);
         try {
             screen.reload();
             MBanking.getNavigator().show(parentScreen);

@@ -10,11 +10,11 @@ public class ServiceMenuScreen extends PlainFormScreen  {
 	public ServiceMenuScreen() {	
 		super();	
 		
-		form.appendItem(StringTable.getString(536), null, 
+		form.appendNamedItem(StringTable.getString(536), null, 
 				UiConstants.menuItemStyle);
-		form.appendItem(StringTable.getString(542), null, 
+		form.appendNamedItem(StringTable.getString(542), null, 
 				UiConstants.menuItemStyle);
-		form.appendItem(StringTable.getString(543), null, 
+		form.appendNamedItem(StringTable.getString(543), null, 
 				UiConstants.menuItemStyle);
 		form.setTitle(StringTable.getString(458));
 		

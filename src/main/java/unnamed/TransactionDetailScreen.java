@@ -26,7 +26,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
         Vector lines = new Vector();
         // Layout mode 1 puts each value before its label, and any other mode puts the label first.
         // In both layouts addExtraLines runs between the account line and the status line.
-        if (AppState2.layoutMode == 1) {
+        if (AppConfig.layoutVariant == 1) {
             lines.addElement(new StringBuffer()
                     .append(detail.getAccountNumber())
                     .append('\n')

@@ -14,13 +14,13 @@ public class TransferDetailsForm extends BaseFormScreen {
         super(1);
         record = record2;
         confirmCommand = new Command(StringTable.getString(139), 2, 2);
-        screen.addText(StringTable.getString(520), UiConstants.textStyle);
+        screen.appendText(StringTable.getString(520), UiConstants.textStyle);
         // Only the card suffix is shown; the first twelve digits are masked.
-        screen.addText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
-        screen.addText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
         screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
         screen.removeCommand(backCommand);
@@ -45,7 +45,7 @@ public class TransferDetailsForm extends BaseFormScreen {
         try {
             request = createRequest();
             recordEntry = getRecord();
-            storage = MBanking.getAppContext().getTransferStore();
+            storage = MBanking.getAppContext().getAccountService();
             MBanking.getNavigator().showProgress(StringTable.getString(496));
             startBackgroundTask2();
         } catch (Exception exception) {
@@ -62,7 +62,7 @@ public class TransferDetailsForm extends BaseFormScreen {
                 record.setStatus("F");
                 record.setResultCode("101");
                 record.setResultMessage("");
-                MBanking.getAppContext().getTransferStore().add(record);
+                MBanking.getAppContext().getAccountService().add(record);
                 MBanking.getNavigator().show(parentScreen);
                 MBanking.getNavigator().showAlert(StringTable.getString(517));
             } catch (Exception exception) {

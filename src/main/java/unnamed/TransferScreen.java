@@ -94,7 +94,7 @@ public abstract class TransferScreen extends BaseScreen {
         request.setSequence(this.record.getCode());
         request.setAccountNumber(this.record.getAccountNumber());
         request.setResend(false);
-        int version = AppState2.clientVersion;
+        int version = SettingsRecord.clientVersion;
         request.setProtocolVersion(version);
         request.setKey(this.record.getKey());
     }

@@ -25,7 +25,7 @@ public class TransferScreen2 extends BaseScreen {
 		okCommand = new Command(StringTable.getString(145), Command.OK, 2);
 		cancelCommand = new Command(StringTable.getString(150), Command.BACK, 2);
 		
-		form.add(inputField, UiConstants.inputStyle);
+		form.append(inputField, UiConstants.inputStyle);
 		
 		form.addCommand(okCommand);
 		form.addCommand(cancelCommand);

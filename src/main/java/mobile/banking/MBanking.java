@@ -3,6 +3,7 @@ package mobile.banking;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 
+import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.BitmapFont;
 import unnamed.ScreenManager2;
@@ -54,6 +55,7 @@ public class MBanking extends MIDlet {
     // startApp runs again after a pause. A non-null current screen means the app is resuming, so
     // that screen is shown again and no state is rebuilt.
     if (nav.getCurrent() == null) {
+      AppConfig.load(this);
 
       if (getAppContext().getUserSession().isLoggedIn()) {
         AppState.resetConfig();

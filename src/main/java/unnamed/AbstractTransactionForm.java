@@ -1,0 +1,209 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Base of the transfer forms: the source account (listField), a destination, the amount, a
+ * description and a confirm box. The destination is a saved one (TextRecord2) unless a subclass
+ * builds its own chooser in fillRequest. The inquiry is sent with a TransferRecord5; the bank's
+ * answer opens the confirm screen of createController through onReply.
+ */
+public abstract class AbstractTransactionForm extends PagedListForm {
+    protected ChoiceGroup destinationField;
+    protected TextFieldItem amountField, memoField;
+    protected ChoiceGroup confirmBox;
+    protected boolean confirmed;
+
+    /**
+     * The screen the confirm screens return to: the one this form was opened from.
+     */
+    public BaseScreen backScreen;
+
+    /**
+     * The saved destinations, in the order of destinationField after its two fixed rows.
+     */
+    protected Vector entries = new Vector();
+    private boolean processing;
+    private TextRecord2 reply;
+
+    public AbstractTransactionForm() {
+        backScreen = parentScreen;
+        fillRequest();
+        amountField = new TextFieldItem(StringTable.getString(515), "", 15, TextField.NUMERIC);
+        memoField = new TextFieldItem(StringTable.getString(530), "", 30, TextField.ANY);
+        confirmBox = new ChoiceGroup("", Choice.MULTIPLE, UiConstants.choice);
+        confirmBox.appendLabel(StringTable.getString(520), null, UiConstants.choiceItem);
+        form.append(amountField);
+        form.append(memoField);
+        form.append(confirmBox);
+        form.setTitle(getTitle());
+    }
+
+    protected String getTitle() {
+        return StringTable.getString(542);
+    }
+
+    /**
+     * Adds the destination chooser: "...", a new destination, then the saved ones.
+     */
+    protected void fillRequest() {
+        destinationField = new ChoiceGroup(StringTable.getString(529), 4, UiConstants.choice);
+        form.append(destinationField);
+        loadEntries();
+    }
+
+    private void loadEntries() {
+        BaseRecord[] saved = new RecordStoreName().loadRecords(new TextRecord2().getClass(), null);
+        entries.removeAllElements();
+        destinationField.deselectAll();
+        destinationField.appendLabel("...", null, UiConstants.choiceItem);
+        destinationField.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
+        for (int i = 0; i < saved.length; i++) {
+            entries.addElement(saved[i]);
+            destinationField.appendLabel(((TextRecord2) saved[i]).getDetail(), null, UiConstants.choiceItem);
+        }
+        // After a new destination was saved, the last one is selected.
+        destinationField.setSelectedIndex(processing ? entries.size() + 1 : 0, true);
+    }
+
+    public Vector getEntryList() {
+        return entries;
+    }
+
+    /**
+     * Called by SaveAndReturnCommand once a destination is saved; the form keeps no unsaved state.
+     */
+    public void setChanged(boolean changed) {
+    }
+
+    public void setProcessing(boolean processing) {
+        this.processing = processing;
+    }
+
+    /**
+     * The record id a new destination is saved under; -1 adds a record.
+     */
+    public int getPaymentId() {
+        return -1;
+    }
+
+    protected void onFocus() {
+        if (processing) {
+            loadEntries();
+            processing = false;
+        }
+        super.onFocus();
+    }
+
+    public void onResult(FieldItem item) {
+        if (item == destinationField && destinationField.getSelectedIndex() == 1) {
+            MBanking.getNavigator().show(new IbanEntryForm());
+        } else {
+            super.onResult(item);
+        }
+    }
+
+    /**
+     * The chosen destination; empty when none is chosen.
+     */
+    protected String getTypeCode() {
+        int index = destinationField.getSelectedIndex();
+        if (index < 2) {
+            return "";
+        }
+        return ((TextRecord2) entries.elementAt(index - 2)).getReference();
+    }
+
+    /**
+     * Fills the destination, amount and description of a transfer request. The source account is
+     * set by sendInBackground.
+     */
+    protected ItemBase prepareRequest(DelimitedMessage message) {
+        message.setCode5(getTypeCode());
+        message.setTitle(getAmount());
+        message.setExtra(memoField.getText2());
+        return message;
+    }
+
+    private String getAmount() {
+        return ArabicText.decodeDigits(amountField.getText2());
+    }
+
+    protected Request createRecord() {
+        TransferRecord5 transfer = new TransferRecord5();
+        applyDefaults(transfer);
+        transfer.setRecipient(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
+        transfer.setRecipientName(getTypeCode());
+        transfer.setMemo(memoField.getText2());
+        transfer.setBankCode(getAmount());
+        return transfer;
+    }
+
+    protected void applyDefaults(TransferRecord5 record) {
+    }
+
+    /**
+     * Checks run in order: source account (in sendInBackground), destination, amount.
+     */
+    protected void submit() {
+        if (getTypeCode().length() == 0) {
+            MBanking.getNavigator().showMessage(StringTable.getString(500));
+        } else if (amountField.getText2().length() == 0) {
+            MBanking.getNavigator().showMessage(StringTable.getString(507));
+        } else {
+            boolean[] flags = new boolean[1];
+            confirmBox.getSelectedFlags(flags);
+            confirmed = flags[0];
+            store = MBanking.getAppContext().getTransferStore();
+            sendInBackground();
+        }
+    }
+
+    protected void resetConfirm() {
+    }
+
+    /**
+     * Marks the source account, so the final reply adjusts its balance.
+     */
+    protected void markPending() {
+        ItemRecord source = (ItemRecord) AppState.records.get(ArabicText.decodeDigits(
+                listField.getItemString(listField.getSelectedIndex())));
+        source.setActive(false);
+    }
+
+    public void onSuccess(int t) {
+        markPending();
+        resetConfirm();
+        super.onSuccess(t);
+    }
+
+    protected BaseScreen getNextScreen() {
+        return this;
+    }
+
+    protected BaseScreen getReturnScreen() {
+        return this;
+    }
+
+    /**
+     * Called with the destination the bank names in its answer to the inquiry: shows the confirm
+     * screen.
+     */
+    public void onReply(TextRecord2 recipient) {
+        reply = recipient;
+        MBanking.getNavigator().show(createController());
+    }
+
+    protected TextRecord2 createUpdater() {
+        return reply;
+    }
+
+    protected BaseScreen createController() {
+        return new CommandForm((TransferRecord5) record, createUpdater());
+    }
+}

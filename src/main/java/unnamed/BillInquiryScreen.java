@@ -1,0 +1,43 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Bill inquiry (S442): the 13-digit bill id goes out in a type-12 request; the reply
+ * (ResponseLoader) shows what the bank knows of it.
+ */
+public class BillInquiryScreen extends TransferScreen {
+	protected TextFieldItem billField;
+
+	public BillInquiryScreen() {
+		billField = new TextFieldItem(StringTable.getString(37), "", 13, TextField.NUMERIC);
+		form.append(billField, UiConstants.aA);
+		form.setTitle(StringTable.getString(442));
+	}
+
+	protected ItemBase createRequest() {
+		ReferenceField bill = new ReferenceField();
+		bill.setName(ArabicText.decodeDigits(billField.getText2()));
+		return bill;
+	}
+
+	protected Request createRecord() {
+		return new RequestRecord();
+	}
+
+	/**
+	 * The bill id must have its 13 digits.
+	 */
+	protected void submit() {
+		if (billField.getText2().length() == 13) {
+			request = createRequest();
+			record = createRecord();
+			store = MBanking.getAppContext().getRequestStore();
+			sendInBackground();
+		} else {
+			MBanking.getNavigator().showMessage(StringTable.getString(37));
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Bill payment (S271): bill id and payment id; the type-17 request goes out and
+ * PaymentConfirmTask completes the TransferRecord3 saved in the bill-payment store.
+ */
+public class BillPaymentScreen extends BaseFormScreen
+{
+    private TextFieldItem billField;
+
+    private TextFieldItem paymentField;
+
+    public BillPaymentScreen()
+    {
+        this.billField = new TextFieldItem(StringTable.getString(37), "", 13, 2, UiConstants.inputStyle);
+        this.paymentField = new TextFieldItem(StringTable.getString(38), "", 13, 2, UiConstants.inputStyle);
+        this.screen.append(this.billField);
+        this.screen.append(this.paymentField);
+        this.screen.setTitle(StringTable.getString(271));
+    }
+
+    protected SignedRequest createRequest()
+    {
+        BillPaymentRequest bill = new BillPaymentRequest();
+        bill.setBillId(ArabicText.decodeDigits(this.billField.getText2()));
+        bill.setPaymentId(ArabicText.decodeDigits(this.paymentField.getText2()));
+        return bill;
+    }
+
+    private RecordEntry createRecord()
+    {
+        TransferRecord3 record = new TransferRecord3();
+        record.setBillId(ArabicText.decodeDigits(this.billField.getText2()));
+        record.setPaymentId(ArabicText.decodeDigits(this.paymentField.getText2()));
+        return record;
+    }
+
+    /**
+     * The bill id must have its 13 digits. All three fields are set before the background task
+     * starts.
+     */
+    protected void submit()
+    {
+        if (this.billField.getText2().length() == 13)
+        {
+            this.request = createRequest();
+            this.recordEntry = createRecord();
+            this.storage = MBanking.getAppContext().getTransfer3Store();
+            startBackgroundTask2();
+        }
+        else {
+            MBanking.getNavigator().showMessage(StringTable.getString(37));
+        }
+    }
+}

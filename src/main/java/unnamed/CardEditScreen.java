@@ -1,0 +1,49 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * Card management: edits a stored card, or a new one, with the name the card lists show. OK saves
+ * it to the card store and returns to the card list (ItemListForm).
+ */
+public class CardEditScreen extends RecordForm {
+
+    private TextFieldItem nameField;
+
+    public CardEditScreen(CardRecord record) {
+        super(record);
+        nameField = new TextFieldItem(StringTable.getString(485), record.getNumber(), 20, 0);
+        form.append(nameField, UiConstants.inputStyle);
+        form.setTitle(StringTable.getString(495));
+    }
+
+    /**
+     * Completeness is checked before expiry, as in NewCardScreen. The record's fields are filled
+     * the same way NewCardScreen fills them.
+     */
+    public void commandAction(Command c, Displayable s) {
+        if (c == confirmCommand) {
+            if (isFormComplete() && nameField.getText2().length() > 0) {
+                if (isExpiryValid()) {
+                    record.setNumber(nameField.getText2());
+                    record.setHolder(cardNumberField.getText2());
+                    record.setExpiryDate(pinField.getText2());
+                    record.setPin(expiryField.getText2());
+                    record.setType("1");
+                    MBanking.getAppContext().getRecordHelper().save(record);
+                    ((ItemListForm) parentScreen).loadItems();
+                    MBanking.getNavigator().show(parentScreen);
+                } else {
+                    MBanking.getNavigator().showError(StringTable.getString(3));
+                }
+            } else {
+                MBanking.getNavigator().showError(StringTable.getString(486));
+            }
+        } else {
+            super.commandAction(c, s);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Asks before a saved destination card is deleted; OK deletes it and rebuilds the payment form's
+ * destination menu.
+ */
+class ConfirmScreen extends CommandScreen2 {
+    private final PaymentForm owner;
+    private final ReferenceRecord reference;
+
+    ConfirmScreen(PaymentForm owner, String title, ReferenceRecord reference) {
+        super(title);
+        this.owner = owner;
+        this.reference = reference;
+    }
+
+    /**
+     * The destinations live in the store AppState.store saves to.
+     */
+    protected void onBack() {
+        new AccountStoreName().delete(reference);
+        owner.populateMenu(false);
+        MBanking.getNavigator().show(parentScreen);
+    }
+}

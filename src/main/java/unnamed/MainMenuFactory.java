@@ -1,0 +1,110 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+/**
+ * The main menu shown after login: the services, then the shortcuts the user added from the
+ * sub-menus. Its option (BackCommandListener) removes the selected shortcut.
+ */
+public class MainMenuFactory extends PlainFormScreen {
+
+    private static MainMenuFactory mainMenu;
+
+    /**
+     * Labels of the fixed entries, in menu order: the keys of ScreenManager2's table that no
+     * sub-menu lists, and the bill inquiry. The shortcuts follow them.
+     */
+    private static final int[] LABELS = {448, 454, 441, 447, 444, 445, 279, 434, 266, 270, 276, 271, 273, 283, 442};
+
+    private BaseRecord[] shortcuts;
+
+    /**
+     * Fired by BackCommandListener; removes the selected shortcut.
+     */
+    protected Command displayable;
+
+    public MainMenuFactory() {
+        for (int i = 0; i < LABELS.length; i++) {
+            form.appendNamedItem(StringTable.getString(LABELS[i]), null, UiConstants.menuItemStyle);
+        }
+        shortcuts = new ShortcutForm().loadRecords(new PendingRecord().getClass(), null);
+        for (int i = 0; i < shortcuts.length; i++) {
+            form.appendNamedItem(((PendingRecord) shortcuts[i]).getLabel(), null, UiConstants.menuItemStyle);
+        }
+        displayable = new Command(StringTable.getString(153), Command.ITEM, 3);
+        form.setTitle(StringTable.getString(12));
+    }
+
+    /**
+     * The menu is built again when a shortcut was added since the last call.
+     */
+    public static MainMenuFactory getMainMenu() {
+        if (mainMenu == null || AppState.listChanged) {
+            AppState.listChanged = false;
+            mainMenu = new MainMenuFactory();
+        }
+        return mainMenu;
+    }
+
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    /**
+     * Back from the main menu goes to the login.
+     */
+    protected void goBack() {
+        MBanking.getNavigator().show(new TransferFormScreen());
+    }
+
+    protected boolean isTertiaryEnabled() {
+        return true;
+    }
+
+    public void openSecondaryScreen() {
+        MBanking.getNavigator().show(new BackCommandListener(this));
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == this.displayable) {
+            int index = form.getSize() - LABELS.length;
+            if (index >= 0) {
+                new ShortcutForm().delete(shortcuts[index]);
+                AppState.listChanged = true;
+                MBanking.getNavigator().show(getMainMenu());
+            }
+        } else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    /**
+     * An entry opens the screen its label names in ScreenManager2's table; the bill inquiry has no
+     * key there.
+     */
+    protected void performAction(int index) {
+        try {
+            // keeps the EmptyListException handler below reachable for the compiler
+            if (false) {
+                throw (EmptyListException) null;
+            }
+            String label = form.getItemLabel(index);
+            BaseScreen screen;
+            if (label.equals(StringTable.getString(442))) {
+                screen = new BillInquiryScreen();
+            } else {
+                screen = (BaseScreen) ScreenManager2.findClass(label).newInstance();
+            }
+            MBanking.getNavigator().show(screen);
+        } catch (EmptyListException e) {
+            // The card services need a stored card.
+            MBanking.getNavigator().showMessage(StringTable.getString(267));
+        } catch (RefreshException e) {
+            MBanking.getNavigator().showMessage(StringTable.getString(165));
+        } catch (Exception e) {
+        }
+    }
+}

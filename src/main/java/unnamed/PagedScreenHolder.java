@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen opened over a statement list; ResponseTask rebuilds that list while it is shown.
+ */
+public interface PagedScreenHolder {
+	BaseScreen getPagedScreen();
+}

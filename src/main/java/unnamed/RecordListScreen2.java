@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class RecordListScreen2 extends ItemListScreen
+{
+    RecordListScreen2() throws ValidationException
+    {
+    }
+
+    /**
+     * Loads the card transfers (TransferRecord) for the session from the store CardDetailsScreen
+     * updates.
+     */
+    protected BaseRecord[] loadItems()
+    {
+        return MBanking.getAppContext().getAccountService().loadRecords(new TransferRecord().getClass(), session);
+    }
+
+    public Displayable getDisplayable()
+    {
+        return form;
+    }
+
+    protected BaseScreen createItemScreen(BillRecord billrecord)
+    {
+        return new CardDetailsScreen(billrecord);
+    }
+
+    protected DataStore createItemList()
+    {
+        return MBanking.getAppContext().getAccountService();
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * First reply of a transfer: on success the open transfer form gets the bank's answer (reference
+ * and holder) and shows its confirm screen.
+ */
+public class TransactionResponseTask extends ResponseHandler {
+
+    public TransactionResponseTask(int id, byte[] data, int type) {
+        this.lastResponseCode = id;
+        this.pendingData = data;
+    }
+
+    public String execute() throws ExtendedField {
+        String result = "";
+        RecordStoreHelper store = MBanking.getAppContext().getTransferStore();
+        TransferRecord5 record =
+            (TransferRecord5) store.load(lastResponseCode, new TransferRecord5().getClass());
+
+        if (null != record) {
+            byte[] responsePlain = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
+
+            ParsedReply reply = new ParsedReply(Utf8Codec.decode(responsePlain));
+            if (reply.isSuccess()) {
+                BaseScreen current = MBanking.getNavigator().getCurrent();
+                TextRecord2 recipient = new TextRecord2();
+                recipient.setDetail(reply.getExtraInfo());
+                if (current instanceof AbstractTransactionForm)
+                    ((AbstractTransactionForm) current).onReply(recipient);
+            } else {
+                record.setStatus("F");
+                record.setResultCode(reply.getTitle());
+                store.save(record);
+                if (CodeUtils.isNumeric(reply.getTitle()))
+                    result = ErrorMessages.describeStatus(reply.getTitle());
+                else
+                    result = ArabicText.mirrorBrackets(ArabicText.shapeText(reply.getTitle(), false));
+            }
+            handleResponse(reply);
+        }
+        return result;
+    }
+}

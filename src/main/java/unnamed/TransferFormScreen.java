@@ -1,0 +1,86 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Login screen: user name and password. Nothing is sent from the constructor, because the
+ * transports are built after the first screen; the type-0 request goes out from DelayedCall, and
+ * SessionRequest calls startTasks after a good reply.
+ */
+public class TransferFormScreen extends TransferScreen {
+    protected TextFieldItem nameField, passwordField;
+
+    public TransferFormScreen() {
+        nameField = new TextFieldItem(StringTable.getString(460), AppState.loginName, 16, TextField.ANY);
+        passwordField = new TextFieldItem(StringTable.getString(461), "", 16, TextField.PASSWORD);
+        ViewUtils.setInputStyle(passwordField, 3);
+        form.append(nameField, UiConstants.aA);
+        form.append(passwordField, UiConstants.aA);
+        // There is no way back past the login.
+        form.removeCommand(backCommand);
+        form.setTitle(StringTable.getString(12));
+    }
+
+    protected ItemBase createRequest() {
+        return new Counter();
+    }
+
+    protected Request createRecord() {
+        return new RequestRecord();
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        // The session check of TransferScreen does not apply before the login.
+        if (command == confirmCommand) {
+            submit();
+        } else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    /**
+     * The name and password travel as the user id and key of the request header.
+     */
+    protected void submit() {
+        AppState.loginName = nameField.getText2();
+        AppState.password = passwordField.getText2();
+        AppState.userId = AppState.loginName;
+        AppState.userKey = AppState.password;
+        request = createRequest();
+        record = createRecord();
+        store = MBanking.getAppContext().getRequestStore();
+        MBanking.getNavigator().showProgress(StringTable.getString(496));
+        new DelayedCall(this).start();
+    }
+
+    /**
+     * Runs in DelayedCall. The record keeps only the key the reply is decrypted with: the profile
+     * that fillRecord reads arrives with the reply.
+     */
+    static void performTransferOn(TransferFormScreen screen) throws Exception {
+        screen.record.setStatus("W");
+        screen.record.setKey(new String(Codec.encode(CryptoUtil.randomBytes(128))));
+        screen.record.setCode(screen.store.save(screen.record));
+        fillRequestOf(screen);
+        screen.executeTransfer(AppConfig.mode);
+    }
+
+    protected BaseScreen getNextScreen() {
+        return this;
+    }
+
+    protected BaseScreen getReturnScreen() {
+        return this;
+    }
+
+    /**
+     * Called by SessionRequest after a good login reply; shows the main menu.
+     */
+    public static void startTasks(String statusText) {
+        MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
+    }
+}

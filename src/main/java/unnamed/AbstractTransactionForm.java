@@ -81,8 +81,15 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     public void setChanged(boolean changed) {
     }
 
+    /**
+     * IbanEntryBase sets it once a destination is saved, just before it shows this form again: the
+     * list is reloaded with the new destination selected.
+     */
     public void setProcessing(boolean processing) {
         this.processing = processing;
+        if (processing) {
+            loadEntries();
+        }
     }
 
     /**

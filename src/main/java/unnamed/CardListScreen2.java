@@ -22,14 +22,15 @@ public class CardListScreen2 extends TransferScreen {
 	private TextFieldItem cardField;
 
 	public CardListScreen2() {
-		// With no accounts and a nonzero mode, a single notice entry is shown instead of a list.
+		// With no accounts and a nonzero mode, a single notice entry is shown instead of a list;
+		// the typed-card form of mode 0 lists nothing.
 		if (AppState.accountList.size() == 0) {
 			if (AppConfig.mode != 0) {
 				((ChoiceList) currentDisplay).appendNamedItem("... "
 						+ StringTable.getString(52), null,
 						UiConstants.noticeImage);
 			}
-		} else {
+		} else if (currentDisplay instanceof ChoiceList) {
 			fillRequest();
 		}
 	}

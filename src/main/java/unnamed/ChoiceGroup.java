@@ -583,7 +583,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    }
 
 	    if(focused.appearanceMode != 0) {
-	     focused.notifyStateChanged();
+	     this.notifyStateChanged();
 	     if(this.exclusive) {
 	      Display2 display = this.getScreen();
 	      if(display != null) {

@@ -15,6 +15,15 @@ public class DetailForm extends AbstractTransactionForm {
     	return super.prepareRequest(new StatusScreen());
     }
 
+    /**
+     * The IBAN is kept as the hex of its number, as the confirm screen and the history read it.
+     */
+    protected Request createRecord() {
+        TransferRecord5 transfer = (TransferRecord5) super.createRecord();
+        transfer.setRecipientName(new String(Codec.encode(new EncodedStream(getTypeCode()).toByteArray())));
+        return transfer;
+    }
+
     protected void applyDefaults(TransferRecord5 record) {
         record.setType("25");
     }

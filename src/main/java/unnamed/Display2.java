@@ -152,8 +152,9 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		commandListener = l;
 	}
 
-	/** Hands a command to the focused item's command handler, else to the listener. */
+	/** Closes the options menu, then hands a command to the focused item's command handler, else to the listener. */
 	public void dispatchCommand(Command cmd) {
+		softKeyBar.setExpanded(false);
 		if (currentItem != null && currentItem.handleCommand(cmd)) {
 			return;
 		}

@@ -5,4 +5,11 @@ public class HomeRequest extends ItemBase {
 	public HomeRequest() {
 		setRequestType(10);
 	}
+
+	/**
+	 * The payee request carries nothing after the header.
+	 */
+	protected String buildKey() {
+		return "";
+	}
 }

@@ -27,7 +27,10 @@ public abstract class ListScreenBase extends PagedListForm {
 	}
 
 	protected Request createRecord() {
-		return new RequestRecord();
+		// Type 9 keeps the record's key (TransferScreen.fillRecord), so the record brings its own.
+		RequestRecord record = new RequestRecord();
+		record.setKey(new String(Codec.encode(CryptoUtil.randomBytes(128))));
+		return record;
 	}
 
 	protected void submit() {

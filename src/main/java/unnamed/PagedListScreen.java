@@ -6,7 +6,7 @@ import java.util.Vector;
 public class PagedListScreen extends AbstractTransactionForm {
 
     protected void fillRequest() {
-        itemList = new ChoiceGroup(StringTable.getString(533), 4, UiConstants.listStyle);
+        itemList = new ChoiceGroup(StringTable.getString(533), 4, UiConstants.choice);
         form.append(itemList);
         resetToEdit();             
     }

@@ -39,7 +39,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
                                     + '\n' + " :" + StringTable.getString(429));
                             it
                                     .addElement(ErrorMessages.describeStatus(card
-                                            .getAmount())
+                                            .getResultCode())
                                             + '\n' + " :" + StringTable.getString(413));
                         } else {
 
@@ -56,7 +56,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
                             it.addElement(StringTable.getString(413) + " :");
 
                             it.addElement(ErrorMessages.describeStatus(card
-                                    .getAmount()));
+                                    .getResultCode()));
                         }
 
                 addItems(it);
@@ -115,12 +115,12 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
             else
                 MBanking.getConfigStore().send(req);
 
-            // SF and IF cards become W with amount "100" before the record is saved.
+            // SF and IF cards become W with result code "100" before the record is saved.
             if (card.getCardType().equals("SF")
                     || card.getCardType().equals(
                             "IF")) {
                 card.setCardType("W");
-                card.setAmount("100");
+                card.setResultCode("100");
             }
 
             card.setRetryCount(String.valueOf(seq));

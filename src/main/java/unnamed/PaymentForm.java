@@ -137,8 +137,8 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 
 	public void commandAction(Command command, Displayable arg1) {
 		if (command == selectCommand) {
-			// Acts only while the screen holds exactly its two items.
-			if (ViewUtils.getItemCount(screen) == 2) {
+			// Acts only while the focus is on the destination list (after the card and PIN2).
+			if (screen.currentItem.getFocusIndex() == 2) {
 				int i = menuList.getSelectedIndex() - 2;
 				if (i >= 0) {
 					ReferenceRecord bi = (ReferenceRecord) DataStore

@@ -171,7 +171,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
     private ItemRecord getSelected()
     {
         int tab = this.list.getSelectedIndex();
-        int index = ViewUtils.getItemCount(this.list);
+        int index = this.list.currentItem.getFocusIndex();
         int position = tab * this.pageSize + index;
         return (ItemRecord) this.items.elementAt(position);
     }
@@ -237,7 +237,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
         if (keepPosition)
         {
             tab = this.list.getSelectedIndex();
-            index = ViewUtils.getItemCount(this.list);
+            index = this.list.currentItem.getFocusIndex();
             if (index == -1)
                 index = 0;
         }

@@ -42,8 +42,9 @@ public class SocketClient extends SmsDispatcher implements Runnable {
 			} catch (Exception e) {
 			}
 			ackReceived = false;
-			new SocketConnectThread(this).start();
 			synchronized (this.lock) {
+				// Started while the lock is held, so its notify cannot come before the wait.
+				new SocketConnectThread(this).start();
 				// Waits up to 30 seconds for the connect thread to set ready and notify. If ready
 				// is still false, the connection is closed and the call fails.
 				this.lock.wait(30000L);

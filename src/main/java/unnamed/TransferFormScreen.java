@@ -78,9 +78,11 @@ public class TransferFormScreen extends TransferScreen {
     }
 
     /**
-     * Called by SessionRequest after a good login reply; shows the main menu.
+     * Called by SessionRequest after a good login reply; keeps the status (nonzero lets the payee
+     * list be fetched) and shows the main menu.
      */
     public static void startTasks(String statusText) {
+        SettingsRecord.status = Integer.parseInt(statusText);
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
     }
 }

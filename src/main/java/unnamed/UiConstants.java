@@ -100,7 +100,8 @@ public class UiConstants {
 	public static final Style at = menuItemStyle;
 
 	/** Tables. */
-	public static final Style gridStyle = box(SMALL, TEXT);
+	public static final Style gridStyle = box(SMALL, TEXT).set(332,
+			new BorderedRectPainter(new IntAttribute(LIGHT, false), new IntAttribute(ACCENT, false), 1));
 	public static final Style grid = gridStyle;
 	public static final Style cellStyle = text(SMALL, TEXT).padding(2, 1);
 	public static final Style gridCell = cellStyle;

@@ -215,6 +215,53 @@ public class AppHarness {
 		}
 	}
 
+	/**
+	 * From the login screen of a fresh start to the main menu, as a person would: user ali, the
+	 * forced change at the first login to the new password "54321", then the login with it.
+	 */
+	public static void loginToMainMenu(AppHarness h) {
+		h.await("login screen", () -> shown(h, TransferFormScreen.class));
+		h.type("ali");
+		h.key(-2);
+		h.type("12345");
+		h.key(-6);
+		h.await("new password form", () -> shown(h, NewPasswordForm.class));
+		h.type("54321");
+		h.key(-2);
+		h.type("54321");
+		h.key(-6);
+		// the reply's message, not the waiting popup nor the "sent" notice before it
+		h.await("type-1 reply shown", () -> ErrorMessages.describeStatus("1").equals(message(h.screen())));
+		h.key(-7); // closes the reply
+		h.key(-7); // back to the login, focus on the password
+		h.await("login screen", () -> shown(h, TransferFormScreen.class));
+		for (int i = 0; i < 5; i++) {
+			h.key(-8);
+		}
+		h.type("54321");
+		h.key(-6);
+		h.await("main menu", () -> shown(h, MainMenuFactory.class));
+	}
+
+	/** The screen of that class is the app's current one and is on the display. */
+	private static boolean shown(AppHarness h, Class<?> c) {
+		BaseScreen s = mobile.banking.MBanking.getNavigator().getCurrent();
+		return c.isInstance(s) && h.screen() == s.getDisplayable();
+	}
+
+	private static String message(Displayable screen) {
+		if (!(screen instanceof AlertForm)) {
+			return null;
+		}
+		try {
+			Field f = AlertForm.class.getDeclaredField("contentForm");
+			f.setAccessible(true);
+			return ((TextLabel) f.get(screen)).getText();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Waits until the condition holds, at most TIMEOUT ms; fails with what was awaited. */
 	public void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + TIMEOUT;

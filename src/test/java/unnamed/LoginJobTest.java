@@ -1,15 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import mobile.banking.MBanking;
 
 /**
- * Jobs 0-2 from the program's start against the stand-in bank: the login screen, the first login
- * that asks for a new password (type 0), the password change (type 1), and the login with the new
- * password that opens the main menu.
+ * Jobs 0-2 from the program's start against the stand-in bank: the login screen, a wrong password
+ * that shows the bank's error text, the first login that asks for a new password (type 0), the
+ * password change (type 1), and the login with the new password that opens the main menu.
  */
 public class LoginJobTest {
 
@@ -17,33 +18,62 @@ public class LoginJobTest {
 		return MBanking.getNavigator().getCurrent();
 	}
 
+	/** The screen of that class is the app's current one and is on the display. */
+	private static boolean shown(AppHarness h, Class<?> c) {
+		BaseScreen s = current();
+		return c.isInstance(s) && h.screen() == s.getDisplayable();
+	}
+
+	private static String message(Object screen) {
+		if (!(screen instanceof AlertForm)) {
+			return null;
+		}
+		try {
+			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
+			f.setAccessible(true);
+			return ((TextLabel) f.get(screen)).getText();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	@Test
-	public void firstLoginChangesPasswordThenMainMenu() throws Exception {
+	public void wrongPasswordRefusedThenFirstLoginChangesPasswordThenMainMenu() throws Exception {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
-			h.await("login screen", () -> current() instanceof TransferFormScreen);
+			h.await("login screen", () -> shown(h, TransferFormScreen.class));
 			h.type("ali");
 			h.key(-2);
+			h.type("99999");
+			h.key(-6);
+			// a wrong password: the bank's error text, and no way past the login
+			String refused = ErrorMessages.describeStatus("10");
+			h.await("the bank's error", () -> refused.equals(message(h.screen())));
+			assertTrue(current() instanceof TransferFormScreen);
+			h.key(-7);
+			for (int i = 0; i < 5; i++) {
+				h.key(-8);
+			}
 			h.type("12345");
 			h.key(-6);
-			h.await("new password form", () -> current() instanceof NewPasswordForm);
+			h.await("new password form", () -> shown(h, NewPasswordForm.class));
 
 			h.type("54321");
 			h.key(-2);
 			h.type("54321");
 			h.key(-6);
-			// the reply's message, not the waiting popup (titled S12)
-			h.await("type-1 reply shown", () -> h.screen() instanceof AlertForm
-					&& !StringTable.getString(12).equals(((AlertForm) h.screen()).getTitle()));
+			// the reply's message, not the waiting popup nor the "sent" notice before it
+			String changed = ErrorMessages.describeStatus("1");
+			h.await("type-1 reply shown", () -> changed.equals(message(h.screen())));
 			h.key(-7); // closes the reply
 			h.key(-7); // back to the login, focus on the password
-			h.await("login screen", () -> current() instanceof TransferFormScreen);
+			h.await("login screen", () -> shown(h, TransferFormScreen.class));
 			for (int i = 0; i < 5; i++) {
 				h.key(-8);
 			}
 			h.type("54321");
 			h.key(-6);
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> shown(h, MainMenuFactory.class));
 			// every label of the table opens a class: the last entry is there
 			assertSame(DateRangeForm.class, ScreenManager2.findClass(StringTable.getString(122)));
 		} finally {

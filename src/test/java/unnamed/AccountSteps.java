@@ -1,0 +1,124 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+
+import javax.microedition.lcdui.Command;
+
+import mobile.banking.MBanking;
+
+/**
+ * Steps the account job tests share: what the screen shows, a command of the options menu picked
+ * by keys, and the account list reached from the main menu with accounts added as a person adds
+ * them.
+ */
+final class AccountSteps {
+
+	private AccountSteps() {
+	}
+
+	static BaseScreen current() {
+		return MBanking.getNavigator().getCurrent();
+	}
+
+	/** Waits until a screen of class c is current and on the display. */
+	static void await(AppHarness h, Class<?> c) {
+		h.await(c.getSimpleName() + " shown", () -> c.isInstance(current()) && h.screen() == current().getDisplayable());
+	}
+
+	/** True while a message titled S<title> is shown. */
+	static boolean shows(AppHarness h, int title) {
+		Object shown = h.screen();
+		return shown instanceof AlertForm && StringTable.getString(title).equals(((AlertForm) shown).getTitle());
+	}
+
+	/** The text of the message shown. */
+	static String message(AppHarness h) {
+		return ((TextLabel) field(AlertForm.class, "contentForm", h.screen())).getText();
+	}
+
+	/** Every text of the shown form's current page, cells included, one per line. */
+	static String text(AppHarness h) {
+		StringBuffer b = new StringBuffer();
+		collect(((Display2) h.screen()).currentItem, b);
+		return b.toString();
+	}
+
+	private static void collect(FieldItem item, StringBuffer b) {
+		if (item instanceof Grid) {
+			Grid grid = (Grid) item;
+			for (int r = 0; r < grid.model.getRows(); r++) {
+				for (int c = 0; c < grid.model.getColumns(); c++) {
+					Object cell = grid.getCell(r, c);
+					b.append(cell instanceof TextLabel ? ((TextLabel) cell).getText() : String.valueOf(cell)).append('\n');
+				}
+			}
+		} else if (item instanceof ItemGroup) {
+			for (int i = 0; i < ((ItemGroup) item).size(); i++) {
+				collect(((ItemGroup) item).getItem(i), b);
+			}
+		} else if (item instanceof TextLabel) {
+			b.append(((TextLabel) item).getText()).append('\n');
+		}
+	}
+
+	/**
+	 * Fires the command labelled S<label>: the left soft key when it is that command, else from
+	 * the options menu the left soft key opens (moving down to it).
+	 */
+	static void command(AppHarness h, int label) {
+		SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+		Command left = (Command) field(SoftKeyBar.class, "primaryCommand", bar);
+		if (left != null && left.getLabel().equals(StringTable.getString(label))) {
+			h.key(-6);
+			return;
+		}
+		ItemGroup menu = (ItemGroup) field(SoftKeyBar.class, "menuList", bar);
+		for (int i = 0; i < menu.size(); i++) {
+			if (((ExpandableMenuItem) menu.getItem(i)).menuCommand.getLabel().equals(StringTable.getString(label))) {
+				h.key(-6);
+				for (int k = 0; k < i; k++) {
+					h.key(-2);
+				}
+				h.key(-5);
+				return;
+			}
+		}
+		throw new AssertionError("no command S" + label + " in the menu");
+	}
+
+	/** Main menu -> accounts (S448, first entry) -> the balance list (S450, first entry). */
+	static void openAccountList(AppHarness h) {
+		h.key(-5);
+		await(h, MainMenuScreen.class);
+		h.key(-5);
+		await(h, RecordListScreen3.class);
+	}
+
+	/**
+	 * On the account list: the add command (S208), the number typed, sent; waits for the bank's
+	 * type-4 reply (titled S212) and returns its text, then closes it and goes back to the list.
+	 */
+	static String addAccount(AppHarness h, String number) {
+		command(h, 208);
+		await(h, NewRecordScreen.class);
+		h.type(number);
+		h.key(-6);
+		h.await("type-4 reply", () -> shows(h, 212));
+		String reply = message(h);
+		h.key(-7);
+		await(h, NewRecordScreen.class);
+		h.key(-7);
+		await(h, RecordListScreen3.class);
+		return reply;
+	}
+
+	private static Object field(Class<?> c, String name, Object of) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(of);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.AccountSteps.*;
+
+import org.junit.Test;
+
+import mobile.banking.MBanking;
+
+/**
+ * Job 7: adding an account to the list. In user mode 1 the number is typed (NewRecordScreen) and
+ * checked (the bank's dotted format, not listed yet) before a type-4 request with flag 0; the
+ * bank's type-4 reply lists, stores and names it. Otherwise RecordDeleteScreen asks the bank for
+ * all of the user's accounts.
+ */
+public class AddAccountJobTest {
+
+	@Test
+	public void addTypedAccountThenAllAccounts() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			openAccountList(h);
+			assertTrue(text(h).contains(StringTable.getString(167)));
+
+			// the format rule: no dotted groups, nothing sent
+			command(h, 208);
+			await(h, NewRecordScreen.class);
+			h.type("0101234567");
+			h.key(-6);
+			h.await("format refused", () -> h.screen() instanceof AlertForm);
+			assertEquals(StringTable.getString(164), message(h));
+			h.key(-7);
+			h.key(-7);
+			await(h, RecordListScreen3.class);
+
+			assertEquals(StringTable.getString(211) + " 101.110.1234567.1 " + StringTable.getString(448),
+					addAccount(h, "101.110.1234567.1"));
+			assertTrue(text(h).contains("25,000,000"));
+			assertEquals(1, MBanking.getAppContext().getEntryStore().loadAll(ItemRecord.class, null).length);
+
+			// the same number again is refused before sending
+			command(h, 208);
+			await(h, NewRecordScreen.class);
+			h.type("101.110.1234567.1");
+			h.key(-6);
+			h.await("listed already", () -> h.screen() instanceof AlertForm);
+			assertEquals(StringTable.getString(168), message(h));
+			h.key(-7);
+			h.key(-7);
+			await(h, RecordListScreen3.class);
+
+			// a user who keeps no list of his own gets all his accounts from the bank
+			h.onUi(() -> AppState.userMode = 0);
+			command(h, 208);
+			await(h, RecordDeleteScreen.class);
+			h.key(-6);
+			h.await("type-4 reply", () -> shows(h, 212));
+			h.key(-7);
+			await(h, RecordListScreen3.class);
+			assertTrue(text(h).contains("101.110.1234567.1"));
+			assertTrue(text(h).contains("101.300.7654321.1"));
+		} finally {
+			h.stop();
+		}
+	}
+}

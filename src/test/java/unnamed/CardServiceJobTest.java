@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static unnamed.AccountSteps.*;
+
+import org.junit.Test;
+
+/**
+ * Job 10: service S449. An account is picked, the bank lists its cards (type 2, LoadListRequest),
+ * a card is picked (internet) or typed (SMS: 16 digits with the bank's prefix 639347 or 502229)
+ * and confirmed (SessionRefreshTask); the bank's type-5 reply is shown.
+ */
+public class CardServiceJobTest {
+
+	@Test
+	public void pickOrTypeACard() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			openAccountList(h);
+			addAccount(h, "101.110.1234567.1");
+			h.key(-7);
+			await(h, MainMenuScreen.class);
+			h.key(-2);
+			h.key(-5);
+			await(h, MenuScreen2.class);
+
+			// internet: the card listed by the bank is picked
+			h.key(-5);
+			await(h, AlternateOptionScreen.class);
+			h.key(-5);
+			command(h, 151);
+			await(h, CardListScreen2.class);
+			assertEquals("6393471234567890\n", text(h));
+			command(h, 151);
+			h.await("confirm", () -> h.screen() instanceof AlertForm);
+			assertEquals(StringTable.getString(44) + " 6393471234567890 " + StringTable.getString(43), message(h));
+			command(h, 145);
+			h.await("type-5 reply", () -> shows(h, 449));
+			assertEquals(ErrorMessages.describeStatus("1"), message(h));
+			h.key(-7);
+			await(h, CardListScreen2.class);
+			h.key(-7);
+			await(h, MenuScreen2.class);
+
+			// SMS: the card is typed, and only the bank's own prefixes are taken
+			h.onUi(() -> AppConfig.mode = 0);
+			h.key(-5);
+			await(h, MainOptionScreen.class);
+			h.key(-5);
+			command(h, 151);
+			await(h, CardListScreen2.class);
+			h.type("6037991199887766");
+			command(h, 151);
+			h.await("prefix refused", () -> h.screen() instanceof AlertForm);
+			assertEquals(StringTable.getString(42), message(h));
+			h.key(-7);
+			await(h, CardListScreen2.class);
+			for (int i = 0; i < 16; i++) {
+				h.key(-8);
+			}
+			h.type("5022291111222233");
+			command(h, 151);
+			h.await("confirm", () -> h.screen() instanceof AlertForm);
+			assertEquals(StringTable.getString(44) + " 5022291111222233 " + StringTable.getString(43), message(h));
+			command(h, 145);
+			h.await("type-5 reply", () -> shows(h, 449));
+			assertEquals(ErrorMessages.describeStatus("1"), message(h));
+		} finally {
+			h.stop();
+		}
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+import mobile.banking.MBanking;
+
+/**
+ * Job 3 from the main menu: S445 opens CredentialChangeForm; a short new value that is not the
+ * stored one is refused before sending; a good one goes to the bank as a type-21 request
+ * (CodeValueRecord) and the type-21 reply says so.
+ */
+public class CredentialJobTest {
+
+	private static BaseScreen current() {
+		return MBanking.getNavigator().getCurrent();
+	}
+
+	/** The screen of that class is the app's current one and is on the display. */
+	private static boolean shown(AppHarness h, Class<?> c) {
+		BaseScreen s = current();
+		return c.isInstance(s) && h.screen() == s.getDisplayable();
+	}
+
+	private static String message(Object screen) {
+		if (!(screen instanceof AlertForm)) {
+			return null;
+		}
+		try {
+			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
+			f.setAccessible(true);
+			return ((TextLabel) f.get(screen)).getText();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void changeSecondCredentialFromMainMenu() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			for (int i = 0; i < 5; i++) {
+				h.key(-2);
+			}
+			h.key(-5);
+			h.await("credential form", () -> shown(h, CredentialChangeForm.class));
+			assertSame(CredentialChangeForm.class, ScreenManager2.findClass(StringTable.getString(445)));
+
+			h.type("1234");
+			h.key(-2);
+			h.type("abc");
+			h.key(-2);
+			h.type("abc");
+			h.key(-6);
+			h.await("too short", () -> StringTable.getString(557).equals(message(h.screen())));
+			h.key(-7);
+
+			h.key(-1);
+			h.type("defgh");
+			h.key(-2);
+			h.type("defgh");
+			h.key(-6);
+			String done = ErrorMessages.describeStatus("1");
+			h.await("type-21 reply", () -> done.equals(message(h.screen())));
+			assertEquals(StringTable.getString(445), ((AlertForm) h.screen()).getTitle());
+		} finally {
+			h.stop();
+		}
+	}
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.HistorySteps.*;
+
+import org.junit.Test;
+
+import mobile.banking.MBanking;
+
+/**
+ * Job 27 from the main menu: the reports menu (S282) lists the 8 history types; each list shows
+ * this month's rows and opens the detail screen of its type; "Change month" (ExpiryEditScreen)
+ * shows another month, and a row is deleted through RunActionCommand. The rows are saved through
+ * the app's own stores after login (one per type, this month), as the jobs that make them would.
+ */
+public class HistoryJobTest {
+
+	/** One row of each history type for this month; the amounts 900 + n name them. */
+	static void seedHistory() {
+		ServiceRegistry stores = MBanking.getAppContext();
+		DateUtil.captureCurrentTime();
+		TransferRecord5 account = new TransferRecord5();
+		account.setYear(DateUtil.year);
+		account.setMonth(DateUtil.month);
+		account.setDay(DateUtil.day);
+		account.setTime("10:20:30");
+		account.setAccountNumber("0101234567");
+		account.setStatus("S");
+		account.setKey("");
+		account.setRecipient("0101234567");
+		account.setRecipientName("IR062960000000100324200001.");
+		account.setBankCode("901");
+		account.setBranch("");
+		account.setReference("");
+		stores.getTransferStore().save(account);
+		LabeledRecord balance = (LabeledRecord) stamp(new LabeledRecord(), "S");
+		balance.setLabel2("902");
+		stores.getLabeledStore().save(balance);
+		TransferRecord3 bill = (TransferRecord3) stamp(new TransferRecord3(), "S");
+		bill.setBillId("1234567890123");
+		bill.setPaymentId("903");
+		stores.getTransfer3Store().save(bill);
+		DetailRecord irancell = (DetailRecord) stamp(new DetailRecord(), "S");
+		irancell.setChargeAmount("904");
+		stores.getDetailStore().save(irancell);
+		TransferRecord4 hamrah = (TransferRecord4) stamp(new TransferRecord4(), "S");
+		hamrah.setPayeeName("905");
+		stores.getTransfer4Store().save(hamrah);
+		RightelCatalog rightel = (RightelCatalog) stamp(new RightelCatalog(), "S");
+		rightel.setPayeeName("906");
+		stores.getRightelStore().save(rightel);
+		TaliaCatalog talia = (TaliaCatalog) stamp(new TaliaCatalog(), "S");
+		talia.setPayeeName("907");
+		stores.getTaliaStore().save(talia);
+		TransferRecord card = (TransferRecord) stamp(new TransferRecord(), "S");
+		card.setSourceAccount2("5022290000111122");
+		card.setAmount2("908");
+		stores.getAccountService().save(card);
+		// a second Talia top-up, in another month of this year
+		TaliaCatalog other = (TaliaCatalog) stamp(new TaliaCatalog(), "F");
+		other.setMonth(otherMonth());
+		other.setPayeeName("917");
+		stores.getTaliaStore().save(other);
+	}
+
+	static final int[] LABELS = { 526, 270, 271, 275, 274, 278, 280, 519 };
+
+	@Test
+	public void eachHistoryListOpensItsDetailsThenMonthChangeAndRowDelete() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			h.onUi(HistoryJobTest::seedHistory);
+			open(h, StringTable.getString(434));
+			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			assertEquals(StringTable.getString(282), ((Display2) h.screen()).getTitle());
+			assertEquals(8, ((Display2) h.screen()).currentItem.size());
+
+			Class[] lists = { RecordListScreen.class, TransactionListScreen2.class, FilteredListForm.class,
+					ContactListScreen.class, HomeScreen.class, CardListScreen.class, PageListScreen.class,
+					RecordListScreen2.class };
+			Class[] details = { DetailScreen2.class, InfoScreen.class, RecordDetailScreen.class,
+					DetailListScreen.class, SummaryScreen.class, CardDetailsScreen2.class, DetailsListForm.class,
+					CardDetailsScreen.class };
+			for (int n = 0; n < LABELS.length; n++) {
+				final Class list = lists[n];
+				open(h, StringTable.getString(LABELS[n]));
+				h.await("history list " + list.getName(), () -> list.isInstance(current()));
+				assertEquals(1, ((Display2) h.screen()).currentItem.size());
+				h.key(-5);
+				final Class detail = details[n];
+				h.await("details " + detail.getName(), () -> detail.isInstance(shownScreen(h)));
+				assertTrue(text(h), text(h).contains(String.valueOf(901 + n)));
+				h.key(-7); // back to the list
+				h.await("history list again", () -> h.screen() == current().getDisplayable());
+				h.key(-7); // back to the reports
+				h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			}
+
+			// the Talia list of the other month, through "Change month"
+			open(h, StringTable.getString(280));
+			h.await("Talia history", () -> current() instanceof PageListScreen);
+			command(h, StringTable.getString(217));
+			h.await("month editor", () -> current() instanceof ExpiryEditScreen);
+			final int other = Integer.parseInt(otherMonth());
+			chooseMonth(h, other);
+			h.key(-6);
+			h.await("Talia history of the other month", () -> current() instanceof PageListScreen);
+			assertTrue(((Display2) h.screen()).getTitle(),
+					((Display2) h.screen()).getTitle().endsWith(ItemListScreen.AGE_LABELS[other]));
+			assertEquals(1, ((Display2) h.screen()).currentItem.size());
+
+			// deleting its only row asks first, then the month is empty: back to the reports
+			command(h, StringTable.getString(141));
+			h.await("delete question", () -> shows(h, StringTable.getString(406)));
+			command(h, StringTable.getString(145));
+			h.await("reports menu", () -> current() instanceof MainMenuScreen3 && h.screen() == current().getDisplayable());
+			BaseRecord[] left = MBanking.getAppContext().getTaliaStore().loadRecords(TaliaCatalog.class, null);
+			assertEquals(1, left.length);
+			assertEquals("907", ((TaliaCatalog) left[0]).getBillId());
+
+			// the emptied month: the month editor and S405
+			open(h, StringTable.getString(280));
+			h.await("no records message", () -> shows(h, StringTable.getString(405)));
+			assertTrue(current() instanceof ExpiryEditScreen);
+		} finally {
+			h.stop();
+		}
+	}
+}

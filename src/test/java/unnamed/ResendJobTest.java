@@ -1,0 +1,139 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static unnamed.HistorySteps.*;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+import mobile.banking.MBanking;
+
+/**
+ * Job 29: a bill payment (job 25, through the UI) is sent while the bank is out of reach, by
+ * internet and then by the SMS retry: it stays as "SF" in the bill history. With the bank back,
+ * its details offer "Resend" (S434, PaymentConfirmScreen): the app sends the record's id and type
+ * again (EmptyScreen) with the retry count + 1, says it waits for the reply, and the bank's answer
+ * completes the record.
+ */
+public class ResendJobTest {
+
+	/** A loopback port nothing listens on. */
+	private static int closedPort() throws Exception {
+		ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		s.close();
+		return s.getLocalPort();
+	}
+
+	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
+	private static void addCard(AppHarness h, String number) {
+		open(h, StringTable.getString(266));
+		h.await("card list", () -> current() instanceof ItemListForm);
+		h.key(-5);
+		h.await("new card", () -> current() instanceof CardEditScreen);
+		h.type(number);
+		h.key(-2);
+		h.type("123");
+		h.key(-2);
+		h.type("2805");
+		h.key(-2);
+		h.type("card" + number.substring(12));
+		h.key(-6);
+		h.await("card list", () -> current() instanceof ItemListForm);
+		h.key(-7);
+		h.await("main menu", () -> current() instanceof MainMenuFactory);
+	}
+
+	private static TransferRecord3 stored() {
+		BaseRecord[] bills = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
+		assertEquals(1, bills.length);
+		return (TransferRecord3) bills[0];
+	}
+
+	@Test
+	public void failedBillPaymentIsResentFromItsHistoryDetails() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			addCard(h, "6393471234567890");
+
+			// the bank stops: neither its socket nor its SMS link answers
+			AppConfig.socketPort = closedPort();
+			System.setProperty("mbanking.smsbridge", String.valueOf(closedPort()));
+			open(h, StringTable.getString(271));
+			h.await("bill payment", () -> current() instanceof BillPaymentScreen);
+			h.key(-2);
+			h.type("4321");
+			h.key(-2);
+			h.type("1234567890123");
+			h.key(-2);
+			h.type("12000");
+			command(h, StringTable.getString(151));
+			// a connect that fails at once can wake SocketClient before it waits: it then gives up
+			// only after its 30 s wait
+			for (long end = System.currentTimeMillis() + 35000; !shows(h, StringTable.getString(490))
+					&& System.currentTimeMillis() < end;) {
+				Thread.sleep(100);
+			}
+			h.await("SMS retry offered", () -> shows(h, StringTable.getString(490)));
+			command(h, StringTable.getString(145));
+			h.await("SMS failed", () -> shows(h, StringTable.getString(20)));
+			assertEquals("SF", stored().getStatus());
+			assertEquals("0", stored().getRetryCount());
+			h.key(-7);
+			h.await("main menu", () -> current() instanceof MainMenuFactory);
+
+			// the bank is back; the pending payment is resent from its details
+			AppConfig.socketPort = h.port;
+			System.setProperty("mbanking.smsbridge", String.valueOf(h.bridgePort));
+			open(h, StringTable.getString(434));
+			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			open(h, StringTable.getString(271));
+			h.await("bill history", () -> current() instanceof FilteredListForm);
+			h.key(-5);
+			h.await("bill details", () -> shownScreen(h) instanceof RecordDetailScreen);
+			assertTrue(text(h), text(h).contains(StringTable.getString(409)));
+			command(h, StringTable.getString(434));
+			h.await("resent, waiting for the reply", () -> shows(h, StringTable.getString(488)));
+			h.await("the bank's answer to the resend", () -> "F".equals(stored().getStatus()));
+			assertEquals("1", stored().getRetryCount());
+			assertEquals("105", stored().getResultCode());
+
+			// an account transfer still waiting for its reply (W, as TransferScreen saves it before
+			// sending; saved here through its store): its details resend it too (TransactionDetailScreen)
+			h.onUi(() -> {
+				TransferRecord5 transfer = new TransferRecord5();
+				DateUtil.captureCurrentTime();
+				transfer.setYear(DateUtil.year);
+				transfer.setMonth(DateUtil.month);
+				transfer.setDay(DateUtil.day);
+				transfer.setTime("10:20:30");
+				transfer.setAccountNumber("0101234567");
+				transfer.setStatus("W");
+				transfer.setRetryCount("2");
+				transfer.setKey("00112233445566778899aabbccddeeff");
+				transfer.setRecipient("0101234567");
+				transfer.setRecipientName("0107654321");
+				transfer.setBankCode("1000");
+				MBanking.getAppContext().getTransferStore().save(transfer);
+			});
+			h.key(-7);
+			h.await("bill history", () -> current() instanceof FilteredListForm && h.screen() == current().getDisplayable());
+			h.key(-7);
+			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			open(h, StringTable.getString(526));
+			h.await("account transfers", () -> current() instanceof RecordListScreen);
+			h.key(-5);
+			h.await("transfer details", () -> shownScreen(h) instanceof DetailScreen2);
+			assertTrue(text(h), text(h).contains(StringTable.getString(435)));
+			command(h, StringTable.getString(434));
+			h.await("resent, waiting for the reply", () -> shows(h, StringTable.getString(488)));
+			BaseRecord[] transfers = MBanking.getAppContext().getTransferStore().loadRecords(TransferRecord5.class, null);
+			assertEquals("3", ((TransferRecord5) transfers[0]).getRetryCount());
+		} finally {
+			h.stop();
+		}
+	}
+}

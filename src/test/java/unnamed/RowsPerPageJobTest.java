@@ -1,0 +1,75 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import mobile.banking.MBanking;
+
+/**
+ * Job 30: the settings command (S279) of an account list form (BalanceInquiryScreen, a
+ * PagedListForm) opens AltAmountInputScreen; rows per page set to 1 leave one account and "More"
+ * (S206). The value is saved in the FORM_SETTING store (SyncConfig): loaded back as a new start
+ * loads it, it is what a form opened afterwards uses.
+ */
+public class RowsPerPageJobTest {
+
+	/** The entries of the account list the form shows. */
+	private static String rows(AppHarness h) {
+		final StringBuffer b = new StringBuffer();
+		h.onUi(() -> {
+			ChoiceGroup list = ((PagedListForm) AccountSteps.current()).listField;
+			for (int i = 0; i < list.size(); i++) {
+				b.append(list.getItemString(i)).append('|');
+			}
+		});
+		return b.toString();
+	}
+
+	@Test
+	public void rowsPerPageSavedAndUsed() throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			AccountSteps.openAccountList(h);
+			AccountSteps.addAccount(h, "101.110.1234567.1");
+			AccountSteps.addAccount(h, "101.300.7654321.1");
+			h.key(-7);
+			h.key(-7);
+			AccountSteps.await(h, MainMenuFactory.class);
+			h.key(-2);
+			h.key(-2);
+			h.key(-5); // S441
+			AccountSteps.await(h, BalanceInquiryScreen.class);
+			String more = "|" + StringTable.getString(206) + "|";
+			assertEquals(2, rows(h).split("\\|").length);
+			assertTrue(rows(h), !rows(h).endsWith(more));
+
+			AccountSteps.command(h, 279);
+			AccountSteps.await(h, AltAmountInputScreen.class);
+			for (int i = 0; i < 2; i++) {
+				h.key(-8);
+			}
+			h.type("1");
+			h.key(-6); // OK
+			AccountSteps.await(h, BalanceInquiryScreen.class);
+			assertEquals(2, rows(h).split("\\|").length);
+			assertTrue(rows(h), rows(h).endsWith(more));
+
+			// a new start has the default in memory and loads the stored settings
+			h.onUi(() -> {
+				SyncConfig.timeoutSec = 10;
+				MBanking.getAppContext().getCache().clear();
+			});
+			h.key(-7);
+			AccountSteps.await(h, MainMenuFactory.class);
+			h.key(-5);
+			AccountSteps.await(h, BalanceInquiryScreen.class);
+			assertEquals(2, rows(h).split("\\|").length);
+			assertTrue(rows(h), rows(h).endsWith(more));
+		} finally {
+			h.stop();
+		}
+	}
+}

@@ -20,9 +20,15 @@ final class AccountSteps {
 		return MBanking.getNavigator().getCurrent();
 	}
 
+	/** A screen of class c is current and on the display, so keys reach it. */
+	static boolean on(AppHarness h, Class<?> c) {
+		BaseScreen s = current();
+		return c.isInstance(s) && h.screen() == s.getDisplayable();
+	}
+
 	/** Waits until a screen of class c is current and on the display. */
 	static void await(AppHarness h, Class<?> c) {
-		h.await(c.getSimpleName() + " shown", () -> c.isInstance(current()) && h.screen() == current().getDisplayable());
+		h.await(c.getSimpleName() + " shown", () -> on(h, c));
 	}
 
 	/** True while a message titled S<title> is shown. */
@@ -31,9 +37,13 @@ final class AccountSteps {
 		return shown instanceof AlertForm && StringTable.getString(title).equals(((AlertForm) shown).getTitle());
 	}
 
-	/** The text of the message shown. */
+	/** The text of the message shown, else "". */
 	static String message(AppHarness h) {
-		return ((TextLabel) field(AlertForm.class, "contentForm", h.screen())).getText();
+		Object shown = h.screen();
+		if (!(shown instanceof AlertForm)) {
+			return "";
+		}
+		return ((TextLabel) field(AlertForm.class, "contentForm", shown)).getText();
 	}
 
 	/** Every text of the shown form's current page, cells included, one per line. */
@@ -110,6 +120,34 @@ final class AccountSteps {
 		h.key(-7);
 		await(h, RecordListScreen3.class);
 		return reply;
+	}
+
+	/**
+	 * From the main menu: adds the accounts to the list (S450, type 4), each reply naming its
+	 * number, and ends at the Accounts menu (S451).
+	 */
+	static void addAccounts(AppHarness h, String... numbers) {
+		await(h, MainMenuFactory.class);
+		openAccountList(h);
+		for (int i = 0; i < numbers.length; i++) {
+			String reply = addAccount(h, numbers[i]);
+			if (reply.indexOf(numbers[i]) < 0) {
+				throw new AssertionError("account not added: " + reply);
+			}
+		}
+		h.key(-7);
+		await(h, MainMenuScreen.class);
+	}
+
+	/** The native editor a text field opens: the harness's keys do not reach it, so its text is set and Ok pressed. */
+	static void edit(AppHarness h, TextFieldItem field, String text) {
+		h.key('0');
+		h.await("editor", () -> h.screen() instanceof javax.microedition.lcdui.TextBox);
+		h.onUi(() -> {
+			javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox) h.screen();
+			box.setString(text);
+			field.commandAction(TextFieldItem.okCommand, box);
+		});
 	}
 
 	private static Object field(Class<?> c, String name, Object of) {

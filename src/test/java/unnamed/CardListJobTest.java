@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static unnamed.AccountSteps.current;
+import static unnamed.CardSteps.*;
 
 import org.junit.Test;
 
@@ -11,40 +13,6 @@ import mobile.banking.MBanking;
  * month (S3), then stored as dddd-dddd-dddd-dddd; edited; and deleted through its confirm dialog.
  */
 public class CardListJobTest {
-
-	private static BaseScreen current() {
-		return MBanking.getNavigator().getCurrent();
-	}
-
-	/** Moves the focus of the menu shown to entry index and opens it. */
-	private static void open(AppHarness h, int index) {
-		int[] at = new int[1];
-		h.onUi(() -> at[0] = ((CommandScreen) current()).form.getSelectionIndex());
-		for (int i = at[0]; i < index; i++) {
-			h.key(-2);
-		}
-		for (int i = at[0]; i > index; i--) {
-			h.key(-1);
-		}
-		h.key(-5);
-	}
-
-	/** Waits for a message titled title and returns its text. */
-	private static String message(AppHarness h, String title) {
-		h.await("message " + title, () -> h.screen() instanceof AlertForm
-				&& title.equals(((AlertForm) h.screen()).getTitle()));
-		String[] text = new String[1];
-		h.onUi(() -> {
-			try {
-				java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
-				f.setAccessible(true);
-				text[0] = ((TextLabel) f.get(h.screen())).getText();
-			} catch (Exception e) {
-				throw new AssertionError(e);
-			}
-		});
-		return text[0];
-	}
 
 	private static BaseRecord[] cards() {
 		return MBanking.getAppContext().getCardStore().loadAll(new CardRecord().getClass(), -1, null);

@@ -2,10 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static unnamed.AccountSteps.*;
 
 import org.junit.Test;
-
-import mobile.banking.MBanking;
 
 /**
  * Job 3 from the main menu: S445 opens CredentialChangeForm; a short new value that is not the
@@ -13,29 +12,6 @@ import mobile.banking.MBanking;
  * (CodeValueRecord) and the type-21 reply says so.
  */
 public class CredentialJobTest {
-
-	private static BaseScreen current() {
-		return MBanking.getNavigator().getCurrent();
-	}
-
-	/** The screen of that class is the app's current one and is on the display. */
-	private static boolean shown(AppHarness h, Class<?> c) {
-		BaseScreen s = current();
-		return c.isInstance(s) && h.screen() == s.getDisplayable();
-	}
-
-	private static String message(Object screen) {
-		if (!(screen instanceof AlertForm)) {
-			return null;
-		}
-		try {
-			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
-			f.setAccessible(true);
-			return ((TextLabel) f.get(screen)).getText();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	@Test
 	public void changeSecondCredentialFromMainMenu() throws Exception {
@@ -46,7 +22,7 @@ public class CredentialJobTest {
 				h.key(-2);
 			}
 			h.key(-5);
-			h.await("credential form", () -> shown(h, CredentialChangeForm.class));
+			await(h, CredentialChangeForm.class);
 			assertSame(CredentialChangeForm.class, ScreenManager2.findClass(StringTable.getString(445)));
 
 			h.type("1234");
@@ -55,7 +31,7 @@ public class CredentialJobTest {
 			h.key(-2);
 			h.type("abc");
 			h.key(-6);
-			h.await("too short", () -> StringTable.getString(557).equals(message(h.screen())));
+			h.await("too short", () -> StringTable.getString(557).equals(message(h)));
 			h.key(-7);
 
 			h.key(-1);
@@ -64,7 +40,7 @@ public class CredentialJobTest {
 			h.type("defgh");
 			h.key(-6);
 			String done = ErrorMessages.describeStatus("1");
-			h.await("type-21 reply", () -> done.equals(message(h.screen())));
+			h.await("type-21 reply", () -> done.equals(message(h)));
 			assertEquals(StringTable.getString(445), ((AlertForm) h.screen()).getTitle());
 		} finally {
 			h.stop();

@@ -2,10 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static unnamed.AccountSteps.*;
 
 import org.junit.Test;
-
-import mobile.banking.MBanking;
 
 /**
  * Job 13 from the program's start: the IBAN transfer (S458, S543). A new IBAN destination that
@@ -14,78 +13,6 @@ import mobile.banking.MBanking;
  * gets the tracking number (PrettyTextDisplay).
  */
 public class IbanTransferJobTest {
-
-	private static BaseScreen current() {
-		return MBanking.getNavigator().getCurrent();
-	}
-
-	/** The texts the current form shows. */
-	private static String shown(AppHarness h) {
-		StringBuffer b = new StringBuffer();
-		FieldItem[] items = ((Display2) h.screen()).currentItem.getItems();
-		for (int i = 0; i < items.length; i++) {
-			if (items[i] instanceof TextLabel) {
-				b.append(((TextLabel) items[i]).getText()).append('\n');
-			}
-		}
-		return b.toString();
-	}
-
-	/** The screen of that class is current and shown, so keys reach it. */
-	private static boolean on(AppHarness h, Class c) {
-		BaseScreen s = current();
-		return c.isInstance(s) && h.screen() == s.getDisplayable();
-	}
-
-	/** From the main menu: adds the accounts to the list (S450, type 4), ends at the Accounts menu (S451). */
-	private static void addAccounts(AppHarness h, String... numbers) {
-		h.await("main menu", () -> on(h, MainMenuFactory.class));
-		h.key(-5);
-		h.key(-5);
-		h.await("account list", () -> on(h, RecordListScreen3.class));
-		h.key(-6);
-		h.key(-5);
-		h.await("new account", () -> on(h, NewRecordScreen.class));
-		for (int i = 0; i < numbers.length; i++) {
-			final String number = numbers[i];
-			h.type(number);
-			h.key(-6);
-			h.await("account added", () -> message(h).indexOf(number) >= 0);
-			h.key(-7);
-			for (int j = 0; j < number.length(); j++) {
-				h.key(-8);
-			}
-		}
-		h.key(-7);
-		h.key(-7);
-		h.await("accounts menu", () -> on(h, MainMenuScreen.class));
-	}
-
-	/** The text of the message shown, else "". */
-	private static String message(AppHarness h) {
-		Object alert = h.screen();
-		if (!(alert instanceof AlertForm)) {
-			return "";
-		}
-		try {
-			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
-			f.setAccessible(true);
-			return ((TextLabel) f.get(alert)).getText();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** The native editor a text field opens: the harness's keys do not reach it, so its text is set and Ok pressed. */
-	private static void edit(AppHarness h, TextFieldItem field, String text) {
-		h.key('0');
-		h.await("editor", () -> h.screen() instanceof javax.microedition.lcdui.TextBox);
-		h.onUi(() -> {
-			javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox) h.screen();
-			box.setString(text);
-			field.commandAction(TextFieldItem.okCommand, box);
-		});
-	}
 
 	@Test
 	public void badIbanThenNewIbanDestinationAndTransfer() throws Exception {
@@ -96,11 +23,11 @@ public class IbanTransferJobTest {
 			h.key(-2);
 			h.key(-2);
 			h.key(-5);
-			h.await("statement and transfer", () -> on(h, ServiceMenuScreen.class));
+			await(h, ServiceMenuScreen.class);
 			h.key(-2);
 			h.key(-2);
 			h.key(-5);
-			h.await("IBAN transfer form", () -> on(h, DetailForm.class));
+			await(h, DetailForm.class);
 			DetailForm form = (DetailForm) current();
 			h.key(-5);
 			h.key(-2);
@@ -109,7 +36,7 @@ public class IbanTransferJobTest {
 			h.key(-5);
 			h.key(-2);
 			h.key(-5); // destination: new
-			h.await("new IBAN", () -> on(h, IbanEntryForm.class));
+			await(h, IbanEntryForm.class);
 			h.type("Sara Ahmadi");
 			h.key(-2);
 			h.type("580540105180021273113008"); // last digit wrong: fails mod 97
@@ -128,8 +55,8 @@ public class IbanTransferJobTest {
 			edit(h, form.memoField, "Rent");
 			h.key(-6);
 			h.key(-5); // send: type 25
-			h.await("confirm screen", () -> on(h, PairRecordRequest.class));
-			assertTrue(shown(h), shown(h).indexOf("IR580540105180021273113007") >= 0);
+			await(h, PairRecordRequest.class);
+			assertTrue(text(h), text(h).indexOf("IR580540105180021273113007") >= 0);
 			h.key(-6); // confirm: type 26
 			h.await("tracking number", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
 			assertTrue(message(h), message(h).startsWith("100002") && message(h).endsWith(StringTable.getString(506)));

@@ -1,10 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertSame;
+import static unnamed.AccountSteps.*;
 
 import org.junit.Test;
-
-import mobile.banking.MBanking;
 
 /**
  * Job 2 from the main menu: S444 opens NewPasswordForm with the current password; a password of
@@ -12,29 +11,6 @@ import mobile.banking.MBanking;
  * a good one goes to the bank as a type-1 request and its reply says so.
  */
 public class PasswordJobTest {
-
-	private static BaseScreen current() {
-		return MBanking.getNavigator().getCurrent();
-	}
-
-	/** The screen of that class is the app's current one and is on the display. */
-	private static boolean shown(AppHarness h, Class<?> c) {
-		BaseScreen s = current();
-		return c.isInstance(s) && h.screen() == s.getDisplayable();
-	}
-
-	private static String message(Object screen) {
-		if (!(screen instanceof AlertForm)) {
-			return null;
-		}
-		try {
-			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
-			f.setAccessible(true);
-			return ((TextLabel) f.get(screen)).getText();
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	@Test
 	public void changePasswordFromMainMenu() throws Exception {
@@ -45,7 +21,7 @@ public class PasswordJobTest {
 				h.key(-2);
 			}
 			h.key(-5);
-			h.await("password form", () -> shown(h, NewPasswordForm.class));
+			await(h, NewPasswordForm.class);
 			assertSame(NewPasswordForm.class, ScreenManager2.findClass(StringTable.getString(444)));
 
 			h.type("54321");
@@ -54,20 +30,20 @@ public class PasswordJobTest {
 			h.key(-2);
 			h.type("6789");
 			h.key(-6);
-			h.await("too short", () -> StringTable.getString(317).equals(message(h.screen())));
+			h.await("too short", () -> StringTable.getString(317).equals(message(h)));
 			h.key(-7);
 
 			h.key(-1);
 			h.type("0");
 			h.key(-6);
-			h.await("no match", () -> StringTable.getString(312).equals(message(h.screen())));
+			h.await("no match", () -> StringTable.getString(312).equals(message(h)));
 			h.key(-7);
 
 			h.key(-2);
 			h.type("0");
 			h.key(-6);
 			String done = ErrorMessages.describeStatus("1");
-			h.await("type-1 reply", () -> done.equals(message(h.screen())));
+			h.await("type-1 reply", () -> done.equals(message(h)));
 		} finally {
 			h.stop();
 		}

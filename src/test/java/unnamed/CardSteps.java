@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Steps the card-service job tests share: a main-menu entry opened by keys, a card stored through
+ * job 26's card list, what a message or a form shows; and the top-up jobs (21-24), which differ
+ * only in their entry, screen and reply.
+ */
+final class CardSteps {
+
+	private CardSteps() {
+	}
+
+	/** Moves the focus of the menu shown to entry index and opens it. */
+	static void open(AppHarness h, int index) {
+		int[] at = new int[1];
+		h.onUi(() -> at[0] = ((CommandScreen) AccountSteps.current()).form.getSelectionIndex());
+		for (int i = at[0]; i < index; i++) {
+			h.key(-2);
+		}
+		for (int i = at[0]; i > index; i--) {
+			h.key(-1);
+		}
+		h.key(-5);
+	}
+
+	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
+	static void addCard(AppHarness h, String number) {
+		open(h, 8);
+		h.await("card list", () -> AccountSteps.current() instanceof ItemListForm);
+		h.key(-6); // the options: "new" (S266) first
+		h.key(-5);
+		h.await("new card", () -> AccountSteps.current() instanceof CardEditScreen);
+		h.type(number);
+		h.key(-2);
+		h.type("123");
+		h.key(-2);
+		h.type("2805");
+		h.key(-2);
+		h.type("card" + number.substring(12));
+		h.key(-6);
+		h.await("card list", () -> AccountSteps.current() instanceof ItemListForm);
+		h.key(-7);
+		h.await("main menu", () -> AccountSteps.current() instanceof MainMenuFactory);
+	}
+
+	/** Waits for a message titled title and returns its text. */
+	static String message(AppHarness h, String title) {
+		h.await("message " + title, () -> h.screen() instanceof AlertForm
+				&& title.equals(((AlertForm) h.screen()).getTitle()));
+		String[] text = new String[1];
+		h.onUi(() -> text[0] = AccountSteps.message(h));
+		return text[0];
+	}
+
+	/** The text lines of the form shown. */
+	static String shown(AppHarness h) {
+		String[] text = new String[1];
+		h.onUi(() -> text[0] = HistorySteps.text(h));
+		return text[0];
+	}
+
+	/**
+	 * A top-up from the main menu against the stand-in bank: the stored card buys the first amount
+	 * of operator name (top-up menu entry, its screen), whose reply titled S<title> shows the charge code.
+	 */
+	static void topUp(int entry, Class<?> screen, String name, int title) throws Exception {
+		AppHarness h = AppHarness.start("mobile.banking.MBanking");
+		try {
+			AppHarness.loginToMainMenu(h);
+			addCard(h, "6393471234567890");
+			open(h, 12);
+			h.await("top-up menu", () -> AccountSteps.current() instanceof MenuScreen);
+			open(h, entry);
+			h.await(name + " top-up", () -> screen.isInstance(AccountSteps.current()));
+			h.key(-2);
+			h.type("4321");
+			h.key(-6); // the options: "next" first
+			h.key(-5);
+			String reply = message(h, StringTable.getString(title));
+			assertTrue(reply, reply.contains(name) && reply.matches("(?s).*\\b[0-9]{13}\\b.*"));
+		} finally {
+			h.stop();
+		}
+	}
+}

@@ -1220,6 +1220,10 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			symbolSeen = true;
 		}
 
+		// A key can come before the first layout has set screen.
+		if (this.screen == null) {
+			this.screen = this.getScreen();
+		}
 		// A key the host maps to up, down, left or right is not typed unless it is the matching
 		// '2', '8', '4' or '6'.
 		if (keyCode >= ' ' && this.screen.isTypingEnabled() && symbolSeen && !this.numericMode

@@ -5,7 +5,7 @@
  *   java -cp target/classes bank.Bank stubs/bank.txt
  *
  * Socket side (port: system property mbanking.port, default 7070), per line:
- *   "Req" -> (200 ms) "ack" -> one body line -> (200 ms) "resSz1" and the reply line.
+ *   "Req" -> (200 ms) "ack" -> one body line -> (500 ms) "resSz1" and the reply line.
  * SMS side (port: mbanking.smsbridge, default 7071), the SMS device of
  * stubs/org/microemu/cldc/sms: "MO <to> <text>" is a text from the app; the reply goes as
  * "MT +15555550100 <text>" to the device listening with "LISTEN <port>" on the app's reply port
@@ -105,7 +105,7 @@ public class Bank {
             if (reply != null) {
                 // as over a network, the reply comes after the app's send has returned and it has
                 // shown its next screen; a reply before that would be covered by it
-                Thread.sleep(200);
+                Thread.sleep(500);
                 write(out, "resSz1");
                 write(out, reply);
             }
@@ -122,7 +122,7 @@ public class Bank {
             String text = line.substring(line.indexOf(' ', 3) + 1).trim();
             String reply = handle(text);
             if (reply != null) {
-                Thread.sleep(200);
+                Thread.sleep(500);
                 deliver(smsPort, "MT " + NUMBER + " " + reply);
             }
         } else if (line.startsWith("LISTEN ")) {

@@ -262,6 +262,13 @@ public class AppHarness {
 		}
 	}
 
+	/** A loopback port nothing listens on. */
+	static int closedPort() throws java.io.IOException {
+		java.net.ServerSocket s = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress());
+		s.close();
+		return s.getLocalPort();
+	}
+
 	/** Waits until the condition holds, at most TIMEOUT ms; fails with what was awaited. */
 	public void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + TIMEOUT;

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static unnamed.HistorySteps.*;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import org.junit.Test;
 
@@ -19,13 +17,6 @@ import mobile.banking.MBanking;
  * completes the record.
  */
 public class ResendJobTest {
-
-	/** A loopback port nothing listens on. */
-	private static int closedPort() throws Exception {
-		ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-		s.close();
-		return s.getLocalPort();
-	}
 
 	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
 	private static void addCard(AppHarness h, String number) {
@@ -60,8 +51,8 @@ public class ResendJobTest {
 			addCard(h, "6393471234567890");
 
 			// the bank stops: neither its socket nor its SMS link answers
-			AppConfig.socketPort = closedPort();
-			System.setProperty("mbanking.smsbridge", String.valueOf(closedPort()));
+			AppConfig.socketPort = AppHarness.closedPort();
+			System.setProperty("mbanking.smsbridge", String.valueOf(AppHarness.closedPort()));
 			open(h, StringTable.getString(271));
 			h.await("bill payment", () -> current() instanceof BillPaymentScreen);
 			h.key(-2);

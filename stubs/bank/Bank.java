@@ -14,7 +14,8 @@
  * A body or text is hex: 4-byte header (kind, version, record id) and one raw RSA block. The reply
  * is hex too: 4-byte header (reply type, version, the same record id) and the reply text,
  * DESede/ECB/PKCS5 under the request's session key (16 bytes as K1|K2|K1). A resend (negative
- * header) gets the reply kept for its kind and record id.
+ * header) of a record seen before gets the last reply of that record's exchange (Teller.exchange:
+ * an inquiry and its confirm are one), whatever kind of it the resend names.
  */
 package bank;
 
@@ -175,7 +176,8 @@ public class Bank {
             int kind = (int) (header >>> 26);
             int version = (int) (header >>> 20) & 15;
             int id = (int) header & 0xFFFFF;
-            String kept = (String) sent.get(kind + "/" + id);
+            String exchange = Teller.exchange(kind) + "/" + id;
+            String kept = (String) sent.get(exchange);
             if (resend && kept != null) {
                 System.out.println("bank: kind " + kind + " id " + id + " resent");
                 return kept;
@@ -204,7 +206,7 @@ public class Bank {
             reply[3] = (byte) h;
             System.arraycopy(out, 0, reply, 4, out.length);
             String line = hex(reply);
-            sent.put(kind + "/" + id, line);
+            sent.put(exchange, line);
             return line;
         } catch (Exception e) {
             System.out.println("bank: cannot read " + body + ": " + e);

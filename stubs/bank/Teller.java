@@ -291,9 +291,12 @@ class Teller {
             if (t.amount > t.from.balance) {
                 return fail("funds");
             }
+            // an IBAN transfer is answered with the date it was registered on (the app labels it a
+            // date and follows it up by it), an account transfer with its trace number
             String no = move(t, "Transfer");
-            settled.put(no, t);
-            return ok(no + "$");
+            String ref = kind == 26 ? today() : no;
+            settled.put(ref, t);
+            return ok(ref + "$");
         }
         case 9: { // statement: index$date$description$amount$balance$ per row
             Account a = named(head, tail);
@@ -370,7 +373,8 @@ class Teller {
             return failCard("pin");
         }
         switch (kind) {
-        case 14: { // card-to-card inquiry: #card#amount; the answer names the holder
+        case 14: { // card-to-card inquiry: #card#amount; the answer names the holder, then the
+                   // source card's balance
             Account to = (Account) cards.get(arg(tail, 0));
             long amount = amount(arg(tail, 1));
             if (to == null || to == c) {
@@ -387,7 +391,7 @@ class Teller {
             t.to = to;
             t.amount = amount;
             pending.put(keyText, t);
-            return okCard(to.number + "$" + to.holder + "$$");
+            return okCard(to.number + "$" + to.holder + "$" + c.balance + "$$");
         }
         case 16: // card balance
             return okCard(c.balance + "$$");
@@ -486,6 +490,18 @@ class Teller {
             }
         }
         return (Account) ownAccounts.elementAt(0);
+    }
+
+    /** The exchange a request kind is part of: a transfer's inquiry and its confirm are one. */
+    static String exchange(int kind) {
+        switch (kind) {
+        case 6: case 32: case 23: case 25: case 7: case 24: case 26:
+            return "transfer";
+        case 14: case 15:
+            return "card transfer";
+        default:
+            return String.valueOf(kind);
+        }
     }
 
     private static String findKey(Vector head, Vector tail) {

@@ -34,8 +34,8 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     public AbstractTransactionForm() {
         backScreen = parentScreen;
         fillRequest();
-        amountField = new TextFieldItem(StringTable.getString(515), "", 15, TextField.NUMERIC);
-        memoField = new TextFieldItem(StringTable.getString(530), "", 30, TextField.ANY);
+        amountField = new TextFieldItem(StringTable.getString(515), "", 15, TextField.NUMERIC, UiConstants.inputStyle);
+        memoField = new TextFieldItem(StringTable.getString(530), "", 30, TextField.ANY, UiConstants.inputStyle);
         confirmBox = new ChoiceGroup("", Choice.MULTIPLE, UiConstants.choice);
         confirmBox.appendLabel(StringTable.getString(520), null, UiConstants.choiceItem);
         form.append(amountField);
@@ -67,8 +67,8 @@ public abstract class AbstractTransactionForm extends PagedListForm {
             entries.addElement(saved[i]);
             destinationField.appendLabel(((TextRecord2) saved[i]).getDetail(), null, UiConstants.choiceItem);
         }
-        // After a new destination was saved, the last one is selected.
-        destinationField.setSelectedIndex(processing ? entries.size() + 1 : 0, true);
+        // After a new destination was saved, it is selected: the newest comes first.
+        destinationField.setSelectedIndex(processing ? 2 : 0, true);
     }
 
     public Vector getEntryList() {
@@ -97,14 +97,6 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      */
     public int getPaymentId() {
         return -1;
-    }
-
-    protected void onFocus() {
-        if (processing) {
-            loadEntries();
-            processing = false;
-        }
-        super.onFocus();
     }
 
     public void onResult(FieldItem item) {

@@ -13,6 +13,9 @@ public class CardDetailsScreen extends PaymentConfirmScreen
     public CardDetailsScreen(BillRecord billrecord)
     {
         super(billrecord);
+        // Repeats the transfer: the same destination and amount, in a new card-to-card form.
+        transferCommand = new Command(StringTable.getString(283), Command.OK, 1);
+        screen.addCommand(transferCommand);
     }
 
     /**

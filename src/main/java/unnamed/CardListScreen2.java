@@ -116,10 +116,6 @@ public class CardListScreen2 extends TransferScreen {
 		}
 	}
 
-	protected void goBack() {
-		MBanking.getNavigator().show(new MenuScreen2());
-	}
-
 	protected void buildForm() {
 		if (AppConfig.mode == 0 && !AppState.offline) {
 			currentDisplay = new UiForm("", UiConstants.formStyle);
@@ -153,6 +149,8 @@ public class CardListScreen2 extends TransferScreen {
 					AppState.accountList.elementAt(i).toString(), null,
 					UiConstants.itemImage);
 		}
+		// refilled while shown, the list gets back the focus that showing gives
+		ViewUtils.setItemFocus((ChoiceList) currentDisplay, 0);
 	}
 
 }

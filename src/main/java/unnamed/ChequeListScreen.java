@@ -21,7 +21,7 @@ public class ChequeListScreen extends PlainFormScreen
         form.setTitle(StringTable.getString(446));
     }
 
-    protected void onSubmit()
+    protected void addSubmitCommand()
     {
     }
 
@@ -52,9 +52,9 @@ public class ChequeListScreen extends PlainFormScreen
         catch(Exception ignored) { }
     }
 
-    public void openSecondaryScreen()
+    protected void goBack()
     {
-        // Secondary navigation always returns to the main menu.
+        // Back always returns to the main menu.
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
     }
 }

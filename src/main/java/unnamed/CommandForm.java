@@ -30,12 +30,18 @@ public class CommandForm extends TransferScreen {
 		        '\n' + ":" + 
 		        StringTable.getString(530)
 		        , UiConstants.rowStyle);
-		// The recipient name is encoded, padded to 24, its digits localized, then prefixed with
-		// "IR".
-		String token = new EncodedStream(Codec.toBytes(transaction.getRecipientName())).toString();
-		token = CodeUtils.padTo24(token);
-		token = "IR" + ArabicText.encodeDigits(token);
-		form.appendText(token + '\n' + ":" + StringTable.getString(549), UiConstants.rowStyle);
+		// An account number (it has dots, as DetailScreen2 tells them apart) is shown as it is. An
+		// IBAN recipient name is encoded, padded to 24, its digits localized, then prefixed with "IR".
+		String token = transaction.getRecipientName();
+		boolean account = token.indexOf('.') != -1;
+		if (account) {
+			token = ArabicText.encodeDigits(token);
+		} else {
+			token = new EncodedStream(Codec.toBytes(token)).toString();
+			token = CodeUtils.padTo24(token);
+			token = "IR" + ArabicText.encodeDigits(token);
+		}
+		form.appendText(token + '\n' + ":" + StringTable.getString(account ? 533 : 549), UiConstants.rowStyle);
 		form.appendText(CodeUtils.addThousandsSeparators(
 				ArabicText.encodeDigits(transaction.getBankCode()))
 				+ '\n' + " :" + StringTable.getString(515), UiConstants.rowStyle);

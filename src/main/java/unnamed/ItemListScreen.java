@@ -210,16 +210,11 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
   }
 
-  public void openSecondaryScreen() {
-
-    MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
-  }
-
   protected void performAction(int which) {
     MBanking.getNavigator().show(createItemScreen((BillRecord) items[which]));
   }
 
-  protected boolean isSecondaryEnabled() {
+  protected boolean isTertiaryEnabled() {
     return true;
   }
 

@@ -25,4 +25,10 @@ public class LoginScreen extends TransferScreen {
 		store = MBanking.getAppContext().getDataStore();
 		sendInBackground();
 	}
+
+	/**
+	 * The list is refilled in place, so no notice covers it.
+	 */
+	public void showSuccessMessage() {
+	}
 }

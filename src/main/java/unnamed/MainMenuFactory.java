@@ -15,14 +15,16 @@ public class MainMenuFactory extends PlainFormScreen {
 
     /**
      * Labels of the fixed entries, in menu order: the keys of ScreenManager2's table that no
-     * sub-menu lists, and the bill inquiry. The shortcuts follow them.
+     * sub-menu lists, but 279 (each list's own Settings), and the bill inquiry. The shortcuts
+     * follow them.
      */
-    private static final int[] LABELS = {448, 454, 441, 447, 444, 445, 279, 434, 266, 270, 276, 271, 273, 283, 442};
+    private static final int[] LABELS = {448, 454, 441, 447, 444, 445, 434, 266, 270, 276, 271, 273, 283, 442};
 
     private BaseRecord[] shortcuts;
 
     /**
-     * Fired by BackCommandListener; removes the selected shortcut.
+     * Removes the selected shortcut: the menu's option while there are shortcuts, and the choice
+     * BackCommandListener offers on a long press.
      */
     protected Command displayable;
 
@@ -35,6 +37,9 @@ public class MainMenuFactory extends PlainFormScreen {
             form.appendNamedItem(((PendingRecord) shortcuts[i]).getLabel(), null, UiConstants.menuItemStyle);
         }
         displayable = new Command(StringTable.getString(153), Command.ITEM, 3);
+        if (shortcuts.length > 0) {
+            form.addCommand(displayable);
+        }
         form.setTitle(StringTable.getString(12));
     }
 
@@ -64,8 +69,19 @@ public class MainMenuFactory extends PlainFormScreen {
         return true;
     }
 
+    /**
+     * A long press offers the removal on a shortcut only.
+     */
     public void openSecondaryScreen() {
-        MBanking.getNavigator().show(new BackCommandListener(this));
+        if (form.getSize() >= LABELS.length) {
+            MBanking.getNavigator().show(new BackCommandListener(this));
+        }
+    }
+
+    /**
+     * A menu entry opens on fire alone.
+     */
+    protected void addSubmitCommand() {
     }
 
     public void commandAction(Command command, Displayable displayable) {

@@ -13,7 +13,7 @@ public class MainMenuScreen extends PlainFormScreen
         this.form.setTitle(StringTable.getString(451));
     }
 
-    protected void onSubmit(){}
+    protected void addSubmitCommand(){}
 
     protected boolean isSecondaryEnabled()
     {
@@ -44,7 +44,7 @@ public class MainMenuScreen extends PlainFormScreen
 
     }
 
-    public void openSecondaryScreen()
+    protected void goBack()
     {
         // Cancel returns to the main menu provided by MainMenuFactory.
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());

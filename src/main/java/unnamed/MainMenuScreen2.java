@@ -11,13 +11,13 @@ public class MainMenuScreen2 extends PlainFormScreen {
 		form.setTitle(StringTable.getString(456));
 	}
 	
-	protected void onSubmit() {}
+	protected void addSubmitCommand() {}
 	
 	public Displayable getDisplayable() {
 		return form;
 	}
 	
-	public void openSecondaryScreen() {
+	protected void goBack() {
 		MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
 	}
 	

@@ -82,7 +82,7 @@ public class MainMenuScreen3 extends PlainFormScreen {
         }
     }
 
-    public void openSecondaryScreen() {
+    protected void goBack() {
         MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
     }
 
@@ -122,7 +122,7 @@ public class MainMenuScreen3 extends PlainFormScreen {
         MBanking.getNavigator().showMessage(StringTable.getString(405));
     }
 
-    protected boolean isSecondaryEnabled() {
+    protected boolean isTertiaryEnabled() {
         return true;
     }
 }

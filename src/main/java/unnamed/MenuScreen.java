@@ -27,7 +27,7 @@ public class MenuScreen extends PlainFormScreen
 		this.form.setTitle(StringTable.getString(273));
 	}
 
-	protected void onSubmit()
+	protected void addSubmitCommand()
 	{
 	}
 
@@ -68,6 +68,11 @@ public class MenuScreen extends PlainFormScreen
 	protected boolean isSecondaryEnabled()
 	{
 		return true;
+	}
+
+	protected void goBack()
+	{
+		MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
 	}
 
 }

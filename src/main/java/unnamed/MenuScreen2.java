@@ -16,7 +16,7 @@ public class MenuScreen2 extends PlainFormScreen {
 		return true;
 	}
 
-	protected void onSubmit() {
+	protected void addSubmitCommand() {
 	}
 
 	public Displayable getDisplayable() {

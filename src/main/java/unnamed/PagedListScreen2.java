@@ -55,8 +55,9 @@ public class PagedListScreen2 extends BaseScreen {
 	}
 
 	/**
-	 * keepPage false goes back to the first page. Each row shows its note and its kind (deposit or
-	 * withdrawal).
+	 * keepPage false goes back to the first page. Each row shows its amount and its kind (deposit
+	 * or withdrawal), then its date and its note where the Display settings (OptionSelectionForm)
+	 * ask for them.
 	 */
 	public synchronized void rebuildPage(boolean keepPage) {
 		Hashtable rows = getRecords();
@@ -65,10 +66,19 @@ public class PagedListScreen2 extends BaseScreen {
 			pageIndex = 0;
 		listForm.removeAll();
 		listForm.setTitle(getHeaderText());
+		// countSelected builds the options on first use; the flags are: show date, show description
+		OptionSelectionForm.countSelected();
+		boolean[] show = OptionSelectionForm.getSelection();
 		for (int i = pageIndex * pageSize; i < Math.min((pageIndex + 1) * pageSize, size); i++) {
 			TransferRequest row = (TransferRequest) rows.get(new Integer(i + 1));
-			listForm.appendText(row.getNote() + '\n' + " :"
-					+ StringTable.getString(row.getStatus() == 0 ? 229 : 232), UiConstants.v);
+			StringBuffer text = new StringBuffer()
+					.append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getAmount())))
+					.append('\n').append(" :").append(StringTable.getString(row.getStatus() == 0 ? 229 : 232));
+			if (show[0])
+				text.append('\n').append(ArabicText.encodeDigits(row.getDate()));
+			if (show[1])
+				text.append('\n').append(row.getNote());
+			listForm.appendText(text.toString(), UiConstants.v);
 		}
 		// More is offered only while the rows do not fit on one page.
 		listForm.removeCommand(moreCommand);

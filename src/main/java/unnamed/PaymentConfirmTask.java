@@ -30,7 +30,7 @@ public class PaymentConfirmTask extends ResponseHandler
                 record.setStatus("S");
                 record.setNote(response.getCode());
                 record.setResultCode("1");
-                message = new StringBuffer().append(ArabicText.encodeDigits(date)).append('\n').append(" :").append(StringTable.getString(431)).append('\n').append(ArabicText.encodeDigits(response.getCode())).append('\n').append(" :").append(StringTable.getString(60)).append('\n').append(StringTable.getString(53)).toString();
+                message = new StringBuffer().append(ArabicText.encodeDigits(date)).append('\n').append(" :").append(StringTable.getString(431)).append('\n').append(ArabicText.encodeDigits(response.getCode())).append('\n').append(" :").append(StringTable.getString(60)).toString();
             }
             else {
                 record.setStatus("F");

@@ -29,12 +29,13 @@ public class ReceiptRequest extends ResponseHandler {
 			RecordListResponse parser = new RecordListResponse(new String(pendingBytes));
 			if (parser.isSuccess()) {
 				pendingRecords = parser.getRecords();
-				// The record's card suffix is appended after the parsed records before they are
-				// shown.
+				// The reply's balance and the record's card suffix are appended after the parsed
+				// records before they are shown, each row under the label of its kind.
+				pendingRecords.addElement(parser.getExtraData());
 				pendingRecords.addElement(record.getCardSuffix());
 				try {
 					MBanking.getNavigator().show(
-							(new SaveRequest(pendingRecords)));
+							(new SaveRequest(pendingRecords, messages)));
 				} catch (Exception e) {
 					// The shared vector is cleared when showing fails, so it never holds records
 					// that were not shown.

@@ -172,6 +172,8 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
     {
         int tab = this.list.getSelectedIndex();
         int index = this.list.currentItem.getFocusIndex();
+        if (index == -1)
+            index = 0;
         int position = tab * this.pageSize + index;
         return (ItemRecord) this.items.elementAt(position);
     }

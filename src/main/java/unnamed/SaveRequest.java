@@ -3,13 +3,23 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Card mini-statement: one row per record, then the card the statement belongs to.
+ * Card mini-statement: one row per record (its amount, its kind and its date), then the balance and
+ * the card the statement belongs to. kinds labels the rows by the reply's kind: 1 withdrawal, 2
+ * deposit.
  */
 public class SaveRequest extends BackableScreen {
-	public SaveRequest(Vector records) {
+	public SaveRequest(Vector records, String[] kinds) {
 		Vector vector = new Vector();
-		for (int i = 0; i < records.size(); i++)
-			vector.addElement(ArabicText.encodeDigits(records.elementAt(i).toString()));
+		int rows = records.size() - 2;
+		for (int i = 0; i < rows; i++) {
+			BankMessage row = (BankMessage) records.elementAt(i);
+			vector.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getBody())) + '\n'
+					+ " :" + kinds[row.isKindTwo() ? 2 : 1] + '\n' + ArabicText.encodeDigits(row.getTitle()));
+		}
+		vector.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(records.elementAt(rows).toString()))
+				+ '\n' + " :" + StringTable.getString(169));
+		vector.addElement("****-****-****-" + ArabicText.encodeDigits(records.elementAt(rows + 1).toString()) + '\n'
+				+ " :" + StringTable.getString(6));
 		addItems(vector);
 		screen.setTitle(StringTable.getString(276));
 	}

@@ -26,7 +26,7 @@ public class ServiceMenuScreen extends PlainFormScreen  {
 		return true;
 	}
 
-	protected void onSubmit() {
+	protected void addSubmitCommand() {
 	}
 
 	public Displayable getDisplayable() {

@@ -25,6 +25,7 @@ public class StatusChecker extends ResponseHandler {
 				String refNumber = inquiry.getCardNumber();
 				tRec.setReference(inquiry.getHolderName());
 				tRec.setNote2(refNumber);
+				tRec.setBalance(inquiry.getMessage());
 				store.save(tRec);
 
 				MBanking.getNavigator().show(new TransferDetailsForm(tRec));

@@ -31,7 +31,7 @@ public class TransactionResult extends ResponseHandler
                 record.setDetailText(date);
                 record.setExtraText(response.getCode());
                 record.setResultCode("1");
-                message = new StringBuffer().append(ArabicText.encodeDigits(date)).append('\n').append(" :").append(StringTable.getString(431)).append('\n').append(ArabicText.encodeDigits(response.getCode())).append('\n').append(" :").append(StringTable.getString(426)).append('\n').append(StringTable.getString(53)).toString();
+                message = new StringBuffer().append(ArabicText.encodeDigits(date)).append('\n').append(" :").append(StringTable.getString(431)).append('\n').append(ArabicText.encodeDigits(response.getCode())).append('\n').append(" :").append(StringTable.getString(426)).append('\n').append(StringTable.getString(501)).toString();
             }
             else {
                 record.setStatus("F");

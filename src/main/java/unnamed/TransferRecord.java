@@ -12,6 +12,7 @@ public class TransferRecord extends RecordEntry {
 	private String note2 = "";
 	private String detailText = "";
 	private String extraText = "";
+	private String balance = "";
 
 	public TransferRecord() {
 		status = "14";
@@ -68,10 +69,15 @@ public class TransferRecord extends RecordEntry {
 	}
 
 	/**
-	 * The amount to transfer; the result code stays in getResultCode.
+	 * The source card's balance, as the bank's answer to the holder inquiry gives it (not stored);
+	 * the result code stays in getResultCode.
 	 */
 	public String getAmount() {
-		return amount2;
+		return balance;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
 	}
 
 	/**
@@ -85,8 +91,11 @@ public class TransferRecord extends RecordEntry {
 		return description;
 	}
 
+	/**
+	 * The amount to transfer, as the confirm screen (TransferDetailsForm) reads it.
+	 */
 	public String getReferenceNumber() {
-		return note2;
+		return amount2;
 	}
 
 	public void setNote2(String note2) {

@@ -100,10 +100,10 @@ public class UiConstants {
 	public static final Style at = menuItemStyle;
 
 	/** Tables. */
-	public static final Style gridStyle = box(SMALL, TEXT).set(332,
-			new BorderedRectPainter(new IntAttribute(LIGHT, false), new IntAttribute(ACCENT, false), 1));
+	public static final Style gridStyle = focusedAs(gridBox(LIGHT), gridBox(FOCUS));
 	public static final Style grid = gridStyle;
-	public static final Style cellStyle = text(SMALL, TEXT).padding(2, 1);
+	/** Cells: as wide as their column, not the screen. */
+	public static final Style cellStyle = new Style(SMALL, TEXT, -1, RIGHT).margins(2, 1).padding(2, 1);
 	public static final Style gridCell = cellStyle;
 
 	/** Tabs: light labels on the accent bar, the selected one bold white. */
@@ -126,6 +126,12 @@ public class UiConstants {
 
 	private static Style box(Font font, int color) {
 		return new Style(font, color, -1, EXPAND | NEWLINE).margins(2, 2);
+	}
+
+	/** A table whose selection is filled with the given colour. */
+	private static Style gridBox(int fill) {
+		return box(SMALL, TEXT).set(332,
+				new BorderedRectPainter(new IntAttribute(fill, false), new IntAttribute(ACCENT, false), 1));
 	}
 
 	private static Style focusedAs(Style normal, Style focused) {

@@ -96,6 +96,18 @@ final class AccountSteps {
 		throw new AssertionError("no command S" + label + " in the menu");
 	}
 
+	/** Whether the shown screen offers the command labelled S<label>, on a soft key or in its menu. */
+	static boolean offers(AppHarness h, int label) {
+		SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+		Object[] menu = bar.commandStore.toArray();
+		Command left = (Command) field(SoftKeyBar.class, "primaryCommand", bar);
+		boolean found = left != null && left.getLabel().equals(StringTable.getString(label));
+		for (int i = 0; i < menu.length; i++) {
+			found |= ((Command) menu[i]).getLabel().equals(StringTable.getString(label));
+		}
+		return found;
+	}
+
 	/** Main menu -> accounts (S448, first entry) -> the balance list (S450, first entry). */
 	static void openAccountList(AppHarness h) {
 		h.key(-5);
@@ -139,15 +151,30 @@ final class AccountSteps {
 		await(h, MainMenuScreen.class);
 	}
 
-	/** The native editor a text field opens: the harness's keys do not reach it, so its text is set and Ok pressed. */
-	static void edit(AppHarness h, TextFieldItem field, String text) {
-		h.key('0');
-		h.await("editor", () -> h.screen() instanceof javax.microedition.lcdui.TextBox);
-		h.onUi(() -> {
-			javax.microedition.lcdui.TextBox box = (javax.microedition.lcdui.TextBox) h.screen();
-			box.setString(text);
-			field.commandAction(TextFieldItem.okCommand, box);
-		});
+	/**
+	 * From the Accounts menu: a transfer (S458, S542) of amount from the current account (25,000,000)
+	 * to the savings account, sent as an inquiry; returns its form.
+	 */
+	static PagedListScreen sendTransfer(AppHarness h, String amount) {
+		h.key(-2);
+		h.key(-2);
+		h.key(-5);
+		await(h, ServiceMenuScreen.class);
+		h.key(-2);
+		h.key(-5);
+		await(h, PagedListScreen.class);
+		PagedListScreen form = (PagedListScreen) current();
+		h.key(-5);
+		h.key(-2);
+		h.key(-5); // source: the current account
+		h.key(-2); // destination: the savings account
+		h.key(-2);
+		h.type(amount);
+		h.key(-2);
+		h.type("Rent");
+		h.key(-6);
+		h.key(-5); // send
+		return form;
 	}
 
 	private static Object field(Class<?> c, String name, Object of) {

@@ -20,7 +20,7 @@ public class BillPaymentJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addCard(h, "6393471234567890");
-			open(h, 11);
+			open(h, 271);
 			h.await("bill payment", () -> current() instanceof BillPaymentScreen);
 			h.key(-2);
 			h.type("4321");

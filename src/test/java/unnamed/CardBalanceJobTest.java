@@ -19,13 +19,13 @@ public class CardBalanceJobTest {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
 			AppHarness.loginToMainMenu(h);
-			open(h, 9);
+			open(h, 270);
 			assertEquals(StringTable.getString(267), message(h, ""));
 			h.key(-7);
 			h.await("main menu", () -> current() instanceof MainMenuFactory);
 			addCard(h, "6393471234567890");
 
-			open(h, 9);
+			open(h, 270);
 			h.await("card balance", () -> current() instanceof HomeScreen2);
 			h.key(-2);
 			h.type("432");

@@ -23,7 +23,7 @@ public class CardListJobTest {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
 			AppHarness.loginToMainMenu(h);
-			open(h, 8);
+			open(h, 266);
 			h.await("card list", () -> current() instanceof ItemListForm);
 			h.key(-6); // the options: "new" (S266) first
 			h.key(-5);

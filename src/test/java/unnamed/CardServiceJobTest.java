@@ -32,6 +32,8 @@ public class CardServiceJobTest {
 			command(h, 151);
 			await(h, CardListScreen2.class);
 			assertEquals("6393471234567890\n", text(h));
+			command(h, 149); // more entries: the list grows in place, with no notice over it
+			h.await("more entries", () -> on(h, CardListScreen2.class) && text(h).length() == 34);
 			command(h, 151);
 			h.await("confirm", () -> h.screen() instanceof AlertForm);
 			assertEquals(StringTable.getString(44) + " 6393471234567890 " + StringTable.getString(43), message(h));
@@ -66,6 +68,12 @@ public class CardServiceJobTest {
 			command(h, 145);
 			h.await("type-5 reply", () -> shows(h, 449));
 			assertEquals(ErrorMessages.describeStatus("1"), message(h));
+			h.key(-7);
+			await(h, CardListScreen2.class);
+			for (Class<?> back : new Class<?>[] {MenuScreen2.class, MainMenuScreen.class, MainMenuFactory.class}) {
+				h.key(-7);
+				await(h, back);
+			}
 		} finally {
 			h.stop();
 		}

@@ -18,7 +18,7 @@ public class CardStatementJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addCard(h, "6393471234567890");
-			open(h, 10);
+			open(h, 276);
 			h.await("mini-statement", () -> current() instanceof CommaListForm);
 			h.key(-2);
 			h.type("4321");
@@ -28,7 +28,8 @@ public class CardStatementJobTest {
 			h.await("statement shown", () -> h.screen() instanceof UiForm
 					&& StringTable.getString(276).equals(((UiForm) h.screen()).getTitle()));
 			String rows = shown(h);
-			assertTrue(rows, rows.contains("2026/12/07\n250000\n") && rows.endsWith("7890\n"));
+			assertTrue(rows, rows.contains("250,000\n :" + StringTable.getString(232) + "\n2026/12/07\n")
+					&& rows.contains("8,000,000\n :" + StringTable.getString(169)) && rows.contains("7890"));
 		} finally {
 			h.stop();
 		}

@@ -12,22 +12,14 @@ final class CardSteps {
 	private CardSteps() {
 	}
 
-	/** Moves the focus of the menu shown to entry index and opens it. */
-	static void open(AppHarness h, int index) {
-		int[] at = new int[1];
-		h.onUi(() -> at[0] = ((CommandScreen) AccountSteps.current()).form.getSelectionIndex());
-		for (int i = at[0]; i < index; i++) {
-			h.key(-2);
-		}
-		for (int i = at[0]; i > index; i--) {
-			h.key(-1);
-		}
-		h.key(-5);
+	/** Opens the entry labelled S<label> of the menu shown. */
+	static void open(AppHarness h, int label) {
+		HistorySteps.open(h, StringTable.getString(label));
 	}
 
 	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
 	static void addCard(AppHarness h, String number) {
-		open(h, 8);
+		open(h, 266);
 		h.await("card list", () -> AccountSteps.current() instanceof ItemListForm);
 		h.key(-6); // the options: "new" (S266) first
 		h.key(-5);
@@ -63,16 +55,16 @@ final class CardSteps {
 
 	/**
 	 * A top-up from the main menu against the stand-in bank: the stored card buys the first amount
-	 * of operator name (top-up menu entry, its screen), whose reply titled S<title> shows the charge code.
+	 * of operator name (its screen), whose reply titled S<title> shows the charge code.
 	 */
-	static void topUp(int entry, Class<?> screen, String name, int title) throws Exception {
+	static void topUp(Class<?> screen, String name, int title) throws Exception {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
 			AppHarness.loginToMainMenu(h);
 			addCard(h, "6393471234567890");
-			open(h, 12);
+			open(h, 273);
 			h.await("top-up menu", () -> AccountSteps.current() instanceof MenuScreen);
-			open(h, entry);
+			open(h, title);
 			h.await(name + " top-up", () -> screen.isInstance(AccountSteps.current()));
 			h.key(-2);
 			h.type("4321");

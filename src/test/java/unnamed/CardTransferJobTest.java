@@ -22,7 +22,7 @@ public class CardTransferJobTest {
 			AppHarness.loginToMainMenu(h);
 			addCard(h, "6393471234567890");
 			addCard(h, "6037991199887766");
-			open(h, 13);
+			open(h, 283);
 			h.await("card to card", () -> current() instanceof PaymentForm);
 			h.key(-2);
 			h.type("4321");
@@ -46,15 +46,23 @@ public class CardTransferJobTest {
 			}
 			h.await("holder shown", () -> h.screen() == current().getDisplayable());
 			String holder = shown(h); // the name's words are turned for right-to-left text
-			assertTrue(holder, holder.contains("Maryam") && holder.contains("Hosseini"));
+			assertTrue(holder, holder.contains("Maryam") && holder.contains("Hosseini")
+					&& holder.contains("100,000\n :" + StringTable.getString(515)));
 			h.key(-6);
 			String reply = message(h, StringTable.getString(283));
-			assertTrue(reply, reply.contains("100002"));
+			assertTrue(reply, reply.contains("100002") && reply.endsWith(StringTable.getString(501)));
 			h.key(-7);
 			h.await("main menu", () -> current() instanceof MainMenuFactory);
 
-			open(h, 13);
-			h.await("card to card", () -> current() instanceof PaymentForm);
+			// the transfer again, from its row in the history (CardDetailsScreen)
+			HistorySteps.open(h, StringTable.getString(434));
+			h.await("reports", () -> current() instanceof MainMenuScreen3);
+			HistorySteps.open(h, StringTable.getString(519));
+			h.await("card transfers", () -> current() instanceof RecordListScreen2);
+			h.key(-5);
+			h.await("its details", () -> HistorySteps.shownScreen(h) instanceof CardDetailsScreen);
+			HistorySteps.command(h, StringTable.getString(283));
+			h.await("card to card again", () -> current() instanceof PaymentForm && shown(h).contains("100,000"));
 			h.key(-2);
 			h.key(-2);
 			h.key(-5);

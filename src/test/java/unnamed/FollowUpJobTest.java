@@ -43,20 +43,17 @@ public class FollowUpJobTest {
 			h.key(-6);
 			h.await("back at the form", () -> on(h, DetailForm.class) && current() == form);
 			h.key(-2);
-			edit(h, form.amountField, "1000");
+			h.type("1000");
 			h.key(-6);
 			h.key(-5);
 			await(h, PairRecordRequest.class);
 			h.key(-6);
-			h.await("tracking number", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
+			h.await("registration date", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
 			h.key(-7);
 			h.key(-7);
 			h.key(-7);
 			await(h, MainMenuFactory.class);
-			for (int i = 0; i < 7; i++) {
-				h.key(-2);
-			}
-			h.key(-5);
+			HistorySteps.open(h, StringTable.getString(434));
 			await(h, MainMenuScreen3.class);
 			h.key(-5);
 			await(h, RecordListScreen.class);

@@ -10,6 +10,6 @@ public class HamrahTopUpJobTest {
 
 	@Test
 	public void hamrahTopUp() throws Exception {
-		CardSteps.topUp(1, HamrahMenuScreen.class, "Hamrah-e-Avval", 274);
+		CardSteps.topUp(HamrahMenuScreen.class, "Hamrah-e-Avval", 274);
 	}
 }

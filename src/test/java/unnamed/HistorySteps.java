@@ -19,6 +19,12 @@ class HistorySteps {
 
 	/** Moves the focus of the list shown to the entry with this label and presses fire. */
 	static void open(AppHarness h, String label) {
+		focus(h, label);
+		h.key(-5);
+	}
+
+	/** Moves the focus of the list shown to the entry with this label. */
+	static void focus(AppHarness h, String label) {
 		ChoiceList list = (ChoiceList) h.screen();
 		int index = -1;
 		for (int i = 0; i < list.currentItem.size(); i++) {
@@ -30,7 +36,6 @@ class HistorySteps {
 		for (int i = 0; i < list.currentItem.size() && list.getSelectionIndex() != index; i++) {
 			h.key(list.getSelectionIndex() < index ? -2 : -1);
 		}
-		h.key(-5);
 	}
 
 	/** Fires the command with this label from the soft keys, through the menu where it is there. */

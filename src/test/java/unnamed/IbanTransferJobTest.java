@@ -20,6 +20,12 @@ public class IbanTransferJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
+			h.onUi(() -> { // a destination saved before
+				TextRecord2 saved = new TextRecord2();
+				saved.setDetail("Ali Rezaei");
+				saved.setReference("110170000000000000000001");
+				AppState.saveRecord(saved, -1);
+			});
 			h.key(-2);
 			h.key(-2);
 			h.key(-5);
@@ -50,16 +56,16 @@ public class IbanTransferJobTest {
 					&& "580540105180021273113007".equals(form.getTypeCode()));
 
 			h.key(-2);
-			edit(h, form.amountField, "1000");
+			h.type("1000");
 			h.key(-2);
-			edit(h, form.memoField, "Rent");
+			h.type("Rent");
 			h.key(-6);
 			h.key(-5); // send: type 25
 			await(h, PairRecordRequest.class);
 			assertTrue(text(h), text(h).indexOf("IR580540105180021273113007") >= 0);
 			h.key(-6); // confirm: type 26
-			h.await("tracking number", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
-			assertTrue(message(h), message(h).startsWith("100002") && message(h).endsWith(StringTable.getString(506)));
+			h.await("registration date", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
+			assertTrue(message(h), message(h).matches("\\d{4}/\\d\\d/\\d\\d\n(?s).*") && message(h).endsWith(StringTable.getString(506)));
 			assertEquals("24999000", ((ItemRecord) AppState.accounts.get("101.110.1234567.1")).getLabel());
 		} finally {
 			h.stop();

@@ -10,6 +10,6 @@ public class IrancellTopUpJobTest {
 
 	@Test
 	public void irancellTopUp() throws Exception {
-		CardSteps.topUp(0, IrancellSelectionScreen.class, "Irancell", 275);
+		CardSteps.topUp(IrancellSelectionScreen.class, "Irancell", 275);
 	}
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,10 @@ public class MenuLabelsJobTest {
 	private static final int[] LABELS = {448, 454, 441, 447, 444, 445, 279, 434, 536, 542, 543, 453, 452, 450,
 			449, 458, 266, 270, 276, 271, 273, 283, 275, 274, 278, 280, 108, 122};
 
+	/** The menus: an entry opens on fire, and no other command stands for that. */
+	private static final Class<?>[] MENUS = {MainMenuScreen.class, MainMenuScreen2.class, ChequeListScreen.class,
+			ServiceMenuScreen.class, MenuScreen.class, MenuScreen2.class};
+
 	@Test
 	public void everyLabelOpensItsScreenAndTheInquiriesReachTheBank() throws Exception {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
@@ -29,6 +34,7 @@ public class MenuLabelsJobTest {
 			h.key(-7);
 			h.key(-7);
 			AccountSteps.await(h, MainMenuFactory.class);
+			assertFalse("the main menu offers Select", AccountSteps.offers(h, 141));
 
 			for (int i = 0; i < LABELS.length; i++) {
 				final Class<?> c = ScreenManager2.findClass(StringTable.getString(LABELS[i]));
@@ -43,6 +49,10 @@ public class MenuLabelsJobTest {
 						opened[0] = e;
 					}
 				});
+				if (java.util.Arrays.asList(MENUS).contains(c)) {
+					AccountSteps.await(h, c);
+					assertFalse(c.getName() + " offers Select, which does nothing", AccountSteps.offers(h, 141));
+				}
 				if (opened[0] instanceof EmptyListException) {
 					assertTrue(c.getName(), BaseFormScreen.class.isAssignableFrom(c));
 				} else {
@@ -63,7 +73,7 @@ public class MenuLabelsJobTest {
 			h.key(-7); // the reply closed: the menu the inquiry was opened from
 			AccountSteps.await(h, MainMenuFactory.class);
 
-			for (int i = 2; i < 14; i++) { // the menu keeps its focus on S441
+			for (int i = 2; i < 13; i++) { // the menu keeps its focus on S441
 				h.key(-2);
 			}
 			h.key(-5); // S442

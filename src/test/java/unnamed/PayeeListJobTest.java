@@ -23,6 +23,9 @@ public class PayeeListJobTest {
 			h.key(-5); // S455
 			AccountSteps.await(h, PayeeListScreen.class);
 			assertEquals(2, AppState.payees.size());
+			Grid list = (Grid) ((Display2) h.screen()).currentItem.getItem(0);
+			h.await("the list laid out", () -> list.columnWidths != null);
+			assertTrue("the Name column is on the screen", list.columnWidths[0] + list.columnWidths[1] <= h.screen().getWidth());
 
 			h.key(-2); // from the header row to the first payee (Hashtable order: id 2)
 			h.key(-6); // details
@@ -31,7 +34,7 @@ public class PayeeListJobTest {
 					&& StringTable.getString(454).equals(((UiForm) h.screen()).getTitle()));
 			String text = AccountSteps.text(h);
 			assertTrue(text, text.startsWith("Tuition\n"));
-			assertTrue(text, text.contains("301.110.1122334.1"));
+			assertTrue(text, text.contains("3,011,101,122,334\n :" + StringTable.getString(253)));
 		} finally {
 			h.stop();
 		}

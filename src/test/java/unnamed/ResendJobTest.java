@@ -14,7 +14,8 @@ import mobile.banking.MBanking;
  * internet and then by the SMS retry: it stays as "SF" in the bill history. With the bank back,
  * its details offer "Resend" (S434, PaymentConfirmScreen): the app sends the record's id and type
  * again (EmptyScreen) with the retry count + 1, says it waits for the reply, and the bank's answer
- * completes the record.
+ * completes the record. An account transfer whose final reply was lost is resent from its details
+ * the same way (TransactionDetailScreen) and completes.
  */
 public class ResendJobTest {
 
@@ -41,6 +42,12 @@ public class ResendJobTest {
 		BaseRecord[] bills = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
 		assertEquals(1, bills.length);
 		return (TransferRecord3) bills[0];
+	}
+
+	private static TransferRecord5 transfer() {
+		BaseRecord[] transfers = MBanking.getAppContext().getTransferStore().loadRecords(TransferRecord5.class, null);
+		assertEquals(1, transfers.length);
+		return (TransferRecord5) transfers[0];
 	}
 
 	@Test
@@ -92,27 +99,27 @@ public class ResendJobTest {
 			assertEquals("1", stored().getRetryCount());
 			assertEquals("105", stored().getResultCode());
 
-			// an account transfer still waiting for its reply (W, as TransferScreen saves it before
-			// sending; saved here through its store): its details resend it too (TransactionDetailScreen)
-			h.onUi(() -> {
-				TransferRecord5 transfer = new TransferRecord5();
-				DateUtil.captureCurrentTime();
-				transfer.setYear(DateUtil.year);
-				transfer.setMonth(DateUtil.month);
-				transfer.setDay(DateUtil.day);
-				transfer.setTime("10:20:30");
-				transfer.setAccountNumber("0101234567");
-				transfer.setStatus("W");
-				transfer.setRetryCount("2");
-				transfer.setKey("00112233445566778899aabbccddeeff");
-				transfer.setRecipient("0101234567");
-				transfer.setRecipientName("0107654321");
-				transfer.setBankCode("1000");
-				MBanking.getAppContext().getTransferStore().save(transfer);
-			});
-			h.key(-7);
-			h.await("bill history", () -> current() instanceof FilteredListForm && h.screen() == current().getDisplayable());
-			h.key(-7);
+			// an account transfer whose final reply (type 7) never came back: its record as it was
+			// sent. Its details resend it with the record's type, 6 (TransactionDetailScreen), and the bank
+			// answers a resend of a record it has seen with the reply of that record's exchange
+			for (int i = 0; i < 3; i++) {
+				h.key(-7); // the bill details, the history, the reports
+			}
+			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			focus(h, StringTable.getString(448));
+			AccountSteps.addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
+			AccountSteps.sendTransfer(h, "1000");
+			AccountSteps.await(h, CommandForm.class);
+			TransferRecord5[] sent = new TransferRecord5[1];
+			h.onUi(() -> sent[0] = transfer());
+			h.key(-6); // confirm: type 24
+			h.await("trace number", () -> AccountSteps.message(h).indexOf(StringTable.getString(534)) >= 0);
+			h.onUi(() -> MBanking.getAppContext().getTransferStore().save(sent[0])); // as if that reply were lost
+			for (int i = 0; i < 3; i++) {
+				h.key(-7); // the reply, the statement menu, the accounts
+			}
+			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			open(h, StringTable.getString(434));
 			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
 			open(h, StringTable.getString(526));
 			h.await("account transfers", () -> current() instanceof RecordListScreen);
@@ -120,9 +127,8 @@ public class ResendJobTest {
 			h.await("transfer details", () -> shownScreen(h) instanceof DetailScreen2);
 			assertTrue(text(h), text(h).contains(StringTable.getString(435)));
 			command(h, StringTable.getString(434));
-			h.await("resent, waiting for the reply", () -> shows(h, StringTable.getString(488)));
-			BaseRecord[] transfers = MBanking.getAppContext().getTransferStore().loadRecords(TransferRecord5.class, null);
-			assertEquals("3", ((TransferRecord5) transfers[0]).getRetryCount());
+			h.await("the bank's answer to the resend", () -> "S".equals(transfer().getStatus()));
+			assertEquals("1", transfer().getRetryCount());
 		} finally {
 			h.stop();
 		}

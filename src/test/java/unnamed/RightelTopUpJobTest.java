@@ -10,6 +10,6 @@ public class RightelTopUpJobTest {
 
 	@Test
 	public void rightelTopUp() throws Exception {
-		CardSteps.topUp(2, RightelMenuScreen.class, "Rightel", 278);
+		CardSteps.topUp(RightelMenuScreen.class, "Rightel", 278);
 	}
 }

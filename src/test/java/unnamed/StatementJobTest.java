@@ -8,8 +8,9 @@ import org.junit.Test;
 
 /**
  * Job 11 from the program's start: the account statement (S458, S536) sends type 9 for the
- * chosen account; the reply (ResponseTask) lists the bank's rows in PagedListScreen2, and the
- * search finds one of them (SearchForm, RecordListScreen4).
+ * chosen account; the reply (ResponseTask) lists the bank's rows in PagedListScreen2 (amount and
+ * kind, then date and description as its Display settings say), and the search finds one of
+ * them (SearchForm, RecordListScreen4).
  */
 public class StatementJobTest {
 
@@ -33,7 +34,20 @@ public class StatementJobTest {
 			h.await("statement rows", () -> on(h, PagedListScreen2.class) && PagedListScreen2.records.size() == 2);
 			assertEquals(StringTable.getString(238) + " 101.110.1234567.1", ((Display2) h.screen()).getTitle());
 			String rows = text(h);
-			assertTrue(rows, rows.indexOf("Salary") >= 0 && rows.indexOf("Rent") >= 0);
+			assertTrue(rows, rows.indexOf("30,000,000\n :" + StringTable.getString(229)) >= 0 && rows.indexOf("Salary") < 0);
+
+			// Display settings (OptionSelectionForm): show date, show description
+			command(h, 279);
+			await(h, OptionSelectionForm.class);
+			for (int i = 0; i < 2; i++) {
+				h.key(-2);
+				h.key(-5);
+			}
+			h.key(-6);
+			await(h, PagedListScreen2.class);
+			rows = text(h);
+			assertTrue(rows, rows.indexOf(" :" + StringTable.getString(229) + "\n2026/12/01\nSalary") >= 0
+					&& rows.indexOf("Rent") >= 0);
 
 			h.key(-6);
 			h.key(-5);

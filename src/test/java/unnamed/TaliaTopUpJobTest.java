@@ -10,6 +10,6 @@ public class TaliaTopUpJobTest {
 
 	@Test
 	public void taliaTopUp() throws Exception {
-		CardSteps.topUp(3, TaliaMenuScreen.class, "Talia", 280);
+		CardSteps.topUp(TaliaMenuScreen.class, "Talia", 280);
 	}
 }

@@ -20,33 +20,20 @@ public class TransferJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
-			h.key(-2);
-			h.key(-2);
-			h.key(-5);
-			await(h, ServiceMenuScreen.class);
-			h.key(-2);
-			h.key(-5);
-			await(h, PagedListScreen.class);
-			PagedListScreen form = (PagedListScreen) current();
-			h.key(-5);
-			h.key(-2);
-			h.key(-5); // source: the current account (25,000,000)
-			h.key(-2); // destination: the savings account (1,200,000)
-			h.key(-2);
-			edit(h, form.amountField, "30000000");
-			h.key(-2);
-			edit(h, form.memoField, "Rent");
-			h.key(-6);
-			h.key(-5); // send
+			PagedListScreen form = sendTransfer(h, "30000000");
 			h.await("short funds", () -> ErrorMessages.describeStatus("13").equals(message(h)));
 			h.key(-7);
 			h.await("transfer form again", () -> h.screen() == form.getDisplayable());
 
 			h.key(-1);
-			edit(h, form.amountField, "1000");
+			for (int i = 0; i < 8; i++) {
+				h.key(-8);
+			}
+			h.type("1000");
 			h.key(-6);
 			h.key(-5);
 			await(h, CommandForm.class);
+			assertTrue(text(h), text(h).indexOf("101.300.7654321.1\n:" + StringTable.getString(533)) >= 0);
 			h.key(-6); // confirm: type 24
 			h.await("trace number", () -> message(h).indexOf(StringTable.getString(534)) >= 0);
 			assertTrue(message(h), message(h).startsWith("100002"));

@@ -177,6 +177,31 @@ final class AccountSteps {
 		return form;
 	}
 
+	/**
+	 * From the Accounts menu: the IBAN transfer (S458, S543) from the current account, its new
+	 * destination chosen; returns the form, with the destination's entry form (IbanEntryForm) shown.
+	 */
+	static DetailForm newIbanDestination(AppHarness h) {
+		h.key(-2);
+		h.key(-2);
+		h.key(-5);
+		await(h, ServiceMenuScreen.class);
+		h.key(-2);
+		h.key(-2);
+		h.key(-5);
+		await(h, DetailForm.class);
+		DetailForm form = (DetailForm) current();
+		h.key(-5);
+		h.key(-2);
+		h.key(-5); // source: the current account (25,000,000)
+		h.key(-2);
+		h.key(-5);
+		h.key(-2);
+		h.key(-5); // destination: new
+		await(h, IbanEntryForm.class);
+		return form;
+	}
+
 	private static Object field(Class<?> c, String name, Object of) {
 		try {
 			Field f = c.getDeclaredField(name);

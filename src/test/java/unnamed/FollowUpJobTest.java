@@ -20,23 +20,7 @@ public class FollowUpJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
-			h.key(-2);
-			h.key(-2);
-			h.key(-5);
-			await(h, ServiceMenuScreen.class);
-			h.key(-2);
-			h.key(-2);
-			h.key(-5);
-			await(h, DetailForm.class);
-			DetailForm form = (DetailForm) current();
-			h.key(-5);
-			h.key(-2);
-			h.key(-5); // source: the current account
-			h.key(-2);
-			h.key(-5);
-			h.key(-2);
-			h.key(-5); // destination: new
-			await(h, IbanEntryForm.class);
+			DetailForm form = newIbanDestination(h);
 			h.type("Sara Ahmadi");
 			h.key(-2);
 			h.type("580540105180021273113007");

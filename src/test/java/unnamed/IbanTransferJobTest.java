@@ -26,23 +26,7 @@ public class IbanTransferJobTest {
 				saved.setReference("110170000000000000000001");
 				AppState.saveRecord(saved, -1);
 			});
-			h.key(-2);
-			h.key(-2);
-			h.key(-5);
-			await(h, ServiceMenuScreen.class);
-			h.key(-2);
-			h.key(-2);
-			h.key(-5);
-			await(h, DetailForm.class);
-			DetailForm form = (DetailForm) current();
-			h.key(-5);
-			h.key(-2);
-			h.key(-5); // source: the current account (25,000,000)
-			h.key(-2);
-			h.key(-5);
-			h.key(-2);
-			h.key(-5); // destination: new
-			await(h, IbanEntryForm.class);
+			DetailForm form = newIbanDestination(h);
 			h.type("Sara Ahmadi");
 			h.key(-2);
 			h.type("580540105180021273113008"); // last digit wrong: fails mod 97

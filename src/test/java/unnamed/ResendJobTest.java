@@ -19,25 +19,6 @@ import mobile.banking.MBanking;
  */
 public class ResendJobTest {
 
-	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
-	private static void addCard(AppHarness h, String number) {
-		open(h, StringTable.getString(266));
-		h.await("card list", () -> current() instanceof ItemListForm);
-		h.key(-5);
-		h.await("new card", () -> current() instanceof CardEditScreen);
-		h.type(number);
-		h.key(-2);
-		h.type("123");
-		h.key(-2);
-		h.type("2805");
-		h.key(-2);
-		h.type("card" + number.substring(12));
-		h.key(-6);
-		h.await("card list", () -> current() instanceof ItemListForm);
-		h.key(-7);
-		h.await("main menu", () -> current() instanceof MainMenuFactory);
-	}
-
 	private static TransferRecord3 stored() {
 		BaseRecord[] bills = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
 		assertEquals(1, bills.length);
@@ -55,7 +36,7 @@ public class ResendJobTest {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
 			AppHarness.loginToMainMenu(h);
-			addCard(h, "6393471234567890");
+			CardSteps.addCard(h, "6393471234567890");
 
 			// the bank stops: neither its socket nor its SMS link answers
 			AppConfig.socketPort = AppHarness.closedPort();

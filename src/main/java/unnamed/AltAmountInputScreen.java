@@ -8,4 +8,8 @@ public class AltAmountInputScreen extends AmountInputScreen {
     public AltAmountInputScreen(PagedListForm owner) {
         parentScreen = owner;
     }
+
+    protected void reloadParent() {
+        ((PagedListForm) parentScreen).reload();
+    }
 }

@@ -39,10 +39,14 @@ public class AmountInputScreen extends BaseScreen {
                 parentScreen.pageSize = Integer.parseInt(text);
                 parentScreen.checkSession();
             }
-            parentScreen.onFocus();
+            reloadParent();
             MBanking.getNavigator().show(parentScreen);
         } else {
             super.commandAction(command, displayable);
         }
+    }
+
+    protected void reloadParent() {
+        parentScreen.onFocus();
     }
 }

@@ -40,6 +40,8 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	protected ScrollBar scrollBar;
 	protected CommandListener commandListener;
 	private Action action;
+	/** The action's Back command; a Back command of the screen's own replaces it. */
+	private Command actionCommand;
 	private final TouchState touchState = new TouchState();
 	/** Vertical scroll of the root group, 0 or negative. */
 	protected int scrollY;
@@ -134,6 +136,9 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	// ---------------------------------------------------------------- commands
 
 	public void addCommand(Command cmd) {
+		if (actionCommand != null && cmd.getCommandType() == Command.BACK) {
+			softKeyBar.removeCommand(actionCommand);
+		}
 		softKeyBar.addCommand(cmd);
 		ScreenManager.repaintCanvas(this);
 	}
@@ -143,25 +148,29 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		ScreenManager.repaintCanvas(this);
 	}
 
-	/** Action run for a command when no command listener is set. */
+	/** Adds the action as the screen's Back command (S150). */
 	public void addCommand(Action action) {
 		this.action = action;
+		actionCommand = new Command(StringTable.getString(150), Command.BACK, 2);
+		addCommand(actionCommand);
 	}
 
 	public void setCommandListener(CommandListener l) {
 		commandListener = l;
 	}
 
-	/** Closes the options menu, then hands a command to the focused item's command handler, else to the listener. */
+	/** Closes the options menu, then runs the action for its command, else hands a command to the focused item's command handler, else to the listener. */
 	public void dispatchCommand(Command cmd) {
 		softKeyBar.setExpanded(false);
+		if (cmd == actionCommand) {
+			action.execute();
+			return;
+		}
 		if (currentItem != null && currentItem.handleCommand(cmd)) {
 			return;
 		}
 		if (commandListener != null) {
 			commandListener.commandAction(cmd, this);
-		} else if (action != null) {
-			action.execute();
 		}
 	}
 

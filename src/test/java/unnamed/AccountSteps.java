@@ -202,7 +202,7 @@ final class AccountSteps {
 		return form;
 	}
 
-	private static Object field(Class<?> c, String name, Object of) {
+	static Object field(Class<?> c, String name, Object of) {
 		try {
 			Field f = c.getDeclaredField(name);
 			f.setAccessible(true);

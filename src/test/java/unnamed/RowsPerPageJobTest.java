@@ -11,15 +11,21 @@ import mobile.banking.MBanking;
  * Job 30: the settings command (S279) of an account list form (BalanceInquiryScreen, a
  * PagedListForm) opens AltAmountInputScreen; rows per page set to 1 leave one account and "More"
  * (S206). The value is saved in the FORM_SETTING store (SyncConfig): loaded back as a new start
- * loads it, it is what a form opened afterwards uses.
+ * loads it, it is what a form opened afterwards uses. A transfer form's destination list follows
+ * its Settings too.
  */
 public class RowsPerPageJobTest {
 
 	/** The entries of the account list the form shows. */
 	private static String rows(AppHarness h) {
+		return rows(h, PagedListForm.class, "listField");
+	}
+
+	/** The entries of the form's list held in field name of class c. */
+	private static String rows(AppHarness h, Class<?> c, String name) {
 		final StringBuffer b = new StringBuffer();
 		h.onUi(() -> {
-			ChoiceGroup list = ((PagedListForm) AccountSteps.current()).listField;
+			ChoiceGroup list = (ChoiceGroup) AccountSteps.field(c, name, AccountSteps.current());
 			for (int i = 0; i < list.size(); i++) {
 				b.append(list.getItemString(i)).append('|');
 			}
@@ -68,6 +74,24 @@ public class RowsPerPageJobTest {
 			AccountSteps.await(h, BalanceInquiryScreen.class);
 			assertEquals(2, rows(h).split("\\|").length);
 			assertTrue(rows(h), rows(h).endsWith(more));
+
+			// a transfer form's Settings reload its destination list too (PagedListScreen.reload)
+			h.key(-7);
+			AccountSteps.await(h, MainMenuFactory.class);
+			HistorySteps.open(h, StringTable.getString(448));
+			AccountSteps.await(h, MainMenuScreen.class);
+			HistorySteps.open(h, StringTable.getString(458));
+			AccountSteps.await(h, ServiceMenuScreen.class);
+			HistorySteps.open(h, StringTable.getString(542));
+			AccountSteps.await(h, PagedListScreen.class);
+			AccountSteps.command(h, 279);
+			AccountSteps.await(h, AltAmountInputScreen.class);
+			h.key(-8);
+			h.type("2");
+			h.key(-6); // OK
+			AccountSteps.await(h, PagedListScreen.class);
+			String to = rows(h, PagedListScreen.class, "itemList");
+			assertTrue(to, to.split("\\|").length == 2 && to.indexOf(more) < 0);
 		} finally {
 			h.stop();
 		}

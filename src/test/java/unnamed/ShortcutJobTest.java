@@ -12,8 +12,8 @@ import org.junit.Test;
 
 /**
  * Job 32: a sub-menu entry added to the main menu (S152, the sub-menu's left soft key) is there
- * right after Back and opens its screen; adding it again says so (S484); the main menu's own
- * command (S153) removes it.
+ * right after Back and opens its screen; adding it again says so (S484); the long press's popup
+ * goes back with Back; the main menu's own command (S153) removes it.
  */
 public class ShortcutJobTest {
 
@@ -45,6 +45,10 @@ public class ShortcutJobTest {
 			h.key(-7);
 			await(h, MainMenuFactory.class);
 			focus(h, statements);
+			h.onUi(() -> ((MainMenuFactory) AccountSteps.current()).openSecondaryScreen()); // a long press
+			await(h, BackCommandListener.class);
+			h.key(-7); // Back on the popup
+			await(h, MainMenuFactory.class);
 			command(h, 153);
 			h.await("shortcut removed", () -> ((ChoiceList) h.screen()).currentItem.size() == fixed);
 			await(h, MainMenuFactory.class);

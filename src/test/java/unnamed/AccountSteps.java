@@ -151,19 +151,21 @@ final class AccountSteps {
 		await(h, MainMenuScreen.class);
 	}
 
+	/** From the Accounts menu: the statement and transfer menu (S458), then its entry S<label>, a form of class c. */
+	static BaseScreen openTransferForm(AppHarness h, int label, Class<?> c) {
+		HistorySteps.open(h, StringTable.getString(458));
+		await(h, ServiceMenuScreen.class);
+		HistorySteps.open(h, StringTable.getString(label));
+		await(h, c);
+		return current();
+	}
+
 	/**
 	 * From the Accounts menu: a transfer (S458, S542) of amount from the current account (25,000,000)
 	 * to the savings account, sent as an inquiry; returns its form.
 	 */
 	static PagedListScreen sendTransfer(AppHarness h, String amount) {
-		h.key(-2);
-		h.key(-2);
-		h.key(-5);
-		await(h, ServiceMenuScreen.class);
-		h.key(-2);
-		h.key(-5);
-		await(h, PagedListScreen.class);
-		PagedListScreen form = (PagedListScreen) current();
+		PagedListScreen form = (PagedListScreen) openTransferForm(h, 542, PagedListScreen.class);
 		h.key(-5);
 		h.key(-2);
 		h.key(-5); // source: the current account
@@ -182,15 +184,7 @@ final class AccountSteps {
 	 * destination chosen; returns the form, with the destination's entry form (IbanEntryForm) shown.
 	 */
 	static DetailForm newIbanDestination(AppHarness h) {
-		h.key(-2);
-		h.key(-2);
-		h.key(-5);
-		await(h, ServiceMenuScreen.class);
-		h.key(-2);
-		h.key(-2);
-		h.key(-5);
-		await(h, DetailForm.class);
-		DetailForm form = (DetailForm) current();
+		DetailForm form = (DetailForm) openTransferForm(h, 543, DetailForm.class);
 		h.key(-5);
 		h.key(-2);
 		h.key(-5); // source: the current account (25,000,000)

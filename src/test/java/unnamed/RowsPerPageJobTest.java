@@ -80,10 +80,7 @@ public class RowsPerPageJobTest {
 			AccountSteps.await(h, MainMenuFactory.class);
 			HistorySteps.open(h, StringTable.getString(448));
 			AccountSteps.await(h, MainMenuScreen.class);
-			HistorySteps.open(h, StringTable.getString(458));
-			AccountSteps.await(h, ServiceMenuScreen.class);
-			HistorySteps.open(h, StringTable.getString(542));
-			AccountSteps.await(h, PagedListScreen.class);
+			AccountSteps.openTransferForm(h, 542, PagedListScreen.class);
 			AccountSteps.command(h, 279);
 			AccountSteps.await(h, AltAmountInputScreen.class);
 			h.key(-8);

@@ -26,7 +26,8 @@ public class NewRecordScreen extends TransferScreen implements ResultListener
      */
     protected void submit()
     {
-        String name = this.nameInput.getText2();
+        // the accounts are keyed with digits decoded, as createRequest sends them
+        String name = ArabicText.decodeDigits(this.nameInput.getText2());
         if (CodeUtils.isVersionString(name))
         {
             ItemRecord existing = (ItemRecord) AppState.itemRecords.get(name);

@@ -46,16 +46,15 @@ public class ServiceMenuScreen extends PlainFormScreen  {
 				BaseScreen childScreen;
 				Class screenClass = ScreenManager2.findClass(sCommand);
 				// Needs a no-argument constructor and a BaseScreen subclass. Otherwise the error
-				// is silently ignored.
+				// is shown as string 268.
 				childScreen = (BaseScreen) screenClass.newInstance();
 				MBanking.getNavigator().show(childScreen);
 			}catch (RefreshException e) {
-				// A RefreshException shows string 165. Any other failure is dropped and the menu
-				// stays shown.
+				// A RefreshException shows string 165, any other failure string 268, over the menu.
 				MBanking.getNavigator().showMessage(StringTable.getString(165));
 			}
 			catch (Exception e) {
-			
+				MBanking.getNavigator().showMessage(StringTable.getString(268));
 			}
 			
 		

@@ -127,7 +127,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             screen.setSequence(detail.getCode());
             screen.setAccountNumber(detail.getAccountNumber());
             // A non-numeric request code or retry count throws NumberFormatException. The last
-            // catch then only hides the progress, and nothing is saved.
+            // catch then hides the progress and shows string 268, and nothing is saved.
             screen.setRequestType(Integer.parseInt(detail.getRequestCode()));
             screen.setKey(detail.getKey());
             int number = Integer.parseInt(detail.getRetryCount());
@@ -167,6 +167,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             }
         } catch (Exception ex) {
             MBanking.getNavigator().hideProgress();
+            MBanking.getNavigator().showAlert(StringTable.getString(268));
         }
     }
 }

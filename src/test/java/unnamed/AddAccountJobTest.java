@@ -40,16 +40,21 @@ public class AddAccountJobTest {
 			assertTrue(text(h).contains("25,000,000"));
 			assertEquals(1, MBanking.getAppContext().getEntryStore().loadAll(ItemRecord.class, null).length);
 
-			// the same number again is refused before sending
-			command(h, 208);
-			await(h, NewRecordScreen.class);
-			h.type("101.110.1234567.1");
-			h.key(-6);
-			h.await("listed already", () -> h.screen() instanceof AlertForm);
-			assertEquals(StringTable.getString(168), message(h));
-			h.key(-7);
-			h.key(-7);
-			await(h, RecordListScreen3.class);
+			// the same number again is refused before sending, also when the field shows the
+			// digits of a locale other than "us"
+			for (final String locale : new String[] {"us", "persian"}) {
+				h.onUi(() -> StringTable.localeName = locale);
+				command(h, 208);
+				await(h, NewRecordScreen.class);
+				h.type("101.110.1234567.1");
+				h.key(-6);
+				h.await("listed already", () -> h.screen() instanceof AlertForm);
+				assertEquals(StringTable.getString(168), message(h));
+				h.key(-7);
+				h.key(-7);
+				await(h, RecordListScreen3.class);
+			}
+			h.onUi(() -> StringTable.localeName = "us");
 
 			// a user who keeps no list of his own gets all his accounts from the bank
 			h.onUi(() -> AppState.userMode = 0);

@@ -6,6 +6,7 @@ package unnamed;
 public class AppException extends Throwable {
 
 	public AppException(String message) {
+		super(message);
 	}
 
 }

@@ -6,9 +6,9 @@ public class ItemRecord extends BaseRecord {
 	private String	name;
 	private String label = "";
 	private String value = "";
-	private String currency;
-	private String date;
-	private String reference;
+	private String currency = "";
+	private String date = "";
+	private String reference = "";
 	private boolean confirmed;
 	private boolean pending;
 	private boolean active;
@@ -16,14 +16,15 @@ public class ItemRecord extends BaseRecord {
 
 	public byte[] serialize() {
 		// Field order must match deserialize. Every field ends in a comma, booleans are written as
-		// "true"/"false", and null fields as "null". Label, value and active are not stored.
+		// "true"/"false", and fields never set as empty text. Label, value and active are not
+		// stored. The text is UTF-8, whatever the device's default encoding.
 		String data = new StringBuffer().append(this.encodeHeader()).append(',').append(this.name).append(',').append(this.reference).append(',').append(this.currency).append(',').append(this.confirmed).append(',').append(this.pending).append(',').append(this.date).append(',').append(this.urgent).append(',').toString();
 
-		return data.getBytes();
+		return Utf8Codec.encode(data);
 	}
 
 	public void deserialize(byte[] data) {
-		Vector v = this.splitFields(new String(data));
+		Vector v = this.splitFields(Utf8Codec.decode(data));
 
 		// Positions 0 and 1 are read as record id and status, ahead of the item fields.
 		this.recordId = Integer.parseInt(v.elementAt(0).toString());

@@ -41,7 +41,8 @@ public abstract class MessageElement extends Asn1Object implements Writable {
             if (otherElement.content != null) {
                 return false;
             }
-        } else if (!this.content.toAsn1Primitive().equals(otherElement.content.toAsn1Primitive())) {
+        } else if (otherElement.content == null
+                || !this.content.toAsn1Primitive().equals(otherElement.content.toAsn1Primitive())) {
             return false;
         }
         return true;

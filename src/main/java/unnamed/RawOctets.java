@@ -15,9 +15,12 @@ public class RawOctets extends Element {
 	}
 
 	void write(DerOutputStream out) throws IOException {
-		// getBytes uses the platform default charset, so chars above 0x7F may not encode back to
-		// the original bytes.
-		out.writeTaggedBytes(23, content.getBytes());
+		// Each char narrows back to the byte it was widened from, whatever the default charset.
+		byte[] bytes = new byte[content.length()];
+		for (int i = 0; i != bytes.length; i++) {
+			bytes[i] = (byte) content.charAt(i);
+		}
+		out.writeTaggedBytes(23, bytes);
 	}
 
 	public boolean equals(Object o) {

@@ -36,7 +36,7 @@ public class ReceiptRequest extends ResponseHandler {
 				try {
 					MBanking.getNavigator().show(
 							(new SaveRequest(pendingRecords, messages)));
-				} catch (Exception e) {
+				} catch (RuntimeException e) {
 					// The shared vector is cleared when showing fails, so it never holds records
 					// that were not shown.
 					pendingRecords = null;

@@ -247,17 +247,15 @@ public class RecordStoreHelper {
 
 	// Unfiltered results are cached until the store changes
 	public synchronized BaseRecord[] getRecords(Class clz, int sortDir, RecordFilter filter) {
-		// Every call clears dirty, filtered ones included, and the cache does not depend on clz or
-		// sortDir.
+		// Only an unfiltered call clears dirty, and the cache does not depend on clz or sortDir.
 		if (cache != null && !dirty && filter == null) {
 			return cache;
 		}
 
-		dirty = false;
-
 		if (filter == null)
 
 		{
+			dirty = false;
 			cache = loadRecords(clz, sortDir, null);
 			return cache;
 		}

@@ -29,7 +29,7 @@ public class ResponseTask extends ResponseHandler {
             byte[] clearText = CryptoUtil.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
             SettingsList sc = new SettingsList(Utf8Codec.decode(clearText));
             if (sc.isSuccess()) {
-                synchronized (PagedListScreen2.records) {
+                synchronized (PagedListScreen2.class) {
                     // The page is rebuilt in place only when activeRequests equals
                     // SmsCommandTask.counter; otherwise a new PagedListScreen2 is shown.
                     activeRequests++;

@@ -15,7 +15,7 @@ import mobile.banking.MBanking;
 
 /**
  * Receives SMS on the given port. Only one worker thread handles messages at a time; each run
- * receives one message.
+ * receives one message, and each notification gets a run.
  */
 public class SmsReceiver implements Runnable, MessageListener {
 	Thread worker;
@@ -24,6 +24,7 @@ public class SmsReceiver implements Runnable, MessageListener {
 	MessageConnection connection = null;
 	Message message;
 	String sender;
+	int pending;
 
 	public SmsReceiver(String port) {
 		this.port = port;
@@ -37,8 +38,10 @@ public class SmsReceiver implements Runnable, MessageListener {
 			}
 	}
 
-	public void notifyIncomingMessage(MessageConnection conn) {
-		// A notification that arrives while a worker is still set starts no new thread.
+	public synchronized void notifyIncomingMessage(MessageConnection conn) {
+		// A notification that arrives while a worker is still set starts no new thread; it is
+		// counted, and the worker's end starts the run for it.
+		pending++;
 		if (worker == null) {
 			handled = false;
 			connection = conn;
@@ -56,8 +59,8 @@ public class SmsReceiver implements Runnable, MessageListener {
 				Calendar c = Calendar.getInstance();
 				c.setTime(date);
 				// Calendar fields 5, 2 and 1 are day of month, month and year. Month is
-				// zero-based, so the first month prints as 0. No field is zero-padded.
-				String dateStr = c.get(5) + "/" + c.get(2) + "/" + c.get(1);
+				// zero-based, so 1 is added. No field is zero-padded.
+				String dateStr = c.get(5) + "/" + (c.get(2) + 1) + "/" + c.get(1);
 				String timeStr = c.get(11) + ":" + c.get(12) + ":" + c.get(13);
 				String payload = "";
 				if (message instanceof TextMessage) {
@@ -76,11 +79,18 @@ public class SmsReceiver implements Runnable, MessageListener {
 						.dispatch(
 								message.getAddress(),
 								dateStr + "," + timeStr + "," + payload);
-				// Cleared only after handling, so the next notification can start a thread.
-				worker = null;
 			}
 		} catch (IOException ioe) {
-			worker = null;
+		} finally {
+			// Cleared only after handling, also after a null message or a runtime error, so the
+			// next notification can start a thread.
+			finished();
 		}
+	}
+
+	private synchronized void finished() {
+		worker = --pending > 0 ? new Thread(this) : null;
+		if (worker != null)
+			worker.start();
 	}
 }

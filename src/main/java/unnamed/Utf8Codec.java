@@ -97,7 +97,7 @@ public final class Utf8Codec {
          // ArrayIndexOutOfBoundsException.
          if ((bytes[i] & 0xF0) == 0xF0) {       
              // 4-bytes seq, convert into a surrogate pair
-             int u = ((bytes[ i ] & 3) << 18) | ((bytes[i+1] & 0x3f) << 12) | 
+             int u = ((bytes[ i ] & 7) << 18) | ((bytes[i+1] & 0x3f) << 12) | 
                     ((bytes[i+2] & 0x3f) << 6) | (bytes[i+3] & 0x3f);
              // Splits the code point back into a surrogate pair. The extra ip++ stores the high
              // half first.

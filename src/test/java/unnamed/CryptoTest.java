@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -75,6 +76,32 @@ public class CryptoTest {
     assertEquals("00017f80ff3a", new String(Codec.encode(data)));
     assertArrayEquals(data, Codec.decode("00017f80ff3a"));
     assertArrayEquals(data, HexCodec.decode(new String(HexCodec.encode(data))));
+  }
+
+  private static EncodedStream n(String decimal) {
+    return new EncodedStream(decimal);
+  }
+
+  @Test
+  public void privateKeyWithCrtValuesDecrypts() {
+    // p 61, q 53, e 17, d 2753: 65^17 mod 3233 is 2790 (0x0ae6)
+    RsaCipher rsa = new RsaCipher();
+    rsa.init(false, new FieldSet(n("3233"), n("17"), n("2753"), n("61"), n("53"), n("53"), n("49"), n("38")));
+    assertArrayEquals(new byte[] {65}, rsa.processBlock(new byte[] {0x0a, (byte) 0xe6}, 0, 2));
+  }
+
+  @Test
+  public void taggedElementWithContentDiffersFromOneWithout() throws Exception {
+    MessageElement full = new MessageElement(true, 0, new ObjectIdentifier("1.2")) {
+      void write(DerOutputStream out) {
+      }
+    };
+    MessageElement empty = new MessageElement(true, 0, null) {
+      void write(DerOutputStream out) {
+      }
+    };
+    assertFalse(full.equals(empty));
+    assertFalse(empty.equals(full));
   }
 
   @Test

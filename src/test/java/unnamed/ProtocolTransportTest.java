@@ -1,13 +1,19 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.wireless.messaging.MessageConnection;
 
 import org.junit.Test;
 
@@ -60,7 +66,34 @@ public class ProtocolTransportTest {
       new SocketClient().send(new Counter());
       fail();
     } catch (AppException expected) {
+      assertNotNull(expected.getMessage());
     }
+  }
+
+  @Test
+  public void smsReceiverReceivesForEveryNotification() throws Exception {
+    final int[] received = new int[1];
+    final CountDownLatch third = new CountDownLatch(1);
+    // a device that has no message (null) for each receive; the second waits for the third notice
+    MessageConnection sms = (MessageConnection) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class[] { MessageConnection.class }, (proxy, m, args) -> {
+          if (m.getName().equals("receive") && ++received[0] == 2) {
+            third.await(5, TimeUnit.SECONDS);
+          }
+          return null;
+        });
+    SmsReceiver receiver = new SmsReceiver("1");
+    receiver.notifyIncomingMessage(sms);
+    for (int i = 0; i < 50 && receiver.worker != null; i++) {
+      Thread.sleep(100);
+    }
+    receiver.notifyIncomingMessage(sms);
+    receiver.notifyIncomingMessage(sms); // while the worker still waits in receive
+    third.countDown();
+    for (int i = 0; i < 50 && (received[0] < 3 || receiver.worker != null); i++) {
+      Thread.sleep(100);
+    }
+    assertEquals(3, received[0]);
   }
 
   @Test

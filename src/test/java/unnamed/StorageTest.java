@@ -139,6 +139,7 @@ public class StorageTest {
     AppRecordStore balances = new BalanceRecordStore();
     int keep = transfers.save(transfer("1405", "9"));
     transfers.save(transfer("1405", "10"));
+    assertEquals(2, transfers.loadRecords(TransferRecord5.class, null).length);
     transfers.save(transfer("1404", "9"));
     int keepCard = balances.save(balance("1405", "9"));
     balances.save(balance("1405", "8"));
@@ -150,6 +151,8 @@ public class StorageTest {
     assertEquals(keep, t[0].getRecordId());
     assertEquals(1, b.length);
     assertEquals(keepCard, b[0].getRecordId());
+    // the filtered list leaves the unfiltered one to see the row saved since
+    assertEquals(3, transfers.loadRecords(TransferRecord5.class, null).length);
   }
 
   @Test

@@ -59,9 +59,9 @@ public class AlertForm extends Display2 implements CommandListener {
         super.removeCommand(cmd);
         commandCount--;
 
-        // Dismiss comes back once no commands remain, if the alert is dismissible or has no
-        // timeout.
-        if (commandCount == 0 && (dismissible || timeout == -2)) {
+        // Dismiss comes back once only its own count remains, if the alert is dismissible or has
+        // no timeout.
+        if (commandCount == 1 && (dismissible || timeout == -2)) {
             super.addCommand(dismissCommand);
         }
     }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Image;
  */
 public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	
-	 private int selectedIndex;
+	 private int selectedIndex = -1;
 	 private boolean popup;
 	 protected int choiceType;
 	 private boolean exclusive;
@@ -288,7 +288,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      }
 	     }
 
-	     if(first > this.items.size()) {
+	     if(first >= this.items.size()) {
 	      first = 0;
 	     }
 
@@ -711,8 +711,8 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 
 	 /**
-	  * The previous commandListener is kept in listener only once. From then on this group
-	  * receives commands and forwards anything other than select commands to it.
+	  * The previous commandListener, unless it is this group, is kept in listener only once. From
+	  * then on this group receives commands and forwards anything other than select commands to it.
 	  */
 	 public void setSelectCommand(Command command) {
 	  if(this.choiceType != 2) {
@@ -722,7 +722,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 	  }
 
-	  if(this.listener == null) {
+	  if(this.listener == null && this.commandHandler != this) {
 	   this.listener = this.commandHandler;
 	  }
 

@@ -146,7 +146,7 @@ public class ExpandableMenuItem extends ImageItem2 {
                     // Keys 1 to 9 pick submenu items directly: key 1 is item 0.
                     if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                         int n = keyCode - Canvas.KEY_NUM1;
-                        if (n <= submenu.size()) {
+                        if (n < submenu.size()) {
                             return ((ExpandableMenuItem) submenu.getItem(n)).notifyPressedStart();
                         }
                         notifyPressedStart();
@@ -182,7 +182,7 @@ public class ExpandableMenuItem extends ImageItem2 {
             } else if (!submenu.handleKeyEvent(keyCode, gameAction)) {
                 if (keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
                     int n = keyCode - Canvas.KEY_NUM1;
-                    if (n <= submenu.size()) {
+                    if (n < submenu.size()) {
                         ExpandableMenuItem item = (ExpandableMenuItem) submenu.getItem(n);
                         if (item.appearanceMode != 0) {
                             item.notifyPressedEnd();
@@ -252,10 +252,10 @@ public class ExpandableMenuItem extends ImageItem2 {
     }
 
     /**
-     * Expanding requires a non-null submenu. Only the collapse path checks for null.
+     * Without a submenu the item stays closed.
      */
     protected void setExpanded(boolean value) {
-        expanded = value;
+        expanded = value && submenu != null;
         if (expanded) {
             submenu.onShow();
             submenu.focus(getStyle(), 0);
@@ -291,7 +291,7 @@ public class ExpandableMenuItem extends ImageItem2 {
      * The submenu is collapsed and closed before this item collapses.
      */
     public void collapse() {
-        if (expandable) {
+        if (expandable && submenu != null) {
             submenu.collapse();
             if (expanded) {
                 setExpanded(false);

@@ -110,7 +110,7 @@ public class Gauge extends FieldItem {
     private void createFillImage() {
         // Percent first, then pixels: 3 of 10 on a 200 px bar gives 30, then 60 px. Integer
         // division truncates at each step.
-        int width = value * 100 / maxValue;
+        int width = maxValue == 0 ? 0 : value * 100 / maxValue;
         width = width * (contentWidth - labelWidth) / 100;
         // createImage needs a positive width, so an empty bar still gets 1 px.
         if (width == 0)
@@ -242,7 +242,7 @@ public class Gauge extends FieldItem {
             contentHeight = preferredHeight;
             if (fillImage != null) {
                 int iheight = fillImage.getHeight();
-                if ((layout & 0x20) == 32)
+                if ((layout & 0x30) == 32)
                     imageY = preferredHeight - iheight;
                 else if ((layout & 0x30) == 48)
                     imageY = (preferredHeight - iheight) / 2;
@@ -340,6 +340,7 @@ public class Gauge extends FieldItem {
             else {
                 setValue(0);
             }
+            notifyStateChanged();
             return true;
         } else {
             return false;

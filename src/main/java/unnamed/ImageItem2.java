@@ -137,7 +137,7 @@ public class ImageItem2 extends TextLabel
         if (this.iconAlign != 4) {
             if (this.iconAlign == 8)
             {
-                left=availableWidth;
+                left=this.contentWidth - this.iconWidth;
             }
             else
             {

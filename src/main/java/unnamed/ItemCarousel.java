@@ -51,9 +51,9 @@ public class ItemCarousel extends ScreenItem {
         }
         if (rightArrowImage != null && rightArrowImage.getWidth() > maxWidth) {
             maxWidth = rightArrowImage.getWidth();
-            if (rightArrowImage.getHeight() > maxHeight) {
-                maxHeight = rightArrowImage.getHeight();
-            }
+        }
+        if (rightArrowImage != null && rightArrowImage.getHeight() > maxHeight) {
+            maxHeight = rightArrowImage.getHeight();
         }
         // With both images present, the arrow zone takes the image width, even if that is below
         // the default of 10. Otherwise the zone only grows to fit a single image.

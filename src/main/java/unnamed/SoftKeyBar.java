@@ -441,7 +441,7 @@ public class SoftKeyBar extends FieldItem
             if(i >= 49 && i <= 57)
             {
                 int l = i - 49;
-                if(l <= menuList.size())
+                if(l < menuList.size())
                 {
                     ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
                     // Entries with state 0 ignore digit shortcuts.
@@ -531,7 +531,7 @@ public class SoftKeyBar extends FieldItem
             if(i >= 49 && i <= 57)
             {
                 int l = i - 49;
-                if(l <= menuList.size())
+                if(l < menuList.size())
                 {
                     ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
                     if(entry.appearanceMode != 0)
@@ -650,9 +650,9 @@ public class SoftKeyBar extends FieldItem
                 {
                     setExpanded(false);
                     // Menu row indices match commandStore indices, so the selected row's command
-                    // is fired.
-                    Command command = (Command)commandStore.elementAt(menuList.focusIndex);
-                    screen.dispatchCommand(command);
+                    // is fired; with no row selected nothing is.
+                    if(menuList.focusIndex != -1)
+                        screen.dispatchCommand((Command)commandStore.elementAt(menuList.focusIndex));
                 } else
                 if(onRight)
                     setExpanded(false);

@@ -231,6 +231,8 @@ public class TabBar extends FieldItem {
 
     public void removeTab(int index) {
         items.remove(index);
+        if (currentIndex > 0 && currentIndex >= items.size())
+            currentIndex--;
     }
 
     /**

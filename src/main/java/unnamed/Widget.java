@@ -27,7 +27,7 @@ public abstract class Widget {
     // When there is no host item, the clip is reset to the whole display.
     if (d != null) {
 
-      d.draw(clip, clipX, worldX, d.posX - clipX + clipY, d.posY - worldX + worldY);
+      d.draw(clip, clipX, clipY, d.posX - clipX + worldX, d.posY - clipY + worldY);
     } else {
       clip.clip(0, 0, host.getWidth(), host.getHeight());
     }

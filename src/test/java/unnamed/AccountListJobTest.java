@@ -41,6 +41,12 @@ public class AccountListJobTest {
 			h.key(-7);
 			await(h, RecordListScreen3.class);
 			assertTrue(text(h).contains("25,000,000"));
+
+			// a digit one past the options menu's entries leaves the menu open
+			SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+			h.key(-6);
+			h.key('1' + bar.commandStore.size());
+			assertTrue(bar.expanded);
 		} finally {
 			h.stop();
 		}

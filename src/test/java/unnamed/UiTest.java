@@ -8,6 +8,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -197,6 +198,56 @@ public class UiTest {
 		assertEquals(1, tabs.getSelectedIndex());
 		tabs.keyPressed(tabs.getKeyCode(Canvas.RIGHT));
 		assertEquals(0, tabs.getSelectedIndex());
+	}
+
+	@Test
+	public void theTabsAreRebuiltFromTheLastTab() {
+		TabbedForm tabs = new TabbedForm("", new String[] {"1", "2"}, null, UiConstants.formStyle);
+		tabs.selectTab(1);
+		tabs.clearTabs();
+		tabs.addTab("1", null);
+		tabs.selectTab(0);
+		assertEquals(0, tabs.getSelectedIndex());
+	}
+
+	@Test
+	public void aCheckedEntryStaysCheckedAndOtherCommandsPassASelectCommand() {
+		ChoiceGroup group = new ChoiceGroup("", 1, UiConstants.choiceStyle);
+		CheckableItem checked = new CheckableItem("one", null, 1, UiConstants.choiceItemStyle);
+		checked.setChecked(true);
+		group.appendItem(checked);
+		assertTrue(checked.checked);
+		assertEquals(0, group.getSelectedIndex());
+
+		buildForm();
+		press(form.getKeyCode(Canvas.DOWN));
+		choice.setSelectCommand(new Command("Pick", Command.ITEM, 1));
+		form.dispatchCommand(go);
+		assertSame(go, received);
+	}
+
+	@Test
+	public void anAlertGetsDismissBackWhenItsOnlyOtherCommandGoes() {
+		AlertForm alert = new AlertForm("", "text", null, AlertType.INFO, UiConstants.errorStyle);
+		Command retry = new Command("Retry", Command.OK, 1);
+		alert.addCommand(retry);
+		alert.removeCommand(retry);
+		assertTrue(alert.getSoftKeyBar().hasCommand(AlertForm.dismissCommand));
+	}
+
+	@Test
+	public void aTapOnAGaugeRaisesItAndTellsTheForm() {
+		UiForm f = new UiForm("", UiConstants.formStyle);
+		Gauge gauge = new Gauge("Level", true, 5, 1, UiConstants.gaugeStyle);
+		f.append(gauge);
+		FieldItem[] told = new FieldItem[1];
+		f.setResultListener(item -> told[0] = item);
+		f.sizeChanged(240, 320);
+		f.showNotify();
+		f.paint(Image.createImage(240, 320).getGraphics());
+		f.pointerPressed(gauge.getAbsoluteX() + 2, gauge.getAbsoluteY() + 2);
+		assertEquals(2, gauge.getValue());
+		assertSame(gauge, told[0]);
 	}
 
 	@Test

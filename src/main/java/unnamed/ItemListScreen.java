@@ -85,8 +85,8 @@ public abstract class ItemListScreen extends PlainFormScreen {
   }
 
   /**
-   * Each row reads "currency - name/value/unit". Only the labels W, S, F, SF and IF get a row; any
-   * other label adds nothing.
+   * Each row reads "currency - name/value/unit". The labels W, S, F, SF and IF get their icon; any
+   * other label a plain row, so row i stays items[i].
    */
   protected void populateList() {
     BillRecord viList;
@@ -118,6 +118,9 @@ public abstract class ItemListScreen extends PlainFormScreen {
           .equals("SF") || viList.getLabel().equals("IF")) {
 
         form.appendNamedItem(title.toString(), null, UiConstants.iconFailure);
+      } else {
+
+        form.appendNamedItem(title.toString(), null, UiConstants.menuItemStyle);
       }
     }
 

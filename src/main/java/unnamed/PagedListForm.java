@@ -184,6 +184,9 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
         int l = v.size();
         if (l == 0)
             throw new RefreshException();
+        // Fewer records than the page starts at (fewer accounts, or more rows per page): page 1.
+        if (pageIndex * pageSize >= l)
+            pageIndex = 0;
 
         // With pageIndex 1 and pageSize 10 over 25 records, items 10-19 are shown.
         int startindex = pageIndex * pageSize;

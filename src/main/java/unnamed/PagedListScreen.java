@@ -21,15 +21,17 @@ public class PagedListScreen extends AbstractTransactionForm {
  
     private int pageIndex2 = 0;
     private ChoiceGroup itemList;
+    /** Entries listed by resetToEdit (no initializer: fillRequest sets it during construction). */
+    private int itemCount;
     
     public void onResult(FieldItem item) {
     
     		if (item == itemList) {
-    			if (AppState.records.size() > pageSize) {
+    			if (itemCount > pageSize) {
     				// The last entry is the "more" item. Selecting it advances the page and wraps
     				// to 0 after the last page.
     				if (itemList.getSelectedIndex() == itemList.size() - 1) {
-    					if ((pageIndex2 + 1) * pageSize < AppState.records.size())
+    					if ((pageIndex2 + 1) * pageSize < itemCount)
     						pageIndex2++;
     					else
     						pageIndex2 = 0;
@@ -51,7 +53,7 @@ public class PagedListScreen extends AbstractTransactionForm {
 		itemList.deselectAll();
 		Enumeration e = AppState.records.keys();
 		Vector itemList = new Vector();
-		int itemCount=0;
+		itemCount=0;
 		while (e.hasMoreElements()) {
 			String key= e.nextElement().toString();
 				
@@ -60,6 +62,8 @@ public class PagedListScreen extends AbstractTransactionForm {
 			itemCount++;
 			}
 		}
+		if (pageIndex2 * pageSize >= itemCount)
+			pageIndex2 = 0;
 		int start = pageIndex2 * pageSize;
 		int size = itemList.size();
 		// Example: pageSize 5, page 2 and 12 entries show indices 10 and 11.

@@ -46,8 +46,8 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
     }
 
     /**
-     * On an empty list the action commands are removed; the new command is added once in finally
-     * either way.
+     * On an empty list the action commands are removed, to be added again once records return; the
+     * new command is added once in finally either way.
      */
     protected void fillRequest()
     {
@@ -78,6 +78,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
                 this.list.removeCommand(this.detailCommand);
                 if (this.filterCommand != null)
                     this.list.removeCommand(this.filterCommand);
+                this.detailCommand = null;
             }
         }
         finally
@@ -292,6 +293,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
     {
         try {
             Vector records = new Vector();
+            this.items = records;
             if (AppState.itemRecords.size() == 0)
                 throw new RefreshException();
             Enumeration enumeration = AppState.itemRecords.elements();
@@ -305,7 +307,6 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
                 } else
                     records.addElement(record);
             }
-            this.items = records;
             if (this.items.size() == 0)
                 throw new RefreshException();
             return this.items;

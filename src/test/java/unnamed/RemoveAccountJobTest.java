@@ -39,6 +39,17 @@ public class RemoveAccountJobTest {
 			BaseRecord[] stored = MBanking.getAppContext().getEntryStore().loadAll(ItemRecord.class, null);
 			assertEquals(1, stored.length);
 			assertTrue(text(h).contains(((ItemRecord) stored[0]).getName()));
+
+			// the last one too: a tap on the empty list opens no details; one added again has its commands
+			command(h, 190);
+			h.await("confirm", () -> h.screen() instanceof AlertForm);
+			command(h, 145);
+			await(h, RecordListScreen3.class);
+			h.tap(100, 60);
+			h.onUi(() -> { });
+			assertTrue(on(h, RecordListScreen3.class));
+			addAccount(h, "101.110.1234567.1");
+			assertTrue(offers(h, 202) && offers(h, 212) && offers(h, 190));
 		} finally {
 			h.stop();
 		}

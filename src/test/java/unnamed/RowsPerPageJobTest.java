@@ -3,6 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 import mobile.banking.MBanking;
@@ -12,7 +16,7 @@ import mobile.banking.MBanking;
  * PagedListForm) opens AltAmountInputScreen; rows per page set to 1 leave one account and "More"
  * (S206). The value is saved in the FORM_SETTING store (SyncConfig): loaded back as a new start
  * loads it, it is what a form opened afterwards uses. A transfer form's destination list follows
- * its Settings too.
+ * its Settings too, paged over the accounts it lists (type 2 ones are not).
  */
 public class RowsPerPageJobTest {
 
@@ -35,6 +39,13 @@ public class RowsPerPageJobTest {
 
 	@Test
 	public void rowsPerPageSavedAndUsed() throws Exception {
+		// the bank with one more account of the user's, of type 2
+		File bank = File.createTempFile("bank", ".txt");
+		bank.deleteOnExit();
+		String data = new String(Files.readAllBytes(new File("stubs/bank.txt").toPath()), StandardCharsets.UTF_8);
+		data += "account|101.200.1111111.1|IR550540102680020811111111|Ali Rezaei|700000|1|2\n";
+		Files.write(bank.toPath(), data.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("mbanking.bank", bank.getPath());
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
 			AppHarness.loginToMainMenu(h);
@@ -80,6 +91,11 @@ public class RowsPerPageJobTest {
 			AccountSteps.await(h, MainMenuFactory.class);
 			HistorySteps.open(h, StringTable.getString(448));
 			AccountSteps.await(h, MainMenuScreen.class);
+			h.key(-5);
+			AccountSteps.await(h, RecordListScreen3.class);
+			AccountSteps.addAccount(h, "101.200.1111111.1");
+			h.key(-7);
+			AccountSteps.await(h, MainMenuScreen.class);
 			AccountSteps.openTransferForm(h, 542, PagedListScreen.class);
 			AccountSteps.command(h, 279);
 			AccountSteps.await(h, AltAmountInputScreen.class);
@@ -89,6 +105,12 @@ public class RowsPerPageJobTest {
 			AccountSteps.await(h, PagedListScreen.class);
 			String to = rows(h, PagedListScreen.class, "itemList");
 			assertTrue(to, to.split("\\|").length == 2 && to.indexOf(more) < 0);
+			h.key(-2);
+			h.key(-5);
+			h.key(-2);
+			h.key(-5); // the second destination, the last row: no "More" to page by
+			assertEquals(to, rows(h, PagedListScreen.class, "itemList"));
+			assertEquals(1, ((ChoiceGroup) AccountSteps.field(PagedListScreen.class, "itemList", AccountSteps.current())).getSelectedIndex());
 		} finally {
 			h.stop();
 		}

@@ -38,7 +38,7 @@ public class ChequeListScreen extends PlainFormScreen
     protected void performAction(int i)
     {
         // The row label is the lookup key for the screen class. RefreshException shows message
-        // 166, and other failures are ignored.
+        // 166, and other failures message 268.
         String s = form.getItemLabel(i);
         try
         {
@@ -49,7 +49,10 @@ public class ChequeListScreen extends PlainFormScreen
         {
             MBanking.getNavigator().showMessage(StringTable.getString(166));
         }
-        catch(Exception ignored) { }
+        catch(Exception e)
+        {
+            MBanking.getNavigator().showMessage(StringTable.getString(268));
+        }
     }
 
     protected void goBack()

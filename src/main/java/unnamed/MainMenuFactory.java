@@ -121,6 +121,7 @@ public class MainMenuFactory extends PlainFormScreen {
         } catch (RefreshException e) {
             MBanking.getNavigator().showMessage(StringTable.getString(165));
         } catch (Exception e) {
+            MBanking.getNavigator().showMessage(StringTable.getString(268));
         }
     }
 }

@@ -144,6 +144,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
             }
         } catch (Exception e) {
             MBanking.getNavigator().hideWaiting();
+            MBanking.getNavigator().showError(StringTable.getString(268));
         }
     }
 }

@@ -147,7 +147,9 @@ public class ArabicText {
 
     private static char toLogicalChar(char c) {
         if (c >= '\ufb56' && c <= '\ufef4') {
-            return ((Character) (getCharMap().get(new Character(c)))).charValue();
+            // Forms the table lacks (hamza, alef-madda final and the like) stay as they are.
+            Character base = (Character) getCharMap().get(new Character(c));
+            return base == null ? c : base.charValue();
         } else if (c == ')') {
             return '(';
         } else if (c == '(') {

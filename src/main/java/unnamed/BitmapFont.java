@@ -79,7 +79,7 @@ public final class BitmapFont
         	 // Each fallback reloads every field from the other file. The recursion stops at
         	 // t1.bmf, and if that fails too, image stays null.
         	 String bitmapImg = "t3.bmf";
-             if ( !resourcePath.equals(bitmapImg)) {
+             if ( !resourcePath.equals(bitmapImg) && !resourcePath.equals("t1.bmf")) {
             	// fall back to the t3 font if this font's image can't be loaded
             	resourcePath = bitmapImg;
                 load();                

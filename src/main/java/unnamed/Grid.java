@@ -17,7 +17,7 @@ public class Grid extends ItemGroup {
 	/**
 	 * Grid line style: dotted lines between cells.
 	 */		
-	public static int GRID_LINE_DOTTED = 2;
+	public static int GRID_LINE_DOTTED = 1;
 	/**
 	 * Grid line style: no lines and no extra pixel per cell.
 	 */		
@@ -131,13 +131,13 @@ public class Grid extends ItemGroup {
      * The column used when adding items.
      */
     
-    private int pendingColumn = -1;
+    private int pendingColumn = 0;
     
     /**
      * The row used when adding items.
      */
     
-    private int pendingRow = -1;
+    private int pendingRow = 0;
 
     /**
      * The style for groups created by addItem.
@@ -234,21 +234,23 @@ public class Grid extends ItemGroup {
      * Initializes a grid of the given size without a style.
      */
 	
-    public Grid(int rows, int columns) {
-        this(rows, columns, null);
+    public Grid(int columns, int rows) {
+        this(columns, rows, null);
     }
     
     /**
      * Initializes a grid of the given size. Each cell may contain any object, with a
      * default style applied to the object.
      *
-     * @param rows The number of rows in the grid.
+     * Like setCell, it takes the column first: grid columns are the model's rows.
+     *
      * @param columns The number of columns in the grid.
+     * @param rows The number of rows in the grid.
      * @param h The widget's styling hints.
      */
 	
-    public Grid(int rows, int columns, Style h) {
-        this(new Table(rows, columns), h);
+    public Grid(int columns, int rows, Style h) {
+        this(new Table(columns, rows), h);
     }
     
     /**
@@ -496,7 +498,7 @@ public class Grid extends ItemGroup {
 	    		layoutX = tableWidth;
 	    	}
 	    	
-	    	if (hasHeader) {
+	    	if (hasHeader && selectionPainter != null) {
 	    		selectionPainter.drawContent(x, y + headerHeight, layoutX, rowHeights[0], g);
 	    	}
 
@@ -925,7 +927,7 @@ public class Grid extends ItemGroup {
 			
 			Object o = getCell(column, row);
 			if (o instanceof FieldItem) {
-				((FieldItem)o).focus(null, action);
+				focusAttributes = ((FieldItem)o).focus(null, action);
 			}
 		}
     
@@ -1303,6 +1305,11 @@ public class Grid extends ItemGroup {
 
 	public void addItem(FieldItem v) {
 		addItem(pendingColumn, pendingRow, v);
+		// The next item goes to the next cell, row by row.
+		if (++pendingColumn == getColumnCount()) {
+			pendingColumn = 0;
+			pendingRow++;
+		}
 	}
 
 	public int getCellCount() {
@@ -1391,14 +1398,14 @@ public class Grid extends ItemGroup {
 						lastHoverRow = row;
 				
 						if ((selectionMode & 8) == 8) {
-							Object o = model.getCell(column, row);
+							Object o = column == -1 ? null : model.getCell(column, row);
 							if (o != null && o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
 								selectCell(column, row);
 								return true;
 							}
 						}
 						else if ((selectionMode & 4) == 4) {
-							if (model.getCell(column, row) != null) {
+							if (column != -1 && model.getCell(column, row) != null) {
 								selectCell(column, row);
 								return true;
 							}
@@ -1446,14 +1453,16 @@ public class Grid extends ItemGroup {
 				candidate = contentWidth - tableWidth;
 			}
 			
-			// The drag start is left unchanged here.
-			
 			scrollTarget = candidate;
 			
 			if (scrollListener != null) {
-				// The listener receives the movement since the press.
+				// The listener receives the movement since the last scroll step.
 				scrollListener.onScroll(x - dragStartX);
 			}
+			
+			// Moving the drag start makes each step apply only the movement since the previous
+			// one.
+			dragStartX = x;
 			
 			return true;
 		}

@@ -70,6 +70,11 @@ public class ImageTextRenderer {
     boolean rightAligned = this.alignment == Graphics.RIGHT;
 
     layoutLines(letterPositions);
+    // draw reads centered and right-aligned lines from the end of the text, so they are numbered
+    // from the end here too, without wrapping.
+    if (rightAligned || this.alignment == Graphics.HCENTER) {
+      relayoutReverse(Short.MAX_VALUE, Short.MAX_VALUE, lineSpacing, alignment);
+    }
   }
 
   /**
@@ -286,7 +291,9 @@ public class ImageTextRenderer {
           this.lineWidths = growArray(lineWidths, (byte) 10);
         }
       }
-      lineWidth = currentClipWidth;
+      if (currentLine > 0) {
+        lineWidth = currentClipWidth;
+      }
     }
 
     lineWidths[currentLine] = currentLineWidth;
@@ -364,7 +371,9 @@ public class ImageTextRenderer {
         }
       }
 
-      lineWidth = currentClipWidth;
+      if (currentLine > 0) {
+        lineWidth = currentClipWidth;
+      }
     }
     lineWidths[currentLine] = currentLineWidth;
     if (currentLineWidth > stringWidth) {

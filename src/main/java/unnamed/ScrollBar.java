@@ -187,7 +187,7 @@ public class ScrollBar extends FieldItem {
 	}
 
 	protected boolean handlePointerDragged(int originX, int originY) {
-		// Vertical distance from start of drag.
+		// Vertical distance since the last drag event (or the press).
 		originX = originY - touchStartY;
 		dragged = false;
 
@@ -212,6 +212,7 @@ public class ScrollBar extends FieldItem {
 
 				// Negated, so dragging the thumb down scrolls the content the opposite way.
 				screen.scrollBy( -originX);
+				touchStartY = originY;
 			}
 
 			dragged = true;

@@ -65,6 +65,7 @@ public final class StringTable {
                 readTable(new DataInputStream(ident));
                 loaded = true;
                 failed = false;
+                ident.close();
             }
             else {
                 // Failure leaves loaded false, so each getString call retries the load.

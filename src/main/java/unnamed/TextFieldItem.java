@@ -139,6 +139,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	 */
 	protected final Object lock;
 	private long tickCount;
+	/** The '*' tick whose deletion is done, so each tick deletes once. */
+	private long deletedTick;
 	protected char separatorChar = ';';
 	private javax.microedition.lcdui.TextBox textBox;
 	
@@ -467,8 +469,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 	public void paintText(int x, int y, int width, int height, Graphics g) {
 
-		// Read-only or hidden fields paint only the text, without mode label or caret.
-		if (this.readOnly || !this.shown) {
+		// Read-only, hidden or caret-less fields paint only the text, without mode label or caret.
+		if (this.readOnly || !this.shown || !this.caretEnabled) {
 			super.paintText(x, y, width, height, g);
 		}
 		if (!this.readOnly && this.shown && this.caretEnabled) {
@@ -901,7 +903,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 
 	private boolean isArabicDigit(char c) {
-		if (c >= 0x660 && c <= 0x669) {
+		if (c >= 0x6f0 && c <= 0x6f9) {
 			return true;
 		} else {
 			return false;
@@ -1089,7 +1091,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				if (!this.keyPressed && (now - this.lastInputTime >= 1000L)) {
 					this.commitPendingChar();
 				}
-			} else if (this.keyPressed && (this.tickCount != 0L) && (this.tickCount % 3L == 0) && this.text != null && this.caretOffset > 0) {
+			} else if (this.keyPressed && (this.tickCount != 0L) && (this.tickCount % 3L == 0) && this.tickCount != this.deletedTick && this.text != null && this.caretOffset > 0) {
+				this.deletedTick = this.tickCount;
 				if ((this.tickCount >= 9L)) {
 					String newData = this.text;
 					if (newData != null && newData.length() > 0) {
@@ -1507,7 +1510,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					this.caretY += this.lineHeight;
 					this.offsetY = this.caretY;
 					this.cursorMoved = true;
-				} else if (pendingChar != this.emptyChar) {
+				} else if (pendingChar != this.emptyChar && this.caretOffset < this.text.length()) {
+					// A right-aligned insert has already counted the pending char, so the caret
+					// goes no further than the far left of the text.
 					System.out.println("right after character insertion");
 
 					if (this.passwordMode) {
@@ -1684,6 +1689,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	protected boolean handleKeyEvent(int type, int param) {
 		this.keyPressed = false;
 		this.tickCount = 0;
+		this.deletedTick = 0;
 		boolean isStar = type == 42;
 		if (!(type == 35 || type == 9990) ||  this.readOnly) {
 			if (this.handledKey) {
@@ -1700,7 +1706,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	
 	protected boolean handlePointerPressed(int x, int y) {
 		// A tap on the mode label acts like '#'.
-		if (this.isInCaretArea(x, y)) {
+		if (this.modeLabel != null && this.isInCaretArea(x, y)) {
 			return this.handleModeKey(35, 0);
 		}
 		if (this.containsPoint(x, y)) {
@@ -1830,18 +1836,20 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		String newdata;
 		
 		// With a pending char, backspace drops that char (it sits at the caret), and the caret
-		// stays put: "abX" with X pending at offset 2 becomes "ab".
+		// stays put: "abX" with X pending at offset 2 becomes "ab". Right-aligned offsets count
+		// from the end and took one more for the pending char, which they give back.
 		if (this.pendingChar != this.emptyChar) {
 
 			if (this.rightAligned) {
+				offset--;
 				if (this.inputMode == 4) {
 					newdata = new StringBuffer().append(text.substring(0, diffLen)).append(text.substring(diffLen + 1)).toString();
 				} else {
-					newdata = text;
+					newdata = new StringBuffer().append(text.substring(0, diffLen)).append(text.substring(diffLen + 1)).toString();
 				}
 			} else {
 				if (this.inputMode == 4) {
-					newdata = new StringBuffer().append(text.substring(0, offset + 1)).append(text.substring(offset + 2)).toString();
+					newdata = new StringBuffer().append(text.substring(0, offset)).append(text.substring(offset + 1)).toString();
 				} else {
 
 					newdata = new StringBuffer().append(text.substring(0, offset)).append(text.substring(offset + 1)).toString();

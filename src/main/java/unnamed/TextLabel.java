@@ -362,6 +362,7 @@ public class TextLabel extends FieldItem {
 		}
 		else {
 			String[] strings = wrap(text, font, hintX, hintY);
+			this.scrolling = false;
 			int lineHeight = getLineHeight();
 
 			// There is no paddingY after the last line. Example: 3 lines of height 14 with paddingY

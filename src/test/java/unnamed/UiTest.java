@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.microedition.lcdui.AlertType;
@@ -13,7 +15,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -276,5 +280,177 @@ public class UiTest {
 		f.keyReleased('w');
 		assertEquals("pw", secret.getText2());
 		assertEquals("**", secret.getText());
+	}
+
+	private int[] pixels() {
+		Image image = Image.createImage(240, 320);
+		form.paint(image.getGraphics());
+		int[] rgb = new int[240 * 320];
+		image.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+		return rgb;
+	}
+
+	private void show(FieldItem item, Style style) {
+		form = new UiForm("", UiConstants.formStyle);
+		form.append(item, style);
+		form.sizeChanged(240, 320);
+		form.showNotify();
+		paint();
+	}
+
+	@Test
+	public void fieldsPaintTheirTextTakeTapsAndBackspaceDropsThePendingChar() {
+		TextFieldItem plain = new TextFieldItem("Name", "", 10, 0);
+		show(plain, null);
+		int[] empty = pixels();
+		plain.setText2("WWWW");
+		assertFalse("a field without the caret style paints its text", Arrays.equals(empty, pixels()));
+
+		// a read-only field has no mode label
+		TextFieldItem ref = new TextFieldItem("Ref", "123", 10, TextField.UNEDITABLE, UiConstants.inputStyle);
+		show(ref, null);
+		form.pointerPressed(ref.getAbsoluteX() + 10, ref.getAbsoluteY() + ref.height / 2);
+
+		// a right-aligned field in Latin mode: "a", then a pending 'd' that '*' takes back
+		Style rightAligned = new Style(null, 0, -1, 2).set(29, Boolean.TRUE);
+		TextFieldItem right = new TextFieldItem("Name", "", 10, 0);
+		show(right, rightAligned);
+		right.setInputModeValue(0);
+		form.inputEnabled = false;
+		int[] keys = {'2', '3', '*', '4'};
+		for (int i = 0; i < keys.length; i++) {
+			press(keys[i]);
+		}
+		assertEquals("ag", right.getText2());
+		// in Arabic mode: left right after a letter, then the next letter
+		right = new TextFieldItem("Name", "", 10, 0);
+		show(right, rightAligned);
+		right.setInputModeValue(4);
+		form.inputEnabled = false;
+		press('2');
+		press(form.getKeyCode(Canvas.LEFT));
+		press('3');
+		assertEquals(2, right.getText2().length());
+	}
+
+	@Test
+	public void arabicModeTypesDigitsInOrderAndBackspaceDropsThePendingLetter() {
+		// forms the table lacks stay as they are
+		assertEquals("\ufe82\ufe80", ArabicText.unshape("\ufe82\ufe80"));
+		TextFieldItem field = new TextFieldItem("Name", "", 10, 0);
+		show(field, UiConstants.inputStyle);
+		field.setInputModeValue(4);
+		form.inputEnabled = false;
+		press('2');
+		press('*');
+		assertEquals("", field.getText2());
+		// '0' twice gives the digit 0, '1' eight times the digit 1, and the next '0' commits it
+		int[] keys = {'0', '0', '1', '1', '1', '1', '1', '1', '1', '1', '0'};
+		for (int i = 0; i < keys.length; i++) {
+			press(keys[i]);
+		}
+		assertTrue(field.getText2(), field.getText2().startsWith("\u06f0\u06f1"));
+	}
+
+	@Test
+	public void holdingStarDeletesOneWordPerTick() {
+		// '*' and each repeat take a char; the third repeat's tick takes the word before the caret
+		TextFieldItem field = new TextFieldItem("Name", "aa bb cc dd", 20, 0);
+		show(field, UiConstants.inputStyle);
+		form.keyPressed('*');
+		for (int i = 0; i < 3; i++) {
+			form.keyRepeated('*');
+		}
+		field.animate();
+		field.animate();
+		assertEquals("aa bb", field.getText2());
+	}
+
+	@Test
+	public void bitmapTextCentersEachOfItsLinesAndWrapsTheFirstLineAtItsOwnWidth() {
+		Image glyphs = Image.createImage(15, 8);
+		glyphs.getGraphics().fillRect(0, 0, 15, 8);
+		// "a\naaa" centered on x 50: the first chunk on the bottom row, 10 wide from 45
+		ImageTextRenderer text = new ImageTextRenderer(glyphs, new int[] {0, -2, 0, 0, 0}, new short[] {0, 10},
+				new byte[] {10, 5}, 8, 1, 0, "a\naaa", Graphics.HCENTER);
+		Image page = Image.createImage(100, 16);
+		text.draw(50, 0, page.getGraphics());
+		int[] row = new int[100];
+		page.getRGB(row, 0, 100, 0, 12, 100, 1);
+		assertEquals(0xff000000, row[52]);
+		assertEquals(0xffffffff, row[40]);
+
+		// "aa aa aa" is 70 wide: one line at a first-line width of 100, even with a clip of 30
+		text = new ImageTextRenderer(glyphs, new int[] {0, 0, 1, 0, 0, 1, 0, 0}, new short[] {0, 10},
+				new byte[] {10, 5}, 8, 1, 0, "aa aa aa", Graphics.LEFT);
+		text.relayout(100, 30, 0, Graphics.LEFT);
+		assertEquals(8, text.getTotalHeight());
+	}
+
+	@Test
+	public void gridAddsRowByRowDrawsDottedLinesAndAHeaderWithoutPainter() {
+		Grid grid = new Grid(2, 2, new Style(null, 0, -1, 0));
+		TextLabel a = new TextLabel(null, "a", UiConstants.cellStyle);
+		TextLabel b = new TextLabel(null, "b", UiConstants.cellStyle);
+		grid.addItem(a);
+		grid.addItem(b);
+		assertSame(a, grid.getCell(0, 0));
+		assertSame(b, grid.getCell(1, 0));
+
+		grid.setHasHeader(true);
+		show(grid, null);
+		int solid = grid.tableWidth;
+		Grid dotted = new Grid(2, 2, new Style(null, 0, -1, 0).set(323, new Integer(Grid.GRID_LINE_DOTTED)));
+		dotted.addItem(new TextLabel(null, "a", UiConstants.cellStyle));
+		dotted.addItem(new TextLabel(null, "b", UiConstants.cellStyle));
+		show(dotted, null);
+		assertEquals("dotted lines take their pixel as solid ones do", solid, dotted.tableWidth);
+	}
+
+	@Test
+	public void draggingScrollsByTheFingerMovementAndStopsAtTheLastColumn() {
+		Grid grid = new Grid(2, 1, UiConstants.gridStyle);
+		grid.setCell(0, 0, "a very long first cell, wider than the screen");
+		grid.setCell(1, 0, "a very long second cell, wider than the screen");
+		show(grid, null);
+		grid.handlePointerPressed(100, 5);
+		grid.handlePointerDragged(90, 5);
+		grid.handlePointerDragged(80, 5);
+		assertEquals(-20, grid.scrollTarget);
+
+		grid.setSelectionMode(4);
+		// past the last column
+		grid.handlePointerDragged(grid.tableWidth + 20, 5);
+
+		form = new UiForm("", UiConstants.formStyle);
+		for (int i = 0; i < 40; i++) {
+			form.appendText("line " + i, UiConstants.textStyle);
+		}
+		form.sizeChanged(240, 320);
+		form.showNotify();
+		paint();
+		ScrollBar bar = form.scrollBar;
+		int y = bar.thumbY + 1;
+		bar.handlePointerPressed(0, y);
+		for (int d = 5; d <= 15; d += 5) {
+			bar.handlePointerDragged(0, y + d);
+		}
+		assertEquals(-15, form.scrollY);
+	}
+
+	@Test
+	public void aGridInCellModeGivesEachCellItsOwnStyleBack() {
+		// a grid in cell mode (2) whose cells have their own styles
+		Grid grid = new Grid();
+		grid.setSelectionMode(2);
+		grid.resize(2, 1);
+		TextLabel a = new TextLabel(null, "a", UiConstants.menuItemStyle);
+		TextLabel b = new TextLabel(null, "b", UiConstants.choiceItemStyle);
+		grid.setCell(0, 0, a);
+		grid.setCell(1, 0, b);
+		show(grid, UiConstants.gridStyle);
+		press(form.getKeyCode(Canvas.RIGHT));
+		press(form.getKeyCode(Canvas.LEFT));
+		assertSame(UiConstants.choiceItemStyle, b.style);
 	}
 }

@@ -25,15 +25,7 @@ public class AddAccountJobTest {
 			assertTrue(text(h).contains(StringTable.getString(167)));
 
 			// the format rule: no dotted groups, nothing sent
-			command(h, 208);
-			await(h, NewRecordScreen.class);
-			h.type("0101234567");
-			h.key(-6);
-			h.await("format refused", () -> h.screen() instanceof AlertForm);
-			assertEquals(StringTable.getString(164), message(h));
-			h.key(-7);
-			h.key(-7);
-			await(h, RecordListScreen3.class);
+			assertEquals(StringTable.getString(164), refusal(h, "0101234567"));
 
 			assertEquals(StringTable.getString(211) + " 101.110.1234567.1 " + StringTable.getString(448),
 					addAccount(h, "101.110.1234567.1"));
@@ -44,15 +36,7 @@ public class AddAccountJobTest {
 			// digits of a locale other than "us"
 			for (final String locale : new String[] {"us", "persian"}) {
 				h.onUi(() -> StringTable.localeName = locale);
-				command(h, 208);
-				await(h, NewRecordScreen.class);
-				h.type("101.110.1234567.1");
-				h.key(-6);
-				h.await("listed already", () -> h.screen() instanceof AlertForm);
-				assertEquals(StringTable.getString(168), message(h));
-				h.key(-7);
-				h.key(-7);
-				await(h, RecordListScreen3.class);
+				assertEquals(StringTable.getString(168), refusal(h, "101.110.1234567.1"));
 			}
 			h.onUi(() -> StringTable.localeName = "us");
 
@@ -69,5 +53,19 @@ public class AddAccountJobTest {
 		} finally {
 			h.stop();
 		}
+	}
+
+	/** Types the number into a new account's form and sends it; returns the refusal, back on the list. */
+	private static String refusal(AppHarness h, String number) throws Exception {
+		command(h, 208);
+		await(h, NewRecordScreen.class);
+		h.type(number);
+		h.key(-6);
+		h.await("refused", () -> h.screen() instanceof AlertForm);
+		String refusal = message(h);
+		h.key(-7);
+		h.key(-7);
+		await(h, RecordListScreen3.class);
+		return refusal;
 	}
 }

@@ -41,10 +41,13 @@ public class CardTransferJobTest {
 			h.key(-6); // the options: next, edit card, delete destination
 			h.key(-5);
 			h.await("holder form", () -> current() instanceof TransferDetailsForm);
+			// the "sent" notice (S488) and the bank's reply come in either order: a notice is closed
+			h.await("holder or notice", () -> h.screen() instanceof AlertForm
+					|| h.screen() == current().getDisplayable() && shown(h).contains("Hosseini"));
 			if (h.screen() instanceof AlertForm) {
-				h.key(-7); // the bank answered before the "sent" notice (S488) came up: close it
+				h.key(-7);
 			}
-			h.await("holder shown", () -> h.screen() == current().getDisplayable());
+			h.await("holder shown", () -> h.screen() == current().getDisplayable() && shown(h).contains("Hosseini"));
 			String holder = shown(h); // the name's words are turned for right-to-left text
 			assertTrue(holder, holder.contains("Maryam") && holder.contains("Hosseini")
 					&& holder.contains("100,000\n :" + StringTable.getString(515)));

@@ -96,14 +96,15 @@ public class CommandForm extends TransferScreen {
 
 			  // save the transaction information
 			  MBanking.getAppContext().getMidlet().save(transaction);
-			  // parentScreen must be an AbstractTransactionForm. A failed cast, like any error here, is
-			  // swallowed after the save.
+			  // parentScreen must be an AbstractTransactionForm. A failed cast, like any error here,
+			  // shows S268.
 			  MBanking.getNavigator().show(
 				  ((AbstractTransactionForm) parentScreen).backScreen);
 
 			  MBanking.getNavigator().showMessage(StringTable.getString(517));
 				  
-			} catch (Exception ignore) {
+			} catch (Exception e) {
+				MBanking.getNavigator().showError(StringTable.getString(268));
 			}
         			
         	

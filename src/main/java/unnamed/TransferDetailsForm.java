@@ -66,6 +66,7 @@ public class TransferDetailsForm extends BaseFormScreen {
                 MBanking.getNavigator().show(parentScreen);
                 MBanking.getNavigator().showAlert(StringTable.getString(517));
             } catch (Exception exception) {
+                MBanking.getNavigator().showError(StringTable.getString(268));
             }
         } else if (nextCommand == command) {
             submit();

@@ -33,8 +33,13 @@ final class AccountSteps {
 
 	/** True while a message titled S<title> is shown. */
 	static boolean shows(AppHarness h, int title) {
+		return shows(h, StringTable.getString(title));
+	}
+
+	/** True while a message titled title is shown; the screen is read once, as it may change. */
+	static boolean shows(AppHarness h, String title) {
 		Object shown = h.screen();
-		return shown instanceof AlertForm && StringTable.getString(title).equals(((AlertForm) shown).getTitle());
+		return shown instanceof AlertForm && title.equals(((AlertForm) shown).getTitle());
 	}
 
 	/** The text of the message shown, else "". */

@@ -39,10 +39,7 @@ final class CardSteps {
 
 	/** Waits for a message titled title and returns its text. */
 	static String message(AppHarness h, String title) {
-		h.await("message " + title, () -> {
-			Object shown = h.screen(); // read once: the screen may change between two reads
-			return shown instanceof AlertForm && title.equals(((AlertForm) shown).getTitle());
-		});
+		h.await("message " + title, () -> AccountSteps.shows(h, title));
 		String[] text = new String[1];
 		h.onUi(() -> text[0] = AccountSteps.message(h));
 		return text[0];

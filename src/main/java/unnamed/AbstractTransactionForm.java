@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  * Base of the transfer forms: the source account (listField), a destination, the amount, a
  * description and a confirm box. The destination is a saved one (TextRecord2) unless a subclass
  * builds its own chooser in fillRequest. The inquiry is sent with a TransferRecord5; the bank's
- * answer opens the confirm screen of createController through onReply.
+ * answer opens the confirm screen from createConfirmScreen through onReply.
  */
 public abstract class AbstractTransactionForm extends PagedListForm {
     protected ChoiceGroup destinationField;
@@ -28,7 +28,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * The saved destinations, in the order of destinationField after its two fixed rows.
      */
     protected Vector entries = new Vector();
-    private boolean processing;
+    private boolean destinationAdded;
     private TextRecord2 reply;
 
     public AbstractTransactionForm() {
@@ -52,7 +52,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Adds the destination chooser: "...", a new destination, then the saved ones.
      */
     protected void fillRequest() {
-        destinationField = new ChoiceGroup(StringTable.getString(529), 4, UiConstants.choice);
+        destinationField = new ChoiceGroup(StringTable.getString(529), Choice.POPUP, UiConstants.choice);
         form.append(destinationField);
         loadEntries();
     }
@@ -68,7 +68,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
             destinationField.appendLabel(((TextRecord2) saved[i]).getDetail(), null, UiConstants.choiceItem);
         }
         // After a new destination was saved, it is selected: the newest comes first.
-        destinationField.setSelectedIndex(processing ? 2 : 0, true);
+        destinationField.setSelectedIndex(destinationAdded ? 2 : 0, true);
     }
 
     public Vector getEntryList() {
@@ -85,9 +85,9 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * IbanEntryBase sets it once a destination is saved, just before it shows this form again: the
      * list is reloaded with the new destination selected.
      */
-    public void setProcessing(boolean processing) {
-        this.processing = processing;
-        if (processing) {
+    public void setDestinationAdded(boolean destinationAdded) {
+        this.destinationAdded = destinationAdded;
+        if (destinationAdded) {
             loadEntries();
         }
     }
@@ -95,7 +95,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     /**
      * The record id a new destination is saved under; -1 adds a record.
      */
-    public int getPaymentId() {
+    public int getDestinationRecordId() {
         return -1;
     }
 
@@ -195,14 +195,14 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      */
     public void onReply(TextRecord2 recipient) {
         reply = recipient;
-        MBanking.getNavigator().show(createController());
+        MBanking.getNavigator().show(createConfirmScreen());
     }
 
-    protected TextRecord2 createUpdater() {
+    protected TextRecord2 getReply() {
         return reply;
     }
 
-    protected BaseScreen createController() {
-        return new CommandForm((TransferRecord5) record, createUpdater());
+    protected BaseScreen createConfirmScreen() {
+        return new CommandForm((TransferRecord5) record, getReply());
     }
 }

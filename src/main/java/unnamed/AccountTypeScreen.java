@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
@@ -34,7 +35,7 @@ public class AccountTypeScreen extends AmountInputScreen {
 	private void initList() {
 		if (typeList == null) {
 			typeList = new ChoiceGroup(StringTable.getString(570),
-					4, UiConstants.choiceStyle);
+					Choice.POPUP, UiConstants.choiceStyle);
 			typeList.appendLabel(StringTable.getString(571), null,
 					UiConstants.entryImage);
 			// Hashtable enumeration order is unspecified, so type labels may appear in any order
@@ -70,8 +71,7 @@ public class AccountTypeScreen extends AmountInputScreen {
 
 	public void commandAction(Command c, Displayable s) {
 		if (c == submitCommand) {
-			ChoiceGroup typeList = this.typeList;
-			lastSelectedIndex = this.typeList.getSelectedIndex();
+			lastSelectedIndex = typeList.getSelectedIndex();
 
 			String type = "";
 			// Index 0 is the fixed first entry and maps to "-1", which matches the initial

@@ -22,8 +22,7 @@ public class ActionScreen extends BaseScreen {
     }
 
     public void goBack2() {
-        ScreenManager2 nav = MBanking.getNavigator();
-        nav.show(previousScreen);
+        MBanking.getNavigator().show(previousScreen);
     }
 
     public Displayable getDisplayable() {

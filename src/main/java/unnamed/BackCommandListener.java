@@ -6,8 +6,8 @@ class BackCommandListener extends ChoiceScreen {
 
 	private final MainMenuFactory owner;
 
-	BackCommandListener(MainMenuFactory o) {
-		this.owner = o;
+	BackCommandListener(MainMenuFactory owner) {
+		this.owner = owner;
 	}
 
 	protected void initItems() {

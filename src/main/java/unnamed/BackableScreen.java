@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
@@ -44,7 +45,7 @@ public class BackableScreen extends BaseScreen
                              AlertType.INFO,
                              UiConstants.e_2);
       ViewUtils.addCommand((AlertForm)screen,new AlertListener(this));
-      ((AlertForm)screen).setTimeout(-2);
+      ((AlertForm)screen).setTimeout(Alert.FOREVER);
       ViewUtils.disableInput((AlertForm)screen);
 		initBackCommand();
 	}
@@ -56,12 +57,12 @@ public class BackableScreen extends BaseScreen
 	{
 		for (int i=0;i < items.size();i++)
 		{
-			Object o = items.elementAt(i);
-			if (o instanceof String)
-				((UiForm)screen).appendText((String)o,
+			Object item = items.elementAt(i);
+			if (item instanceof String)
+				((UiForm)screen).appendText((String)item,
 														UiConstants.v);
 			else
-   	 		((UiForm)screen).append((FieldItem)o);
+   	 		((UiForm)screen).append((FieldItem)item);
    	}
    }
 
@@ -92,9 +93,9 @@ public class BackableScreen extends BaseScreen
 	{
 		if (parentScreen instanceof BackableScreen)
 		{
-			BackableScreen bs = (BackableScreen)parentScreen;
-			if (bs.isCloseOnBack())
-		 		parentScreen = bs.getNextScreen();
+			BackableScreen parent = (BackableScreen)parentScreen;
+			if (parent.isCloseOnBack())
+		 		parentScreen = parent.getNextScreen();
 	  }
 
 		MBanking.getNavigator().show(parentScreen);

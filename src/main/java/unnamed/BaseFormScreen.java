@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStoreException;
 
 import mobile.banking.MBanking;
@@ -12,17 +14,17 @@ import mobile.banking.MBanking;
  */
 public abstract class BaseFormScreen extends BaseScreen
 {
-    protected BaseRecord[] items;
+    protected BaseRecord[] cards;
 
     protected UiForm screen = new UiForm("", UiConstants.formStyle);
 
-    protected TextFieldItem textField;
+    protected TextFieldItem pinField;
 
-    protected ChoiceGroup choiceList;
+    protected ChoiceGroup cardList;
 
     protected Command nextCommand;
 
-    private Command extraCommand;
+    private Command cardDetailsCommand;
 
     protected SignedRequest request;
 
@@ -33,7 +35,7 @@ public abstract class BaseFormScreen extends BaseScreen
     protected abstract void submit();
 
     /**
-     * mode is unused; only commands are created, and items, choiceList and textField stay null.
+     * mode is unused; only commands are created, and cards, cardList and pinField stay null.
      */
     public BaseFormScreen(int mode)
     {
@@ -42,8 +44,8 @@ public abstract class BaseFormScreen extends BaseScreen
 
     protected void initCommands()
     {
-        this.backCommand = new Command(StringTable.getString(150), 2, 2);
-        this.nextCommand = new Command(StringTable.getString(151), 4, 2);
+        this.backCommand = new Command(StringTable.getString(150), Command.BACK, 2);
+        this.nextCommand = new Command(StringTable.getString(151), Command.OK, 2);
         this.screen.setCommandListener(this);
         this.screen.addCommand(this.backCommand);
         this.screen.addCommand(this.nextCommand);
@@ -56,23 +58,23 @@ public abstract class BaseFormScreen extends BaseScreen
     {
         try
         {
-            this.items = MBanking.getAppContext().getCardStore().loadAll(new CardRecord().getClass(), -1, null);
-            int count = this.items.length;
+            this.cards = MBanking.getAppContext().getCardStore().loadAll(new CardRecord().getClass(), -1, null);
+            int count = this.cards.length;
             if (count == 0) {
                 throw new EmptyListException();
             }
             initCommands();
-            this.textField = new TextFieldItem(getTitle(), "", 12, 65538, UiConstants.inputStyle);
+            this.pinField = new TextFieldItem(getPinLabel(), "", 12, TextField.NUMERIC | TextField.PASSWORD, UiConstants.inputStyle);
 
-            this.choiceList = new ChoiceGroup(StringTable.getString(485), 4, UiConstants.choiceGroupStyle);
+            this.cardList = new ChoiceGroup(StringTable.getString(485), Choice.POPUP, UiConstants.choiceGroupStyle);
 
-            this.extraCommand = new Command(StringTable.getString(495), 8, 2);
+            this.cardDetailsCommand = new Command(StringTable.getString(495), Command.ITEM, 2);
             for (int i = 0; i < count; i++) {
-                this.choiceList.appendLabel(((CardRecord) this.items[i]).getNumber(), null, UiConstants.choiceItemStyle);
+                this.cardList.appendLabel(((CardRecord) this.cards[i]).getNumber(), null, UiConstants.choiceItemStyle);
             }
-            this.screen.append(this.choiceList);
-            this.screen.append(this.textField);
-            this.screen.addCommand(this.extraCommand);
+            this.screen.append(this.cardList);
+            this.screen.append(this.pinField);
+            this.screen.addCommand(this.cardDetailsCommand);
         }
         catch (Throwable thrown)
         {
@@ -80,7 +82,7 @@ public abstract class BaseFormScreen extends BaseScreen
         }
     }
 
-    protected String getTitle()
+    protected String getPinLabel()
     {
         return StringTable.getString(494);
     }
@@ -97,7 +99,7 @@ public abstract class BaseFormScreen extends BaseScreen
         if (command == this.nextCommand)
             if (!AppState.isLocked())
             {
-                CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+                CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
                 if (card.getType().equals("1"))
                     validateAndSubmit();
                 else {
@@ -109,9 +111,9 @@ public abstract class BaseFormScreen extends BaseScreen
                 MBanking.getNavigator().show(new TransferFormScreen());
                 MBanking.getNavigator().showMessage(StringTable.getString(459));
             }
-        else if (command == this.extraCommand)
+        else if (command == this.cardDetailsCommand)
         {
-            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
             MBanking.getNavigator().show(new NewCardScreen(card, this));
         }
         else {
@@ -122,7 +124,7 @@ public abstract class BaseFormScreen extends BaseScreen
     protected void validateAndSubmit()
     {
         // The password must be longer than 3 characters.
-        if (this.textField.getText2().length() > 3)
+        if (this.pinField.getText2().length() > 3)
             submit();
         else
             MBanking.getNavigator().showMessage(StringTable.getString(487));
@@ -150,11 +152,11 @@ public abstract class BaseFormScreen extends BaseScreen
     {
         if (this.request.getRequestType() != 15)
         {
-            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
             this.request.setCardNumber(CodeUtils.removeChars(card.getHolder(), new char[]{'-', '#'}));
             this.request.setExpiryDate(card.getExpiryDate());
             this.request.setPin(CodeUtils.removeChar(card.getPin(), '/'));
-            this.request.setPassword(this.textField.getText2());
+            this.request.setPassword(this.pinField.getText2());
         }
         this.request.setServiceNumber(AppState.serviceNumber);
         // An '@' prefix on the service number is copied onto the service code. For example, code
@@ -168,8 +170,7 @@ public abstract class BaseFormScreen extends BaseScreen
         this.request.setSequence(this.recordEntry.getId());
         this.request.setSourceAccount(this.recordEntry.getSourceAccount());
         this.request.setResend(false);
-        int version = SettingsRecord.protocolVersion;
-        this.request.setProtocolVersion(version);
+        this.request.setProtocolVersion(SettingsRecord.protocolVersion);
         this.request.setSessionKey(this.recordEntry.getSessionKey());
     }
 
@@ -177,11 +178,6 @@ public abstract class BaseFormScreen extends BaseScreen
     {
         try
         {
-            // declares the checked exception for the catch below
-            if (false)
-            {
-                throw (SendFailedException) null;
-            }
             // Channel 0 sends through the main screen; any other value sends through the config
             // store.
             if (channel==0){
@@ -272,7 +268,7 @@ public abstract class BaseFormScreen extends BaseScreen
      */
     protected boolean isSpecialBank()
     {
-        String number = ((CardRecord) this.items[this.choiceList.getSelectedIndex()]).getHolder();
+        String number = ((CardRecord) this.cards[this.cardList.getSelectedIndex()]).getHolder();
         String prefix = number.substring(0, 4) + number.substring(5, 7);
         if (prefix.equals("639347"))
             return true;
@@ -288,7 +284,7 @@ public abstract class BaseFormScreen extends BaseScreen
         // Type 15 skips card suffix, date, status, owner and key; only time is set before saving.
         if (this.request.getRequestType() != 15)
         {
-            CardRecord card = (CardRecord) this.items[this.choiceList.getSelectedIndex()];
+            CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
             // Assumes a formatted holder of at least 19 characters; the last 4 become the suffix.
             this.recordEntry.setCardSuffix(card.getHolder().substring(15, 19));
             this.recordEntry.setYear(DateUtil.year);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import mobile.banking.MBanking;
 
 /**
@@ -14,8 +16,8 @@ public class BillPaymentScreen extends BaseFormScreen
 
     public BillPaymentScreen()
     {
-        this.billField = new TextFieldItem(StringTable.getString(37), "", 13, 2, UiConstants.inputStyle);
-        this.paymentField = new TextFieldItem(StringTable.getString(38), "", 13, 2, UiConstants.inputStyle);
+        this.billField = new TextFieldItem(StringTable.getString(37), "", 13, TextField.NUMERIC, UiConstants.inputStyle);
+        this.paymentField = new TextFieldItem(StringTable.getString(38), "", 13, TextField.NUMERIC, UiConstants.inputStyle);
         this.screen.append(this.billField);
         this.screen.append(this.paymentField);
         this.screen.setTitle(StringTable.getString(271));

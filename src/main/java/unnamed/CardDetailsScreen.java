@@ -22,18 +22,18 @@ public class CardDetailsScreen extends PaymentConfirmScreen
      * Each row is "value\n :label". A source of four characters or fewer is shown as the tail of a
      * masked card number, e.g. "1234" becomes "****-****-****-1234".
      */
-    protected void addRows(Vector vector)
+    protected void addRows(Vector rows)
     {
         TransferRecord record = (TransferRecord)card;
         if(record.getSourceAccount2().length() > 4)
-            vector.addElement((new StringBuffer()).append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+            rows.addElement((new StringBuffer()).append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
         else
-            vector.addElement((new StringBuffer()).append("****-****-****-").append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
-        vector.addElement((new StringBuffer()).append(record.getReference2()).append('\n').append(" :").append(StringTable.getString(532)).toString());
+            rows.addElement((new StringBuffer()).append("****-****-****-").append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+        rows.addElement((new StringBuffer()).append(record.getReference2()).append('\n').append(" :").append(StringTable.getString(532)).toString());
         // Digits are encoded first, then grouped in thousands.
-        vector.addElement((new StringBuffer()).append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
-        vector.addElement((new StringBuffer()).append(ArabicText.encodeDigits(((TransferRecord)card).getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
-        vector.addElement((new StringBuffer()).append(ArabicText.encodeDigits(((TransferRecord)card).getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
+        rows.addElement((new StringBuffer()).append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
+        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
+        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
     }
 
     protected DataStore createUpdater()

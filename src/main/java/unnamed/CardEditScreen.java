@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -15,7 +16,7 @@ public class CardEditScreen extends RecordForm {
 
     public CardEditScreen(CardRecord record) {
         super(record);
-        nameField = new TextFieldItem(StringTable.getString(485), record.getNumber(), 20, 0);
+        nameField = new TextFieldItem(StringTable.getString(485), record.getNumber(), 20, TextField.ANY);
         form.append(nameField, UiConstants.inputStyle);
         form.setTitle(StringTable.getString(495));
     }

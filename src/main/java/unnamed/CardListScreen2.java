@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -17,7 +19,7 @@ public class CardListScreen2 extends TransferScreen {
 	 */
 	public static Displayable currentDisplay;
 
-	protected Command selectCommand;
+	protected Command moreCommand;
 
 	private TextFieldItem cardField;
 
@@ -96,11 +98,11 @@ public class CardListScreen2 extends TransferScreen {
 		if (card.length() != 16) {
 			return false;
 		} else {
-			String num = card.substring(0, 6);
-			if (num.equals("639347")) {
+			String prefix = card.substring(0, 6);
+			if (prefix.equals("639347")) {
 				return true;
 			}
-			if (num.equals("502229")) {
+			if (prefix.equals("502229")) {
 				return true;
 			}
 			return false;
@@ -108,9 +110,8 @@ public class CardListScreen2 extends TransferScreen {
 	}
 
 	public void commandAction(Command c, Displayable s) {
-		if (c == selectCommand) {
-			LoginScreen loginscreen = new LoginScreen();
-			loginscreen.submit();
+		if (c == moreCommand) {
+			new LoginScreen().submit();
 		} else {
 			super.commandAction(c, s);
 		}
@@ -119,17 +120,17 @@ public class CardListScreen2 extends TransferScreen {
 	protected void buildForm() {
 		if (AppConfig.mode == 0 && !AppState.offline) {
 			currentDisplay = new UiForm("", UiConstants.formStyle);
-			cardField = new TextFieldItem(StringTable.getString(48), "", 16, 2);
+			cardField = new TextFieldItem(StringTable.getString(48), "", 16, TextField.NUMERIC);
 			((UiForm) currentDisplay).append(cardField,
 					UiConstants.fieldStyle);
 		} else {
-			currentDisplay = new ChoiceList("", 3, UiConstants.listStyle);
+			currentDisplay = new ChoiceList("", Choice.IMPLICIT, UiConstants.listStyle);
 			if (AppConfig.mode != 0) {
-				// The select command exists only in nonzero mode, and stays null otherwise, so the
+				// The more command exists only in nonzero mode, and stays null otherwise, so the
 				// comparison in commandAction never matches then.
-				selectCommand = new Command(StringTable.getString(149),
-						4, 3);
-				currentDisplay.addCommand(selectCommand);
+				moreCommand = new Command(StringTable.getString(149),
+						Command.OK, 3);
+				currentDisplay.addCommand(moreCommand);
 			}
 		}
 		currentDisplay.setCommandListener(this);

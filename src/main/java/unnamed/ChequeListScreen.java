@@ -39,10 +39,10 @@ public class ChequeListScreen extends PlainFormScreen
     {
         // The row label is the lookup key for the screen class. RefreshException shows message
         // 166, and other failures message 268.
-        String s = form.getItemLabel(i);
+        String label = form.getItemLabel(i);
         try
         {
-            BaseScreen screen = (BaseScreen)ScreenManager2.findClass(s).newInstance();
+            BaseScreen screen = (BaseScreen)ScreenManager2.findClass(label).newInstance();
             MBanking.getNavigator().show(screen);
         }
         catch(RefreshException e)

@@ -1,32 +1,35 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
+import javax.microedition.lcdui.TextField;
+
 import mobile.banking.MBanking;
 
 public class ChoiceFormScreen extends PagedListForm {
 
-    private String[] optionLabels;
-    private ChoiceGroup optionGroup;
-    private TextFieldItem amountField;
+    private String[] reasonLabels;
+    private ChoiceGroup reasonGroup;
+    private TextFieldItem chequeNumberField;
 
     public ChoiceFormScreen() {
         // Six fixed options come from strings 116 to 121. The chosen index becomes the request
-        // slot.
-        optionLabels = new String[]{StringTable.getString(116), StringTable.getString(117), StringTable.getString(118), StringTable.getString(119), StringTable.getString(120), StringTable.getString(121)};
-        amountField = new TextFieldItem(StringTable.getString(115), "", 99, 0, UiConstants.aA);
-        optionGroup = new ChoiceGroup(StringTable.getString(109), 1, UiConstants.aM);
-        for (int i = 0; i < optionLabels.length; i++) {
-            optionGroup.appendLabel(optionLabels[i], null, UiConstants.aB);
+        // reason.
+        reasonLabels = new String[]{StringTable.getString(116), StringTable.getString(117), StringTable.getString(118), StringTable.getString(119), StringTable.getString(120), StringTable.getString(121)};
+        chequeNumberField = new TextFieldItem(StringTable.getString(115), "", 99, TextField.ANY, UiConstants.aA);
+        reasonGroup = new ChoiceGroup(StringTable.getString(109), Choice.EXCLUSIVE, UiConstants.aM);
+        for (int i = 0; i < reasonLabels.length; i++) {
+            reasonGroup.appendLabel(reasonLabels[i], null, UiConstants.aB);
         }
-        form.append(amountField);
-        form.append(optionGroup);
+        form.append(chequeNumberField);
+        form.append(reasonGroup);
         form.setTitle(StringTable.getString(108));
     }
 
     protected ItemBase createRequest() {
-        CompositeKey challenge = new CompositeKey();
-        challenge.setSlot(optionGroup.getSelectedIndex());
-        challenge.setLabel(amountField.getText2());
-        return challenge;
+        CompositeKey request = new CompositeKey();
+        request.setReason(reasonGroup.getSelectedIndex());
+        request.setChequeNumber(chequeNumberField.getText2());
+        return request;
     }
 
     protected Request createRecord() {
@@ -34,10 +37,10 @@ public class ChoiceFormScreen extends PagedListForm {
     }
 
     /**
-     * An empty amount shows message 63 and sends nothing.
+     * An empty cheque number shows message 63 and sends nothing.
      */
     protected void submit() {
-        if (amountField.getText2().length() != 0) {
+        if (chequeNumberField.getText2().length() != 0) {
             store = MBanking.getAppContext().getDataStore();
             sendInBackground();
         } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
@@ -11,7 +12,7 @@ public class ChoiceScreen extends BaseScreen
     {
         // Items are built before the listener and navigate command are attached. Subclasses fill
         // initItems and onItemSelected.
-        choiceForm = new ChoiceList(StringTable.getString(373), 3, UiConstants.choiceListStyle);
+        choiceForm = new ChoiceList(StringTable.getString(373), Choice.IMPLICIT, UiConstants.choiceListStyle);
         initItems();
         choiceForm.setCommandListener(this);
         ViewUtils.addCommand(choiceForm, new NavigateAction(this));
@@ -37,7 +38,7 @@ public class ChoiceScreen extends BaseScreen
             super.commandAction(command, displayable);
     }
 
-    protected void onItemSelected(int i)
+    protected void onItemSelected(int index)
     {
     }
 }

@@ -4,46 +4,46 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class CodeUtils {
-    public static Hashtable codeNames;
+    public static Hashtable bankNames;
 
     /**
      * The table is built on the first call. Unknown codes return null.
      */
-    public static String lookupCodeName(String code) {
-        if (codeNames == null) {
+    public static String lookupBankName(String code) {
+        if (bankNames == null) {
 
-            codeNames = new Hashtable();
+            bankNames = new Hashtable();
 
-            codeNames.put("055", StringTable.getString(81));
-            codeNames.put("063", StringTable.getString(95));
-            codeNames.put("010", StringTable.getString(86));
-            codeNames.put("054", StringTable.getString(80));
-            codeNames.put("057", StringTable.getString(92));
-            codeNames.put("021", StringTable.getString(85));
-            codeNames.put("062", StringTable.getString(96));
-            codeNames.put("018", StringTable.getString(103));
-            codeNames.put("022", StringTable.getString(97));
-            codeNames.put("020", StringTable.getString(74));
-            codeNames.put("066", StringTable.getString(98));
-            codeNames.put("013", StringTable.getString(105));
-            codeNames.put("056", StringTable.getString(75));
-            codeNames.put("015", StringTable.getString(94));
-            codeNames.put("058", StringTable.getString(72));
-            codeNames.put("059", StringTable.getString(79));
-            codeNames.put("061", StringTable.getString(99));
-            codeNames.put("019", StringTable.getString(102));
-            codeNames.put("011", StringTable.getString(73));
-            codeNames.put("060", StringTable.getString(93));
-            codeNames.put("053", StringTable.getString(77));
-            codeNames.put("016", StringTable.getString(107));
-            codeNames.put("064", StringTable.getString(100));
-            codeNames.put("014", StringTable.getString(106));
-            codeNames.put("012", StringTable.getString(104));
-            codeNames.put("017", StringTable.getString(83));
-            codeNames.put("051", StringTable.getString(76));
-            codeNames.put("070", StringTable.getString(101));
+            bankNames.put("055", StringTable.getString(81));
+            bankNames.put("063", StringTable.getString(95));
+            bankNames.put("010", StringTable.getString(86));
+            bankNames.put("054", StringTable.getString(80));
+            bankNames.put("057", StringTable.getString(92));
+            bankNames.put("021", StringTable.getString(85));
+            bankNames.put("062", StringTable.getString(96));
+            bankNames.put("018", StringTable.getString(103));
+            bankNames.put("022", StringTable.getString(97));
+            bankNames.put("020", StringTable.getString(74));
+            bankNames.put("066", StringTable.getString(98));
+            bankNames.put("013", StringTable.getString(105));
+            bankNames.put("056", StringTable.getString(75));
+            bankNames.put("015", StringTable.getString(94));
+            bankNames.put("058", StringTable.getString(72));
+            bankNames.put("059", StringTable.getString(79));
+            bankNames.put("061", StringTable.getString(99));
+            bankNames.put("019", StringTable.getString(102));
+            bankNames.put("011", StringTable.getString(73));
+            bankNames.put("060", StringTable.getString(93));
+            bankNames.put("053", StringTable.getString(77));
+            bankNames.put("016", StringTable.getString(107));
+            bankNames.put("064", StringTable.getString(100));
+            bankNames.put("014", StringTable.getString(106));
+            bankNames.put("012", StringTable.getString(104));
+            bankNames.put("017", StringTable.getString(83));
+            bankNames.put("051", StringTable.getString(76));
+            bankNames.put("070", StringTable.getString(101));
         }
-        return (String) codeNames.get(code);
+        return (String) bankNames.get(code);
     }
 
     /**
@@ -67,9 +67,9 @@ public class CodeUtils {
      */
     public static String padTo24(String code) {
 
-        int nmbr = 24 - code.length();
+        int padding = 24 - code.length();
         String zeros = "";
-        for (int i = 0; i < nmbr; i++) {
+        for (int i = 0; i < padding; i++) {
             zeros = zeros + "0";
         }
         return zeros + code;
@@ -100,24 +100,22 @@ public class CodeUtils {
      * Text after the last separator is dropped. "a,,b," gives [a, "", b], "a,b,c" gives [a, b],
      * and input with no separator gives an empty vector.
      */
-    public static Vector split(String r, char sep) {
-        int p;
+    public static Vector split(String text, char sep) {
+        int index;
 
-        p = r.indexOf(sep);
-        Vector v = new Vector();
-        int k = 0;
-        while (p >= 0) {
+        index = text.indexOf(sep);
+        Vector parts = new Vector();
+        while (index >= 0) {
 
-            if (r.substring(0, p).equals("")) {
-                v.addElement("");
+            if (text.substring(0, index).equals("")) {
+                parts.addElement("");
             } else {
-                v.addElement(r.substring(0, p));
+                parts.addElement(text.substring(0, index));
             }
-            r = r.substring(p + 1);
-            p = r.indexOf(sep);
-            k++;
+            text = text.substring(index + 1);
+            index = text.indexOf(sep);
         }
-        return v;
+        return parts;
     }
     
     /**
@@ -148,69 +146,69 @@ public class CodeUtils {
             numericCode = Integer.parseInt(code);
         } catch (Exception e) {
         }
-        String val = "";
+        String name = "";
 
         switch (numericCode) {
             case 30:
-                val = StringTable.getString(187);
+                name = StringTable.getString(187);
                 break;
             case 48:
-                val = StringTable.getString(173);
+                name = StringTable.getString(173);
                 break;
             case 124:
-                val = StringTable.getString(185);
+                name = StringTable.getString(185);
                 break;
             case 156:
-                val = StringTable.getString(175);
+                name = StringTable.getString(175);
                 break;
             case 356:
-                val = StringTable.getString(178);
+                name = StringTable.getString(178);
                 break;
             case 364:
-                val = StringTable.getString(171);
+                name = StringTable.getString(171);
                 break;
             case 392:
-                val = StringTable.getString(188);
+                name = StringTable.getString(188);
                 break;
             case 410:
-                val = StringTable.getString(176);
+                name = StringTable.getString(176);
                 break;
             case 512:
-                val = StringTable.getString(180);
+                name = StringTable.getString(180);
                 break;
             case 634:
-                val = StringTable.getString(174);
+                name = StringTable.getString(174);
                 break;
             case 643:
-                val = StringTable.getString(179);
+                name = StringTable.getString(179);
                 break;
             case 756:
-                val = StringTable.getString(184);
+                name = StringTable.getString(184);
                 break;
             case 784:
-                val = StringTable.getString(183);
+                name = StringTable.getString(183);
                 break;
             case 792:
-                val = StringTable.getString(177);
+                name = StringTable.getString(177);
                 break;
             case 826:
-                val = StringTable.getString(181);
+                name = StringTable.getString(181);
                 break;
             case 840:
-                val = StringTable.getString(172);
+                name = StringTable.getString(172);
                 break;
             case 978:
-                val = StringTable.getString(182);
+                name = StringTable.getString(182);
                 break;
             case 1752:
-                val = StringTable.getString(186);
+                name = StringTable.getString(186);
                 break;
             default:
                 break;
         }
 
 
-        return postfix + val;
+        return postfix + name;
     }
 
     /**
@@ -260,8 +258,8 @@ public class CodeUtils {
     /**
      * Case-insensitive, so "TRUE" also counts.
      */
-    public static boolean isTrueString(String isFound) {
-        if (isFound.toLowerCase().equals("true")) {
+    public static boolean isTrueString(String text) {
+        if (text.toLowerCase().equals("true")) {
             return true;
         }
 
@@ -272,8 +270,8 @@ public class CodeUtils {
      * Each position accounts for separators already inserted. For example, "010223143005" gives
      * "01/02/23-14:30:05". Input must have at least 10 characters.
      */
-    public static String formatDateTime(String r) {
-        StringBuffer buf = new StringBuffer(r);
+    public static String formatDateTime(String text) {
+        StringBuffer buf = new StringBuffer(text);
         buf.insert(2, "/");
         buf.insert(5, "/");
         buf.insert(8, "-");

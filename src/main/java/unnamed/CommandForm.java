@@ -6,19 +6,19 @@ import javax.microedition.lcdui.Displayable;
 import mobile.banking.MBanking;
 
 /**
- * Confirmation screen. confirmCommand2 marks the transfer with status "F" and code "101" and saves
+ * Confirmation screen. cancelCommand marks the transfer with status "F" and code "101" and saves
  * it. confirmCommand submits it.
  */
 public class CommandForm extends TransferScreen {
 	
 	TransferRecord5 transaction;
 	TextRecord2 record;
-	protected Command confirmCommand2;
+	protected Command cancelCommand;
 	
 	public CommandForm(TransferRecord5 transfer, TextRecord2 record2) {
 		transaction = transfer; 
 		record = record2;
-		confirmCommand2 = new Command(StringTable.getString(139), 2, 2);
+		cancelCommand = new Command(StringTable.getString(139), Command.BACK, 2);
 		form.appendText(StringTable.getString(520),
 				  UiConstants.rowStyle);
 		// Each row is the value, a newline, a colon, then the label.
@@ -45,9 +45,9 @@ public class CommandForm extends TransferScreen {
 		form.appendText(CodeUtils.addThousandsSeparators(
 				ArabicText.encodeDigits(transaction.getBankCode()))
 				+ '\n' + " :" + StringTable.getString(515), UiConstants.rowStyle);
-		// Swaps the default command for confirmCommand2.
+		// Swaps the default command for cancelCommand.
 		form.removeCommand(backCommand);
-		form.addCommand(confirmCommand2);
+		form.addCommand(cancelCommand);
 	}
 	
 	
@@ -62,13 +62,13 @@ public class CommandForm extends TransferScreen {
 	protected ItemBase createRequest() {
 		KeyedRecord transfer = new KeyedRecord();
 		// detail holds two space-separated parts
-		String code = record.getDetail();
+		String holderName = record.getDetail();
 		transfer.setName(ArabicText.unshape(
 					ArabicText.mirrorBrackets(
-							code.substring(0, code.indexOf(" ")))));
+							holderName.substring(0, holderName.indexOf(" ")))));
 		transfer.setGroup(ArabicText.unshape(
 				ArabicText.mirrorBrackets(
-						code.substring(code.indexOf(" ")+1))));
+						holderName.substring(holderName.indexOf(" ")+1))));
 		return transfer;
 	}
 	
@@ -87,7 +87,7 @@ public class CommandForm extends TransferScreen {
 	
     public void commandAction(Command cmd, Displayable displayable) {
     	
-        if (cmd == confirmCommand2) {
+        if (cmd == cancelCommand) {
         	try {
 			  transaction.setStatus("F");
 			  transaction.setResultCode("101");

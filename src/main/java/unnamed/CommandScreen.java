@@ -12,12 +12,12 @@ import mobile.banking.MBanking;
 public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     protected ChoiceList form;
     protected Command submitCommand;
-    protected Command secondaryCommand;
+    protected Command shortcutCommand;
 
     protected abstract void performAction(int index);
 
     protected void initScreen() {
-        backCommand = new Command(getPrimaryLabel(), Command.BACK, 2);
+        backCommand = new Command(getBackLabel(), Command.BACK, 2);
         form.setCommandListener(this);
         form.addCommand(backCommand);
         // Both hooks default to false, so the entry is appended only when a subclass enables one
@@ -26,24 +26,24 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
             ViewUtils.appendEntry(form, this);
         }
         addSubmitCommand();
-        addOptionalCommand();
+        addShortcutCommand();
     }
 
     protected void addSubmitCommand() {
-        submitCommand = new Command(getSubmitLabel(), Command.ITEM, 1);
+        submitCommand = new Command(getDeleteLabel(), Command.ITEM, 1);
         form.addCommand(submitCommand);
     }
 
-    protected String getSubmitLabel() {
+    protected String getDeleteLabel() {
         return StringTable.getString(141);
     }
 
-    protected void addOptionalCommand() {
-        // In limited mode the secondary command is never added, even when the hook enables it, so
+    protected void addShortcutCommand() {
+        // In limited mode the shortcut command is never added, even when the hook enables it, so
         // commandAction cannot receive it then.
         if (isSecondaryEnabled() && !AppState.limitedMode) {
-            secondaryCommand = new Command(StringTable.getString(152), Command.ITEM, 1);
-            form.addCommand(secondaryCommand);
+            shortcutCommand = new Command(StringTable.getString(152), Command.ITEM, 1);
+            form.addCommand(shortcutCommand);
         }
     }
 
@@ -55,17 +55,17 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         return false;
     }
 
-    protected String getPrimaryLabel() {
+    protected String getBackLabel() {
         return StringTable.getString(150);
     }
 
     public void commandAction(Command cmd, Displayable disp) {
         if (cmd == submitCommand) {
-            onSubmit();
-        } else if (cmd == secondaryCommand) {
+            onDelete();
+        } else if (cmd == shortcutCommand) {
             // Any exception from this action is swallowed and the screen stays as it is.
             try {
-                processRequest(form.getItemLabel(form.getSize()));
+                addShortcut(form.getItemLabel(form.getSize()));
             } catch (Exception ex) {
             }
         } else if (cmd == ChoiceList.selectCommand) {
@@ -75,7 +75,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         }
     }
 
-    protected void processRequest(String label) {
+    protected void addShortcut(String label) {
         PendingRecord pending = new PendingRecord();
         pending.setLabel(label);
         // A label already present is not added again. Only the alert text differs, and listChanged
@@ -97,7 +97,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         }
     }
 
-    protected void onSubmit() {
+    protected void onDelete() {
     }
 
     /**

@@ -45,11 +45,11 @@ public abstract class CommandScreen2 extends BackableScreen {
 	/**
 	 * Compares by identity. Any other command goes to the superclass.
 	 */
-	public void commandAction(Command cmd, Displayable parent) {
+	public void commandAction(Command cmd, Displayable displayable) {
 		if (cmd == this.backCommand2) {
 			onBack();
 		} else {
-			super.commandAction(cmd, parent);
+			super.commandAction(cmd, displayable);
 		}
 	}
 

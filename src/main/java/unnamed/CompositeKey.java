@@ -1,25 +1,25 @@
 package unnamed;
 
 public class CompositeKey extends KeyedValue {
-    private String label3;
-    private int slot;
+    private String chequeNumber;
+    private int reason;
 
     public CompositeKey() {
         setRequestType(13);
     }
 
     /**
-     * Parent key, then label and slot, each after "#", as in parent#label#3.
+     * Parent key, then cheque number and reason, each after "#", as in parent#number#3.
      */
     protected String buildKey() {
-        return (new StringBuffer()).append(super.buildKey()).append("#").append(label3).append("#").append(slot).toString();
+        return (new StringBuffer()).append(super.buildKey()).append("#").append(chequeNumber).append("#").append(reason).toString();
     }
 
-    public void setLabel(String str) {
-        label3 = str;
+    public void setChequeNumber(String chequeNumber) {
+        this.chequeNumber = chequeNumber;
     }
 
-    public void setSlot(int slot) {
-        this.slot = slot;
+    public void setReason(int reason) {
+        this.reason = reason;
     }
 }

@@ -14,11 +14,11 @@ class ConfirmYesHandler extends ChoiceScreen {
     }
 
     /**
-     * Returns to the previous screen first, then fires the owner's secondary command. The index is
+     * Returns to the previous screen first, then fires the owner's shortcut command. The index is
      * ignored.
      */
     protected void onItemSelected(int index) {
         MBanking.getNavigator().show(parentScreen);
-        owner.commandAction(owner.secondaryCommand, null);
+        owner.commandAction(owner.shortcutCommand, null);
     }
 }

@@ -23,10 +23,9 @@ public class CredentialChangeForm extends TransferScreen
 
     protected void initFields()
     {
-        // Constraint 0 is TextField.ANY, so the new values are shown in plain text, unlike the
-        // current value.
-        newField = new TextFieldItem(StringTable.getString(561), "",16,0);
-        confirmField = new TextFieldItem(StringTable.getString(562), "",16,0);
+        // TextField.ANY shows the new values in plain text, unlike the current value.
+        newField = new TextFieldItem(StringTable.getString(561), "",16,TextField.ANY);
+        confirmField = new TextFieldItem(StringTable.getString(562), "",16,TextField.ANY);
 
         form.append(newField,UiConstants.aA);
         form.append(confirmField,UiConstants.aA);

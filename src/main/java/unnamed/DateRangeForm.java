@@ -1,19 +1,21 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import mobile.banking.MBanking;
 
 /**
- * Collects a description, amount and date for a chosen account. Only accounts with currency "5"
+ * Collects a cheque number, amount and date for a chosen account. Only accounts with currency "5"
  * are listed.
  */
 public class DateRangeForm extends PagedListForm {
-    private TextFieldItem descriptionField = new TextFieldItem(StringTable.getString(115), "", 99, 0, UiConstants.input);
-    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, 2, UiConstants.input);
-    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, 2, UiConstants.input);
+    private TextFieldItem chequeNumberField = new TextFieldItem(StringTable.getString(115), "", 99, TextField.ANY, UiConstants.input);
+    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, TextField.NUMERIC, UiConstants.input);
+    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, TextField.NUMERIC, UiConstants.input);
 
     public DateRangeForm() {
         super();
-        form.append(descriptionField);
+        form.append(chequeNumberField);
         form.append(amountField);
         form.append(dateField);
         form.setTitle(StringTable.getString(122));
@@ -21,7 +23,7 @@ public class DateRangeForm extends PagedListForm {
 
     protected ItemBase createRequest() {
         StringTripleRequest request = new StringTripleRequest();
-        request.setFirst(descriptionField.getText2());
+        request.setFirst(chequeNumberField.getText2());
         // Separators are removed and digits decoded before sending.
         request.setSecond(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
         request.setThird(ArabicText.decodeDigits(dateField.getText2()));
@@ -33,11 +35,11 @@ public class DateRangeForm extends PagedListForm {
     }
 
     /**
-     * Checks run in order: description, amount, date. Only when all pass is the request stored and
+     * Checks run in order: cheque number, amount, date. Only when all pass is the request stored and
      * sent.
      */
     protected void submit() {
-        if (descriptionField.getText2().length() != 0)
+        if (chequeNumberField.getText2().length() != 0)
             if (amountField.getText2().length() != 0)
                 if (isValidDate(ArabicText.decodeDigits(dateField.getText2()))) {
                     store = MBanking.getAppContext().getRequestStore();
@@ -67,8 +69,8 @@ public class DateRangeForm extends PagedListForm {
         return this;
     }
 
-    protected boolean accepts(ItemRecord r) {
-        if (r.getCurrency().equals("5"))
+    protected boolean accepts(ItemRecord account) {
+        if (account.getCurrency().equals("5"))
             return true;
         else
             return false;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Screen whose controller treats the inherited record as a TransferRecord5 and whose defaults set
- * that record's type before use.
+ * Screen whose confirm screen treats the inherited record as a TransferRecord5 and whose defaults
+ * set that record's type before use.
  */
 public class DetailForm extends AbstractTransactionForm {
 
@@ -28,9 +28,9 @@ public class DetailForm extends AbstractTransactionForm {
         record.setType("25");
     }
 
-    protected BaseScreen createController() {
+    protected BaseScreen createConfirmScreen() {
         // The cast requires the inherited record to be a TransferRecord5.
-        return new PairRecordRequest((TransferRecord5)this.record, createUpdater());
+        return new PairRecordRequest((TransferRecord5)this.record, getReply());
     }
 
 }

@@ -15,8 +15,8 @@ public class DetailListScreen extends PaymentConfirmScreen {
      * puts a label before the number. The card must be a DetailRecord, or the casts throw
      * ClassCastException.
      */
-    protected void addRows(Vector v) {
-        v.addElement(new StringBuffer()
+    protected void addRows(Vector rows) {
+        rows.addElement(new StringBuffer()
                 .append(StringTable.getString(22))
                 .append(" ")
                 .append(ArabicText.encodeDigits(((DetailRecord) card).getNumber()))
@@ -24,25 +24,25 @@ public class DetailListScreen extends PaymentConfirmScreen {
                 .append(" :")
                 .append(StringTable.getString(62))
                 .toString());
-        v.addElement(new StringBuffer()
+        rows.addElement(new StringBuffer()
                 .append(ArabicText.encodeDigits(((DetailRecord) card).getPayee()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(60))
                 .toString());
-        v.addElement(new StringBuffer()
+        rows.addElement(new StringBuffer()
                 .append(ArabicText.encodeDigits(((DetailRecord) card).getAmount()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(61))
                 .toString());
-        v.addElement(new StringBuffer()
+        rows.addElement(new StringBuffer()
                 .append(ArabicText.encodeDigits(((DetailRecord) card).getStatus()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(431))
                 .toString());
-        v.addElement(new StringBuffer()
+        rows.addElement(new StringBuffer()
                 .append(ArabicText.encodeDigits(((DetailRecord) card).getNote()))
                 .append('\n')
                 .append(" :")

@@ -14,13 +14,13 @@ public class DetailScreen2 extends TransactionDetailScreen {
      * Has no initializer, so a value set while super(detail) runs survives. Adding "= false" would
      * reset it after the super call, before the check below.
      */
-    private boolean isLocal;
+    private boolean isIban;
 
     public DetailScreen2(final BillRecord detail) {
         super(detail);
 
-        // The detail command is added only for label "S" on a local transfer.
-        if (this.detail.getLabel().equals("S") && isLocal)  {
+        // The detail command is added only for label "S" on an IBAN transfer.
+        if (this.detail.getLabel().equals("S") && isIban)  {
 
             detailCommand = new Command(StringTable.getString(412), Command.OK, 1);
             screen.addCommand(detailCommand);
@@ -30,38 +30,38 @@ public class DetailScreen2 extends TransactionDetailScreen {
     @Override
     protected void addExtraLines(final Vector lines) {
 
-        // a recipient without a '.' is a local account
+        // a recipient without a '.' is an IBAN
         if( ( (TransferRecord5) detail).getRecipientName().indexOf('.') == -1 )
-            isLocal = true;
+            isIban = true;
 
         // detail must be a TransferRecord5, or these casts throw ClassCastException. Each line is
         // "value\n:label".
         TransferRecord5 transfer = (TransferRecord5) this.detail;
         lines.addElement(transfer.getRecipient() + '\n' + ":" + StringTable.getString(551));
 
-        String data2, label2;
-        if (!isLocal) {
-            data2 = ArabicText.encodeDigits(transfer.getRecipientName());
-            label2 = StringTable.getString(533);
+        String value, label;
+        if (!isIban) {
+            value = ArabicText.encodeDigits(transfer.getRecipientName());
+            label = StringTable.getString(533);
         } else {
-            // A local recipient name is hex. It is decoded, passed through RsaKey, padded to 24
+            // An IBAN recipient name is hex. It is decoded, passed through RsaKey, padded to 24
             // characters and shown with an "IR" prefix.
-            String accNum = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
-            data2 = "IR" + ArabicText.encodeDigits(accNum);
-            label2 = StringTable.getString(549);
+            String digits = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
+            value = "IR" + ArabicText.encodeDigits(digits);
+            label = StringTable.getString(549);
         }
-        lines.addElement(data2 + '\n' + ":" + label2);
+        lines.addElement(value + '\n' + ":" + label);
         lines.addElement(transfer.getMemo() + '\n' + ":" + StringTable.getString(530));
         lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getBankCode()))+ '\n' + " :" + StringTable.getString(515));
 
-        lines.addElement(ArabicText.encodeDigits(((TransferRecord5) this.detail).getNote()) + '\n' + " :" + (isLocal ? StringTable.getString(431) : StringTable.getString(534)));
+        lines.addElement(ArabicText.encodeDigits(transfer.getNote()) + '\n' + " :" + (isIban ? StringTable.getString(431) : StringTable.getString(534)));
     }
 
     @Override
     protected String buildDetailLine() {
 
-        // A local transfer with status "1" shows a fixed line instead of the default.
-        if (isLocal && detail.getStatus().equals("1")) {
+        // An IBAN transfer with status "1" shows a fixed line instead of the default.
+        if (isIban && detail.getStatus().equals("1")) {
             return StringTable.getString(295) + '\n' + ":" + StringTable.getString(413);
         } else return super.buildDetailLine();
     }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import mobile.banking.MBanking;
 
 /**
- * Shows details of a bill payment.
+ * Shows details of a Talia top-up.
  */
 public class DetailsListForm extends PaymentConfirmScreen {
 
@@ -15,7 +15,7 @@ public class DetailsListForm extends PaymentConfirmScreen {
 
     /**
      * Each row is a value, a newline, then " :" and its label. The first row prefixes the bill id
-     * with another text. Every cast requires card to hold a BillInfo.
+     * with another text. Every cast requires card to hold a TaliaCatalog.
      */
     protected void addRows(Vector rows) {
         rows.addElement(StringTable.getString(22) +  " " +

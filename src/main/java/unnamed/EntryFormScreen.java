@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -10,20 +11,20 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
     protected Command cancelCommand;
     protected Command submitCommand;
     protected UiForm form;
-    private TextFieldItem accountField;
+    private TextFieldItem cardNumberField;
     private TextFieldItem nameField;
 
     /**
-     * The name field allows at most 22 characters and the account field at most 20.
+     * The name field allows at most 22 characters and the card number field at most 20.
      */
     public EntryFormScreen() {
         form = new UiForm("", UiConstants.h);
-        nameField = new TextFieldItem(StringTable.getString(518), "", 22, 0);
-        accountField = new TextFieldItem(StringTable.getString(6), "", 20, 2);
+        nameField = new TextFieldItem(StringTable.getString(518), "", 22, TextField.ANY);
+        cardNumberField = new TextFieldItem(StringTable.getString(6), "", 20, TextField.NUMERIC);
         cancelCommand = new Command(getCancelLabel(), Command.BACK, 2);
         submitCommand = new Command(getSubmitLabel(), Command.OK, 2);
         form.append(nameField, UiConstants.ah);
-        form.append(accountField, UiConstants.aA);
+        form.append(cardNumberField, UiConstants.aA);
         form.setResultListener(this);
         form.setCommandListener(this);
         form.addCommand(cancelCommand);
@@ -45,13 +46,13 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
 
     public void commandAction(Command command, Displayable displayable) {
         // Cancel returns to the parent PaymentForm with populateMenu(false). Submit runs the
-        // background task only when the account text passes the check, and otherwise shows message
-        // 500.
+        // background task only when the card number text passes the check, and otherwise shows
+        // message 500.
         if (command == cancelCommand) {
             ((PaymentForm) parentScreen).populateMenu(false);
             MBanking.getNavigator().show(parentScreen);
         } else if (command == submitCommand) {
-            if (CodeUtils.isNonEmptyWithoutQuery(accountField.getText2())) {
+            if (CodeUtils.isNonEmptyWithoutQuery(cardNumberField.getText2())) {
                 startBackgroundTask();
             } else {
                 MBanking.getNavigator().showMessage(StringTable.getString(500));
@@ -60,23 +61,23 @@ public class EntryFormScreen extends BaseScreen implements ResultListener {
     }
 
     /**
-     * The name is saved as the reference and the account as the issuer. The parent menu is then
-     * rebuilt with populateMenu(true).
+     * The name is saved as the reference and the card number as the issuer. The parent menu is
+     * then rebuilt with populateMenu(true).
      */
     protected void onShow() {
-        String accountNumber = accountField.getText2();
+        String cardNumber = cardNumberField.getText2();
         ReferenceRecord reference = new ReferenceRecord();
         reference.setReference(nameField.getText2());
-        reference.setIssuer(accountNumber);
+        reference.setIssuer(cardNumber);
         AppState.store(reference);
         ((PaymentForm) parentScreen).populateMenu(true);
         MBanking.getNavigator().show(parentScreen);
     }
 
     public void onResult(FieldItem fieldItem) {
-        // Only edits to the account field trigger card-number formatting.
-        if (fieldItem == accountField) {
-            CardEditScreen.autoFormatCardNumber(accountField);
+        // Only edits to the card number field trigger its formatting.
+        if (fieldItem == cardNumberField) {
+            CardEditScreen.autoFormatCardNumber(cardNumberField);
         }
     }
 }

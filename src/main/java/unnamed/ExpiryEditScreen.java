@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -19,7 +21,7 @@ public class ExpiryEditScreen extends BaseScreen {
         // Every list creates the session before this screen can open.
         CardExpiry current = ItemListScreen.session.getRecord();
         form = new UiForm(StringTable.getString(217), UiConstants.formStyle);
-        monthList = new ChoiceGroup("", 4, UiConstants.choiceGroupStyle);
+        monthList = new ChoiceGroup("", Choice.POPUP, UiConstants.choiceGroupStyle);
         // AGE_LABELS[1..12] are the month names; choice i is month i + 1.
         for (int i = 1; i < ItemListScreen.AGE_LABELS.length; i++) {
             monthList.appendLabel(ItemListScreen.AGE_LABELS[i], null, UiConstants.choiceItemStyle);
@@ -27,7 +29,7 @@ public class ExpiryEditScreen extends BaseScreen {
         if (current.getAgeCode().length() > 0) {
             monthList.setSelectedIndex(Integer.parseInt(current.getAgeCode()) - 1, true);
         }
-        yearField = new TextFieldItem(StringTable.getString(462), current.getName(), 4, 2);
+        yearField = new TextFieldItem(StringTable.getString(462), current.getName(), 4, TextField.NUMERIC);
         form.append(monthList, UiConstants.choiceGroupStyle);
         form.append(yearField, UiConstants.inputStyle);
         backCommand = new Command(StringTable.getString(150), Command.BACK, 2);

@@ -12,27 +12,27 @@ import mobile.banking.MBanking;
 public class FilteredListForm extends ItemListScreen {
 
     private RecordMatchFilter filter;
-    private Command openCommand = new Command(StringTable.getString(220), Command.ITEM, 3);
+    private Command searchCommand = new Command(StringTable.getString(220), Command.ITEM, 3);
 
     public void setFilter(RecordMatchFilter filter) {
         this.filter = filter;
     }
 
     FilteredListForm() throws ValidationException {
-        form.addCommand(openCommand);
+        form.addCommand(searchCommand);
     }
 
     /**
      * A set filter applies to one load only and is then cleared. The next load falls back to
-     * defaultFilter. overrideUserTitle records which one applied.
+     * session. showSearchTitle records which one applied.
      */
     protected BaseRecord[] loadItems() {
         RecordFilter recordFilter;
         if (filter == null) {
-            overrideUserTitle = false;
+            showSearchTitle = false;
             recordFilter = session;
         } else {
-            overrideUserTitle = true;
+            showSearchTitle = true;
             recordFilter = filter;
             filter = null;
         }
@@ -53,7 +53,7 @@ public class FilteredListForm extends ItemListScreen {
     }
 
     public void commandAction(Command c, Displayable d) {
-        if (c == openCommand) {
+        if (c == searchCommand) {
             MBanking.getNavigator().show(new TransferScreen2());
         } else {
             super.commandAction(c, d);

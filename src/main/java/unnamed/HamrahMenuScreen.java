@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
+
 import mobile.banking.MBanking;
 
 /**
@@ -13,7 +15,7 @@ public class HamrahMenuScreen extends BaseFormScreen
 
     public HamrahMenuScreen()
     {
-        this.amountList = new ChoiceGroup(StringTable.getString(62), 4, UiConstants.choiceGroupStyle);
+        this.amountList = new ChoiceGroup(StringTable.getString(62), Choice.POPUP, UiConstants.choiceGroupStyle);
 
         // One choice per amount, in array order; getAmount indexes the same array.
         int count = TransferRecord4.AMOUNTS.length;
@@ -36,9 +38,9 @@ public class HamrahMenuScreen extends BaseFormScreen
 
     protected SignedRequest createRequest()
     {
-        FormScreen value = new FormScreen();
-        value.setValue2(getAmount());
-        return value;
+        FormScreen request = new FormScreen();
+        request.setValue2(getAmount());
+        return request;
     }
 
     protected RecordEntry createRecord()

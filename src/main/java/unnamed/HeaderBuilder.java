@@ -6,7 +6,7 @@ public class HeaderBuilder
 {
 
     protected int sequence;
-    protected boolean negative;
+    protected boolean resend;
     protected int requestType;
     protected int reserved;
     protected int version;
@@ -18,9 +18,9 @@ public class HeaderBuilder
         version = Integer.parseInt(SettingsRecord.versionCode);
     }
 
-    public void setResend(boolean negative)
+    public void setResend(boolean resend)
     {
-        this.negative = negative;
+        this.resend = resend;
     }
 
     public void setSequence(int sequence)
@@ -56,7 +56,7 @@ public class HeaderBuilder
         // reserved is always 0 here.
         int value = sequence + version * 0x100000 + reserved * 0x1000000 + requestType * 0x4000000;
         // Negation is two's complement, so the sign shows in the top bit of header[0].
-        if(negative)
+        if(resend)
             value = -value;
         // Big-endian: the most significant byte comes first.
         header[0] = (byte)(value >>> 24);

@@ -20,8 +20,7 @@ public class HomeScreen2 extends BaseFormScreen {
     }
     
     protected SignedRequest createRequest() {
-        HashPrefixField r = new HashPrefixField();
-        return r;
+        return new HashPrefixField();
     }
 
     private RecordEntry createRecord() {

@@ -13,7 +13,7 @@ import mobile.banking.MBanking;
 public class IbanEntryBase extends BaseScreen implements ResultListener
 {
    protected UiForm screen;
-   protected Command backCommand3;
+   protected Command submitCommand;
    protected TextFieldItem ibanField,
                            descriptionField;
 
@@ -31,10 +31,9 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
                                     22,
                                     TextField.DECIMAL);
 
-      // The BACK-type command carries the OK label. backCommand3, a SCREEN command, is the one
-      // that submits.
-      backCommand = new Command(getOkLabel(),Command.BACK,2);
-      backCommand3 = new Command(getBackLabel(),Command.SCREEN,2);
+      // submitCommand, a SCREEN command, is the one that submits.
+      backCommand = new Command(getBackLabel(),Command.BACK,2);
+      submitCommand = new Command(getSubmitLabel(),Command.SCREEN,2);
       screen.append(descriptionField,UiConstants.ah);
       screen.append(ibanField,UiConstants.aA);
 
@@ -42,14 +41,14 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
       screen.setResultListener(this);
       screen.setCommandListener(this);
       screen.addCommand(backCommand);
-      screen.addCommand(backCommand3);
+      screen.addCommand(submitCommand);
       screen.setTitle(getTitleText());
    }
 
     protected void addHeaderInfo()
    {
-      TextLabel balanceString = new TextLabel("", StringTable.getString(205), UiConstants.v);
-      screen.append(balanceString);
+      TextLabel hint = new TextLabel("", StringTable.getString(205), UiConstants.v);
+      screen.append(hint);
    }
 
     protected String getTitleText()
@@ -72,12 +71,12 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
        return screen;
     }
 
-    protected String getOkLabel()
+    protected String getBackLabel()
     {
       return StringTable.getString(150);
     }
 
-    protected String getBackLabel()
+    protected String getSubmitLabel()
     {
       return StringTable.getString(145);
     }
@@ -88,7 +87,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
      */
     public void commandAction(Command c, Displayable s)
     {
-      if (c == backCommand3)
+      if (c == submitCommand)
       {
          if (isInputValid())
             if (isValidIbanFormat(ibanField.getText2()))
@@ -122,26 +121,26 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
     }
 
     /**
-     * parentScreen must be an AbstractTransactionForm. Its processing flag is cleared before leaving.
+     * parentScreen must be an AbstractTransactionForm. Its destinationAdded flag is cleared before leaving.
      */
     protected void goBack()
     {
-		((AbstractTransactionForm)parentScreen).setProcessing(false);
+		((AbstractTransactionForm)parentScreen).setDestinationAdded(false);
 		super.goBack();
     }
 
     /**
-     * Stores the description and decoded digits under the parent's payment id, marks the parent as
-     * processing, and returns to it.
+     * Stores the description and decoded digits under the parent's destination record id, tells the
+     * parent a destination was added, and returns to it.
      */
     protected void onShow()
     {
-	  String afn = ArabicText.decodeDigits(ibanField.getText2());
+	  String iban = ArabicText.decodeDigits(ibanField.getText2());
 	  TextRecord2 record = new TextRecord2();
 	  record.setDetail(descriptionField.getText2());
-      record.setReference(afn);
-      AppState.saveRecord(record,((AbstractTransactionForm)parentScreen).getPaymentId());
-      ((AbstractTransactionForm)parentScreen).setProcessing(true);
+      record.setReference(iban);
+      AppState.saveRecord(record,((AbstractTransactionForm)parentScreen).getDestinationRecordId());
+      ((AbstractTransactionForm)parentScreen).setDestinationAdded(true);
       MBanking.getNavigator().show(parentScreen);
     }
 

@@ -31,9 +31,9 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
 	{
       try
       {
-			String values = descriptionField.getText2();
-			values.substring(0,values.indexOf(" "));
-			values.substring(values.indexOf(" ")+1);
+			String holderName = descriptionField.getText2();
+			holderName.substring(0,holderName.indexOf(" "));
+			holderName.substring(holderName.indexOf(" ")+1);
 			return true;
       }
       catch (Exception e)
@@ -54,9 +54,9 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
     /**
      * The digits are decoded and given a fixed four-digit prefix before the checksum test.
      */
-    protected boolean isValidIbanFormat(String afn)
+    protected boolean isValidIbanFormat(String iban)
 	{
-		return isValidIban("1827"+ArabicText.decodeDigits(afn));
+		return isValidIban("1827"+ArabicText.decodeDigits(iban));
 	}
 
 	protected String getInvalidInputMessage()
@@ -80,16 +80,16 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
     		iban = "1827"+accountNumber.substring(2);
     	try
     	{
-    		EncodedStream b = new EncodedStream(iban.substring(6)+
+    		EncodedStream number = new EncodedStream(iban.substring(6)+
     																			 	iban.substring(0,6));
 
-    		if (!b.mod(new EncodedStream("97"))
+    		if (!number.mod(new EncodedStream("97"))
     				 .toString()
     				 .equals("1"))
     			return false;
     		else
     		{
-    			bankName = CodeUtils.lookupCodeName(accountNumber.substring(6,7)=="0"?accountNumber.substring(7,9):accountNumber.substring(6,9));
+    			bankName = CodeUtils.lookupBankName(accountNumber.substring(6,7)=="0"?accountNumber.substring(7,9):accountNumber.substring(6,9));
     			// bankName is set only on a passing checksum. It keeps its last value otherwise.
     			return true;
     		}

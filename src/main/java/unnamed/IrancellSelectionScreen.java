@@ -2,30 +2,31 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Image;
 
 import mobile.banking.MBanking;
 
 public class IrancellSelectionScreen extends BaseFormScreen
 {
-    private ChoiceGroup operatorList;
+    private ChoiceGroup amountList;
 
     public IrancellSelectionScreen()
     {
-        this.operatorList = new ChoiceGroup(StringTable.getString(62), 4, UiConstants.choiceGroupStyle);
+        this.amountList = new ChoiceGroup(StringTable.getString(62), Choice.POPUP, UiConstants.choiceGroupStyle);
 
         // One choice per charge amount, in array order. The selected index later indexes
         // chargeAmounts again, so both must keep the same order.
         int count = DetailRecord.chargeAmounts.length;
         for (int i = 0; i < count; i++)
         {
-            this.operatorList.appendLabel(new StringBuffer().append(StringTable.getString(22))
+            this.amountList.appendLabel(new StringBuffer().append(StringTable.getString(22))
                             .append(" ")
                             .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(DetailRecord.chargeAmounts[i])))
                             .toString(),
                     null, UiConstants.choiceItemStyle);
         }
-        this.screen.append(this.operatorList);
+        this.screen.append(this.amountList);
         this.screen.setTitle(StringTable.getString(275));
     }
 
@@ -48,15 +49,15 @@ public class IrancellSelectionScreen extends BaseFormScreen
 
     protected SignedRequest createRequest()
     {
-        PrefixedValue value = new PrefixedValue();
-        value.setValue2(DetailRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
-        return value;
+        PrefixedValue request = new PrefixedValue();
+        request.setValue2(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
+        return request;
     }
 
     private RecordEntry createRecord()
     {
         DetailRecord record = new DetailRecord();
-        record.setChargeAmount(DetailRecord.chargeAmounts[this.operatorList.getSelectedIndex()]);
+        record.setChargeAmount(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
         return record;
     }
 

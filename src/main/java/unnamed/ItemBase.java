@@ -2,7 +2,7 @@ package unnamed;
 
 public class ItemBase extends SharedFactoryBase {
 
-	private String value;
+	private String key;
 	protected String scope;
 	protected final String separator = "#";
 	protected static String version = "1";  
@@ -16,24 +16,24 @@ public class ItemBase extends SharedFactoryBase {
 		super();
 	}
 
-	public void setKey(String val) {
-		value = val;
+	public void setKey(String key) {
+		this.key = key;
 	}
 	
-	public void setRetryCount(String modeType) {
-		mode = modeType;
+	public void setRetryCount(String retryCount) {
+		mode = retryCount;
 	}
 
-	public void setUserId(String code) {
-		label = code;
+	public void setUserId(String userId) {
+		label = userId;
 	}
 	
-	public void setSourceAccount(String channel) {
-		this.channel = channel;
+	public void setSourceAccount(String sourceAccount) {
+		this.channel = sourceAccount;
 	}
 
-	public void setAccountNumber(String scope) {
-		this.scope = scope;
+	public void setAccountNumber(String accountNumber) {
+		this.scope = accountNumber;
 	}
 	
 	/**
@@ -55,7 +55,7 @@ public class ItemBase extends SharedFactoryBase {
 			return "";
 		
 		return scope + "$"
-			   + value + "$";
+			   + key + "$";
 	}
 	
 	// overridden by subclasses to append their own key

@@ -59,7 +59,7 @@ public class ItemListForm extends PlainFormScreen {
         }
     }
 
-    protected void onSubmit() {
+    protected void onDelete() {
         int index = form.getSize();
         // Rows at or past items.length are placeholders and have no card to confirm.
         if (index < items.length) {

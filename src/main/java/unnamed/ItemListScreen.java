@@ -8,12 +8,12 @@ import mobile.banking.MBanking;
 public abstract class ItemListScreen extends PlainFormScreen {
 
   protected BaseRecord[] items;
-  private Command infoCommand;
+  private Command monthCommand;
   private Command reloadCommand;
 
   public static UserSession session;
 
-  protected static boolean overrideUserTitle;
+  protected static boolean showSearchTitle;
 
   /**
    * This is indexed by the parsed age code. Index 0 is empty. A code outside 0..12 throws
@@ -25,7 +25,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
       StringTable.getString(424), StringTable.getString(425), StringTable.getString(415),
       StringTable.getString(416), StringTable.getString(417) };
 
-  protected abstract BaseScreen createItemScreen(BillRecord billRec);
+  protected abstract BaseScreen createItemScreen(BillRecord record);
 
   protected abstract BaseRecord[] loadItems();
 
@@ -41,10 +41,10 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
     reload();
 
-    infoCommand = new Command(StringTable.getString(217), Command.ITEM, 2);
+    monthCommand = new Command(StringTable.getString(217), Command.ITEM, 2);
     reloadCommand = new Command(StringTable.getString(427), Command.ITEM, 3);
 
-    form.addCommand(infoCommand);
+    form.addCommand(monthCommand);
     form.addCommand(reloadCommand);
 
   }
@@ -54,10 +54,10 @@ public abstract class ItemListScreen extends PlainFormScreen {
    * list stays and ValidationException is thrown.
    */
   public void reload() throws ValidationException {
-    BaseRecord[] tasks = loadItems();
+    BaseRecord[] loaded = loadItems();
 
-    if (tasks.length > 0) {
-      items = tasks;
+    if (loaded.length > 0) {
+      items = loaded;
       populateList();
     } else
       throw new ValidationException();
@@ -65,21 +65,21 @@ public abstract class ItemListScreen extends PlainFormScreen {
   }
 
   /**
-   * The session is created only once. Later calls only reset overrideUserTitle. The current time
+   * The session is created only once. Later calls only reset showSearchTitle. The current time
    * is captured first if DateUtil.year has not been set.
    */
   public static void initSession() {
 
-    overrideUserTitle = false;
+    showSearchTitle = false;
 
     if (session == null) {
 
       if (DateUtil.year == null)
         DateUtil.captureCurrentTime();
 
-      CardExpiry expiryDate = new CardExpiry(DateUtil.month, DateUtil.year);
+      CardExpiry month = new CardExpiry(DateUtil.month, DateUtil.year);
 
-      session = new UserSession(expiryDate);
+      session = new UserSession(month);
     }
 
   }
@@ -89,38 +89,38 @@ public abstract class ItemListScreen extends PlainFormScreen {
    * other label a plain row, so row i stays items[i].
    */
   protected void populateList() {
-    BillRecord viList;
+    BillRecord record;
 
     int count = items.length;
-    StringBuffer title;
+    StringBuffer row;
 
     form.refreshState();
 
     for (int idx = 0; idx < count; idx++) {
-      viList = (BillRecord) items[idx];
+      record = (BillRecord) items[idx];
 
-      title = new StringBuffer().append(viList.getCurrency()).append(" - ").append(viList.getName()).append("/").append(viList.getValue()).append("/")
-          .append(viList.getUnit());
+      row = new StringBuffer().append(record.getCurrency()).append(" - ").append(record.getName()).append("/").append(record.getValue()).append("/")
+          .append(record.getUnit());
 
       // In mode 1 the whole row text goes through ArabicText.encodeDigits.
       if (AppState.rtlMode == 1) {
-        String desc = ArabicText.encodeDigits(title.toString());
-        title = new StringBuffer().append(desc);
+        String desc = ArabicText.encodeDigits(row.toString());
+        row = new StringBuffer().append(desc);
       }
 
-      if (viList.getLabel().equals("W")) {
+      if (record.getLabel().equals("W")) {
 
-        form.appendNamedItem(title.toString(), null, UiConstants.iconWarning);
-      } else if (viList.getLabel().equals("S")) {
+        form.appendNamedItem(row.toString(), null, UiConstants.iconWarning);
+      } else if (record.getLabel().equals("S")) {
 
-        form.appendNamedItem(title.toString(), null, UiConstants.iconSuccess);
-      } else if (viList.getLabel().equals("F") || viList.getLabel()
-          .equals("SF") || viList.getLabel().equals("IF")) {
+        form.appendNamedItem(row.toString(), null, UiConstants.iconSuccess);
+      } else if (record.getLabel().equals("F") || record.getLabel()
+          .equals("SF") || record.getLabel().equals("IF")) {
 
-        form.appendNamedItem(title.toString(), null, UiConstants.iconFailure);
+        form.appendNamedItem(row.toString(), null, UiConstants.iconFailure);
       } else {
 
-        form.appendNamedItem(title.toString(), null, UiConstants.menuItemStyle);
+        form.appendNamedItem(row.toString(), null, UiConstants.menuItemStyle);
       }
     }
 
@@ -129,11 +129,11 @@ public abstract class ItemListScreen extends PlainFormScreen {
   }
 
   /**
-   * When overrideUserTitle is set, a fixed string replaces the user title. In mode 1, string 428
+   * When showSearchTitle is set, a fixed string replaces the user title. In mode 1, string 428
    * is added after the user title.
    */
   public static String buildTitle() {
-    if (overrideUserTitle)
+    if (showSearchTitle)
       return StringTable.getString(221);
 
     if (AppState.rtlMode == 1) {
@@ -181,17 +181,17 @@ public abstract class ItemListScreen extends PlainFormScreen {
   }
 
   public void commandAction(Command cmd, Displayable source) {
-    int listIdx;
-    BillRecord viList;
+    int index;
+    BillRecord record;
 
     if (cmd == submitCommand) {
-      listIdx = form.getSize();
-      viList = (BillRecord) items[listIdx];
+      index = form.getSize();
+      record = (BillRecord) items[index];
 
       MBanking.getNavigator().show(
-          new RunActionCommand(StringTable.getString(406), this, viList));
+          new RunActionCommand(StringTable.getString(406), this, record));
 
-    } else if (cmd == infoCommand) {
+    } else if (cmd == monthCommand) {
 
       MBanking.getNavigator().show(new ExpiryEditScreen());
 
@@ -213,8 +213,8 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
   }
 
-  protected void performAction(int which) {
-    MBanking.getNavigator().show(createItemScreen((BillRecord) items[which]));
+  protected void performAction(int index) {
+    MBanking.getNavigator().show(createItemScreen((BillRecord) items[index]));
   }
 
   protected boolean isTertiaryEnabled() {

@@ -20,15 +20,15 @@ public class MBanking extends MIDlet {
 
   private static ServiceRegistry appContext;
 
-  private static SocketClient ep;
+  private static SocketClient socketClient;
 
-  private static TaskRegistry mainScreen;
+  private static TaskRegistry taskRegistry;
 
   private static MIDlet midlet;
 
   public static boolean initialized = false;
 
-  protected void destroyApp(boolean arg0) {
+  protected void destroyApp(boolean unconditional) {
 
   }
 
@@ -75,18 +75,18 @@ public class MBanking extends MIDlet {
 
       nav.show(new TransferFormScreen());
 
-      // If the socket client cannot be built, ep stays null and socketAvailable is cleared.
-      // getConfigStore can then return null.
+      // If the socket client cannot be built, socketClient stays null and socketAvailable is
+      // cleared. getConfigStore can then return null.
       try {
 
 
-        ep = new SocketClient();
+        socketClient = new SocketClient();
 
       }catch (Exception e) {
 
         AppState.socketAvailable = false;
       }
-      mainScreen = new TaskRegistry();
+      taskRegistry = new TaskRegistry();
     } else {
       nav.show(nav.getCurrent());
     }
@@ -106,11 +106,11 @@ public class MBanking extends MIDlet {
   }
 
   public static SocketClient getConfigStore() {
-    return ep;
+    return socketClient;
   }
 
   public static TaskRegistry getMainScreen() {
-    return mainScreen;
+    return taskRegistry;
   }
 
 }

@@ -2,26 +2,26 @@ package unnamed;
 
 public class KeyedSubtypeValue extends SignedRequest {
 
-    private String code;
-    private String subtype;
+    private String destination;
+    private String amount;
 
     public KeyedSubtypeValue() {
         setRequestType(14);
     }
 
     protected String buildKey() {
-        // The key has the form "#code#subtype". For example, code "5" and subtype "2" give "#5#2",
-        // and a null field appears as "null".
+        // The key has the form "#destination#amount". For example, destination "5" and amount
+        // "2" give "#5#2", and a null field appears as "null".
         return new StringBuffer()
-                .append("#").append(code)
-                .append("#").append(subtype).toString();
+                .append("#").append(destination)
+                .append("#").append(amount).toString();
     }
 
-    public void setCode3(String code) {
-        this.code = code;
+    public void setCode3(String destination) {
+        this.destination = destination;
     }
 
-    public void setSubtype(String subtype) {
-        this.subtype = subtype;
+    public void setSubtype(String amount) {
+        this.amount = amount;
     }
 }

@@ -7,17 +7,17 @@ import mobile.banking.MBanking;
 
 public abstract class ListScreenBase extends PagedListForm {
 
-	private Command clearCommand = new Command(StringTable.getString(143), 4, 3);
+	private Command lastResultCommand = new Command(StringTable.getString(143), Command.OK, 3);
 
 	public ListScreenBase() {
-		form.addCommand(clearCommand);
+		form.addCommand(lastResultCommand);
 		form.setTitle(StringTable.getString(238));
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
-		if (command == clearCommand) {
-			// The clear command opens a new PagedListScreen2 only when records exist. Otherwise it
-			// does nothing.
+		if (command == lastResultCommand) {
+			// The last-result command opens a new PagedListScreen2 only when records exist. Otherwise
+			// it does nothing.
 			if (PagedListScreen2.records.size() > 0) {
 				MBanking.getNavigator().show(new PagedListScreen2(null));
 			}

@@ -28,9 +28,6 @@ public class MenuScreen2 extends PlainFormScreen {
 	 */
 	protected void performAction(int i) {
 		try {
-			if (false) {
-				throw (RefreshException) null;
-			}
 			switch (i) {
 
 			case 0: {

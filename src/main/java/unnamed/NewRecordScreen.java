@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.TextField;
+
 import mobile.banking.MBanking;
 
 public class NewRecordScreen extends TransferScreen implements ResultListener
@@ -11,7 +13,7 @@ public class NewRecordScreen extends TransferScreen implements ResultListener
      */
     public NewRecordScreen()
     {
-        this.nameInput = new TextFieldItem(StringTable.getString(448), "", 22, 5);
+        this.nameInput = new TextFieldItem(StringTable.getString(448), "", 22, TextField.DECIMAL);
 
         this.form.append(this.nameInput, UiConstants.inputStyle);
         TextLabel label = new TextLabel("", StringTable.getString(205), UiConstants.labelStyle);

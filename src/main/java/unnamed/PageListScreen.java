@@ -23,9 +23,9 @@ public class PageListScreen extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(BillRecord item)
     {
-        return new DetailsListForm(billrecord);
+        return new DetailsListForm(item);
     }
 
     protected DataStore createItemList()

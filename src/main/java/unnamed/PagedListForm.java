@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
+
 import mobile.banking.MBanking;
 
 /**
@@ -17,7 +19,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
     public PagedListForm() {
         super();
         listField = new ChoiceGroup(StringTable.getString(448),
-                4, UiConstants.choice);
+                Choice.POPUP, UiConstants.choice);
         form.append(listField);
         form.setResultListener(this);
         addInfoCommand();
@@ -112,40 +114,40 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
      */
     protected static void adjustCursor(TextFieldItem dateField) {
         String text = dateField.getText2();
-        int i = dateField.getCaretPosition();
-        char c;
+        int caret = dateField.getCaretPosition();
+        char typed;
 
         if (text.length() == 1) {
             dateField.setText2(text + "y/mm/dd");
             ViewUtils.setInputMode(dateField, 1);
         } else if (text.length() < 8) {
-            if ((i == 2) || (i == 5)) {
-                dateField.insertText("/", i);
-                ViewUtils.setInputMode(dateField, i);
-            } else if ((i == 1) || (i == 0)) {
-                dateField.insertText("y", i);
-                ViewUtils.setInputMode(dateField, i);
-            } else if ((i == 3) || (i == 4)) {
-                dateField.insertText("m", i);
-                ViewUtils.setInputMode(dateField, i);
-            } else if ((i == 6) || (i == 7)) {
-                dateField.insertText("d", i);
-                ViewUtils.setInputMode(dateField, i);
+            if ((caret == 2) || (caret == 5)) {
+                dateField.insertText("/", caret);
+                ViewUtils.setInputMode(dateField, caret);
+            } else if ((caret == 1) || (caret == 0)) {
+                dateField.insertText("y", caret);
+                ViewUtils.setInputMode(dateField, caret);
+            } else if ((caret == 3) || (caret == 4)) {
+                dateField.insertText("m", caret);
+                ViewUtils.setInputMode(dateField, caret);
+            } else if ((caret == 6) || (caret == 7)) {
+                dateField.insertText("d", caret);
+                ViewUtils.setInputMode(dateField, caret);
             }
         } else { // 8 or more characters
             // 8 or more characters means one was typed into the mask, so the mask character after
             // it is removed. At 9 the overflow is dropped. At 3 or 6 the character landed on a
             // slash and is moved past it.
-            c = text.charAt(i - 1);
-            if (i == 9) {
-                dateField.deleteText(i - 1, 1);
-            } else if ((i == 3) || (i == 6)) {
-                dateField.deleteText(i - 1, 1);
-                dateField.deleteText(i, 1);
-                dateField.insertText(c + "", i);
-                ViewUtils.setInputMode(dateField, i + 1);
+            typed = text.charAt(caret - 1);
+            if (caret == 9) {
+                dateField.deleteText(caret - 1, 1);
+            } else if ((caret == 3) || (caret == 6)) {
+                dateField.deleteText(caret - 1, 1);
+                dateField.deleteText(caret, 1);
+                dateField.insertText(typed + "", caret);
+                ViewUtils.setInputMode(dateField, caret + 1);
             } else
-                dateField.deleteText(i, 1);
+                dateField.deleteText(caret, 1);
         }
         dateField.setText2(ArabicText.encodeDigits(dateField.getText2()));
     }
@@ -175,40 +177,40 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
     public synchronized void loadPage(boolean keepCache) {
         listField.deselectAll();
 
-        Vector v;
+        Vector keys;
         if (keepCache)
-            v = records;
+            keys = records;
         else
-            v = collectRecords();
+            keys = collectRecords();
 
-        int l = v.size();
-        if (l == 0)
+        int count = keys.size();
+        if (count == 0)
             throw new RefreshException();
         // Fewer records than the page starts at (fewer accounts, or more rows per page): page 1.
-        if (pageIndex * pageSize >= l)
+        if (pageIndex * pageSize >= count)
             pageIndex = 0;
 
         // With pageIndex 1 and pageSize 10 over 25 records, items 10-19 are shown.
         int startindex = pageIndex * pageSize;
         for (int i = startindex;
-             i < Math.min(startindex + pageSize, l);
+             i < Math.min(startindex + pageSize, count);
              i++) {
-            String o = v.elementAt(i).toString();
-            if (isSelected(o))
-                listField.appendLabel(ArabicText.encodeDigits(o),
+            String key = keys.elementAt(i).toString();
+            if (isSelected(key))
+                listField.appendLabel(ArabicText.encodeDigits(key),
                         null, UiConstants.choiceItemMarked);
             else
-                listField.appendLabel(ArabicText.encodeDigits(o),
+                listField.appendLabel(ArabicText.encodeDigits(key),
                         null, UiConstants.choiceItem);
         }
-        if (l > pageSize)
+        if (count > pageSize)
             listField.appendLabel(StringTable.getString(206), null, UiConstants.choiceItem);
     }
 
     private boolean isSelected(String key) {
         // The key must exist in DataStore.accounts, which holds for keys from collectRecords.
-        ItemRecord r = ((ItemRecord) DataStore.accounts.get(key));
-        if (r.isUrgent())
+        ItemRecord account = ((ItemRecord) DataStore.accounts.get(key));
+        if (account.isUrgent())
             return true;
         else
             return false;
@@ -222,33 +224,33 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
      * Also replaces records, which paging later reuses.
      */
     protected Vector collectRecords() {
-        Vector c = new Vector();
+        Vector keys = new Vector();
         Enumeration e = DataStore.accounts.keys();
         while (e.hasMoreElements()) {
             String key = e.nextElement().toString();
             if (accepts((ItemRecord) DataStore.accounts.get(key)))
-                c.addElement(key);
+                keys.addElement(key);
         }
-        records = c;
+        records = keys;
         return records;
     }
 
-    protected boolean accepts(ItemRecord r) {
+    protected boolean accepts(ItemRecord account) {
         return true;
     }
 
-    protected void formatAmountField(TextFieldItem atextField2) {
-        int oldlen = atextField2.getText2().length();
-        String text = stripCommas(atextField2.getText2());
+    protected void formatAmountField(TextFieldItem field) {
+        int oldlen = field.getText2().length();
+        String text = stripCommas(field.getText2());
         text = CodeUtils.addThousandsSeparators(text);
-        int pos = atextField2.getCaretPosition();
+        int pos = field.getCaretPosition();
         int newlen = text.length();
         if (newlen > oldlen)
-            ViewUtils.setInputMode(atextField2, pos + 1);
+            ViewUtils.setInputMode(field, pos + 1);
         else if ((newlen < oldlen) && (pos != 0))
-            ViewUtils.setInputMode(atextField2, pos - 1);
+            ViewUtils.setInputMode(field, pos - 1);
 
-        atextField2.setText2(ArabicText.encodeDigits(text));
+        field.setText2(ArabicText.encodeDigits(text));
     }
 
     private String stripCommas(String str) {

@@ -3,23 +3,25 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Choice;
+
 public class PagedListScreen extends AbstractTransactionForm {
 
     protected void fillRequest() {
-        itemList = new ChoiceGroup(StringTable.getString(533), 4, UiConstants.choice);
+        itemList = new ChoiceGroup(StringTable.getString(533), Choice.POPUP, UiConstants.choice);
         form.append(itemList);
         resetToEdit();             
     }
 
 
     protected void resetConfirm() {
-    	boolean b[] = new boolean[1];
-    	b[0] = false;
+    	boolean flags[] = new boolean[1];
+    	flags[0] = false;
     	
-    	confirmBox.setSelectedFlags(b);
+    	confirmBox.setSelectedFlags(flags);
     }
  
-    private int pageIndex2 = 0;
+    private int pageIndex = 0;
     private ChoiceGroup itemList;
     /** Entries listed by resetToEdit (no initializer: fillRequest sets it during construction). */
     private int itemCount;
@@ -31,10 +33,10 @@ public class PagedListScreen extends AbstractTransactionForm {
     				// The last entry is the "more" item. Selecting it advances the page and wraps
     				// to 0 after the last page.
     				if (itemList.getSelectedIndex() == itemList.size() - 1) {
-    					if ((pageIndex2 + 1) * pageSize < itemCount)
-    						pageIndex2++;
+    					if ((pageIndex + 1) * pageSize < itemCount)
+    						pageIndex++;
     					else
-    						pageIndex2 = 0;
+    						pageIndex = 0;
     					resetToEdit();
     					itemList.setSelectedIndex(0, true);
     				}
@@ -46,29 +48,29 @@ public class PagedListScreen extends AbstractTransactionForm {
     }
     
 	/**
-	 * Lists keys of records whose currency is not "2", shows page pageIndex2, and adds a "more"
-	 * entry when entries exceed pageSize. The local Vector shadows the field.
+	 * Lists keys of records whose currency is not "2", shows page pageIndex, and adds a "more"
+	 * entry when entries exceed pageSize.
 	 */
 	public synchronized void resetToEdit() {
 		itemList.deselectAll();
 		Enumeration e = AppState.records.keys();
-		Vector itemList = new Vector();
+		Vector keys = new Vector();
 		itemCount=0;
 		while (e.hasMoreElements()) {
 			String key= e.nextElement().toString();
 				
 			if(!((ItemRecord)AppState.records.get(key)).getCurrency().equals("2")){			
-			itemList.addElement(key);
+			keys.addElement(key);
 			itemCount++;
 			}
 		}
-		if (pageIndex2 * pageSize >= itemCount)
-			pageIndex2 = 0;
-		int start = pageIndex2 * pageSize;
-		int size = itemList.size();
+		if (pageIndex * pageSize >= itemCount)
+			pageIndex = 0;
+		int start = pageIndex * pageSize;
+		int size = keys.size();
 		// Example: pageSize 5, page 2 and 12 entries show indices 10 and 11.
 		for (int index = start; index < Math.min(start + pageSize, size); index++)
-			this.itemList.appendLabel(ArabicText.encodeDigits(itemList.elementAt(index).toString()), null, UiConstants.itemStyle);
+			this.itemList.appendLabel(ArabicText.encodeDigits(keys.elementAt(index).toString()), null, UiConstants.itemStyle);
 		if (size > pageSize)
 			this.itemList.appendLabel(StringTable.getString(206), null, UiConstants.itemStyle);
 	}
@@ -96,8 +98,8 @@ public class PagedListScreen extends AbstractTransactionForm {
     protected void markPending() {
     	// Labels were passed through encodeDigits when listed, so decodeDigits is applied before
     	// looking up the record by key.
-    	ItemRecord item=(ItemRecord)AppState.records.get(ArabicText.decodeDigits(itemList.getItemString(itemList.getSelectedIndex())));
-        item.setActive(false);    	    	
+    	ItemRecord account=(ItemRecord)AppState.records.get(ArabicText.decodeDigits(itemList.getItemString(itemList.getSelectedIndex())));
+        account.setActive(false);    	    	
         super.markPending();
     }
 

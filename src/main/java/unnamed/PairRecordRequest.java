@@ -1,18 +1,18 @@
 package unnamed;
 
 public class PairRecordRequest extends CommandForm {
-    public PairRecordRequest(TransferRecord5 ar, TextRecord2 mr) {
-        super(ar, mr);
+    public PairRecordRequest(TransferRecord5 transfer, TextRecord2 destination) {
+        super(transfer, destination);
     }
 
     /**
      * The detail is split at its first space and must contain one.
      */
     protected ItemBase createRequest() {
-        PollingForm pr = new PollingForm();
-        String s = record.getDetail();
-        pr.setName(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(0, s.indexOf(" ")))));
-        pr.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(s.substring(s.indexOf(" ") + 1))));
-        return pr;
+        PollingForm request = new PollingForm();
+        String detail = record.getDetail();
+        request.setName(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(0, detail.indexOf(" ")))));
+        request.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(detail.indexOf(" ") + 1))));
+        return request;
     }
 }

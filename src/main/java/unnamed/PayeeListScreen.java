@@ -39,8 +39,8 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
 
     public void commandAction(Command c, Displayable displayable) {
         if (c == payCommand && DataStore.payees.size() > 0) {
-            Grid g = (Grid) ViewUtils.getSelected(form);
-            int idx = g.getSelectedRow();
+            Grid grid = (Grid) ViewUtils.getSelected(form);
+            int idx = grid.getSelectedRow();
             // Row 0 is the header, so grid row idx maps to payees[idx - 1]. Picking the header
             // does nothing.
             if (idx != 0) {
@@ -69,10 +69,10 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         grid.setCellWithStyle(1, 0, StringTable.getString(249), UiConstants.gridCell);
         grid.setCellWithStyle(0, 0, StringTable.getString(246), UiConstants.gridCell);
         while (e.hasMoreElements()) {
-            RecordData r = (RecordData) e.nextElement();
-            payees[idx] = r;
-            grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(r.getTitle()), UiConstants.gridCell);
-            grid.setCellWithStyle(0, idx + 1, CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(r.getAccount())), UiConstants.gridCell);
+            RecordData payee = (RecordData) e.nextElement();
+            payees[idx] = payee;
+            grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(payee.getTitle()), UiConstants.gridCell);
+            grid.setCellWithStyle(0, idx + 1, CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(payee.getAccount())), UiConstants.gridCell);
             idx++;
         }
         form.append(grid);

@@ -18,48 +18,46 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
 
     protected RecordEntry card;
 
-    public PaymentConfirmScreen(BillRecord mcd) {
-        card = (RecordEntry) mcd;
+    public PaymentConfirmScreen(BillRecord record) {
+        card = (RecordEntry) record;
 
-                Vector it = new Vector();
+                Vector rows = new Vector();
                                        // Variant 1 puts the value first and the label after " :"
                                        // in one row. The other variant puts the label first, and
                                        // there the amount gets a row of its own.
                                        if (AppConfig.layoutVariant == 1) {
-                            String sn = card.getSourceAccount();
-                            it.addElement(sn + '\n' + " :"
+                            rows.addElement(card.getSourceAccount() + '\n' + " :"
                                     + StringTable.getString(410));
 
-                            String tn = card.getTargetAccount();
-                            it.addElement("****-****-****-" + tn + '\n' + " :"
+                            rows.addElement("****-****-****-" + card.getTargetAccount() + '\n' + " :"
                                     + StringTable.getString(6));
 
-                            addRows(it);
-                            it.addElement(cardTypeName(card.getCardType())
+                            addRows(rows);
+                            rows.addElement(statusName(card.getCardType())
                                     + '\n' + " :" + StringTable.getString(429));
-                            it
+                            rows
                                     .addElement(ErrorMessages.describeStatus(card
                                             .getResultCode())
                                             + '\n' + " :" + StringTable.getString(413));
                         } else {
 
-                            it.addElement(StringTable.getString(410) + " :" + '\n'
+                            rows.addElement(StringTable.getString(410) + " :" + '\n'
                                     + card.getSourceAccount());
 
-                            it.addElement(StringTable.getString(6) + " :" + '\n'
+                            rows.addElement(StringTable.getString(6) + " :" + '\n'
                                     + "****-****-****-" + card.getTargetAccount());
 
-                            addRows(it);
-                            it.addElement(StringTable.getString(429) + " :" + '\n'
-                                    + cardTypeName(card.getCardType()));
+                            addRows(rows);
+                            rows.addElement(StringTable.getString(429) + " :" + '\n'
+                                    + statusName(card.getCardType()));
 
-                            it.addElement(StringTable.getString(413) + " :");
+                            rows.addElement(StringTable.getString(413) + " :");
 
-                            it.addElement(ErrorMessages.describeStatus(card
+                            rows.addElement(ErrorMessages.describeStatus(card
                                     .getResultCode()));
                         }
 
-                addItems(it);
+                addItems(rows);
                 addWarning();
         screen.setTitle(getTitle());
 
@@ -76,12 +74,12 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
     }
 
     /**
-     * Any type other than W or S, including SF, gets the generic name.
+     * Any status other than W or S, including SF, gets the generic name.
      */
-    private String cardTypeName(String type) {
-        if (type.equals("W"))
+    private String statusName(String status) {
+        if (status.equals("W"))
             return StringTable.getString(435);
-        else if (type.equals("S"))
+        else if (status.equals("S"))
             return StringTable.getString(433);
         else
             return StringTable.getString(409);
@@ -93,27 +91,27 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
     }
 
     /**
-     * Type 0 sends through the main screen and any other type through the config store. Reference
+     * Mode 0 sends through the main screen and any other mode through the config store. Reference
      * and retry count must be decimal integers. The new count is the old one plus one, for example "4"
      * becomes "5", and it is saved back only after a successful send.
      */
-    public void processPayment(int type) {
+    public void processPayment(int mode) {
         try {
-            EmptyScreen req = new EmptyScreen();
-            req.setAccountNumber(card.getAccountType());
-            req.setSourceAccount(card.getSourceAccount());
+            EmptyScreen request = new EmptyScreen();
+            request.setAccountNumber(card.getAccountType());
+            request.setSourceAccount(card.getSourceAccount());
 
-            req.setSequence(Integer.parseInt(card.getReference()));
-            req.setRequestType(Integer.parseInt(card.getBillType()));
+            request.setSequence(Integer.parseInt(card.getReference()));
+            request.setRequestType(Integer.parseInt(card.getBillType()));
 
-            int seq = Integer.parseInt(card.getRetryCount());
-            seq++;
-            req.setRetryCount(String.valueOf(seq));
+            int retryCount = Integer.parseInt(card.getRetryCount());
+            retryCount++;
+            request.setRetryCount(String.valueOf(retryCount));
 
-            if (type == 0)
-                MBanking.getMainScreen().send(req);
+            if (mode == 0)
+                MBanking.getMainScreen().send(request);
             else
-                MBanking.getConfigStore().send(req);
+                MBanking.getConfigStore().send(request);
 
             // SF and IF cards become W with result code "100" before the record is saved.
             if (card.getCardType().equals("SF")
@@ -123,7 +121,7 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
                 card.setResultCode("100");
             }
 
-            card.setRetryCount(String.valueOf(seq));
+            card.setRetryCount(String.valueOf(retryCount));
             createUpdater().save(card);
             MBanking.getNavigator().hideWaiting();
             MBanking.getNavigator().showMessage(
@@ -133,9 +131,9 @@ public abstract class PaymentConfirmScreen extends CommandScreen2 {
             MBanking.getNavigator().hideWaiting();
             MBanking.getNavigator().showError(StringTable.getString(20));
         } catch (AppException e) {
-            // A type 2 failure retries exactly once as type 0. A failure of that retry cannot
-            // recurse, since its type is no longer 2.
-            if (type == 2) {
+            // A mode 2 failure retries exactly once as mode 0. A failure of that retry cannot
+            // recurse, since its mode is no longer 2.
+            if (mode == 2) {
                 MBanking.getNavigator().showWarning(StringTable.getString(499));
                 processPayment(0);
             } else {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -13,11 +15,10 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	private TextFieldItem amountField;
 	protected Command selectCommand;
 
-	public PaymentForm(String title, String amount) {
+	public PaymentForm(String destination, String amount) {
 		buildUi();
 		// Separators are added before the digits are encoded, matching what formatAmount produces.
-		String txt = ArabicText.encodeDigits(CodeUtils.addThousandsSeparators(amount));
-		amountField.setText2(txt);
+		amountField.setText2(ArabicText.encodeDigits(CodeUtils.addThousandsSeparators(amount)));
 	}
 
 	public PaymentForm() {
@@ -25,11 +26,11 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private void buildUi() {
-		menuList = new ChoiceGroup(StringTable.getString(528), 4,
+		menuList = new ChoiceGroup(StringTable.getString(528), Choice.POPUP,
 				UiConstants.choice);
 		populateMenu(false);
 		amountField = new TextFieldItem(StringTable.getString(515), "", 10,
-				2);
+				TextField.NUMERIC);
 		ViewUtils.setFieldWidth(amountField, 8);
 		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
@@ -40,18 +41,18 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	protected SignedRequest buildTransferRequest() {
-		KeyedSubtypeValue rr = new KeyedSubtypeValue();
+		KeyedSubtypeValue request = new KeyedSubtypeValue();
 		// The request drops both '-' and '#', while the stored record drops only '#'.
-		rr.setCode3(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
-		rr.setSubtype(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
-		return rr;
+		request.setCode3(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
+		request.setSubtype(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		return request;
 	}
 
 	private RecordEntry buildRecord() {
-		TransferRecord tr = new TransferRecord();
-		tr.setSourceAccount2(CodeUtils.removeChar(getSelectedTarget(),'#'));
-		tr.setAmount2(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
-		return tr;
+		TransferRecord record = new TransferRecord();
+		record.setSourceAccount2(CodeUtils.removeChar(getSelectedTarget(),'#'));
+		record.setAmount2(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		return record;
 	}
 
 	/**
@@ -61,8 +62,8 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	protected String getSelectedTarget() {
 		int index = menuList.getSelectedIndex();
 		if (index != 0 && index != 1) {
-			ReferenceRecord bi = (ReferenceRecord) DataStore.getReferences()[index - 2];
-			return bi.getIssuer();
+			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[index - 2];
+			return reference.getIssuer();
 		}
 		return "";
 	}
@@ -135,54 +136,54 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		return sb.toString();
 	}
 
-	public void commandAction(Command command, Displayable arg1) {
+	public void commandAction(Command command, Displayable displayable) {
 		if (command == selectCommand) {
 			// Acts only while the focus is on the destination list (after the card and PIN2).
 			if (screen.currentItem.getFocusIndex() == 2) {
 				int i = menuList.getSelectedIndex() - 2;
 				if (i >= 0) {
-					ReferenceRecord bi = (ReferenceRecord) DataStore
+					ReferenceRecord reference = (ReferenceRecord) DataStore
 							.getReferences()[i];
 					String target;
 					// A non-empty reference is preferred over the issuer, the same rule
 					// populateMenu uses for labels.
-					if (bi.getReference().length() > 0) {
-						target = bi.getReference();
+					if (reference.getReference().length() > 0) {
+						target = reference.getReference();
 					} else {
-						target = bi.getIssuer();
+						target = reference.getIssuer();
 					}
 
 					MBanking.getNavigator().show(new ConfirmScreen(this,
 									StringTable.getString(4) + " " + target + " "
-													+ StringTable.getString(2), bi));
+													+ StringTable.getString(2), reference));
 				}
 			} else {
 				MBanking.getNavigator().showMessage(StringTable.getString(404));
 			}
 		} else {
-			super.commandAction(command, arg1);
+			super.commandAction(command, displayable);
 		}
 	}
 
 	/**
-	 * append = true selects the first reference (index 2), so at least one reference must exist.
+	 * selectFirst = true selects the first reference (index 2), so at least one reference must exist.
 	 * Otherwise the placeholder is selected.
 	 */
-	public void populateMenu(boolean append) {
+	public void populateMenu(boolean selectFirst) {
 		menuList.deselectAll();
 		menuList.appendLabel("...", null, UiConstants.choiceItem);
 		menuList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
 		for (int i = 0; i < DataStore.getReferences().length; i++) {
-			ReferenceRecord bi = (ReferenceRecord) DataStore.getReferences()[i];
+			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[i];
 			String target;
-			if (bi.getReference().length() > 0) {
-				target = bi.getReference();
+			if (reference.getReference().length() > 0) {
+				target = reference.getReference();
 			} else {
-				target = bi.getIssuer();
+				target = reference.getIssuer();
 			}
 			menuList.appendLabel(target, null, UiConstants.choiceItem);
 		}
-		if (append) {
+		if (selectFirst) {
 			menuList.setSelectedIndex(2, true);
 		} else {
 			menuList.setSelectedIndex(0, true);

@@ -2,20 +2,20 @@ package unnamed;
 
 public class PrefixedValue extends SignedRequest {
 
-	private String value2;
+	private String amount;
 
 	public PrefixedValue() {
 		setRequestType(18);
 	}
 
 	/**
-	 * The key is "#" plus the value. An unset value gives "#null".
+	 * The key is "#" plus the amount. An unset amount gives "#null".
 	 */
 	protected String buildKey() {
-		return "#" + value2;
+		return "#" + amount;
 	}
 
-	public void setValue2(String value) {
-		value2 = value;
+	public void setValue2(String amount) {
+		this.amount = amount;
 	}
 }

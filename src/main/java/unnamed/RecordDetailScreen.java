@@ -17,10 +17,10 @@ public class RecordDetailScreen extends PaymentConfirmScreen {
 	 * Each row is a value, a newline, then " :" and its label. card must be a TransferRecord3 or
 	 * the cast throws. The note holds the bank's code (PaymentConfirmTask).
 	 */
-	protected void addRows(Vector v) {
-		v.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getBillId()) + '\n' + " :" + StringTable.getString(37));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getPaymentId()) + '\n' + " :" + StringTable.getString(38));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getNote()) + '\n' + " :" + StringTable.getString(60));
+	protected void addRows(Vector rows) {
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getBillId()) + '\n' + " :" + StringTable.getString(37));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getPaymentId()) + '\n' + " :" + StringTable.getString(38));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord3) card).getNote()) + '\n' + " :" + StringTable.getString(60));
 	}
 
 	protected DataStore createUpdater() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
 
 /**
  * The details of a stored card: card number (dddd-dddd-dddd-dddd), CVV2 and expiry (yy/mm). The
@@ -19,9 +20,9 @@ public abstract class RecordForm extends BaseScreen implements ResultListener {
     public RecordForm(CardRecord record) {
         this.record = record;
         form = new UiForm("", UiConstants.formStyle);
-        cardNumberField = new TextFieldItem(StringTable.getString(6), record.getHolder(), 19, 2);
-        pinField = new TextFieldItem(StringTable.getString(491), record.getExpiryDate(), 4, 65538);
-        expiryField = new TextFieldItem(StringTable.getString(493), record.getPin(), 5, 2);
+        cardNumberField = new TextFieldItem(StringTable.getString(6), record.getHolder(), 19, TextField.NUMERIC);
+        pinField = new TextFieldItem(StringTable.getString(491), record.getExpiryDate(), 4, TextField.NUMERIC | TextField.PASSWORD);
+        expiryField = new TextFieldItem(StringTable.getString(493), record.getPin(), 5, TextField.NUMERIC);
         form.append(cardNumberField, UiConstants.inputStyle);
         form.append(pinField, UiConstants.inputStyle);
         form.append(expiryField, UiConstants.inputStyle);

@@ -24,9 +24,9 @@ public class RecordListScreen2 extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(BillRecord item)
     {
-        return new CardDetailsScreen(billrecord);
+        return new CardDetailsScreen(item);
     }
 
     protected DataStore createItemList()

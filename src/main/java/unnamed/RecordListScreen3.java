@@ -53,21 +53,16 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
     {
         try
         {
-            // declares the checked exception for the catch below
-            if (false)
-            {
-                throw (RefreshException) null;
-            }
             this.items = loadRecords();
             // detailCommand doubles as the flag that the action commands were already added.
             if (this.detailCommand == null)
             {
-                this.detailCommand = new Command(StringTable.getString(202), 4, 1);
+                this.detailCommand = new Command(StringTable.getString(202), Command.OK, 1);
                 this.list.addCommand(this.confirmCommand);
                 this.list.addCommand(this.detailCommand);
                 if (AppState.userMode == 1)
                 {
-                    this.filterCommand = new Command(StringTable.getString(190), 4, 3);
+                    this.filterCommand = new Command(StringTable.getString(190), Command.OK, 3);
                     this.list.addCommand(this.filterCommand); }
             }
         }
@@ -86,7 +81,7 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
             // New entries are offered in user mode 1 or when not restricted.
             if ((this.newCommand == null) && ((AppState.userMode == 1) || (!AppState.restricted)))
             {
-                this.newCommand = new Command(StringTable.getString(208), 4, 4);
+                this.newCommand = new Command(StringTable.getString(208), Command.OK, 4);
                 this.list.addCommand(this.newCommand);
             }
         }
@@ -140,11 +135,6 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
             else
                 try
                 {
-                    // declares the checked exception for the catch below
-                    if (false)
-                    {
-                        throw (RefreshException) null;
-                    }
                     MBanking.getNavigator().show(new RecordDeleteScreen());
                 }
                 catch (RefreshException e)
@@ -211,11 +201,6 @@ public class RecordListScreen3 extends TransferScreen implements RepeatPositionL
         Vector records = null;
         try
         {
-            // declares the checked exception for the catch below
-            if (false)
-            {
-                throw (RefreshException) null;
-            }
             records = loadRecords();
         }
         catch (RefreshException e)

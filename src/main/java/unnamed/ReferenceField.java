@@ -2,7 +2,7 @@ package unnamed;
 
 public class ReferenceField extends ItemBase {
 		
-	private String name;
+	private String billId;
 	
 	public ReferenceField() {
 		super();
@@ -11,14 +11,14 @@ public class ReferenceField extends ItemBase {
 	}
 	
 	/**
-	 * The key is "#" plus the name. An unset name gives "#null".
+	 * The key is "#" plus the bill id. An unset bill id gives "#null".
 	 */
 	protected String buildKey() {
-		return "#" + name;
+		return "#" + billId;
 	}
 	
-	public void setName(String name) {
-		this.name = name;
+	public void setName(String billId) {
+		this.billId = billId;
 	}	
 
 }

@@ -15,9 +15,9 @@ public class RightelMenuScreen extends HamrahMenuScreen
 
     protected SignedRequest createRequest()
     {
-        Code29Form value = new Code29Form();
-        value.setValue2(getAmount());
-        return value;
+        Code29Form request = new Code29Form();
+        request.setValue2(getAmount());
+        return request;
     }
 
     protected RecordEntry createRecord()

@@ -4,13 +4,13 @@ import mobile.banking.MBanking;
 
 public class RunActionCommand extends CommandScreen2 {
 
-    private ItemListScreen screen;
-    private BillRecord requestData;
+    private ItemListScreen listScreen;
+    private BillRecord row;
 
-    public RunActionCommand(String title, ItemListScreen screen, BillRecord requestData) {
+    public RunActionCommand(String title, ItemListScreen listScreen, BillRecord row) {
         super(title);
-        this.screen = screen;
-        this.requestData = requestData;
+        this.listScreen = listScreen;
+        this.row = row;
     }
 
     /**
@@ -18,9 +18,9 @@ public class RunActionCommand extends CommandScreen2 {
      * menu is shown instead of the parent.
      */
     protected void onShow() {
-        screen.createItemList().delete(requestData);
+        listScreen.createItemList().delete(row);
         try {
-            screen.reload();
+            listScreen.reload();
             MBanking.getNavigator().show(parentScreen);
         } catch (ValidationException ex) {
             MBanking.getNavigator().show(new MainMenuScreen3());

@@ -5,11 +5,11 @@ import mobile.banking.MBanking;
 class SaveAndReturnCommand extends CommandScreen2
 {
 
-    SaveAndReturnCommand(AbstractTransactionForm screen, String s, TextRecord2 record)
+    SaveAndReturnCommand(AbstractTransactionForm form, String title, TextRecord2 record)
     {
-        super(s);
+        super(title);
         entry = record;
-        owner = screen;
+        owner = form;
     }
 
     /**

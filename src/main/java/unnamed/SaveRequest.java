@@ -9,18 +9,18 @@ import java.util.Vector;
  */
 public class SaveRequest extends BackableScreen {
 	public SaveRequest(Vector records, String[] kinds) {
-		Vector vector = new Vector();
+		Vector lines = new Vector();
 		int rows = records.size() - 2;
 		for (int i = 0; i < rows; i++) {
 			BankMessage row = (BankMessage) records.elementAt(i);
-			vector.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getBody())) + '\n'
+			lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getBody())) + '\n'
 					+ " :" + kinds[row.isKindTwo() ? 2 : 1] + '\n' + ArabicText.encodeDigits(row.getTitle()));
 		}
-		vector.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(records.elementAt(rows).toString()))
+		lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(records.elementAt(rows).toString()))
 				+ '\n' + " :" + StringTable.getString(169));
-		vector.addElement("****-****-****-" + ArabicText.encodeDigits(records.elementAt(rows + 1).toString()) + '\n'
+		lines.addElement("****-****-****-" + ArabicText.encodeDigits(records.elementAt(rows + 1).toString()) + '\n'
 				+ " :" + StringTable.getString(6));
-		addItems(vector);
+		addItems(lines);
 		screen.setTitle(StringTable.getString(276));
 	}
 }

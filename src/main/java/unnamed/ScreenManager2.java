@@ -192,17 +192,17 @@ public class ScreenManager2 {
 	 * Tries the exact name first, then the name plus "2" for variant 0 or plus "1" otherwise.
 	 * Returns null if neither is present.
 	 */
-	public static Class findClass(String screenname) {
-		Class clz2 = (Class) buildClassMap().get(screenname);
+	public static Class findClass(String label) {
+		Class screenClass = (Class) buildClassMap().get(label);
 
 		// Fall back to the variant-specific key
-		if (clz2 == null) {
+		if (screenClass == null) {
 			if (AppConfig.mode == 0)
-				screenname += "2";
+				label += "2";
 			else
-				screenname += "1";
+				label += "1";
 		}
 
-		return (Class) buildClassMap().get(screenname);
+		return (Class) buildClassMap().get(label);
 	}
 }

@@ -107,7 +107,7 @@ public class SearchForm extends BaseScreen
         // The query is trimmed, unshaped when it contains presentation forms, and has its brackets
         // mirrored before comparison.
         boolean shaped = !ArabicText.isNotPresentationForm(searchString);
-		String trimmed = ArabicText.mirrorBrackets(ArabicText.unshape(searchString.trim(),shaped));
+		String query = ArabicText.mirrorBrackets(ArabicText.unshape(searchString.trim(),shaped));
 
 		for (int i=0;i < count;i++)
 		{
@@ -117,7 +117,7 @@ public class SearchForm extends BaseScreen
                         {
                           // Filter 0 with an empty query returns the parent's own table, not a
                           // copy.
-                          if (trimmed.length()==0)
+                          if (query.length()==0)
                             return recordSet;
                         }
                         else
@@ -126,7 +126,7 @@ public class SearchForm extends BaseScreen
                           // query, every such record is added without searching its note.
                           if (record.getStatus()==filterIndex-1)
                           {
-                            if (trimmed.length()==0)
+                            if (query.length()==0)
                             {
                                                   foundItems.put(new Integer(findCount+1),
 						  									    							 	   record);
@@ -138,15 +138,15 @@ public class SearchForm extends BaseScreen
                             continue;
                         }
 
-			String fullString = record.getNote();
+			String note = record.getNote();
 
-			int searchLength = trimmed.length();
+			int searchLength = query.length();
 
 			// Plain substring scan of the note. A note shorter than the query never matches, and
 			// break adds each record at most once.
-			for (int j=0;j <= fullString.length()-searchLength;j++)
+			for (int j=0;j <= note.length()-searchLength;j++)
 			{
-				if (trimmed.equals(fullString.substring(j,j+searchLength)))
+				if (query.equals(note.substring(j,j+searchLength)))
 				{
 					foundItems.put(new Integer(findCount+1),
 												 record);

@@ -39,12 +39,12 @@ public class ServiceMenuScreen extends PlainFormScreen  {
 		
 		// The screen class is resolved from the item's displayed label through
 		// ScreenManager2.findClass.
-		String sCommand = form.getItemLabel(menuIndex);
+		String label = form.getItemLabel(menuIndex);
 		
 		
 			try {
 				BaseScreen childScreen;
-				Class screenClass = ScreenManager2.findClass(sCommand);
+				Class screenClass = ScreenManager2.findClass(label);
 				// Needs a no-argument constructor and a BaseScreen subclass. Otherwise the error
 				// is shown as string 268.
 				childScreen = (BaseScreen) screenClass.newInstance();

@@ -5,8 +5,8 @@ import mobile.banking.MBanking;
 class SessionRefreshTask extends CommandScreen2 {
 	private final CardListScreen2 owner;
 
-	public SessionRefreshTask(CardListScreen2 owner, final String name) {
-		super(name);
+	public SessionRefreshTask(CardListScreen2 owner, final String title) {
+		super(title);
 		this.owner = owner;
 	}
 

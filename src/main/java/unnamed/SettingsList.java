@@ -12,17 +12,17 @@ public class SettingsList extends ItemData {
 	 * order; status is 0 for a deposit and 1 for a withdrawal. Otherwise the table stays empty.
 	 */
 	public SettingsList(String data) {
-		Vector v = split(data);
-		message = v.elementAt(0).toString();
-		description = v.elementAt(1).toString();
-		title = v.elementAt(2).toString();
+		Vector fields = split(data);
+		message = fields.elementAt(0).toString();
+		description = fields.elementAt(1).toString();
+		title = fields.elementAt(2).toString();
 		if (title.equals("1")) {
 			active = true;
-			for (int i = 3; i + 4 < v.size(); i += 5) {
+			for (int i = 3; i + 4 < fields.size(); i += 5) {
 				TransferRequest row = new TransferRequest();
-				String amount = v.elementAt(i + 3).toString();
-				row.setDate(v.elementAt(i + 1).toString());
-				row.setNote(v.elementAt(i + 2).toString());
+				String amount = fields.elementAt(i + 3).toString();
+				row.setDate(fields.elementAt(i + 1).toString());
+				row.setNote(fields.elementAt(i + 2).toString());
 				row.setStatus(amount.startsWith("-") ? 1 : 0);
 				row.setAmount(amount.startsWith("-") ? amount.substring(1) : amount);
 				entriesByKey.put(new Integer(entriesByKey.size() + 1), row);

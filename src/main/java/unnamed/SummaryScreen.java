@@ -6,20 +6,20 @@ import mobile.banking.MBanking;
 
 public class SummaryScreen extends PaymentConfirmScreen {
 
-	public SummaryScreen(BillRecord s) {
-		super(s);
+	public SummaryScreen(BillRecord record) {
+		super(record);
 	}
 
 	/**
 	 * Each row is a value, a newline, then " :" and its label. card must be a TransferRecord4 or
 	 * the cast throws.
 	 */
-	protected void addRows(Vector v) {
-		v.addElement(StringTable.getString(22)+" "+ArabicText.encodeDigits(((TransferRecord4) card).getPayeeName())+'\n'+" :"+StringTable.getString(62));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getMemo())+'\n'+" :"+StringTable.getString(60));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getCategory())+'\n'+" :"+StringTable.getString(61));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getDetail())+'\n'+" :"+StringTable.getString(431));
-		v.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getRemark())+'\n'+" :"+StringTable.getString(426));		
+	protected void addRows(Vector rows) {
+		rows.addElement(StringTable.getString(22)+" "+ArabicText.encodeDigits(((TransferRecord4) card).getPayeeName())+'\n'+" :"+StringTable.getString(62));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getMemo())+'\n'+" :"+StringTable.getString(60));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getCategory())+'\n'+" :"+StringTable.getString(61));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getDetail())+'\n'+" :"+StringTable.getString(431));
+		rows.addElement(ArabicText.encodeDigits(((TransferRecord4) card).getRemark())+'\n'+" :"+StringTable.getString(426));		
 
 	}
 

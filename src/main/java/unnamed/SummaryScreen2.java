@@ -4,35 +4,35 @@ import java.util.Vector;
 
 public class SummaryScreen2 extends BackableScreen {
 	public SummaryScreen2(RecordData record) {
-		Vector vector = new Vector();
+		Vector lines = new Vector();
 
 		// Each entry is the value, a newline, then " :" and its label string.
-		vector.addElement(ArabicText.encodeDigits(record.getTitle()) + '\n'
+		lines.addElement(ArabicText.encodeDigits(record.getTitle()) + '\n'
 				+ " :" + StringTable.getString(250));
 
 		// The holder line is added only for active records, with the text shaped and brackets
 		// mirrored.
 		if (record.isActive()) {
-			vector.addElement(ArabicText.mirrorBrackets(ArabicText
+			lines.addElement(ArabicText.mirrorBrackets(ArabicText
 					.shapeText(record.getHolder(), false))
 					+ '\n' + " :" + StringTable.getString(254));
 		}
-		vector.addElement(ArabicText.encodeDigits(record.getReference()) + '\n'
+		lines.addElement(ArabicText.encodeDigits(record.getReference()) + '\n'
 				+ " :" + StringTable.getString(252));
 
-		vector.addElement(ArabicText.encodeDigits(record.getStatus()) + '\n'
+		lines.addElement(ArabicText.encodeDigits(record.getStatus()) + '\n'
 				+ " :" + StringTable.getString(248));
 
 		// Account and branch get thousands separators after digit conversion.
-		vector.addElement(CodeUtils.addThousandsSeparators(ArabicText
+		lines.addElement(CodeUtils.addThousandsSeparators(ArabicText
 				.encodeDigits(record.getAccount()))
 				+ '\n' + " :" + StringTable.getString(253));
 
-		vector.addElement(CodeUtils
+		lines.addElement(CodeUtils
 				.addThousandsSeparators(ArabicText.encodeDigits(record.getBranch()))
 				+ '\n' + " :" + StringTable.getString(251));
 
-		addItems(vector);
+		addItems(lines);
 		screen.setTitle(StringTable.getString(454));
 	}
 }

@@ -11,30 +11,30 @@ public class SurveyData extends ItemData {
 	 * trailing partial record throws ArrayIndexOutOfBoundsException.
 	 */
 	public SurveyData(String data) {
-		Vector temp = split(data);
-		message = temp.elementAt(0).toString();
-		description = temp.elementAt(1).toString();
-		title = temp.elementAt(2).toString();
+		Vector fields = split(data);
+		message = fields.elementAt(0).toString();
+		description = fields.elementAt(1).toString();
+		title = fields.elementAt(2).toString();
 		if (Integer.parseInt(this.title) == 1) {
 			active = true;
 			// each record takes seven fields
-			for (int i = 3; i < temp.size(); i += 7) {
-				RecordData o = new RecordData();
-				o.setId(Integer.valueOf(temp.elementAt(i).toString()));
-				o.setTitle(temp.elementAt(i + 1).toString());
-				o.setReference(temp.elementAt(i + 2).toString());
-				o.setStatus(temp.elementAt(i + 3).toString());
-				o.setAccount(temp.elementAt(i + 4).toString());
-				o.setBranch(temp.elementAt(i + 5).toString());
-				o.setHolder(temp.elementAt(i + 6).toString());
+			for (int i = 3; i < fields.size(); i += 7) {
+				RecordData payee = new RecordData();
+				payee.setId(Integer.valueOf(fields.elementAt(i).toString()));
+				payee.setTitle(fields.elementAt(i + 1).toString());
+				payee.setReference(fields.elementAt(i + 2).toString());
+				payee.setStatus(fields.elementAt(i + 3).toString());
+				payee.setAccount(fields.elementAt(i + 4).toString());
+				payee.setBranch(fields.elementAt(i + 5).toString());
+				payee.setHolder(fields.elementAt(i + 6).toString());
 				// A holder value of "N" marks the record inactive; any other value marks it
 				// active.
-				if (o.getHolder().equals("N")) {
-					o.setActive(false);
+				if (payee.getHolder().equals("N")) {
+					payee.setActive(false);
 				} else {
-					o.setActive(true);
+					payee.setActive(true);
 				}
-				items.addElement(o);
+				items.addElement(payee);
 			}
 		} else {
 			active = false;

@@ -15,9 +15,9 @@ public class TaliaMenuScreen extends HamrahMenuScreen
 
     protected SignedRequest createRequest()
     {
-        Code30Form value = new Code30Form();
-        value.setValue2(getAmount());
-        return value;
+        Code30Form request = new Code30Form();
+        request.setValue2(getAmount());
+        return request;
     }
 
     protected RecordEntry createRecord()

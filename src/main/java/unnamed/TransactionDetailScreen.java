@@ -114,29 +114,25 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
     }
 
     /**
-     * Resends the stored record with its retry count plus one. t == 0 sends through the main
+     * Resends the stored record with its retry count plus one. mode == 0 sends through the main
      * screen, and any other value through the config store.
      */
-    public void submitTransaction(int t) {
+    public void submitTransaction(int mode) {
         try {
-            // keeps the SendFailedException handler below reachable for the compiler
-            if (false) {
-                throw (SendFailedException) null;
-            }
-            EmptyScreen screen = new EmptyScreen();
-            screen.setSequence(detail.getCode());
-            screen.setAccountNumber(detail.getAccountNumber());
+            EmptyScreen request = new EmptyScreen();
+            request.setSequence(detail.getCode());
+            request.setAccountNumber(detail.getAccountNumber());
             // A non-numeric request code or retry count throws NumberFormatException. The last
             // catch then hides the progress and shows string 268, and nothing is saved.
-            screen.setRequestType(Integer.parseInt(detail.getRequestCode()));
-            screen.setKey(detail.getKey());
-            int number = Integer.parseInt(detail.getRetryCount());
-            number++;
-            screen.setRetryCount(String.valueOf(number));
-            if (t == 0) {
-                MBanking.getMainScreen().send(screen);
+            request.setRequestType(Integer.parseInt(detail.getRequestCode()));
+            request.setKey(detail.getKey());
+            int retryCount = Integer.parseInt(detail.getRetryCount());
+            retryCount++;
+            request.setRetryCount(String.valueOf(retryCount));
+            if (mode == 0) {
+                MBanking.getMainScreen().send(request);
             } else {
-                MBanking.getConfigStore().send(screen);
+                MBanking.getConfigStore().send(request);
             }
             // "SF" and "IF" return to "W" with result code "100" only after the send returned. A
             // record already in "W" keeps its status.
@@ -146,7 +142,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             }
             // The count is stored only after a send that did not throw, so failed attempts never
             // raise it.
-            detail.setRetryCount(String.valueOf(number));
+            detail.setRetryCount(String.valueOf(retryCount));
             getRecordStore().save(detail);
             MBanking.getNavigator().hideProgress();
             MBanking.getNavigator().showMessage(
@@ -155,9 +151,9 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             MBanking.getNavigator().hideProgress();
             MBanking.getNavigator().showAlert(StringTable.getString(20));
         } catch (AppException ex) {
-            // With t == 2, an AppException triggers one retry through the main screen. The nested
-            // call cannot loop, because with t == 0 it takes the alert branch.
-            if (t == 2) {
+            // With mode == 2, an AppException triggers one retry through the main screen. The nested
+            // call cannot loop, because with mode == 0 it takes the alert branch.
+            if (mode == 2) {
                 MBanking.getNavigator().setProgressText(
                         StringTable.getString(499));
                 submitTransaction(0);

@@ -24,9 +24,9 @@ public class TransactionListScreen2 extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(BillRecord item)
     {
-        return new InfoScreen(billrecord);
+        return new InfoScreen(item);
     }
 
     protected DataStore createItemList()

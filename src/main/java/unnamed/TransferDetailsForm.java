@@ -9,18 +9,18 @@ public class TransferDetailsForm extends BaseFormScreen {
     TransferRecord record;
     protected Command confirmCommand;
 
-    public TransferDetailsForm(final TransferRecord record2) {
+    public TransferDetailsForm(final TransferRecord transfer) {
         // Each line puts the value first, then a newline, then " :" and its label.
         super(1);
-        record = record2;
-        confirmCommand = new Command(StringTable.getString(139), 2, 2);
+        record = transfer;
+        confirmCommand = new Command(StringTable.getString(139), Command.BACK, 2);
         screen.appendText(StringTable.getString(520), UiConstants.textStyle);
         // Only the card suffix is shown; the first twelve digits are masked.
-        screen.appendText(new StringBuffer().append("****-****-****-").append(record2.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
-        screen.appendText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
-        screen.appendText(new StringBuffer().append(record2.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
-        screen.appendText(new StringBuffer().append(record2.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
-        screen.appendText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record2.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append("****-****-****-").append(transfer.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(transfer.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(transfer.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
         screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
         screen.removeCommand(backCommand);

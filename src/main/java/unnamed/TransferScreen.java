@@ -94,17 +94,12 @@ public abstract class TransferScreen extends BaseScreen {
         request.setSequence(this.record.getCode());
         request.setAccountNumber(this.record.getAccountNumber());
         request.setResend(false);
-        int version = SettingsRecord.clientVersion;
-        request.setProtocolVersion(version);
+        request.setProtocolVersion(SettingsRecord.clientVersion);
         request.setKey(this.record.getKey());
     }
 
     protected void executeTransfer(int mode) throws RecordStoreException {
         try {
-            // keeps the SendFailedException handler below reachable for the compiler
-            if (false) {
-                throw (SendFailedException) null;
-            }
             // Mode 0 sends through the main screen, and any other mode through the config store.
             if (mode == 0) {
                 MBanking.getMainScreen().send(request);
@@ -171,7 +166,7 @@ public abstract class TransferScreen extends BaseScreen {
         return true;
     }
 
-    public void onSuccess(int t) {
+    public void onSuccess(int mode) {
         showSuccessMessage();
     }
 
@@ -202,8 +197,7 @@ public abstract class TransferScreen extends BaseScreen {
             record.setStatus("W");
             record.setAccountNumber(MBanking.getAppContext().getProfile()
                     .getAccountNumber());
-            byte[] bytes = CryptoUtil.randomBytes(128);
-            record.setKey(new String(Codec.encode(bytes)));
+            record.setKey(new String(Codec.encode(CryptoUtil.randomBytes(128))));
         }
         record.setTime(new StringBuffer().append(DateUtil.hour).append(":")
                 .append(DateUtil.minute).append(":")

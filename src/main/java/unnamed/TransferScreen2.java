@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
@@ -20,7 +21,7 @@ public class TransferScreen2 extends BaseScreen {
 	
 	private void buildForm() {
 		this.form = new UiForm("", UiConstants.defaultStyle);
-		this.inputField = new TextFieldItem(StringTable.getString(37), "", 13, 2);
+		this.inputField = new TextFieldItem(StringTable.getString(37), "", 13, TextField.NUMERIC);
 		
 		okCommand = new Command(StringTable.getString(145), Command.OK, 2);
 		cancelCommand = new Command(StringTable.getString(150), Command.BACK, 2);

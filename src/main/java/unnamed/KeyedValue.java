@@ -14,6 +14,6 @@ public class KeyedValue extends ItemBase {
     }
 
     public void setValue4(String value) {
-        value4 = value;
+        this.value4 = value;
     }
 }

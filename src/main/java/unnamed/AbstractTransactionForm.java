@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
 /**
  * Base of the transfer forms: the source account (listField), a destination, the amount, a
  * description and a confirm box. The destination is a saved one (TextRecord2) unless a subclass
- * builds its own chooser in fillRequest. The inquiry is sent with a TransferRecord5; the bank's
+ * builds its own chooser in addDestinationField. The inquiry is sent with a TransferRecord5; the bank's
  * answer opens the confirm screen from createConfirmScreen through onReply.
  */
 public abstract class AbstractTransactionForm extends PagedListForm {
@@ -33,7 +33,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
 
     public AbstractTransactionForm() {
         backScreen = parentScreen;
-        fillRequest();
+        addDestinationField();
         amountField = new TextFieldItem(StringTable.getString(515), "", 15, TextField.NUMERIC, UiConstants.inputStyle);
         memoField = new TextFieldItem(StringTable.getString(530), "", 30, TextField.ANY, UiConstants.inputStyle);
         confirmBox = new ChoiceGroup("", Choice.MULTIPLE, UiConstants.choice);
@@ -51,7 +51,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     /**
      * Adds the destination chooser: "...", a new destination, then the saved ones.
      */
-    protected void fillRequest() {
+    protected void addDestinationField() {
         destinationField = new ChoiceGroup(StringTable.getString(529), Choice.POPUP, UiConstants.choice);
         form.append(destinationField);
         loadEntries();
@@ -76,7 +76,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     }
 
     /**
-     * Called by SaveAndReturnCommand once a destination is saved; the form keeps no unsaved state.
+     * Called by SaveDestinationScreen once a destination is saved; the form keeps no unsaved state.
      */
     public void setChanged(boolean changed) {
     }
@@ -110,7 +110,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     /**
      * The chosen destination; empty when none is chosen.
      */
-    protected String getTypeCode() {
+    protected String getDestination() {
         int index = destinationField.getSelectedIndex();
         if (index < 2) {
             return "";
@@ -122,8 +122,8 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Fills the destination, amount and description of a transfer request. The source account is
      * set by sendInBackground.
      */
-    protected ItemBase prepareRequest(DelimitedMessage message) {
-        message.setCode5(getTypeCode());
+    protected BankRequest prepareRequest(DelimitedMessage message) {
+        message.setCode5(getDestination());
         message.setTitle(getAmount());
         message.setExtra(memoField.getText2());
         return message;
@@ -137,7 +137,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
         TransferRecord5 transfer = new TransferRecord5();
         applyDefaults(transfer);
         transfer.setRecipient(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
-        transfer.setRecipientName(getTypeCode());
+        transfer.setRecipientName(getDestination());
         transfer.setMemo(memoField.getText2());
         transfer.setBankCode(getAmount());
         return transfer;
@@ -150,7 +150,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Checks run in order: source account (in sendInBackground), destination, amount.
      */
     protected void submit() {
-        if (getTypeCode().length() == 0) {
+        if (getDestination().length() == 0) {
             MBanking.getNavigator().showMessage(StringTable.getString(500));
         } else if (amountField.getText2().length() == 0) {
             MBanking.getNavigator().showMessage(StringTable.getString(507));
@@ -203,6 +203,6 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     }
 
     protected BaseScreen createConfirmScreen() {
-        return new CommandForm((TransferRecord5) record, getReply());
+        return new TransferConfirmScreen((TransferRecord5) record, getReply());
     }
 }

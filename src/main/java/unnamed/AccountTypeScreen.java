@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
-public class AccountTypeScreen extends AmountInputScreen {
+public class AccountTypeScreen extends ListSettingsScreen {
 
 	/**
 	 * The array index is the numeric type code that is matched against each entry's currency

@@ -11,7 +11,7 @@ public class BalanceInquiryScreen extends PagedListForm {
 		form.setTitle(StringTable.getString(441));
 	}
 
-	protected ItemBase createRequest() {
+	protected BankRequest createRequest() {
 		KeyedValue balance = new KeyedValue();
 		balance.setRequestType(11);
 		return balance;

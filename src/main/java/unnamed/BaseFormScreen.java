@@ -22,7 +22,7 @@ public abstract class BaseFormScreen extends BaseScreen
 
     protected ChoiceGroup cardList;
 
-    protected Command nextCommand;
+    protected Command sendCommand;
 
     private Command cardDetailsCommand;
 
@@ -45,10 +45,10 @@ public abstract class BaseFormScreen extends BaseScreen
     protected void initCommands()
     {
         this.backCommand = new Command(StringTable.getString(150), Command.BACK, 2);
-        this.nextCommand = new Command(StringTable.getString(151), Command.OK, 2);
+        this.sendCommand = new Command(StringTable.getString(151), Command.OK, 2);
         this.screen.setCommandListener(this);
         this.screen.addCommand(this.backCommand);
-        this.screen.addCommand(this.nextCommand);
+        this.screen.addCommand(this.sendCommand);
     }
 
     /**
@@ -95,26 +95,26 @@ public abstract class BaseFormScreen extends BaseScreen
     public void commandAction(Command command, Displayable displayable)
     {
         // While locked, the user is sent to the transfer form. Card type "1" goes to validation;
-        // other cards open NewCardScreen first.
-        if (command == this.nextCommand)
+        // other cards open CardDetailsPromptScreen first.
+        if (command == this.sendCommand)
             if (!AppState.isLocked())
             {
                 CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
                 if (card.getType().equals("1"))
                     validateAndSubmit();
                 else {
-                    MBanking.getNavigator().show(new NewCardScreen(card, this));
+                    MBanking.getNavigator().show(new CardDetailsPromptScreen(card, this));
                     MBanking.getNavigator().showMessage(StringTable.getString(486));
                 }
             }
             else {
-                MBanking.getNavigator().show(new TransferFormScreen());
+                MBanking.getNavigator().show(new LoginScreen());
                 MBanking.getNavigator().showMessage(StringTable.getString(459));
             }
         else if (command == this.cardDetailsCommand)
         {
             CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
-            MBanking.getNavigator().show(new NewCardScreen(card, this));
+            MBanking.getNavigator().show(new CardDetailsPromptScreen(card, this));
         }
         else {
             super.commandAction(command, displayable);
@@ -130,7 +130,7 @@ public abstract class BaseFormScreen extends BaseScreen
             MBanking.getNavigator().showMessage(StringTable.getString(487));
     }
 
-    protected void startBackgroundTask2()
+    protected void sendInBackground()
     {
         MBanking.getNavigator().showProgress(StringTable.getString(496));
         try
@@ -174,17 +174,17 @@ public abstract class BaseFormScreen extends BaseScreen
         this.request.setSessionKey(this.recordEntry.getSessionKey());
     }
 
-    protected void onResult(int channel) throws RecordStoreException
+    protected void send(int channel) throws RecordStoreException
     {
         try
         {
             // Channel 0 sends through the main screen; any other value sends through the config
             // store.
             if (channel==0){
-                MBanking.getMainScreen().send(this.request);
+                MBanking.getTaskRegistry().send(this.request);
 
             }else{
-                MBanking.getConfigStore().send(this.request);
+                MBanking.getSocketClient().send(this.request);
             }
             BaseScreen nextScreen = getNextScreen();
             if (nextScreen != null)
@@ -200,7 +200,7 @@ public abstract class BaseFormScreen extends BaseScreen
         {
             MBanking.getNavigator().hideProgress();
             if (shouldRetry())
-                MBanking.getNavigator().show(new RetryTask(this, getErrorMessage()));
+                MBanking.getNavigator().show(new CardSmsRetryScreen(this, getErrorMessage()));
             else {
                 onReject();
                 MBanking.getNavigator().showMessage(StringTable.getString(14));
@@ -266,7 +266,7 @@ public abstract class BaseFormScreen extends BaseScreen
      * The holder has a separator at index 4, so characters 0–3 and 5–6 form the six-digit prefix.
      * For example "6393-47…" gives "639347". It needs at least 7 characters.
      */
-    protected boolean isSpecialBank()
+    protected boolean isOwnBankCard()
     {
         String number = ((CardRecord) this.cards[this.cardList.getSelectedIndex()]).getHolder();
         String prefix = number.substring(0, 4) + number.substring(5, 7);

@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
  * Each screen records the screen showing at construction as its parent, and goBack returns there.
  */
 public abstract class BaseScreen implements CommandListener {
-    protected Command infoCommand;
+    protected Command settingsCommand;
     protected int pageSize;
     protected BaseScreen parentScreen;
     protected Command backCommand;
@@ -33,7 +33,7 @@ public abstract class BaseScreen implements CommandListener {
         return true;
     }
 
-    protected void onShow() {
+    protected void runBackgroundTask() {
     }
 
     protected void startBackgroundTask() {
@@ -41,19 +41,19 @@ public abstract class BaseScreen implements CommandListener {
         new Thread(new DelayedTask(this)).start();
     }
 
-    protected void addInfoCommand() {
-        infoCommand = new Command(StringTable.getString(279), Command.OK, 10);
+    protected void addSettingsCommand() {
+        settingsCommand = new Command(StringTable.getString(279), Command.OK, 10);
         // getDisplayable must already return a non-null view here. pageSize is captured at this
         // point, not in the constructor.
-        getDisplayable().addCommand(infoCommand);
-        pageSize = getStartIndex();
+        getDisplayable().addCommand(settingsCommand);
+        pageSize = getSavedPageSize();
     }
 
-    protected int getStartIndex() {
+    protected int getSavedPageSize() {
         return 0;
     }
 
-    protected void checkSession() {
+    protected void saveSettings() {
         if (!AppState.limitedMode) {
             SyncConfig.sendConfig();
         }
@@ -64,8 +64,8 @@ public abstract class BaseScreen implements CommandListener {
      * first and pass the rest on.
      */
     public void commandAction(Command command, Displayable displayable) {
-        if (command == infoCommand) {
-            MBanking.getNavigator().show(createInfoScreen());
+        if (command == settingsCommand) {
+            MBanking.getNavigator().show(createSettingsScreen());
         } else if (command == backCommand) {
             goBack();
         }
@@ -78,7 +78,7 @@ public abstract class BaseScreen implements CommandListener {
     protected void onFocus() {
     }
 
-    protected BaseScreen createInfoScreen() {
-        return new AmountInputScreen();
+    protected BaseScreen createSettingsScreen() {
+        return new ListSettingsScreen();
     }
 }

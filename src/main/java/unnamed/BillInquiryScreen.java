@@ -8,7 +8,7 @@ import mobile.banking.MBanking;
  * Bill inquiry (S442): the 13-digit bill id goes out in a type-12 request; the reply
  * (ResponseLoader) shows what the bank knows of it.
  */
-public class BillInquiryScreen extends TransferScreen {
+public class BillInquiryScreen extends RequestScreen {
 	protected TextFieldItem billField;
 
 	public BillInquiryScreen() {
@@ -17,9 +17,9 @@ public class BillInquiryScreen extends TransferScreen {
 		form.setTitle(StringTable.getString(442));
 	}
 
-	protected ItemBase createRequest() {
-		ReferenceField bill = new ReferenceField();
-		bill.setName(ArabicText.decodeDigits(billField.getText2()));
+	protected BankRequest createRequest() {
+		BillInquiryRequest bill = new BillInquiryRequest();
+		bill.setBillId(ArabicText.decodeDigits(billField.getText2()));
 		return bill;
 	}
 

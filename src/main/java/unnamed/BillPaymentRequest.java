@@ -10,7 +10,7 @@ public class BillPaymentRequest extends SignedRequest {
     }
 
     /**
-     * The key has the form "#billId#paymentId", like KeyedSubtypeValue's "#code#subtype".
+     * The key has the form "#billId#paymentId", like CardTransferInquiryRequest's "#code#subtype".
      */
     protected String buildKey() {
         return new StringBuffer()

@@ -50,7 +50,7 @@ public class BillPaymentScreen extends BaseFormScreen
             this.request = createRequest();
             this.recordEntry = createRecord();
             this.storage = MBanking.getAppContext().getTransfer3Store();
-            startBackgroundTask2();
+            sendInBackground();
         }
         else {
             MBanking.getNavigator().showMessage(StringTable.getString(37));

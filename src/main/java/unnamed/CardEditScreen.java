@@ -8,9 +8,9 @@ import mobile.banking.MBanking;
 
 /**
  * Card management: edits a stored card, or a new one, with the name the card lists show. OK saves
- * it to the card store and returns to the card list (ItemListForm).
+ * it to the card store and returns to the card list (CardManagementScreen).
  */
-public class CardEditScreen extends RecordForm {
+public class CardEditScreen extends CardDetailsForm {
 
     private TextFieldItem nameField;
 
@@ -22,8 +22,8 @@ public class CardEditScreen extends RecordForm {
     }
 
     /**
-     * Completeness is checked before expiry, as in NewCardScreen. The record's fields are filled
-     * the same way NewCardScreen fills them.
+     * Completeness is checked before expiry, as in CardDetailsPromptScreen. The record's fields are filled
+     * the same way CardDetailsPromptScreen fills them.
      */
     public void commandAction(Command c, Displayable s) {
         if (c == confirmCommand) {
@@ -31,11 +31,11 @@ public class CardEditScreen extends RecordForm {
                 if (isExpiryValid()) {
                     record.setNumber(nameField.getText2());
                     record.setHolder(cardNumberField.getText2());
-                    record.setExpiryDate(pinField.getText2());
+                    record.setExpiryDate(cvv2Field.getText2());
                     record.setPin(expiryField.getText2());
                     record.setType("1");
                     MBanking.getAppContext().getRecordHelper().save(record);
-                    ((ItemListForm) parentScreen).loadItems();
+                    ((CardManagementScreen) parentScreen).loadItems();
                     MBanking.getNavigator().show(parentScreen);
                 } else {
                     MBanking.getNavigator().showError(StringTable.getString(3));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CardRequest extends ItemBase {
+public class CardRequest extends BankRequest {
 
 	private String name;
 

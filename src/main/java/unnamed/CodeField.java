@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CodeField extends ItemBase {
+public class CodeField extends BankRequest {
 		
 	private String name;
 	

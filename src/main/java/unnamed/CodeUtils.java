@@ -216,7 +216,7 @@ public class CodeUtils {
      * missing dot yields -1 and fails a range check, and segments beyond the fourth are not
      * checked.
      */
-    public static boolean isVersionString(String txt) {
+    public static boolean isAccountNumber(String txt) {
         int dot_1, dot_2, dot_3, dot_4;
         try {
             txt += ".";

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class CodeValueRecord  
-extends ItemBase {
+extends BankRequest {
 
 	private String code;
 	private String value5;

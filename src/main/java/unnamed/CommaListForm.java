@@ -27,6 +27,6 @@ public class CommaListForm
         request = createRequest();
         recordEntry = createEntry();
         storage = MBanking.getAppContext().getTimer();
-        startBackgroundTask2();
+        sendInBackground();
     }
 }

@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  */
 public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     protected ChoiceList form;
-    protected Command submitCommand;
+    protected Command deleteCommand;
     protected Command shortcutCommand;
 
     protected abstract void performAction(int index);
@@ -22,16 +22,16 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         form.addCommand(backCommand);
         // Both hooks default to false, so the entry is appended only when a subclass enables one
         // of them.
-        if (isSecondaryEnabled() || isTertiaryEnabled()) {
+        if (isShortcutEnabled() || isDeleteEnabled()) {
             ViewUtils.appendEntry(form, this);
         }
-        addSubmitCommand();
+        addDeleteCommand();
         addShortcutCommand();
     }
 
-    protected void addSubmitCommand() {
-        submitCommand = new Command(getDeleteLabel(), Command.ITEM, 1);
-        form.addCommand(submitCommand);
+    protected void addDeleteCommand() {
+        deleteCommand = new Command(getDeleteLabel(), Command.ITEM, 1);
+        form.addCommand(deleteCommand);
     }
 
     protected String getDeleteLabel() {
@@ -41,17 +41,17 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     protected void addShortcutCommand() {
         // In limited mode the shortcut command is never added, even when the hook enables it, so
         // commandAction cannot receive it then.
-        if (isSecondaryEnabled() && !AppState.limitedMode) {
+        if (isShortcutEnabled() && !AppState.limitedMode) {
             shortcutCommand = new Command(StringTable.getString(152), Command.ITEM, 1);
             form.addCommand(shortcutCommand);
         }
     }
 
-    protected boolean isSecondaryEnabled() {
+    protected boolean isShortcutEnabled() {
         return false;
     }
 
-    protected boolean isTertiaryEnabled() {
+    protected boolean isDeleteEnabled() {
         return false;
     }
 
@@ -60,7 +60,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     }
 
     public void commandAction(Command cmd, Displayable disp) {
-        if (cmd == submitCommand) {
+        if (cmd == deleteCommand) {
             onDelete();
         } else if (cmd == shortcutCommand) {
             // Any exception from this action is swallowed and the screen stays as it is.
@@ -104,10 +104,10 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
      * Secondary takes precedence over tertiary. With neither enabled, nothing is shown.
      */
     public void openSecondaryScreen() {
-        if (isSecondaryEnabled()) {
-            MBanking.getNavigator().show(new ConfirmYesHandler(this));
-        } else if (isTertiaryEnabled()) {
-            MBanking.getNavigator().show(new ConfirmNoHandler(this));
+        if (isShortcutEnabled()) {
+            MBanking.getNavigator().show(new AddShortcutOptionScreen(this));
+        } else if (isDeleteEnabled()) {
+            MBanking.getNavigator().show(new DeleteOptionScreen(this));
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ConfigEntry extends ItemData {
+public class ConfigEntry extends ReplyData {
 
   public ConfigEntry(String data) {
 

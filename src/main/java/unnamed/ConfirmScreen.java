@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
  * Asks before a saved destination card is deleted; OK deletes it and rebuilds the payment form's
  * destination menu.
  */
-class ConfirmScreen extends CommandScreen2 {
+class ConfirmScreen extends OkCommandScreen {
     private final PaymentForm owner;
     private final ReferenceRecord reference;
 
@@ -19,7 +19,7 @@ class ConfirmScreen extends CommandScreen2 {
     /**
      * The destinations live in the store AppState.store saves to.
      */
-    protected void onBack() {
+    protected void onOk() {
         new AccountStoreName().delete(reference);
         owner.populateMenu(false);
         MBanking.getNavigator().show(parentScreen);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class Counter extends ItemBase {
+public class Counter extends BankRequest {
 	private int count = 0;
 
 	public Counter() {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
-public class CredentialChangeForm extends TransferScreen
+public class CredentialChangeForm extends RequestScreen
 {
     protected TextFieldItem currentField =new TextFieldItem(StringTable.getString(322),
                                                                "",
@@ -38,7 +38,7 @@ public class CredentialChangeForm extends TransferScreen
      * The new value goes into value5 and the current value into code4. AppState.newCredential is
      * set before the send, whatever the outcome.
      */
-    protected ItemBase createRequest()
+    protected BankRequest createRequest()
     {
         CodeValueRecord request = new CodeValueRecord();
         request.setValue5(newField.getText2());

@@ -7,9 +7,9 @@ import mobile.banking.MBanking;
  */
 class DelayedCall extends Thread {
 
-    private final TransferFormScreen target;
+    private final LoginScreen target;
 
-    DelayedCall(TransferFormScreen target) {
+    DelayedCall(LoginScreen target) {
         this.target = target;
     }
 
@@ -18,7 +18,7 @@ class DelayedCall extends Thread {
             // Waits half a second before the transfer. Any failure closes the waiting screen and
             // shows message 489.
             Thread.sleep(500);
-            TransferFormScreen.performTransferOn(target);
+            LoginScreen.sendLogin(target);
         }
         catch (Exception e) {
             MBanking.getNavigator().closeWaiting();

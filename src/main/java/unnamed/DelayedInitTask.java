@@ -2,9 +2,9 @@ package unnamed;
 
 class DelayedInitTask implements Runnable {
 
-	private final PaymentConfirmScreen owner;
+	private final CardServiceDetailsScreen owner;
 
-	DelayedInitTask(PaymentConfirmScreen owner) {
+	DelayedInitTask(CardServiceDetailsScreen owner) {
 		this.owner = owner;
 	}
 
@@ -12,7 +12,7 @@ class DelayedInitTask implements Runnable {
 		try {
 			// If the thread is interrupted during the pause, the payment is not processed.
 			Thread.sleep(500);
-			owner.processPayment(AppConfig.mode);
+			owner.resend(AppConfig.mode);
 		} catch (InterruptedException e) {
 		}
 	}

@@ -6,9 +6,9 @@ import mobile.banking.MBanking;
 
 class DelayedLoadThread extends Thread {
 
-	private final TransferScreen owner;
+	private final RequestScreen owner;
 
-	DelayedLoadThread(TransferScreen owner) {
+	DelayedLoadThread(RequestScreen owner) {
 		this.owner = owner;
 	}
 
@@ -16,7 +16,7 @@ class DelayedLoadThread extends Thread {
 		try {
 			// Waits half a second, then transfers with mode 0 whatever AppConfig.mode holds.
 			Thread.sleep(500);
-			owner.executeTransfer(0);
+			owner.sendRequest(0);
 		} catch (RecordStoreException e) {
 			owner.showFailure();
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Task that waits a second and then invokes the screen's <tt>onShow</tt> handler.
+ * Task that waits a second and then invokes the screen's <tt>runBackgroundTask</tt> handler.
  */
 class DelayedTask implements Runnable {
     /**
@@ -16,13 +16,13 @@ class DelayedTask implements Runnable {
     }
 
     /**
-     * Any exception, including interruption of the sleep or a failure in onShow, navigates back
+     * Any exception, including interruption of the sleep or a failure in runBackgroundTask, navigates back
      * instead.
      */
     public void run() {
         try {
             Thread.sleep(1000);
-            action.onShow();
+            action.runBackgroundTask();
         } catch (Exception e) {
             MBanking.getNavigator().back();
         }

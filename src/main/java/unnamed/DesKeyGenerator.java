@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Generates triple-DES keys.
  */
-public class DesKeyGenerator extends PlaceholderScreen {
+public class DesKeyGenerator extends DesKeyGeneratorBase {
 	public void configure(ElementEntry config) {
 		super.configure(config);
 

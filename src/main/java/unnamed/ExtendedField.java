@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds no behaviour and is only a distinct ValidationException type.
+ * Adds no behaviour and is only a distinct NoRecordsException type.
  */
-public class ExtendedField extends ValidationException {
+public class ExtendedField extends NoRecordsException {
 
     public ExtendedField() {
      super();

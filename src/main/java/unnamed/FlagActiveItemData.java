@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class FlagActiveItemData extends ItemData {
+public class FlagActiveItemData extends ReplyData {
     public FlagActiveItemData(final String record) {
         final Vector splitString = split(record);
         message = splitString.elementAt(0).toString();

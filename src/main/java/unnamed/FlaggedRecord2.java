@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class FlaggedRecord2 extends ItemData {
+public class FlaggedRecord2 extends ReplyData {
     public FlaggedRecord2(String s) {
         Vector v = split(s);
         message = v.elementAt(0).toString();

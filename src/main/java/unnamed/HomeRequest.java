@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HomeRequest extends ItemBase {
+public class HomeRequest extends BankRequest {
 
 	public HomeRequest() {
 		setRequestType(10);

@@ -133,7 +133,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
      * Stores the description and decoded digits under the parent's destination record id, tells the
      * parent a destination was added, and returns to it.
      */
-    protected void onShow()
+    protected void runBackgroundTask()
     {
 	  String iban = ArabicText.decodeDigits(ibanField.getText2());
 	  TextRecord2 record = new TextRecord2();
@@ -155,7 +155,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
 
    protected boolean isValidIbanFormat(String iban)
    {
-   	return CodeUtils.isVersionString(iban);
+   	return CodeUtils.isAccountNumber(iban);
    }
 
 

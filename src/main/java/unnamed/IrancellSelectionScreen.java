@@ -49,8 +49,8 @@ public class IrancellSelectionScreen extends BaseFormScreen
 
     protected SignedRequest createRequest()
     {
-        PrefixedValue request = new PrefixedValue();
-        request.setValue2(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
+        TopUpRequest request = new TopUpRequest();
+        request.setAmount(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
         return request;
     }
 
@@ -69,6 +69,6 @@ public class IrancellSelectionScreen extends BaseFormScreen
         this.request = createRequest();
         this.recordEntry = createRecord();
         this.storage = MBanking.getAppContext().getChargeStore();
-        startBackgroundTask2();
+        sendInBackground();
     }
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public abstract class ItemListScreen extends PlainFormScreen {
+public abstract class ItemListScreen extends ChoiceListScreen {
 
   protected BaseRecord[] items;
   private Command monthCommand;
@@ -19,7 +19,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
    * This is indexed by the parsed age code. Index 0 is empty. A code outside 0..12 throws
    * ArrayIndexOutOfBoundsException, and a non-numeric code throws NumberFormatException.
    */
-  public final static String[] AGE_LABELS = { "", StringTable.getString(414),
+  public final static String[] MONTH_NAMES = { "", StringTable.getString(414),
       StringTable.getString(418), StringTable.getString(419), StringTable.getString(420),
       StringTable.getString(421), StringTable.getString(422), StringTable.getString(423),
       StringTable.getString(424), StringTable.getString(425), StringTable.getString(415),
@@ -33,9 +33,9 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
   /**
    * initSession must come before reload, because populateList builds the title from the session.
-   * An empty load throws ValidationException, so construction fails.
+   * An empty load throws NoRecordsException, so construction fails.
    */
-  public ItemListScreen() throws ValidationException {
+  public ItemListScreen() throws NoRecordsException {
 
     initSession();
 
@@ -51,16 +51,16 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
   /**
    * items is replaced only when the load returns at least one record. On an empty load the old
-   * list stays and ValidationException is thrown.
+   * list stays and NoRecordsException is thrown.
    */
-  public void reload() throws ValidationException {
+  public void reload() throws NoRecordsException {
     BaseRecord[] loaded = loadItems();
 
     if (loaded.length > 0) {
       items = loaded;
       populateList();
     } else
-      throw new ValidationException();
+      throw new NoRecordsException();
 
   }
 
@@ -77,7 +77,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
       if (DateUtil.year == null)
         DateUtil.captureCurrentTime();
 
-      CardExpiry month = new CardExpiry(DateUtil.month, DateUtil.year);
+      HistoryMonth month = new HistoryMonth(DateUtil.month, DateUtil.year);
 
       session = new UserSession(month);
     }
@@ -137,15 +137,15 @@ public abstract class ItemListScreen extends PlainFormScreen {
       return StringTable.getString(221);
 
     if (AppState.rtlMode == 1) {
-      StringBuffer title = new StringBuffer().append(buildUserTitle()).append(" ").append(StringTable.getString(428));
+      StringBuffer title = new StringBuffer().append(buildMonthTitle()).append(" ").append(StringTable.getString(428));
 
       return title.toString();
     } else
-      return buildUserTitle();
+      return buildMonthTitle();
 
   }
 
-  public static String buildUserTitle() {
+  public static String buildMonthTitle() {
 
     String ageCode = "";
     StringBuffer userTitle;
@@ -155,23 +155,23 @@ public abstract class ItemListScreen extends PlainFormScreen {
     // left, plus a single space.
     if (AppState.rtlMode == 1) {
 
-      String userName = ArabicText.encodeDigits(session.getRecord().getName());
+      String userName = ArabicText.encodeDigits(session.getRecord().getYear());
 
       userName = new StringBuffer().append(userName).append(" ").append(StringTable.getString(222)).toString();
 
-      if (session.getRecord().getAgeCode().length() > 0) {
+      if (session.getRecord().getMonth().length() > 0) {
 
-        ageCode = new StringBuffer().append(AGE_LABELS[Integer.parseInt(session.getRecord().getAgeCode())]).append(" ").append(StringTable.getString(218)).toString();
+        ageCode = new StringBuffer().append(MONTH_NAMES[Integer.parseInt(session.getRecord().getMonth())]).append(" ").append(StringTable.getString(218)).toString();
 
       }
 
       userTitle = new StringBuffer().append(ageCode).append(" ").append(userName);
 
     } else {
-      String userName = new StringBuffer().append(StringTable.getString(222)).append(" ").append(session.getRecord().getName()).toString();
+      String userName = new StringBuffer().append(StringTable.getString(222)).append(" ").append(session.getRecord().getYear()).toString();
 
-      if (session.getRecord().getAgeCode().length() > 0) {
-        ageCode = new StringBuffer().append(StringTable.getString(218)).append(" ").append(AGE_LABELS[Integer.parseInt(session.getRecord().getAgeCode())]).toString();
+      if (session.getRecord().getMonth().length() > 0) {
+        ageCode = new StringBuffer().append(StringTable.getString(218)).append(" ").append(MONTH_NAMES[Integer.parseInt(session.getRecord().getMonth())]).toString();
 
       }
       userTitle = new StringBuffer().append(userName).append(" ").append(ageCode);
@@ -184,16 +184,16 @@ public abstract class ItemListScreen extends PlainFormScreen {
     int index;
     BillRecord record;
 
-    if (cmd == submitCommand) {
+    if (cmd == deleteCommand) {
       index = form.getSize();
       record = (BillRecord) items[index];
 
       MBanking.getNavigator().show(
-          new RunActionCommand(StringTable.getString(406), this, record));
+          new DeleteHistoryRowScreen(StringTable.getString(406), this, record));
 
     } else if (cmd == monthCommand) {
 
-      MBanking.getNavigator().show(new ExpiryEditScreen());
+      MBanking.getNavigator().show(new HistoryMonthScreen());
 
     } else if (cmd == reloadCommand) {
 
@@ -203,7 +203,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
 
         reload();
 
-      } catch (ValidationException e) {
+      } catch (NoRecordsException e) {
       }
 
     } else {
@@ -217,7 +217,7 @@ public abstract class ItemListScreen extends PlainFormScreen {
     MBanking.getNavigator().show(createItemScreen((BillRecord) items[index]));
   }
 
-  protected boolean isTertiaryEnabled() {
+  protected boolean isDeleteEnabled() {
     return true;
   }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class KeyedRecord extends ItemBase
+public class KeyedRecord extends BankRequest
 {
     private String group;
     private String name;

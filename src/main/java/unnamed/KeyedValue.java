@@ -1,19 +1,19 @@
 package unnamed;
 
-public class KeyedValue extends ItemBase {
-    protected String value4;
+public class KeyedValue extends BankRequest {
+    protected String value;
 
     protected String buildKey() {
         // The key is "#" plus the value. A null value gives "#null".
         return new StringBuffer().append("#")
-                .append(value4).toString();
+                .append(value).toString();
     }
 
     public String getValue() {
-        return value4;
+        return value;
     }
 
-    public void setValue4(String value) {
-        this.value4 = value;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ListReply extends ItemData {
+public class ListReply extends ReplyData {
     private Vector items = new Vector();
 
     /**

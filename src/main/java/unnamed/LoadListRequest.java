@@ -28,11 +28,11 @@ public class LoadListRequest extends ResponseHandler {
                     AppState.loadedEntries.addElement(vector.elementAt(i).toString());
                 }
                 // The open list is filled in place only when it is showing and activeRequests
-                // equals SmsCommandTask.counter. Otherwise a new CardListScreen2 is shown.
-                if (MBanking.getNavigator().getCurrent() instanceof CardListScreen2 && activeRequests == SmsCommandTask.counter) {
-                    CardListScreen2.fillRequest();
+                // equals SmsCommandTask.counter. Otherwise a new CardServiceSelectScreen is shown.
+                if (MBanking.getNavigator().getCurrent() instanceof CardServiceSelectScreen && activeRequests == SmsCommandTask.counter) {
+                    CardServiceSelectScreen.fillCardList();
                 } else {
-                    MBanking.getNavigator().show(new CardListScreen2());
+                    MBanking.getNavigator().show(new CardServiceSelectScreen());
                 }
                 AppState.loaded = true;
             } else {

@@ -21,7 +21,7 @@ public class LoadPayeesTask extends ResponseHandler {
             byte[] encrypted = pendingData;
             byte[] decrypted =
                     CryptoUtil.decrypt(encrypted, Codec.decode(record.getKey()), "4");
-            SurveyData sd = new SurveyData(Utf8Codec.decode(decrypted));
+            PayeeListReply sd = new PayeeListReply(Utf8Codec.decode(decrypted));
             if (sd.isSuccess()) {
                 for (int i = 0; i < sd.getItems().size(); i++) {
                     RecordData r = (RecordData) sd.getItems().elementAt(i);

@@ -6,9 +6,9 @@ import mobile.banking.MBanking;
 
 class LoginWorker implements Runnable {
 
-	private final TransferScreen owner;
+	private final RequestScreen owner;
 
-	LoginWorker(TransferScreen owner) {
+	LoginWorker(RequestScreen owner) {
 		this.owner = owner;
 	}
 
@@ -17,11 +17,11 @@ class LoginWorker implements Runnable {
 			// Runs off the UI thread: after a half-second pause it fills the record, then the
 			// request, then runs the transfer, in that order.
 			Thread.sleep(500);
-			TransferScreen.fillRecordOf(owner);
+			RequestScreen.fillRecordOf(owner);
 			MBanking.getNavigator().showProgress(StringTable.getString(497));
-			TransferScreen.fillRequestOf(owner);
+			RequestScreen.fillRequestOf(owner);
 			MBanking.getNavigator().showProgress(StringTable.getString(498));
-			owner.executeTransfer(AppConfig.mode);
+			owner.sendRequest(AppConfig.mode);
 		} catch (RecordStoreException e) {
 			owner.showFailure();
 		} catch (Exception e) {

@@ -1,52 +1,127 @@
 package unnamed;
 
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
 import mobile.banking.MBanking;
 
-public class MainMenuScreen extends PlainFormScreen
-{
-    public MainMenuScreen(){
-        this.form.appendNamedItem(StringTable.getString(450), null, UiConstants.menuItemStyle);
-        this.form.appendNamedItem(StringTable.getString(449), null, UiConstants.menuItemStyle);
-        this.form.appendNamedItem(StringTable.getString(458), null, UiConstants.menuItemStyle);
-        this.form.setTitle(StringTable.getString(451));
-    }
+/**
+ * The main menu shown after login: the services, then the shortcuts the user added from the
+ * sub-menus. Its option (RemoveShortcutOptionScreen) removes the selected shortcut.
+ */
+public class MainMenuScreen extends ChoiceListScreen {
 
-    protected void addSubmitCommand(){}
+    private static MainMenuScreen mainMenu;
 
-    protected boolean isSecondaryEnabled()
-    {
-        return true;
-    }
+    /**
+     * Labels of the fixed entries, in menu order: the keys of Navigator's table that no
+     * sub-menu lists, but 279 (each list's own Settings), and the bill inquiry. The shortcuts
+     * follow them.
+     */
+    private static final int[] LABELS = {448, 454, 441, 447, 444, 445, 434, 266, 270, 276, 271, 273, 283, 442};
 
-    public Displayable getDisplayable()
-    {
-        return this.form;
+    private BaseRecord[] shortcuts;
+
+    /**
+     * Removes the selected shortcut: the menu's option while there are shortcuts, and the choice
+     * RemoveShortcutOptionScreen offers on a long press.
+     */
+    protected Command removeShortcutCommand;
+
+    public MainMenuScreen() {
+        for (int i = 0; i < LABELS.length; i++) {
+            form.appendNamedItem(StringTable.getString(LABELS[i]), null, UiConstants.menuItemStyle);
+        }
+        shortcuts = new ShortcutForm().loadRecords(new PendingRecord().getClass(), null);
+        for (int i = 0; i < shortcuts.length; i++) {
+            form.appendNamedItem(((PendingRecord) shortcuts[i]).getLabel(), null, UiConstants.menuItemStyle);
+        }
+        removeShortcutCommand = new Command(StringTable.getString(153), Command.ITEM, 3);
+        if (shortcuts.length > 0) {
+            form.addCommand(removeShortcutCommand);
+        }
+        form.setTitle(StringTable.getString(12));
     }
 
     /**
-     * Indices follow the order of addEntry calls in the constructor.
+     * The menu is built again when a shortcut was added since the last call.
      */
-    protected void performAction(int index)
-    {
-        switch (index)
-        {
-            case 0:
-                MBanking.getNavigator().show(new RecordListScreen3());
-                break;
-            case 1:
-                MBanking.getNavigator().show(new MenuScreen2());
-                break;
-            case 2:
-                MBanking.getNavigator().show(new ServiceMenuScreen());
+    public static MainMenuScreen getMainMenu() {
+        if (mainMenu == null || AppState.listChanged) {
+            AppState.listChanged = false;
+            mainMenu = new MainMenuScreen();
         }
-
+        return mainMenu;
     }
 
-    protected void goBack()
-    {
-        // Cancel returns to the main menu provided by MainMenuFactory.
-        MBanking.getNavigator().show(MainMenuFactory.getMainMenu());
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    /**
+     * Back from the main menu goes to the login.
+     */
+    protected void goBack() {
+        MBanking.getNavigator().show(new LoginScreen());
+    }
+
+    protected boolean isDeleteEnabled() {
+        return true;
+    }
+
+    /**
+     * A long press offers the removal on a shortcut only.
+     */
+    public void openSecondaryScreen() {
+        if (form.getSize() >= LABELS.length) {
+            MBanking.getNavigator().show(new RemoveShortcutOptionScreen(this));
+        }
+    }
+
+    /**
+     * A menu entry opens on fire alone.
+     */
+    protected void addDeleteCommand() {
+    }
+
+    public void commandAction(Command command, Displayable displayable) {
+        if (command == this.removeShortcutCommand) {
+            int index = form.getSize() - LABELS.length;
+            if (index >= 0) {
+                new ShortcutForm().delete(shortcuts[index]);
+                AppState.listChanged = true;
+                MBanking.getNavigator().show(getMainMenu());
+            }
+        } else {
+            super.commandAction(command, displayable);
+        }
+    }
+
+    /**
+     * An entry opens the screen its label names in Navigator's table; the bill inquiry has no
+     * key there.
+     */
+    protected void performAction(int index) {
+        try {
+            // keeps the EmptyListException handler below reachable for the compiler
+            if (false) {
+                throw (EmptyListException) null;
+            }
+            String label = form.getItemLabel(index);
+            BaseScreen screen;
+            if (label.equals(StringTable.getString(442))) {
+                screen = new BillInquiryScreen();
+            } else {
+                screen = (BaseScreen) Navigator.findClass(label).newInstance();
+            }
+            MBanking.getNavigator().show(screen);
+        } catch (EmptyListException e) {
+            // The card services need a stored card.
+            MBanking.getNavigator().showMessage(StringTable.getString(267));
+        } catch (NoAccountsException e) {
+            MBanking.getNavigator().showMessage(StringTable.getString(165));
+        } catch (Exception e) {
+            MBanking.getNavigator().showMessage(StringTable.getString(268));
+        }
     }
 }

@@ -14,7 +14,7 @@ class NavigateAction implements Action {
      * backScreen is read when the action runs, not when it is built.
      */
     public void execute() {
-        ScreenManager2 nav = MBanking.getNavigator();
+        Navigator nav = MBanking.getNavigator();
         nav.show(screen.parentScreen);
     }
 

@@ -7,7 +7,7 @@ import mobile.banking.MBanking;
 /**
  * Password-setting form. The PIN field is shown only when required is true.
  */
-public class NewPasswordForm extends TransferScreen
+public class NewPasswordForm extends RequestScreen
 {
  protected TextFieldItem pinField,
  									passwordField,
@@ -61,7 +61,7 @@ protected void initFields()
  	return true;
  }
 
- protected ItemBase createRequest()
+ protected BankRequest createRequest()
  {
  	TokenRequest request = new TokenRequest();
  	request.setTail(passwordField.getText2());

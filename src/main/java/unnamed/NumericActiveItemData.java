@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class NumericActiveItemData extends ItemData {
+public class NumericActiveItemData extends ReplyData {
     public NumericActiveItemData(final String data) {
         // Needs at least three fields. A non-numeric third field throws NumberFormatException,
         // while "01" counts as active.

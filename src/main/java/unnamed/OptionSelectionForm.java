@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Choice;
 
-public class OptionSelectionForm extends AmountInputScreen implements PagedScreenHolder
+public class OptionSelectionForm extends ListSettingsScreen implements PagedScreenHolder
 {
 	/**
 	 * Static and built once, so every form shares the same list and its selections.

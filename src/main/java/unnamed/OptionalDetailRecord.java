@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public class OptionalDetailRecord 
-  extends ItemData {
+  extends ReplyData {
 
   private String detail = "";
   private String reference = "";

@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  * Lists keys of DataStore.accounts accepted by accepts(), pageSize per page. When there are more
  * than pageSize, a trailing "more" entry is added.
  */
-public abstract class PagedListForm extends TransferScreen implements ResultListener {
+public abstract class PagedListForm extends RequestScreen implements ResultListener {
     protected ChoiceGroup listField;
     protected Vector records;
     private int pageIndex = 0;
@@ -22,41 +22,41 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
                 Choice.POPUP, UiConstants.choice);
         form.append(listField);
         form.setResultListener(this);
-        addInfoCommand();
+        addSettingsCommand();
 
-        // With no accepted accounts, RefreshException propagates out of the constructor. onFocus
+        // With no accepted accounts, NoAccountsException propagates out of the constructor. onFocus
         // catches the same case instead.
         loadPage(false);
     }
 
-    protected BaseScreen createInfoScreen() {
-        return new AltAmountInputScreen(this);
+    protected BaseScreen createSettingsScreen() {
+        return new PagedListSettingsScreen(this);
     }
 
     protected void onFocus() {
         try {
             loadPage(false);
-        } catch (RefreshException ex) {
+        } catch (NoAccountsException ex) {
             // do nothing
         }
     }
 
-    protected int getStartIndex() {
-        // Reads back the value checkSession stores in SyncConfig.timeoutSec.
+    protected int getSavedPageSize() {
+        // Reads back the value saveSettings stores in SyncConfig.timeoutSec.
         return SyncConfig.timeoutSec;
     }
 
-    protected void checkSession() {
+    protected void saveSettings() {
         // pageSize must be stored before the base check runs.
         SyncConfig.timeoutSec = pageSize;
-        super.checkSession();
+        super.saveSettings();
     }
 
     protected void sendInBackground() {
         if (listField.getSelectedIndex() != -1) {
             request = createRequest();
             record = createRecord();
-            ((KeyedValue) request).setValue4(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
+            ((KeyedValue) request).setValue(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
             super.sendInBackground();
         } else
             MBanking.getNavigator().showMessage(StringTable.getString(164));
@@ -73,7 +73,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
                 try {
                     // Reuses the cached records rather than collecting them again.
                     loadPage(true);
-                } catch (RefreshException ex) {
+                } catch (NoAccountsException ex) {
                 }
 
                 listField.setSelectedIndex(0, true);
@@ -172,7 +172,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
     }
 
     /**
-     * Throws RefreshException when nothing is listed. keepCache false replaces records.
+     * Throws NoAccountsException when nothing is listed. keepCache false replaces records.
      */
     public synchronized void loadPage(boolean keepCache) {
         listField.deselectAll();
@@ -185,7 +185,7 @@ public abstract class PagedListForm extends TransferScreen implements ResultList
 
         int count = keys.size();
         if (count == 0)
-            throw new RefreshException();
+            throw new NoAccountsException();
         // Fewer records than the page starts at (fewer accounts, or more rows per page): page 1.
         if (pageIndex * pageSize >= count)
             pageIndex = 0;

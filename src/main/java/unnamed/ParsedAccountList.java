@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ParsedAccountList extends ItemData {
+public class ParsedAccountList extends ReplyData {
 
 	private Vector items = new Vector();
 

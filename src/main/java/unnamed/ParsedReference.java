@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ParsedReference extends ItemData {
+public class ParsedReference extends ReplyData {
 
     private String reference;
     private String label2;

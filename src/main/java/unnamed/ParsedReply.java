@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ParsedReply extends ItemData {
+public class ParsedReply extends ReplyData {
 	
 	private String extraInfo = "";
 

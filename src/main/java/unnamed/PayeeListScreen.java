@@ -9,7 +9,7 @@ import mobile.banking.MBanking;
 
 /**
  * Lists the entries of DataStore.payees in a two-column grid under a header row. Pay opens
- * SummaryScreen2 for the chosen payee.
+ * PayeeDetailsScreen for the chosen payee.
  */
 public class PayeeListScreen extends BaseScreen implements SelectionListener {
     protected UiForm form = new UiForm("", UiConstants.page);
@@ -44,7 +44,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
             // Row 0 is the header, so grid row idx maps to payees[idx - 1]. Picking the header
             // does nothing.
             if (idx != 0) {
-                MBanking.getNavigator().show(new SummaryScreen2(payees[idx - 1]));
+                MBanking.getNavigator().show(new PayeeDetailsScreen(payees[idx - 1]));
             }
         }
         super.commandAction(c, displayable);

@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  * Payment entry: choose a reference from the menu and enter an amount.
  */
 public class PaymentForm extends BaseFormScreen implements ResultListener {
-	protected ChoiceGroup menuList;
+	protected ChoiceGroup destinationList;
 	private TextFieldItem amountField;
 	protected Command selectCommand;
 
@@ -26,7 +26,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private void buildUi() {
-		menuList = new ChoiceGroup(StringTable.getString(528), Choice.POPUP,
+		destinationList = new ChoiceGroup(StringTable.getString(528), Choice.POPUP,
 				UiConstants.choice);
 		populateMenu(false);
 		amountField = new TextFieldItem(StringTable.getString(515), "", 10,
@@ -34,17 +34,17 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		ViewUtils.setFieldWidth(amountField, 8);
 		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
-		screen.append(menuList);
+		screen.append(destinationList);
 		screen.append(amountField, UiConstants.input);
 		screen.setResultListener(this);
 		screen.setTitle(StringTable.getString(283));
 	}
 
 	protected SignedRequest buildTransferRequest() {
-		KeyedSubtypeValue request = new KeyedSubtypeValue();
+		CardTransferInquiryRequest request = new CardTransferInquiryRequest();
 		// The request drops both '-' and '#', while the stored record drops only '#'.
-		request.setCode3(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
-		request.setSubtype(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		request.setDestination(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
+		request.setAmount(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
 		return request;
 	}
 
@@ -56,11 +56,11 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	/**
-	 * Menu index 0 is the "..." placeholder and 1 opens EntryFormScreen. References start at 2,
+	 * Menu index 0 is the "..." placeholder and 1 opens NewDestinationCardScreen. References start at 2,
 	 * hence index - 2. Returns "" for 0 or 1.
 	 */
 	protected String getSelectedTarget() {
-		int index = menuList.getSelectedIndex();
+		int index = destinationList.getSelectedIndex();
 		if (index != 0 && index != 1) {
 			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[index - 2];
 			return reference.getIssuer();
@@ -73,13 +73,13 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	 * and nothing is sent.
 	 */
 	protected void submit() {
-		if (isSpecialBank()) {
+		if (isOwnBankCard()) {
 			if (hasSelection()) {
 				if (amountField.getText2().length() > 0) {
 					request = buildTransferRequest();
 					recordEntry = buildRecord();
 					storage = MBanking.getAppContext().getAccountService();
-					startBackgroundTask2();
+					sendInBackground();
 				} else {
 					MBanking.getNavigator().showMessage(StringTable.getString(507));
 				}
@@ -92,16 +92,16 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private boolean hasSelection() {
-		if (menuList.getSelectedIndex() > 1) {
+		if (destinationList.getSelectedIndex() > 1) {
 			return true;
 		}
 		return false;
 	}
 
 	public void onResult(FieldItem item) {
-		if (item == menuList) {
-			if (menuList.getSelectedIndex() == 1) {
-				MBanking.getNavigator().show(new EntryFormScreen());
+		if (item == destinationList) {
+			if (destinationList.getSelectedIndex() == 1) {
+				MBanking.getNavigator().show(new NewDestinationCardScreen());
 			}
 		} else if (item == amountField) {
 			formatAmount();
@@ -140,7 +140,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		if (command == selectCommand) {
 			// Acts only while the focus is on the destination list (after the card and PIN2).
 			if (screen.currentItem.getFocusIndex() == 2) {
-				int i = menuList.getSelectedIndex() - 2;
+				int i = destinationList.getSelectedIndex() - 2;
 				if (i >= 0) {
 					ReferenceRecord reference = (ReferenceRecord) DataStore
 							.getReferences()[i];
@@ -170,9 +170,9 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	 * Otherwise the placeholder is selected.
 	 */
 	public void populateMenu(boolean selectFirst) {
-		menuList.deselectAll();
-		menuList.appendLabel("...", null, UiConstants.choiceItem);
-		menuList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
+		destinationList.deselectAll();
+		destinationList.appendLabel("...", null, UiConstants.choiceItem);
+		destinationList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
 		for (int i = 0; i < DataStore.getReferences().length; i++) {
 			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[i];
 			String target;
@@ -181,13 +181,13 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 			} else {
 				target = reference.getIssuer();
 			}
-			menuList.appendLabel(target, null, UiConstants.choiceItem);
+			destinationList.appendLabel(target, null, UiConstants.choiceItem);
 		}
 		if (selectFirst) {
-			menuList.setSelectedIndex(2, true);
+			destinationList.setSelectedIndex(2, true);
 		} else {
-			menuList.setSelectedIndex(0, true);
+			destinationList.setSelectedIndex(0, true);
 		}
-		ViewUtils.refreshIfDirty(menuList);
+		ViewUtils.refreshIfDirty(destinationList);
 	}
 }

@@ -35,7 +35,7 @@ public class ReceiptRequest extends ResponseHandler {
 				pendingRecords.addElement(record.getCardSuffix());
 				try {
 					MBanking.getNavigator().show(
-							(new SaveRequest(pendingRecords, messages)));
+							(new CardStatementScreen(pendingRecords, messages)));
 				} catch (RuntimeException e) {
 					// The shared vector is cleared when showing fails, so it never holds records
 					// that were not shown.

@@ -24,16 +24,16 @@ public class ResponseHandler
 	 * Title "2" opens the transfer form. Title "3" first clears the stored settings values. Any
 	 * other title only keeps a non-empty message.
 	 */
-	protected void handleResponse(ItemData response)
+	protected void handleResponse(ReplyData response)
 	{
 		if(response.getTitle().equals("2"))
-			MBanking.getNavigator().show(new TransferFormScreen());
+			MBanking.getNavigator().show(new LoginScreen());
 
 		else if(response.getTitle().equals("3"))
 		{
 			SettingsRecord.passwordHash = "";
 			SettingsRecord.reset();
-			MBanking.getNavigator().show(new TransferFormScreen());
+			MBanking.getNavigator().show(new LoginScreen());
 		}
 		else if (response.getMessage().length() > 0)
 			AppState.lastMessage = response.getMessage();

@@ -27,23 +27,23 @@ public class ResponseTask extends ResponseHandler {
 
         if (base != null) {
             byte[] clearText = CryptoUtil.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
-            SettingsList sc = new SettingsList(Utf8Codec.decode(clearText));
+            StatementReply sc = new StatementReply(Utf8Codec.decode(clearText));
             if (sc.isSuccess()) {
-                synchronized (PagedListScreen2.class) {
+                synchronized (StatementResultScreen.class) {
                     // The page is rebuilt in place only when activeRequests equals
-                    // SmsCommandTask.counter; otherwise a new PagedListScreen2 is shown.
+                    // SmsCommandTask.counter; otherwise a new StatementResultScreen is shown.
                     activeRequests++;
-                    PagedListScreen2.records = sc.getEntriesByKey();
+                    StatementResultScreen.records = sc.getEntriesByKey();
 
                     final BaseScreen current = MBanking.getNavigator().getCurrent();
-                    if( current instanceof PagedListScreen2  &&  activeRequests == SmsCommandTask.counter) {
-                        (((PagedListScreen2)current)).rebuildPage(true);
+                    if( current instanceof StatementResultScreen  &&  activeRequests == SmsCommandTask.counter) {
+                        (((StatementResultScreen)current)).rebuildPage(true);
                     }
                     else if (current instanceof PagedScreenHolder  &&  activeRequests == SmsCommandTask.counter) {
-                        (((PagedListScreen2)(((PagedScreenHolder) current).getPagedScreen()))).rebuildPage(true);
+                        (((StatementResultScreen)(((PagedScreenHolder) current).getPagedScreen()))).rebuildPage(true);
                     }
                     else {
-                        MBanking.getNavigator().show(new PagedListScreen2(null));
+                        MBanking.getNavigator().show(new StatementResultScreen(null));
                     }
                 }
             }

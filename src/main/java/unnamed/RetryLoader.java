@@ -18,7 +18,7 @@ class RetryLoader extends Thread {
 	public void run() {
 		try {
 			Thread.sleep(500);
-			owner.onResult(0);
+			owner.send(0);
 		} catch (RecordStoreException e) {
 			owner.onError();
 		} catch (Exception e) {

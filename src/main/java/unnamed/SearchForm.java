@@ -64,20 +64,20 @@ public class SearchForm extends BaseScreen
 		if (c==searchCommand)
 		{
 			lastSearchText = searchField.getText2();
-			// Results go into the static RecordListScreen4.items. An existing list parent is
+			// Results go into the static StatementSearchResultScreen.items. An existing list parent is
 			// refreshed through onFocus and reused instead of creating a new screen.
-			RecordListScreen4.items = findMatches(lastSearchText);
+			StatementSearchResultScreen.items = findMatches(lastSearchText);
 
-			if (RecordListScreen4.items.size()>0)
+			if (StatementSearchResultScreen.items.size()>0)
 			{
-				if (parentScreen instanceof RecordListScreen4)
+				if (parentScreen instanceof StatementSearchResultScreen)
 				{
-                                    ((RecordListScreen4) parentScreen).onFocus();
+                                    ((StatementSearchResultScreen) parentScreen).onFocus();
 
 					MBanking.getNavigator().show(parentScreen);
 				}
 				else
-					MBanking.getNavigator().show(new RecordListScreen4());
+					MBanking.getNavigator().show(new StatementSearchResultScreen());
 			}
 			else
 				MBanking.getNavigator().showMessage(StringTable.getString(436));
@@ -92,7 +92,7 @@ public class SearchForm extends BaseScreen
 	}
 
 	/**
-	 * parentScreen must be a PagedListScreen2 whose records are keyed by Integer 1 to size().
+	 * parentScreen must be a StatementResultScreen whose records are keyed by Integer 1 to size().
 	 * Matches are renumbered from 1 in the order found.
 	 */
 	protected Hashtable findMatches(String searchString)
@@ -100,7 +100,7 @@ public class SearchForm extends BaseScreen
 		Hashtable foundItems = new Hashtable();
 		int findCount =0;
 
-		Hashtable recordSet = ((PagedListScreen2)parentScreen).getRecords();
+		Hashtable recordSet = ((StatementResultScreen)parentScreen).getRecords();
 		int count = recordSet.size();
 
 		int filterIndex = filterChoice.getSelectedIndex();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class ServerReply extends ItemData {
+public class ServerReply extends ReplyData {
     private boolean valid;
     private String statusText = "";
     private String detailText = "";

@@ -37,9 +37,9 @@ public class SessionRequest extends ResponseHandler {
           if (current instanceof PagedListForm) {
             try {
                 ((PagedListForm) current).reload();
-            } catch (RefreshException refreshException) {}
-        } else if (current instanceof RecordListScreen3) {
-            ((RecordListScreen3) current).reload();
+            } catch (NoAccountsException refreshException) {}
+        } else if (current instanceof AccountListScreen) {
+            ((AccountListScreen) current).reload();
         }
 
         // Empty status text skips all login state updates.
@@ -80,7 +80,7 @@ public class SessionRequest extends ResponseHandler {
                 SettingsRecord.save();
               }
 
-              TransferFormScreen.startTasks(client.getStatusText());
+              LoginScreen.onLoginAccepted(client.getStatusText());
           }
 
           AppState.detailText = client.getDetailText();
@@ -102,7 +102,7 @@ public class SessionRequest extends ResponseHandler {
           if(client.getTitle().equals("3")||client.getTitle().equals("2")){
               SettingsRecord.passwordHash = "";
           SettingsRecord.save();}
-            MBanking.getNavigator().show(new TransferFormScreen());
+            MBanking.getNavigator().show(new LoginScreen());
         }
         error = ErrorMessages.describeStatus(client.getTitle());
 

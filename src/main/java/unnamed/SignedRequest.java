@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SignedRequest extends ItemBase {
+public class SignedRequest extends BankRequest {
 
 	private String organization;
 	private String branch;

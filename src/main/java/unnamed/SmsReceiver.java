@@ -75,7 +75,7 @@ public class SmsReceiver implements Runnable, MessageListener {
 				}
 				ResponseHandler.activeRequests = 0;
 				MBanking
-						.getConfigStore()
+						.getSocketClient()
 						.dispatch(
 								message.getAddress(),
 								dateStr + "," + timeStr + "," + payload);

@@ -12,7 +12,7 @@ class SplashTimer implements Runnable {
 		try {
 			// Waits half a second before submitting; an interrupt cancels the submission.
 			Thread.sleep(500);
-			owner.submitTransaction(AppConfig.mode);
+			owner.resend(AppConfig.mode);
 		} catch (InterruptedException e) {
 		}
 	}

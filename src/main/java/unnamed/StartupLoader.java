@@ -24,7 +24,7 @@ class StartupLoader implements Runnable {
 			MBanking.getNavigator().showProgress(StringTable.getString(497));
 			owner.fillRequest();
 			MBanking.getNavigator().showProgress(StringTable.getString(498));
-			owner.onResult(AppConfig.mode);
+			owner.send(AppConfig.mode);
 		} catch (RecordStoreException e) {
 			owner.onError();
 		} catch (Exception e) {

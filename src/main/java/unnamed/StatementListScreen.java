@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Account statement (S536): pick an account; the type-9 reply fills PagedListScreen2.
+ * Account statement (S536): pick an account; the type-9 reply fills StatementResultScreen.
  */
-public class StatementListScreen extends ListScreenBase {
+public class StatementListScreen extends StatementFormBase {
 
-	protected ItemBase createRequest() {
+	protected BankRequest createRequest() {
 		KeyedValue statement = new KeyedValue();
 		statement.setRequestType(9);
 		return statement;

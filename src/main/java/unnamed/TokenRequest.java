@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TokenRequest extends ItemBase {
+public class TokenRequest extends BankRequest {
 	private String input1;
 	private String input2;
 	

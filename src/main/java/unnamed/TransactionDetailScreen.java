@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
  * Shows one stored Request as text lines. Subclasses supply the extra lines, the store to save
  * into and the title.
  */
-public abstract class TransactionDetailScreen extends CommandScreen2 {
+public abstract class TransactionDetailScreen extends OkCommandScreen {
     protected Request detail;
 
     protected abstract void addExtraLines(Vector lines);
@@ -70,8 +70,8 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
         addItems(lines);
         // The resend command is offered only for status "W" or "SF".
         if (detail.getStatus().equals("W") || detail.getStatus().equals("SF")) {
-            backCommand2 = new Command(StringTable.getString(434), Command.OK, 0);
-            screen.addCommand(backCommand2);
+            okCommand = new Command(StringTable.getString(434), Command.OK, 0);
+            screen.addCommand(okCommand);
         }
         screen.setTitle(getTitle());
     }
@@ -108,7 +108,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
         return StringTable.getString(409);
     }
 
-    protected void onBack() {
+    protected void onOk() {
         MBanking.getNavigator().showProgress(StringTable.getString(498));
         new Thread(new SplashTimer(this)).start();
     }
@@ -117,9 +117,9 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
      * Resends the stored record with its retry count plus one. mode == 0 sends through the main
      * screen, and any other value through the config store.
      */
-    public void submitTransaction(int mode) {
+    public void resend(int mode) {
         try {
-            EmptyScreen request = new EmptyScreen();
+            ResendRequest request = new ResendRequest();
             request.setSequence(detail.getCode());
             request.setAccountNumber(detail.getAccountNumber());
             // A non-numeric request code or retry count throws NumberFormatException. The last
@@ -130,9 +130,9 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             retryCount++;
             request.setRetryCount(String.valueOf(retryCount));
             if (mode == 0) {
-                MBanking.getMainScreen().send(request);
+                MBanking.getTaskRegistry().send(request);
             } else {
-                MBanking.getConfigStore().send(request);
+                MBanking.getSocketClient().send(request);
             }
             // "SF" and "IF" return to "W" with result code "100" only after the send returned. A
             // record already in "W" keeps its status.
@@ -156,7 +156,7 @@ public abstract class TransactionDetailScreen extends CommandScreen2 {
             if (mode == 2) {
                 MBanking.getNavigator().setProgressText(
                         StringTable.getString(499));
-                submitTransaction(0);
+                resend(0);
             } else {
                 MBanking.getNavigator().hideProgress();
                 MBanking.getNavigator().showAlert(StringTable.getString(14));

@@ -7,13 +7,13 @@ import mobile.banking.MBanking;
 
 public class TransferDetailsForm extends BaseFormScreen {
     TransferRecord record;
-    protected Command confirmCommand;
+    protected Command cancelCommand;
 
     public TransferDetailsForm(final TransferRecord transfer) {
         // Each line puts the value first, then a newline, then " :" and its label.
         super(1);
         record = transfer;
-        confirmCommand = new Command(StringTable.getString(139), Command.BACK, 2);
+        cancelCommand = new Command(StringTable.getString(139), Command.BACK, 2);
         screen.appendText(StringTable.getString(520), UiConstants.textStyle);
         // Only the card suffix is shown; the first twelve digits are masked.
         screen.appendText(new StringBuffer().append("****-****-****-").append(transfer.getCardSuffix()).append('\n').append(" :").append(StringTable.getString(552)).toString(), UiConstants.textStyle);
@@ -24,7 +24,7 @@ public class TransferDetailsForm extends BaseFormScreen {
         screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
         screen.removeCommand(backCommand);
-        screen.addCommand(confirmCommand);
+        screen.addCommand(cancelCommand);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class TransferDetailsForm extends BaseFormScreen {
     }
 
     protected SignedRequest createRequest() {
-        return new BlankPanel();
+        return new CardTransferConfirmRequest();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class TransferDetailsForm extends BaseFormScreen {
             recordEntry = getRecord();
             storage = MBanking.getAppContext().getAccountService();
             MBanking.getNavigator().showProgress(StringTable.getString(496));
-            startBackgroundTask2();
+            sendInBackground();
         } catch (Exception exception) {
             MBanking.getNavigator().hideProgress();
         }
@@ -55,7 +55,7 @@ public class TransferDetailsForm extends BaseFormScreen {
 
     @Override
     public void commandAction(final Command command, final Displayable displayable) {
-        if (command == confirmCommand) {
+        if (command == cancelCommand) {
             // Confirm stores the record with status "F" and result code "101", then returns to the
             // parent and shows the alert.
             try {
@@ -68,7 +68,7 @@ public class TransferDetailsForm extends BaseFormScreen {
             } catch (Exception exception) {
                 MBanking.getNavigator().showError(StringTable.getString(268));
             }
-        } else if (nextCommand == command) {
+        } else if (sendCommand == command) {
             submit();
         }
     }

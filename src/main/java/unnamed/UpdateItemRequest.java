@@ -62,8 +62,8 @@ public class UpdateItemRequest extends ResponseHandler {
                             .toString();
                 }
                 BaseScreen current = MBanking.getNavigator().getCurrent();
-                if (current instanceof RecordListScreen3) {
-                    ((RecordListScreen3) current).fillRecord();
+                if (current instanceof AccountListScreen) {
+                    ((AccountListScreen) current).refresh();
                     MBanking.getNavigator().show(current);
                 }
             } else if (reply.isComplete()) {

@@ -10,13 +10,13 @@ import javax.microedition.rms.RecordFilter;
  */
 public class UserSession implements RecordFilter {
 
-	private CardExpiry record;
+	private HistoryMonth record;
 
-	public UserSession(CardExpiry record) {
+	public UserSession(HistoryMonth record) {
 		this.record = record;
 	}
 
-	public CardExpiry getRecord() {
+	public HistoryMonth getRecord() {
 		return record;
 	}
 
@@ -24,8 +24,8 @@ public class UserSession implements RecordFilter {
 		Vector fields = CodeUtils.split(new String(candidate), ',');
 		if (fields.size() < 4)
 			return false;
-		if (!fields.elementAt(2).equals(record.getName()))
+		if (!fields.elementAt(2).equals(record.getYear()))
 			return false;
-		return record.getAgeCode().length() == 0 || fields.elementAt(3).equals(record.getAgeCode());
+		return record.getMonth().length() == 0 || fields.elementAt(3).equals(record.getMonth());
 	}
 }

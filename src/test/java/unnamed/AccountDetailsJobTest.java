@@ -6,7 +6,7 @@ import static unnamed.AccountSteps.*;
 import org.junit.Test;
 
 /**
- * Job 6: the details of the account chosen in the list (command S202, ResultSummaryScreen):
+ * Job 6: the details of the account chosen in the list (command S202, AccountDetailsScreen):
  * number, type and balance, kept on the phone.
  */
 public class AccountDetailsJobTest {
@@ -39,7 +39,7 @@ public class AccountDetailsJobTest {
 				assertTrue(shown, shown.contains("25,000,000\n"));
 			}
 			h.key(-7);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 		} finally {
 			h.stop();
 		}

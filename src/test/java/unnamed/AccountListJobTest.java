@@ -23,15 +23,15 @@ public class AccountListJobTest {
 
 			// log out and in again: the stored account comes back
 			h.key(-7);
+			await(h, AccountsMenuScreen.class);
+			h.key(-7);
 			await(h, MainMenuScreen.class);
 			h.key(-7);
-			await(h, MainMenuFactory.class);
-			h.key(-7);
-			await(h, TransferFormScreen.class);
+			await(h, LoginScreen.class);
 			h.key(-2);
 			h.type("54321");
 			h.key(-6);
-			await(h, MainMenuFactory.class);
+			await(h, MainMenuScreen.class);
 			openAccountList(h);
 			assertTrue(text(h).contains("101.110.1234567.1"));
 
@@ -39,7 +39,7 @@ public class AccountListJobTest {
 			h.await("type-4 reply", () -> shows(h, 212));
 			assertEquals(StringTable.getString(211) + " 101.110.1234567.1 " + StringTable.getString(448), message(h));
 			h.key(-7);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 			assertTrue(text(h).contains("25,000,000"));
 
 			// a digit one past the options menu's entries leaves the menu open

@@ -116,9 +116,9 @@ final class AccountSteps {
 	/** Main menu -> accounts (S448, first entry) -> the balance list (S450, first entry). */
 	static void openAccountList(AppHarness h) {
 		h.key(-5);
-		await(h, MainMenuScreen.class);
+		await(h, AccountsMenuScreen.class);
 		h.key(-5);
-		await(h, RecordListScreen3.class);
+		await(h, AccountListScreen.class);
 	}
 
 	/**
@@ -127,15 +127,15 @@ final class AccountSteps {
 	 */
 	static String addAccount(AppHarness h, String number) {
 		command(h, 208);
-		await(h, NewRecordScreen.class);
+		await(h, AddAccountScreen.class);
 		h.type(number);
 		h.key(-6);
 		h.await("type-4 reply", () -> shows(h, 212));
 		String reply = message(h);
 		h.key(-7);
-		await(h, NewRecordScreen.class);
+		await(h, AddAccountScreen.class);
 		h.key(-7);
-		await(h, RecordListScreen3.class);
+		await(h, AccountListScreen.class);
 		return reply;
 	}
 
@@ -144,7 +144,7 @@ final class AccountSteps {
 	 * number, and ends at the Accounts menu (S451).
 	 */
 	static void addAccounts(AppHarness h, String... numbers) {
-		await(h, MainMenuFactory.class);
+		await(h, MainMenuScreen.class);
 		openAccountList(h);
 		for (int i = 0; i < numbers.length; i++) {
 			String reply = addAccount(h, numbers[i]);
@@ -153,13 +153,13 @@ final class AccountSteps {
 			}
 		}
 		h.key(-7);
-		await(h, MainMenuScreen.class);
+		await(h, AccountsMenuScreen.class);
 	}
 
 	/** From the Accounts menu: the statement and transfer menu (S458), then its entry S<label>, a form of class c. */
 	static BaseScreen openTransferForm(AppHarness h, int label, Class<?> c) {
 		HistorySteps.open(h, StringTable.getString(458));
-		await(h, ServiceMenuScreen.class);
+		await(h, StatementTransferMenuScreen.class);
 		HistorySteps.open(h, StringTable.getString(label));
 		await(h, c);
 		return current();
@@ -169,8 +169,8 @@ final class AccountSteps {
 	 * From the Accounts menu: a transfer (S458, S542) of amount from the current account (25,000,000)
 	 * to the savings account, sent as an inquiry; returns its form.
 	 */
-	static PagedListScreen sendTransfer(AppHarness h, String amount) {
-		PagedListScreen form = (PagedListScreen) openTransferForm(h, 542, PagedListScreen.class);
+	static AccountTransferScreen sendTransfer(AppHarness h, String amount) {
+		AccountTransferScreen form = (AccountTransferScreen) openTransferForm(h, 542, AccountTransferScreen.class);
 		h.key(-5);
 		h.key(-2);
 		h.key(-5); // source: the current account
@@ -188,8 +188,8 @@ final class AccountSteps {
 	 * From the Accounts menu: the IBAN transfer (S458, S543) from the current account, its new
 	 * destination chosen; returns the form, with the destination's entry form (IbanEntryForm) shown.
 	 */
-	static DetailForm newIbanDestination(AppHarness h) {
-		DetailForm form = (DetailForm) openTransferForm(h, 543, DetailForm.class);
+	static IbanTransferForm newIbanDestination(AppHarness h) {
+		IbanTransferForm form = (IbanTransferForm) openTransferForm(h, 543, IbanTransferForm.class);
 		h.key(-5);
 		h.key(-2);
 		h.key(-5); // source: the current account (25,000,000)

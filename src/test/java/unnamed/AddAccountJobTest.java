@@ -9,9 +9,9 @@ import org.junit.Test;
 import mobile.banking.MBanking;
 
 /**
- * Job 7: adding an account to the list. In user mode 1 the number is typed (NewRecordScreen) and
+ * Job 7: adding an account to the list. In user mode 1 the number is typed (AddAccountScreen) and
  * checked (the bank's dotted format, not listed yet) before a type-4 request with flag 0; the
- * bank's type-4 reply lists, stores and names it. Otherwise RecordDeleteScreen asks the bank for
+ * bank's type-4 reply lists, stores and names it. Otherwise FetchAccountsScreen asks the bank for
  * all of the user's accounts.
  */
 public class AddAccountJobTest {
@@ -43,11 +43,11 @@ public class AddAccountJobTest {
 			// a user who keeps no list of his own gets all his accounts from the bank
 			h.onUi(() -> AppState.userMode = 0);
 			command(h, 208);
-			await(h, RecordDeleteScreen.class);
+			await(h, FetchAccountsScreen.class);
 			h.key(-6);
 			h.await("type-4 reply", () -> shows(h, 212));
 			h.key(-7);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 			assertTrue(text(h).contains("101.110.1234567.1"));
 			assertTrue(text(h).contains("101.300.7654321.1"));
 		} finally {
@@ -58,14 +58,14 @@ public class AddAccountJobTest {
 	/** Types the number into a new account's form and sends it; returns the refusal, back on the list. */
 	private static String refusal(AppHarness h, String number) throws Exception {
 		command(h, 208);
-		await(h, NewRecordScreen.class);
+		await(h, AddAccountScreen.class);
 		h.type(number);
 		h.key(-6);
 		h.await("refused", () -> h.screen() instanceof AlertForm);
 		String refusal = message(h);
 		h.key(-7);
 		h.key(-7);
-		await(h, RecordListScreen3.class);
+		await(h, AccountListScreen.class);
 		return refusal;
 	}
 }

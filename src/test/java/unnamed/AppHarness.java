@@ -220,7 +220,7 @@ public class AppHarness {
 	 * forced change at the first login to the new password "54321", then the login with it.
 	 */
 	public static void loginToMainMenu(AppHarness h) {
-		h.await("login screen", () -> shown(h, TransferFormScreen.class));
+		h.await("login screen", () -> shown(h, LoginScreen.class));
 		h.type("ali");
 		h.key(-2);
 		h.type("12345");
@@ -234,13 +234,13 @@ public class AppHarness {
 		h.await("type-1 reply shown", () -> ErrorMessages.describeStatus("1").equals(message(h.screen())));
 		h.key(-7); // closes the reply
 		h.key(-7); // back to the login, focus on the password
-		h.await("login screen", () -> shown(h, TransferFormScreen.class));
+		h.await("login screen", () -> shown(h, LoginScreen.class));
 		for (int i = 0; i < 5; i++) {
 			h.key(-8);
 		}
 		h.type("54321");
 		h.key(-6);
-		h.await("main menu", () -> shown(h, MainMenuFactory.class));
+		h.await("main menu", () -> shown(h, MainMenuScreen.class));
 	}
 
 	/** The screen of that class is the app's current one and is on the display. */

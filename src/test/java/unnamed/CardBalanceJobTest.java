@@ -22,11 +22,11 @@ public class CardBalanceJobTest {
 			open(h, 270);
 			assertEquals(StringTable.getString(267), message(h, ""));
 			h.key(-7);
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 			addCard(h, "6393471234567890");
 
 			open(h, 270);
-			h.await("card balance", () -> current() instanceof HomeScreen2);
+			h.await("card balance", () -> current() instanceof CardBalanceScreen);
 			h.key(-2);
 			h.type("432");
 			h.key(-6); // the options: "next" first

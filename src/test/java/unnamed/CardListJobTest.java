@@ -24,7 +24,7 @@ public class CardListJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			open(h, 266);
-			h.await("card list", () -> current() instanceof ItemListForm);
+			h.await("card list", () -> current() instanceof CardManagementScreen);
 			h.key(-6); // the options: "new" (S266) first
 			h.key(-5);
 			h.await("new card", () -> current() instanceof CardEditScreen);
@@ -52,7 +52,7 @@ public class CardListJobTest {
 			h.key(-8);
 			h.type("2");
 			h.key(-6);
-			h.await("card list", () -> current() instanceof ItemListForm);
+			h.await("card list", () -> current() instanceof CardManagementScreen);
 			CardRecord card = (CardRecord) cards()[0];
 			assertEquals("6393-4712-3456-7890 28/12 mine", card.getHolder() + " " + card.getPin() + " " + card.getNumber());
 
@@ -63,7 +63,7 @@ public class CardListJobTest {
 			h.key(-2); // the name
 			h.type("s");
 			h.key(-6);
-			h.await("card list", () -> current() instanceof ItemListForm);
+			h.await("card list", () -> current() instanceof CardManagementScreen);
 			assertEquals(1, cards().length);
 			assertEquals("mines", ((CardRecord) cards()[0]).getNumber());
 

@@ -24,7 +24,7 @@ public class CardStatementJobTest {
 			h.type("4321");
 			h.key(-6); // the options: "next" first
 			h.key(-5);
-			// SaveRequest, shown over the menu: a message screen, it never becomes current
+			// CardStatementScreen, shown over the menu: a message screen, it never becomes current
 			h.await("statement shown", () -> h.screen() instanceof UiForm
 					&& StringTable.getString(276).equals(((UiForm) h.screen()).getTitle()));
 			String rows = shown(h);

@@ -20,7 +20,7 @@ final class CardSteps {
 	/** Stores a card through job 26's card list (main menu entry S266), back at the main menu. */
 	static void addCard(AppHarness h, String number) {
 		open(h, 266);
-		h.await("card list", () -> AccountSteps.current() instanceof ItemListForm);
+		h.await("card list", () -> AccountSteps.current() instanceof CardManagementScreen);
 		h.key(-6); // the options: "new" (S266) first
 		h.key(-5);
 		h.await("new card", () -> AccountSteps.current() instanceof CardEditScreen);
@@ -32,9 +32,9 @@ final class CardSteps {
 		h.key(-2);
 		h.type("card" + number.substring(12));
 		h.key(-6);
-		h.await("card list", () -> AccountSteps.current() instanceof ItemListForm);
+		h.await("card list", () -> AccountSteps.current() instanceof CardManagementScreen);
 		h.key(-7);
-		h.await("main menu", () -> AccountSteps.current() instanceof MainMenuFactory);
+		h.await("main menu", () -> AccountSteps.current() instanceof MainMenuScreen);
 	}
 
 	/** Waits for a message titled title and returns its text. */
@@ -62,7 +62,7 @@ final class CardSteps {
 			AppHarness.loginToMainMenu(h);
 			addCard(h, "6393471234567890");
 			open(h, 273);
-			h.await("top-up menu", () -> AccountSteps.current() instanceof MenuScreen);
+			h.await("top-up menu", () -> AccountSteps.current() instanceof TopUpMenuScreen);
 			open(h, title);
 			h.await(name + " top-up", () -> screen.isInstance(AccountSteps.current()));
 			h.key(-2);

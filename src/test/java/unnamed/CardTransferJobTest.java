@@ -8,7 +8,7 @@ import static unnamed.CardSteps.*;
 import org.junit.Test;
 
 /**
- * Job 20 from the main menu against the stand-in bank: a new saved destination (EntryFormScreen),
+ * Job 20 from the main menu against the stand-in bank: a new saved destination (NewDestinationCardScreen),
  * the inquiry (type 14) whose reply shows the holder (TransferDetailsForm), the confirm (type 15)
  * whose reply shows the reference; then the destination is deleted through its confirm dialog,
  * and a source card of another bank is refused (S403).
@@ -30,7 +30,7 @@ public class CardTransferJobTest {
 			h.key(-5); // the destinations: "...", new, the saved ones
 			h.key(-2);
 			h.key(-5);
-			h.await("new destination", () -> current() instanceof EntryFormScreen);
+			h.await("new destination", () -> current() instanceof NewDestinationCardScreen);
 			h.type("maryam");
 			h.key(-2);
 			h.type("5022290000111122");
@@ -55,15 +55,15 @@ public class CardTransferJobTest {
 			String reply = message(h, StringTable.getString(283));
 			assertTrue(reply, reply.contains("100002") && reply.endsWith(StringTable.getString(501)));
 			h.key(-7);
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 
-			// the transfer again, from its row in the history (CardDetailsScreen)
+			// the transfer again, from its row in the history (CardTransferDetailsScreen)
 			HistorySteps.open(h, StringTable.getString(434));
-			h.await("reports", () -> current() instanceof MainMenuScreen3);
+			h.await("reports", () -> current() instanceof ReportsMenuScreen);
 			HistorySteps.open(h, StringTable.getString(519));
-			h.await("card transfers", () -> current() instanceof RecordListScreen2);
+			h.await("card transfers", () -> current() instanceof CardTransferHistoryScreen);
 			h.key(-5);
-			h.await("its details", () -> HistorySteps.shownScreen(h) instanceof CardDetailsScreen);
+			h.await("its details", () -> HistorySteps.shownScreen(h) instanceof CardTransferDetailsScreen);
 			HistorySteps.command(h, StringTable.getString(283));
 			h.await("card to card again", () -> current() instanceof PaymentForm && shown(h).contains("100,000"));
 			h.key(-2);

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 /**
  * Job 15 from the main menu: with a current account in the list, the cheque menu (S446) opens the
- * cheque service S108 (ChoiceFormScreen); a cheque number and a reason go to the bank (CompositeKey,
+ * cheque service S108 (ChequeBlockForm); a cheque number and a reason go to the bank (ChequeBlockRequest,
  * type 13) and its answer is shown (EncryptedReplyTask). Without a cheque number nothing is sent.
  */
 public class ChequeBlockJobTest {
@@ -20,21 +20,21 @@ public class ChequeBlockJobTest {
 			AccountSteps.addAccount(h, "101.110.1234567.1");
 			h.key(-7);
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 			for (int i = 0; i < 3; i++) {
 				h.key(-2);
 			}
 			h.key(-5); // S447
-			AccountSteps.await(h, ChequeListScreen.class);
+			AccountSteps.await(h, ChequeMenuScreen.class);
 			h.key(-5); // S108
-			AccountSteps.await(h, ChoiceFormScreen.class);
+			AccountSteps.await(h, ChequeBlockForm.class);
 
 			// the one current account is chosen; no cheque number yet
 			AccountSteps.command(h, 151);
 			h.await("no cheque number", () -> h.screen() instanceof AlertForm);
 			assertEquals(StringTable.getString(63), AccountSteps.message(h));
 			h.key(-7);
-			AccountSteps.await(h, ChoiceFormScreen.class);
+			AccountSteps.await(h, ChequeBlockForm.class);
 
 			h.key(-2);
 			h.type("123456");

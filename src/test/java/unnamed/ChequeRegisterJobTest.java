@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 16 from the main menu: the cheque service S122 (DateRangeForm) with a current account, a
+ * Job 16 from the main menu: the cheque service S122 (ChequeRegisterForm) with a current account, a
  * cheque number, an amount and a date yy/mm/dd. A date with month 13 is refused (S67) and nothing
  * is sent; a valid one goes to the bank (StringTripleRequest, type 22) and its answer is shown
  * (LabelledRequest, S123).
@@ -21,15 +21,15 @@ public class ChequeRegisterJobTest {
 			AccountSteps.addAccount(h, "101.110.1234567.1");
 			h.key(-7);
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 			for (int i = 0; i < 3; i++) {
 				h.key(-2);
 			}
 			h.key(-5); // S447
-			AccountSteps.await(h, ChequeListScreen.class);
+			AccountSteps.await(h, ChequeMenuScreen.class);
 			h.key(-2);
 			h.key(-5); // S122
-			AccountSteps.await(h, DateRangeForm.class);
+			AccountSteps.await(h, ChequeRegisterForm.class);
 			h.key(-2);
 			h.type("123456");
 			h.key(-2);
@@ -40,7 +40,7 @@ public class ChequeRegisterJobTest {
 			h.await("date refused", () -> h.screen() instanceof AlertForm);
 			assertEquals(StringTable.getString(67), AccountSteps.message(h));
 			h.key(-7);
-			AccountSteps.await(h, DateRangeForm.class);
+			AccountSteps.await(h, ChequeRegisterForm.class);
 
 			for (int i = 0; i < 8; i++) {
 				h.key(-8);

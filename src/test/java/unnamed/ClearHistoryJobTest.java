@@ -9,7 +9,7 @@ import org.junit.Test;
 import mobile.banking.MBanking;
 
 /**
- * Job 28: in the reports menu, "Select" on a history type asks (LoadingTask) and then deletes
+ * Job 28: in the reports menu, "Select" on a history type asks (ClearHistoryScreen) and then deletes
  * that type's rows of the month shown, and only those. Rows are saved through the app's store
  * after login (bill payments: two this month, one in another month). Read-only shows one type.
  */
@@ -38,20 +38,20 @@ public class ClearHistoryJobTest {
 			AppHarness.loginToMainMenu(h);
 			h.onUi(ClearHistoryJobTest::seedBills);
 			open(h, StringTable.getString(434));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			String bills = StringTable.getString(271);
 			open(h, bills);
-			h.await("bill history", () -> current() instanceof FilteredListForm);
+			h.await("bill history", () -> current() instanceof BillHistoryScreen);
 			assertEquals(2, ((Display2) h.screen()).currentItem.size());
 			h.key(-7);
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 
 			command(h, StringTable.getString(141));
-			String question = StringTable.getString(408) + " " + ItemListScreen.buildUserTitle() + " "
+			String question = StringTable.getString(408) + " " + ItemListScreen.buildMonthTitle() + " "
 					+ StringTable.getString(411) + " " + bills + " " + StringTable.getString(407);
 			h.await("delete-all question", () -> shows(h, question));
 			command(h, StringTable.getString(145));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen
 					&& h.screen() == current().getDisplayable());
 
 			BaseRecord[] left = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
@@ -61,17 +61,17 @@ public class ClearHistoryJobTest {
 			// the bill list of this month is now empty: the month editor and S405
 			open(h, bills);
 			h.await("no records message", () -> shows(h, StringTable.getString(405)));
-			assertTrue(current() instanceof ExpiryEditScreen);
+			assertTrue(current() instanceof HistoryMonthScreen);
 
 			// read-only: the reports offer the account transfers only
 			h.key(-7);
 			h.key(-7);
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			h.key(-7);
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 			h.onUi(() -> AppState.readOnly = true);
 			open(h, StringTable.getString(434));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			assertEquals(1, ((Display2) h.screen()).currentItem.size());
 			assertEquals(StringTable.getString(526), ((ChoiceList) h.screen()).getItemLabel(0));
 		} finally {

@@ -23,7 +23,7 @@ public class CredentialJobTest {
 			}
 			h.key(-5);
 			await(h, CredentialChangeForm.class);
-			assertSame(CredentialChangeForm.class, ScreenManager2.findClass(StringTable.getString(445)));
+			assertSame(CredentialChangeForm.class, Navigator.findClass(StringTable.getString(445)));
 
 			h.type("1234");
 			h.key(-2);

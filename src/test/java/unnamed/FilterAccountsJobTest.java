@@ -37,7 +37,7 @@ public class FilterAccountsJobTest {
 			}
 			h.key(-5);
 			command(h, 145);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 			assertTrue(text(h).contains("101.300.7654321.1"));
 			assertFalse(text(h).contains("101.110.1234567.1"));
 		} finally {

@@ -8,8 +8,8 @@ import org.junit.Test;
 
 /**
  * Job 14 from the program's start: after an IBAN transfer (job 13), its row in the account
- * transfers history (S434, S526) opens DetailScreen2, whose follow-up command (S412) sends type 20
- * (DetailScreen, SearchCriteria); the reply (EncryptedMessageFetcher) shows the bank's state of
+ * transfers history (S434, S526) opens AccountTransferDetailsScreen, whose follow-up command (S412) sends type 20
+ * (IbanFollowUpScreen, IbanFollowUpRequest); the reply (EncryptedMessageFetcher) shows the bank's state of
  * the transfer and stores it in the transfer's record.
  */
 public class FollowUpJobTest {
@@ -20,27 +20,27 @@ public class FollowUpJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
-			DetailForm form = newIbanDestination(h);
+			IbanTransferForm form = newIbanDestination(h);
 			h.type("Sara Ahmadi");
 			h.key(-2);
 			h.type("580540105180021273113007");
 			h.key(-6);
-			h.await("back at the form", () -> on(h, DetailForm.class) && current() == form);
+			h.await("back at the form", () -> on(h, IbanTransferForm.class) && current() == form);
 			h.key(-2);
 			h.type("1000");
 			h.key(-6);
 			h.key(-5);
-			await(h, PairRecordRequest.class);
+			await(h, IbanTransferConfirmForm.class);
 			h.key(-6);
 			h.await("registration date", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
 			h.key(-7);
 			h.key(-7);
 			h.key(-7);
-			await(h, MainMenuFactory.class);
+			await(h, MainMenuScreen.class);
 			HistorySteps.open(h, StringTable.getString(434));
-			await(h, MainMenuScreen3.class);
+			await(h, ReportsMenuScreen.class);
 			h.key(-5);
-			await(h, RecordListScreen.class);
+			await(h, AccountTransferHistoryScreen.class);
 			h.key(-5);
 			h.await("transfer details", () -> text(h).indexOf("IR580540105180021273113007") >= 0);
 			h.key(-6); // follow up: type 20

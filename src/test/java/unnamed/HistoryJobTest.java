@@ -10,8 +10,8 @@ import mobile.banking.MBanking;
 
 /**
  * Job 27 from the main menu: the reports menu (S282) lists the 8 history types; each list shows
- * this month's rows and opens the detail screen of its type; "Change month" (ExpiryEditScreen)
- * shows another month, and a row is deleted through RunActionCommand. The rows are saved through
+ * this month's rows and opens the detail screen of its type; "Change month" (HistoryMonthScreen)
+ * shows another month, and a row is deleted through DeleteHistoryRowScreen. The rows are saved through
  * the app's own stores after login (one per type, this month), as the jobs that make them would.
  */
 public class HistoryJobTest {
@@ -73,16 +73,16 @@ public class HistoryJobTest {
 			AppHarness.loginToMainMenu(h);
 			h.onUi(HistoryJobTest::seedHistory);
 			open(h, StringTable.getString(434));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			assertEquals(StringTable.getString(282), ((Display2) h.screen()).getTitle());
 			assertEquals(8, ((Display2) h.screen()).currentItem.size());
 
-			Class[] lists = { RecordListScreen.class, TransactionListScreen2.class, FilteredListForm.class,
-					ContactListScreen.class, HomeScreen.class, CardListScreen.class, PageListScreen.class,
-					RecordListScreen2.class };
-			Class[] details = { DetailScreen2.class, InfoScreen.class, RecordDetailScreen.class,
-					DetailListScreen.class, SummaryScreen.class, CardDetailsScreen2.class, DetailsListForm.class,
-					CardDetailsScreen.class };
+			Class[] lists = { AccountTransferHistoryScreen.class, CardBalanceHistoryScreen.class, BillHistoryScreen.class,
+					IrancellHistoryScreen.class, HamrahHistoryScreen.class, RightelHistoryScreen.class, TaliaHistoryScreen.class,
+					CardTransferHistoryScreen.class };
+			Class[] details = { AccountTransferDetailsScreen.class, CardBalanceDetailsScreen.class, BillPaymentDetailsScreen.class,
+					IrancellTopUpDetailsScreen.class, HamrahTopUpDetailsScreen.class, RightelTopUpDetailsScreen.class, TaliaTopUpDetailsScreen.class,
+					CardTransferDetailsScreen.class };
 			for (int n = 0; n < LABELS.length; n++) {
 				final Class list = lists[n];
 				open(h, StringTable.getString(LABELS[n]));
@@ -95,27 +95,27 @@ public class HistoryJobTest {
 				h.key(-7); // back to the list
 				h.await("history list again", () -> h.screen() == current().getDisplayable());
 				h.key(-7); // back to the reports
-				h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+				h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			}
 
 			// the Talia list of the other month, through "Change month"
 			open(h, StringTable.getString(280));
-			h.await("Talia history", () -> current() instanceof PageListScreen);
+			h.await("Talia history", () -> current() instanceof TaliaHistoryScreen);
 			command(h, StringTable.getString(217));
-			h.await("month editor", () -> current() instanceof ExpiryEditScreen);
+			h.await("month editor", () -> current() instanceof HistoryMonthScreen);
 			final int other = Integer.parseInt(otherMonth());
 			chooseMonth(h, other);
 			h.key(-6);
-			h.await("Talia history of the other month", () -> current() instanceof PageListScreen);
+			h.await("Talia history of the other month", () -> current() instanceof TaliaHistoryScreen);
 			assertTrue(((Display2) h.screen()).getTitle(),
-					((Display2) h.screen()).getTitle().endsWith(ItemListScreen.AGE_LABELS[other]));
+					((Display2) h.screen()).getTitle().endsWith(ItemListScreen.MONTH_NAMES[other]));
 			assertEquals(1, ((Display2) h.screen()).currentItem.size());
 
 			// deleting its only row asks first, then the month is empty: back to the reports
 			command(h, StringTable.getString(141));
 			h.await("delete question", () -> shows(h, StringTable.getString(406)));
 			command(h, StringTable.getString(145));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3 && h.screen() == current().getDisplayable());
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen && h.screen() == current().getDisplayable());
 			BaseRecord[] left = MBanking.getAppContext().getTaliaStore().loadRecords(TaliaCatalog.class, null);
 			assertEquals(1, left.length);
 			assertEquals("907", ((TaliaCatalog) left[0]).getBillId());
@@ -123,7 +123,7 @@ public class HistoryJobTest {
 			// the emptied month: the month editor and S405
 			open(h, StringTable.getString(280));
 			h.await("no records message", () -> shows(h, StringTable.getString(405)));
-			assertTrue(current() instanceof ExpiryEditScreen);
+			assertTrue(current() instanceof HistoryMonthScreen);
 		} finally {
 			h.stop();
 		}

@@ -97,7 +97,7 @@ class HistorySteps {
 
 	/** In the month editor: opens the month choice, moves to month m and takes it. */
 	static void chooseMonth(AppHarness h, int m) {
-		ExpiryEditScreen editor = (ExpiryEditScreen) current();
+		HistoryMonthScreen editor = (HistoryMonthScreen) current();
 		h.key(-5);
 		for (int i = 0; i < 12 && editor.monthList.getFocusIndex() != m - 1; i++) {
 			h.key(editor.monthList.getFocusIndex() < m - 1 ? -2 : -1);

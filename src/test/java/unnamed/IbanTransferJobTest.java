@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Job 13 from the program's start: the IBAN transfer (S458, S543). A new IBAN destination that
  * fails the mod-97 check is refused (S503); the corrected one is saved and chosen, the inquiry
- * (type 25) opens the confirm screen with the IBAN (PairRecordRequest), and its confirm (type 26)
+ * (type 25) opens the confirm screen with the IBAN (IbanTransferConfirmForm), and its confirm (type 26)
  * gets the tracking number (PrettyTextDisplay).
  */
 public class IbanTransferJobTest {
@@ -26,7 +26,7 @@ public class IbanTransferJobTest {
 				saved.setReference("110170000000000000000001");
 				AppState.saveRecord(saved, -1);
 			});
-			DetailForm form = newIbanDestination(h);
+			IbanTransferForm form = newIbanDestination(h);
 			h.type("Sara Ahmadi");
 			h.key(-2);
 			h.type("580540105180021273113008"); // last digit wrong: fails mod 97
@@ -36,8 +36,8 @@ public class IbanTransferJobTest {
 			h.key(-8);
 			h.type("7");
 			h.key(-6);
-			h.await("back at the form with the new destination", () -> on(h, DetailForm.class) && current() == form
-					&& "580540105180021273113007".equals(form.getTypeCode()));
+			h.await("back at the form with the new destination", () -> on(h, IbanTransferForm.class) && current() == form
+					&& "580540105180021273113007".equals(form.getDestination()));
 
 			h.key(-2);
 			h.type("1000");
@@ -45,7 +45,7 @@ public class IbanTransferJobTest {
 			h.type("Rent");
 			h.key(-6);
 			h.key(-5); // send: type 25
-			await(h, PairRecordRequest.class);
+			await(h, IbanTransferConfirmForm.class);
 			assertTrue(text(h), text(h).indexOf("IR580540105180021273113007") >= 0);
 			h.key(-6); // confirm: type 26
 			h.await("registration date", () -> message(h).indexOf(StringTable.getString(431)) >= 0);

@@ -25,7 +25,7 @@ public class LocaleTest {
         assertEquals("us", StringTable.localeName);
     }
 
-    // ScreenManager2.buildClassMap keys its screens by these label texts.
+    // Navigator.buildClassMap keys its screens by these label texts.
     @Test
     public void menuLabelsThatOpenScreensAreDistinct() {
         int[] keys = {448, 454, 441, 447, 444, 445, 279, 434, 536, 542, 543, 453, 452, 450, 449,

@@ -41,7 +41,7 @@ public class LoginJobTest {
 	public void wrongPasswordRefusedThenFirstLoginChangesPasswordThenMainMenu() throws Exception {
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
-			h.await("login screen", () -> shown(h, TransferFormScreen.class));
+			h.await("login screen", () -> shown(h, LoginScreen.class));
 			h.type("ali");
 			h.key(-2);
 			h.type("99999");
@@ -49,7 +49,7 @@ public class LoginJobTest {
 			// a wrong password: the bank's error text, and no way past the login
 			String refused = ErrorMessages.describeStatus("10");
 			h.await("the bank's error", () -> refused.equals(message(h.screen())));
-			assertTrue(current() instanceof TransferFormScreen);
+			assertTrue(current() instanceof LoginScreen);
 			h.key(-7);
 			for (int i = 0; i < 5; i++) {
 				h.key(-8);
@@ -67,15 +67,15 @@ public class LoginJobTest {
 			h.await("type-1 reply shown", () -> changed.equals(message(h.screen())));
 			h.key(-7); // closes the reply
 			h.key(-7); // back to the login, focus on the password
-			h.await("login screen", () -> shown(h, TransferFormScreen.class));
+			h.await("login screen", () -> shown(h, LoginScreen.class));
 			for (int i = 0; i < 5; i++) {
 				h.key(-8);
 			}
 			h.type("54321");
 			h.key(-6);
-			h.await("main menu", () -> shown(h, MainMenuFactory.class));
+			h.await("main menu", () -> shown(h, MainMenuScreen.class));
 			// every label of the table opens a class: the last entry is there
-			assertSame(DateRangeForm.class, ScreenManager2.findClass(StringTable.getString(122)));
+			assertSame(ChequeRegisterForm.class, Navigator.findClass(StringTable.getString(122)));
 		} finally {
 			h.stop();
 		}

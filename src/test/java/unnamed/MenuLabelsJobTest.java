@@ -10,7 +10,7 @@ import org.junit.Test;
 import mobile.banking.MBanking;
 
 /**
- * Job 31: every label of ScreenManager2's table names a class of the project whose screen opens as
+ * Job 31: every label of Navigator's table names a class of the project whose screen opens as
  * the menus open it (a card service without a stored card stops at EmptyListException, which the
  * menus show as S267). Then two of them against the bank: the balance inquiry (S441, type 11,
  * BalanceTask) and the bill inquiry (S442, type 12, ResponseLoader), after its 13-digit check.
@@ -21,8 +21,8 @@ public class MenuLabelsJobTest {
 			449, 458, 266, 270, 276, 271, 273, 283, 275, 274, 278, 280, 108, 122};
 
 	/** The menus: an entry opens on fire, and no other command stands for that. */
-	private static final Class<?>[] MENUS = {MainMenuScreen.class, MainMenuScreen2.class, ChequeListScreen.class,
-			ServiceMenuScreen.class, MenuScreen.class, MenuScreen2.class};
+	private static final Class<?>[] MENUS = {AccountsMenuScreen.class, PayeesMenuScreen.class, ChequeMenuScreen.class,
+			StatementTransferMenuScreen.class, TopUpMenuScreen.class, CardAccountMenuScreen.class};
 
 	@Test
 	public void everyLabelOpensItsScreenAndTheInquiriesReachTheBank() throws Exception {
@@ -33,11 +33,11 @@ public class MenuLabelsJobTest {
 			AccountSteps.addAccount(h, "101.110.1234567.1");
 			h.key(-7);
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 			assertFalse("the main menu offers Select", AccountSteps.offers(h, 141));
 
 			for (int i = 0; i < LABELS.length; i++) {
-				final Class<?> c = ScreenManager2.findClass(StringTable.getString(LABELS[i]));
+				final Class<?> c = Navigator.findClass(StringTable.getString(LABELS[i]));
 				assertNotNull("S" + LABELS[i], c);
 				final Object[] opened = new Object[1];
 				h.onUi(() -> {
@@ -59,8 +59,8 @@ public class MenuLabelsJobTest {
 					assertTrue(c.getName() + ": " + opened[0], opened[0] instanceof BaseScreen);
 					AccountSteps.await(h, c);
 				}
-				h.onUi(() -> MBanking.getNavigator().show(MainMenuFactory.getMainMenu()));
-				AccountSteps.await(h, MainMenuFactory.class);
+				h.onUi(() -> MBanking.getNavigator().show(MainMenuScreen.getMainMenu()));
+				AccountSteps.await(h, MainMenuScreen.class);
 			}
 
 			h.key(-2);
@@ -71,7 +71,7 @@ public class MenuLabelsJobTest {
 			h.await("type-11 reply", () -> AccountSteps.shows(h, 441));
 			assertTrue(AccountSteps.message(h), AccountSteps.message(h).contains("25,000,000"));
 			h.key(-7); // the reply closed: the menu the inquiry was opened from
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 
 			for (int i = 2; i < 13; i++) { // the menu keeps its focus on S441
 				h.key(-2);

@@ -22,7 +22,7 @@ public class PasswordJobTest {
 			}
 			h.key(-5);
 			await(h, NewPasswordForm.class);
-			assertSame(NewPasswordForm.class, ScreenManager2.findClass(StringTable.getString(444)));
+			assertSame(NewPasswordForm.class, Navigator.findClass(StringTable.getString(444)));
 
 			h.type("54321");
 			h.key(-2);

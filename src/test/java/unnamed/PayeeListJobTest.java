@@ -7,8 +7,8 @@ import org.junit.Test;
 
 /**
  * Job 17 from the main menu: the payee menu (S456) fetches the payees from the bank when none
- * are held (HomeScreen3, type 10, LoadPayeesTask), lists them (PayeeListScreen), and the details
- * command opens the chosen payee (SummaryScreen2).
+ * are held (PayeeListFetchScreen, type 10, LoadPayeesTask), lists them (PayeeListScreen), and the details
+ * command opens the chosen payee (PayeeDetailsScreen).
  */
 public class PayeeListJobTest {
 
@@ -19,7 +19,7 @@ public class PayeeListJobTest {
 			AppHarness.loginToMainMenu(h);
 			h.key(-2);
 			h.key(-5); // S454
-			AccountSteps.await(h, MainMenuScreen2.class);
+			AccountSteps.await(h, PayeesMenuScreen.class);
 			h.key(-5); // S455
 			AccountSteps.await(h, PayeeListScreen.class);
 			assertEquals(2, AppState.payees.size());

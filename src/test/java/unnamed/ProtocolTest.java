@@ -39,7 +39,7 @@ public class ProtocolTest {
     login.setSequence(5);
     assertEquals(0x00300005, header(login));
 
-    EmptyScreen resend = new EmptyScreen();
+    ResendRequest resend = new ResendRequest();
     resend.setProtocolVersion(1);
     resend.setSequence(9);
     resend.setRequestType(7);
@@ -73,7 +73,7 @@ public class ProtocolTest {
     assertEquals("1$09120000000$77$0100$0$" + KEY + "$6393470000000000$0312$1234$pw$#",
         bankReads(balance));
 
-    EmptyScreen resend = new EmptyScreen();
+    ResendRequest resend = new ResendRequest();
     resend.setAccountNumber("0100");
     resend.setKey(KEY);
     resend.setRetryCount("2");

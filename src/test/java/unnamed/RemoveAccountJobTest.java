@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
 
 /**
  * Job 8: removing the chosen account from the list (command S190, confirmed in
- * ConfirmDeleteCommand): it leaves the list and the phone's account store; the bank is not asked.
+ * RemoveAccountScreen): it leaves the list and the phone's account store; the bank is not asked.
  */
 public class RemoveAccountJobTest {
 
@@ -32,7 +32,7 @@ public class RemoveAccountJobTest {
 			h.await("confirm", () -> h.screen() instanceof AlertForm);
 			assertEquals(StringTable.getString(192) + " " + first + " " + StringTable.getString(191), message(h));
 			command(h, 145);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 
 			assertFalse(text(h).contains(first));
 			assertFalse(AppState.accounts.containsKey(first));
@@ -44,10 +44,10 @@ public class RemoveAccountJobTest {
 			command(h, 190);
 			h.await("confirm", () -> h.screen() instanceof AlertForm);
 			command(h, 145);
-			await(h, RecordListScreen3.class);
+			await(h, AccountListScreen.class);
 			h.tap(100, 60);
 			h.onUi(() -> { });
-			assertTrue(on(h, RecordListScreen3.class));
+			assertTrue(on(h, AccountListScreen.class));
 			addAccount(h, "101.110.1234567.1");
 			assertTrue(offers(h, 202) && offers(h, 212) && offers(h, 190));
 		} finally {

@@ -12,8 +12,8 @@ import mobile.banking.MBanking;
 /**
  * Job 29: a bill payment (job 25, through the UI) is sent while the bank is out of reach, by
  * internet and then by the SMS retry: it stays as "SF" in the bill history. With the bank back,
- * its details offer "Resend" (S434, PaymentConfirmScreen): the app sends the record's id and type
- * again (EmptyScreen) with the retry count + 1, says it waits for the reply, and the bank's answer
+ * its details offer "Resend" (S434, CardServiceDetailsScreen): the app sends the record's id and type
+ * again (ResendRequest) with the retry count + 1, says it waits for the reply, and the bank's answer
  * completes the record. An account transfer whose final reply was lost is resent from its details
  * the same way (TransactionDetailScreen) and completes.
  */
@@ -62,17 +62,17 @@ public class ResendJobTest {
 			assertEquals("SF", stored().getStatus());
 			assertEquals("0", stored().getRetryCount());
 			h.key(-7);
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 
 			// the bank is back; the pending payment is resent from its details
 			AppConfig.socketPort = h.port;
 			System.setProperty("mbanking.smsbridge", String.valueOf(h.bridgePort));
 			open(h, StringTable.getString(434));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			open(h, StringTable.getString(271));
-			h.await("bill history", () -> current() instanceof FilteredListForm);
+			h.await("bill history", () -> current() instanceof BillHistoryScreen);
 			h.key(-5);
-			h.await("bill details", () -> shownScreen(h) instanceof RecordDetailScreen);
+			h.await("bill details", () -> shownScreen(h) instanceof BillPaymentDetailsScreen);
 			assertTrue(text(h), text(h).contains(StringTable.getString(409)));
 			command(h, StringTable.getString(434));
 			h.await("resent, waiting for the reply", () -> shows(h, StringTable.getString(488)));
@@ -86,11 +86,11 @@ public class ResendJobTest {
 			for (int i = 0; i < 3; i++) {
 				h.key(-7); // the bill details, the history, the reports
 			}
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 			focus(h, StringTable.getString(448));
 			AccountSteps.addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
 			AccountSteps.sendTransfer(h, "1000");
-			AccountSteps.await(h, CommandForm.class);
+			AccountSteps.await(h, TransferConfirmScreen.class);
 			TransferRecord5[] sent = new TransferRecord5[1];
 			h.onUi(() -> sent[0] = transfer());
 			h.key(-6); // confirm: type 24
@@ -99,13 +99,13 @@ public class ResendJobTest {
 			for (int i = 0; i < 3; i++) {
 				h.key(-7); // the reply, the statement menu, the accounts
 			}
-			h.await("main menu", () -> current() instanceof MainMenuFactory);
+			h.await("main menu", () -> current() instanceof MainMenuScreen);
 			open(h, StringTable.getString(434));
-			h.await("reports menu", () -> current() instanceof MainMenuScreen3);
+			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 			open(h, StringTable.getString(526));
-			h.await("account transfers", () -> current() instanceof RecordListScreen);
+			h.await("account transfers", () -> current() instanceof AccountTransferHistoryScreen);
 			h.key(-5);
-			h.await("transfer details", () -> shownScreen(h) instanceof DetailScreen2);
+			h.await("transfer details", () -> shownScreen(h) instanceof AccountTransferDetailsScreen);
 			assertTrue(text(h), text(h).contains(StringTable.getString(435)));
 			command(h, StringTable.getString(434));
 			h.await("the bank's answer to the resend", () -> "S".equals(transfer().getStatus()));

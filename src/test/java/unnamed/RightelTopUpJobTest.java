@@ -4,12 +4,12 @@ import org.junit.Test;
 
 /**
  * Job 23 from the main menu against the stand-in bank: the stored card buys the first amount of
- * a Rightel top-up (type 29, Code29Form; reply SecureConfirmTask), whose reply shows the charge code.
+ * a Rightel top-up (type 29, RightelTopUpRequest; reply SecureConfirmTask), whose reply shows the charge code.
  */
 public class RightelTopUpJobTest {
 
 	@Test
 	public void rightelTopUp() throws Exception {
-		CardSteps.topUp(RightelMenuScreen.class, "Rightel", 278);
+		CardSteps.topUp(RightelTopUpScreen.class, "Rightel", 278);
 	}
 }

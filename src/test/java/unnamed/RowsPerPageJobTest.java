@@ -13,7 +13,7 @@ import mobile.banking.MBanking;
 
 /**
  * Job 30: the settings command (S279) of an account list form (BalanceInquiryScreen, a
- * PagedListForm) opens AltAmountInputScreen; rows per page set to 1 leave one account and "More"
+ * PagedListForm) opens PagedListSettingsScreen; rows per page set to 1 leave one account and "More"
  * (S206). The value is saved in the FORM_SETTING store (SyncConfig): loaded back as a new start
  * loads it, it is what a form opened afterwards uses. A transfer form's destination list follows
  * its Settings too, paged over the accounts it lists (type 2 ones are not).
@@ -54,7 +54,7 @@ public class RowsPerPageJobTest {
 			AccountSteps.addAccount(h, "101.300.7654321.1");
 			h.key(-7);
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 			h.key(-2);
 			h.key(-2);
 			h.key(-5); // S441
@@ -64,7 +64,7 @@ public class RowsPerPageJobTest {
 			assertTrue(rows(h), !rows(h).endsWith(more));
 
 			AccountSteps.command(h, 279);
-			AccountSteps.await(h, AltAmountInputScreen.class);
+			AccountSteps.await(h, PagedListSettingsScreen.class);
 			for (int i = 0; i < 2; i++) {
 				h.key(-8);
 			}
@@ -80,37 +80,37 @@ public class RowsPerPageJobTest {
 				MBanking.getAppContext().getCache().clear();
 			});
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
+			AccountSteps.await(h, MainMenuScreen.class);
 			h.key(-5);
 			AccountSteps.await(h, BalanceInquiryScreen.class);
 			assertEquals(2, rows(h).split("\\|").length);
 			assertTrue(rows(h), rows(h).endsWith(more));
 
-			// a transfer form's Settings reload its destination list too (PagedListScreen.reload)
+			// a transfer form's Settings reload its destination list too (AccountTransferScreen.reload)
 			h.key(-7);
-			AccountSteps.await(h, MainMenuFactory.class);
-			HistorySteps.open(h, StringTable.getString(448));
 			AccountSteps.await(h, MainMenuScreen.class);
+			HistorySteps.open(h, StringTable.getString(448));
+			AccountSteps.await(h, AccountsMenuScreen.class);
 			h.key(-5);
-			AccountSteps.await(h, RecordListScreen3.class);
+			AccountSteps.await(h, AccountListScreen.class);
 			AccountSteps.addAccount(h, "101.200.1111111.1");
 			h.key(-7);
-			AccountSteps.await(h, MainMenuScreen.class);
-			AccountSteps.openTransferForm(h, 542, PagedListScreen.class);
+			AccountSteps.await(h, AccountsMenuScreen.class);
+			AccountSteps.openTransferForm(h, 542, AccountTransferScreen.class);
 			AccountSteps.command(h, 279);
-			AccountSteps.await(h, AltAmountInputScreen.class);
+			AccountSteps.await(h, PagedListSettingsScreen.class);
 			h.key(-8);
 			h.type("2");
 			h.key(-6); // OK
-			AccountSteps.await(h, PagedListScreen.class);
-			String to = rows(h, PagedListScreen.class, "itemList");
+			AccountSteps.await(h, AccountTransferScreen.class);
+			String to = rows(h, AccountTransferScreen.class, "itemList");
 			assertTrue(to, to.split("\\|").length == 2 && to.indexOf(more) < 0);
 			h.key(-2);
 			h.key(-5);
 			h.key(-2);
 			h.key(-5); // the second destination, the last row: no "More" to page by
-			assertEquals(to, rows(h, PagedListScreen.class, "itemList"));
-			assertEquals(1, ((ChoiceGroup) AccountSteps.field(PagedListScreen.class, "itemList", AccountSteps.current())).getSelectedIndex());
+			assertEquals(to, rows(h, AccountTransferScreen.class, "itemList"));
+			assertEquals(1, ((ChoiceGroup) AccountSteps.field(AccountTransferScreen.class, "itemList", AccountSteps.current())).getSelectedIndex());
 		} finally {
 			h.stop();
 		}

@@ -72,13 +72,13 @@ public class SessionJobTest {
 	}
 
 	private static void login(AppHarness h) {
-		h.await("login screen", () -> shown(h, TransferFormScreen.class));
+		h.await("login screen", () -> shown(h, LoginScreen.class));
 		for (int i = 0; i < 5; i++) {
 			h.key(-8);
 		}
 		h.type("12345");
 		h.key(-6);
-		h.await("main menu", () -> shown(h, MainMenuFactory.class));
+		h.await("main menu", () -> shown(h, MainMenuScreen.class));
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class SessionJobTest {
 		System.setProperty("mbanking.bank", bank.getPath());
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
-			h.await("login screen", () -> shown(h, TransferFormScreen.class));
+			h.await("login screen", () -> shown(h, LoginScreen.class));
 			h.type("ali");
 			h.key(-2);
 			login(h);
@@ -101,7 +101,7 @@ public class SessionJobTest {
 			sendPasswordChange(h, 4);
 			String relogin = ErrorMessages.describeStatus("3");
 			h.await("the bank's reply \"3\"", () -> relogin.equals(message(h.screen())));
-			assertTrue(current() instanceof TransferFormScreen);
+			assertTrue(current() instanceof LoginScreen);
 			assertEquals("", SettingsRecord.loginName);
 			assertEquals("", SettingsRecord.passwordHash);
 
@@ -111,7 +111,7 @@ public class SessionJobTest {
 			login(h);
 			sendPasswordChange(h, 0); // the menu keeps its focus on S444
 			h.await("S459", () -> StringTable.getString(459).equals(message(h.screen())));
-			assertTrue(current() instanceof TransferFormScreen);
+			assertTrue(current() instanceof LoginScreen);
 		} finally {
 			h.stop();
 		}

@@ -26,32 +26,32 @@ public class ShortcutJobTest {
 			int fixed = ((ChoiceList) h.screen()).currentItem.size();
 			for (int added = 0; added < 2; added++) {
 				open(h, StringTable.getString(448));
-				await(h, MainMenuScreen.class);
+				await(h, AccountsMenuScreen.class);
 				focus(h, statements);
 				h.key(-6);
 				h.await("shortcut notice", () -> message(h).indexOf(statements) >= 0);
 				assertTrue(message(h), message(h).startsWith(StringTable.getString(added == 0 ? 483 : 484)));
 				h.key(-7);
-				await(h, MainMenuScreen.class);
+				await(h, AccountsMenuScreen.class);
 				h.key(-7);
-				await(h, MainMenuFactory.class);
+				await(h, MainMenuScreen.class);
 				ChoiceList menu = (ChoiceList) h.screen();
 				assertEquals(fixed + 1, menu.currentItem.size());
 				assertEquals(statements, menu.getItemLabel(fixed));
 			}
 
 			open(h, statements);
-			await(h, ServiceMenuScreen.class);
+			await(h, StatementTransferMenuScreen.class);
 			h.key(-7);
-			await(h, MainMenuFactory.class);
+			await(h, MainMenuScreen.class);
 			focus(h, statements);
-			h.onUi(() -> ((MainMenuFactory) AccountSteps.current()).openSecondaryScreen()); // a long press
-			await(h, BackCommandListener.class);
+			h.onUi(() -> ((MainMenuScreen) AccountSteps.current()).openSecondaryScreen()); // a long press
+			await(h, RemoveShortcutOptionScreen.class);
 			h.key(-7); // Back on the popup
-			await(h, MainMenuFactory.class);
+			await(h, MainMenuScreen.class);
 			command(h, 153);
 			h.await("shortcut removed", () -> ((ChoiceList) h.screen()).currentItem.size() == fixed);
-			await(h, MainMenuFactory.class);
+			await(h, MainMenuScreen.class);
 		} finally {
 			h.stop();
 		}

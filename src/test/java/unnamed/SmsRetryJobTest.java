@@ -7,7 +7,7 @@ import org.junit.Test;
 
 /**
  * Job 0, internet mode (1): the bank's socket is out of reach, the app offers the SMS retry
- * (RetryTask2), and OK sends the login by SMS.
+ * (SmsRetryScreen), and OK sends the login by SMS.
  */
 public class SmsRetryJobTest {
 
@@ -16,7 +16,7 @@ public class SmsRetryJobTest {
 		System.setProperty("mbanking.mode", "1");
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
-			h.await("login screen", () -> on(h, TransferFormScreen.class));
+			h.await("login screen", () -> on(h, LoginScreen.class));
 			AppConfig.socketPort = AppHarness.closedPort();
 			h.type("ali");
 			h.key(-2);

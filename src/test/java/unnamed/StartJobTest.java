@@ -19,7 +19,7 @@ public class StartJobTest {
 		System.setProperty("mbanking.mode", "0");
 		AppHarness h = AppHarness.start("mobile.banking.MBanking");
 		try {
-			h.await("login screen", () -> on(h, TransferFormScreen.class));
+			h.await("login screen", () -> on(h, LoginScreen.class));
 			AppConfig.socketPort = AppHarness.closedPort();
 			h.type("ali");
 			h.key(-2);

@@ -8,9 +8,9 @@ import org.junit.Test;
 
 /**
  * Job 11 from the program's start: the account statement (S458, S536) sends type 9 for the
- * chosen account; the reply (ResponseTask) lists the bank's rows in PagedListScreen2 (amount and
+ * chosen account; the reply (ResponseTask) lists the bank's rows in StatementResultScreen (amount and
  * kind, then date and description as its Display settings say), and the search finds one of
- * them (SearchForm, RecordListScreen4).
+ * them (SearchForm, StatementSearchResultScreen).
  */
 public class StatementJobTest {
 
@@ -23,7 +23,7 @@ public class StatementJobTest {
 			h.key(-2);
 			h.key(-2);
 			h.key(-5);
-			await(h, ServiceMenuScreen.class);
+			await(h, StatementTransferMenuScreen.class);
 			h.key(-5);
 			await(h, StatementListScreen.class);
 			h.key(-5); // opens the account list
@@ -31,7 +31,7 @@ public class StatementJobTest {
 			h.key(-5); // the current account
 			h.key(-6);
 			h.key(-5); // send
-			h.await("statement rows", () -> on(h, PagedListScreen2.class) && PagedListScreen2.records.size() == 2);
+			h.await("statement rows", () -> on(h, StatementResultScreen.class) && StatementResultScreen.records.size() == 2);
 			assertEquals(StringTable.getString(238) + " 101.110.1234567.1", ((Display2) h.screen()).getTitle());
 			String rows = text(h);
 			assertTrue(rows, rows.indexOf("30,000,000\n :" + StringTable.getString(229)) >= 0 && rows.indexOf("Salary") < 0);
@@ -44,7 +44,7 @@ public class StatementJobTest {
 				h.key(-5);
 			}
 			h.key(-6);
-			await(h, PagedListScreen2.class);
+			await(h, StatementResultScreen.class);
 			rows = text(h);
 			assertTrue(rows, rows.indexOf(" :" + StringTable.getString(229) + "\n2026/12/01\nSalary") >= 0
 					&& rows.indexOf("Rent") >= 0);
@@ -54,7 +54,7 @@ public class StatementJobTest {
 			await(h, SearchForm.class);
 			h.type("Rent");
 			h.key(-6);
-			await(h, RecordListScreen4.class);
+			await(h, StatementSearchResultScreen.class);
 			rows = text(h);
 			assertTrue(rows, rows.indexOf("Rent") >= 0 && rows.indexOf("Salary") < 0);
 		} finally {

@@ -144,7 +144,7 @@ public class StorageTest {
     int keepCard = balances.save(balance("1405", "9"));
     balances.save(balance("1405", "8"));
 
-    UserSession september = new UserSession(new CardExpiry("9", "1405"));
+    UserSession september = new UserSession(new HistoryMonth("9", "1405"));
     BaseRecord[] t = transfers.loadRecords(TransferRecord5.class, september);
     BaseRecord[] b = balances.loadRecords(LabeledRecord.class, september);
     assertEquals(1, t.length);

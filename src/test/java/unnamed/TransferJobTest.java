@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Job 12 from the program's start: a transfer between the user's accounts (S458, S542). Too large
  * an amount gets the bank's short-funds answer to the inquiry (type 6); then the inquiry, the
- * confirm screen (CommandForm, type 24) and the final reply (ResponseProcessor, type 7) show the
+ * confirm screen (TransferConfirmScreen, type 24) and the final reply (ResponseProcessor, type 7) show the
  * trace number and move the amount between the local balances.
  */
 public class TransferJobTest {
@@ -20,7 +20,7 @@ public class TransferJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
-			PagedListScreen form = sendTransfer(h, "30000000");
+			AccountTransferScreen form = sendTransfer(h, "30000000");
 			h.await("short funds", () -> ErrorMessages.describeStatus("13").equals(message(h)));
 			h.key(-7);
 			h.await("transfer form again", () -> h.screen() == form.getDisplayable());
@@ -32,7 +32,7 @@ public class TransferJobTest {
 			h.type("1000");
 			h.key(-6);
 			h.key(-5);
-			await(h, CommandForm.class);
+			await(h, TransferConfirmScreen.class);
 			assertTrue(text(h), text(h).indexOf("101.300.7654321.1\n:" + StringTable.getString(533)) >= 0);
 			h.key(-6); // confirm: type 24
 			h.await("trace number", () -> message(h).indexOf(StringTable.getString(534)) >= 0);

@@ -6,17 +6,17 @@ import javax.microedition.midlet.MIDlet;
 import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.BitmapFont;
-import unnamed.ScreenManager2;
+import unnamed.Navigator;
 import unnamed.ServiceRegistry;
 import unnamed.SocketClient;
 import unnamed.SyncConfig;
 import unnamed.TaskRegistry;
-import unnamed.TransferFormScreen;
+import unnamed.LoginScreen;
 import unnamed.UiConstants;
 
 public class MBanking extends MIDlet {
 
-  private static ScreenManager2 nav;
+  private static Navigator nav;
 
   private static ServiceRegistry appContext;
 
@@ -42,7 +42,7 @@ public class MBanking extends MIDlet {
    */
   public MBanking() {
 
-    nav = new ScreenManager2(Display.getDisplay(this));
+    nav = new Navigator(Display.getDisplay(this));
     appContext = new ServiceRegistry();
     midlet = this;
 
@@ -73,10 +73,10 @@ public class MBanking extends MIDlet {
 
       initialized = true;
 
-      nav.show(new TransferFormScreen());
+      nav.show(new LoginScreen());
 
       // If the socket client cannot be built, socketClient stays null and socketAvailable is
-      // cleared. getConfigStore can then return null.
+      // cleared. getSocketClient can then return null.
       try {
 
 
@@ -93,7 +93,7 @@ public class MBanking extends MIDlet {
 
   }
 
-  public static ScreenManager2 getNavigator() {
+  public static Navigator getNavigator() {
     return nav;
   }
 
@@ -105,11 +105,11 @@ public class MBanking extends MIDlet {
     return midlet;
   }
 
-  public static SocketClient getConfigStore() {
+  public static SocketClient getSocketClient() {
     return socketClient;
   }
 
-  public static TaskRegistry getMainScreen() {
+  public static TaskRegistry getTaskRegistry() {
     return taskRegistry;
   }
 

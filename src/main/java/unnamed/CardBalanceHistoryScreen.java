@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class CardBalanceHistoryScreen extends ItemListScreen
+{
+    CardBalanceHistoryScreen() throws NoRecordsException
+    {
+    }
+
+    /**
+     * Loads LabeledRecord entries for the session from the card service, which also backs the
+     * list.
+     */
+    protected BaseRecord[] loadItems()
+    {
+        return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), session);
+    }
+
+    public Displayable getDisplayable()
+    {
+        return form;
+    }
+
+    protected BaseScreen createItemScreen(BillRecord item)
+    {
+        return new CardBalanceDetailsScreen(item);
+    }
+
+    protected DataStore createItemList()
+    {
+        return MBanking.getAppContext().getCardService();
+    }
+}

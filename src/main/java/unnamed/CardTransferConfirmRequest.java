@@ -1,0 +1,15 @@
+package unnamed;
+
+public class CardTransferConfirmRequest extends SignedRequest {
+	public CardTransferConfirmRequest() {
+		this.setRequestType(15);
+	}
+
+	/**
+	 * Type 15 requests contribute an empty key string.
+	 */
+	protected String buildKey() {
+		return "";
+	}
+
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import javax.microedition.lcdui.TextField;
+
+import mobile.banking.MBanking;
+
+/**
+ * Collects a cheque number, amount and date for a chosen account. Only accounts with currency "5"
+ * are listed.
+ */
+public class ChequeRegisterForm extends PagedListForm {
+    private TextFieldItem chequeNumberField = new TextFieldItem(StringTable.getString(115), "", 99, TextField.ANY, UiConstants.input);
+    private TextFieldItem amountField = new TextFieldItem(StringTable.getString(68), "", 15, TextField.NUMERIC, UiConstants.input);
+    private TextFieldItem dateField = new TextFieldItem(StringTable.getString(111), "", 9, TextField.NUMERIC, UiConstants.input);
+
+    public ChequeRegisterForm() {
+        super();
+        form.append(chequeNumberField);
+        form.append(amountField);
+        form.append(dateField);
+        form.setTitle(StringTable.getString(122));
+    }
+
+    protected BankRequest createRequest() {
+        StringTripleRequest request = new StringTripleRequest();
+        request.setFirst(chequeNumberField.getText2());
+        // Separators are removed and digits decoded before sending.
+        request.setSecond(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
+        request.setThird(ArabicText.decodeDigits(dateField.getText2()));
+        return request;
+    }
+
+    protected Request createRecord() {
+        return new RequestRecord();
+    }
+
+    /**
+     * Checks run in order: cheque number, amount, date. Only when all pass is the request stored and
+     * sent.
+     */
+    protected void submit() {
+        if (chequeNumberField.getText2().length() != 0)
+            if (amountField.getText2().length() != 0)
+                if (isValidDate(ArabicText.decodeDigits(dateField.getText2()))) {
+                    store = MBanking.getAppContext().getRequestStore();
+                    sendInBackground();
+                } else {
+                    MBanking.getNavigator().showMessage(StringTable.getString(67));
+                }
+            else
+                MBanking.getNavigator().showMessage(StringTable.getString(66));
+        else
+            MBanking.getNavigator().showMessage(StringTable.getString(63));
+    }
+
+    public void onResult(FieldItem item) {
+        if (item == amountField)
+            formatAmountField(amountField);
+        else if (item == dateField)
+            adjustCursor(dateField);
+        else
+            super.onResult(item);
+    }
+
+    /**
+     * Returns itself, so the form stays shown after sending.
+     */
+    protected BaseScreen getNextScreen() {
+        return this;
+    }
+
+    protected boolean accepts(ItemRecord account) {
+        if (account.getCurrency().equals("5"))
+            return true;
+        else
+            return false;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to KeyGeneratorBase.
+ */
+public class DesKeyGeneratorBase extends KeyGeneratorBase
+{}

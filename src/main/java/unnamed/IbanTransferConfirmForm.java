@@ -1,0 +1,18 @@
+package unnamed;
+
+public class IbanTransferConfirmForm extends TransferConfirmScreen {
+    public IbanTransferConfirmForm(TransferRecord5 transfer, TextRecord2 destination) {
+        super(transfer, destination);
+    }
+
+    /**
+     * The detail is split at its first space and must contain one.
+     */
+    protected BankRequest createRequest() {
+        PollingForm request = new PollingForm();
+        String detail = recipient.getDetail();
+        request.setName(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(0, detail.indexOf(" ")))));
+        request.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(detail.indexOf(" ") + 1))));
+        return request;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Screen whose confirm screen treats the inherited record as a TransferRecord5 and whose defaults
+ * set that record's type before use.
+ */
+public class IbanTransferForm extends AbstractTransactionForm {
+
+    protected String getTitle() {
+        return StringTable.getString(543);
+    }
+
+    protected BankRequest createRequest() {
+        // Add Status-Screen
+    	return super.prepareRequest(new IbanTransferRequest());
+    }
+
+    /**
+     * The IBAN is kept as the hex of its number, as the confirm screen and the history read it.
+     */
+    protected Request createRecord() {
+        TransferRecord5 transfer = (TransferRecord5) super.createRecord();
+        transfer.setRecipientName(new String(Codec.encode(new EncodedStream(getDestination()).toByteArray())));
+        return transfer;
+    }
+
+    protected void applyDefaults(TransferRecord5 record) {
+        record.setType("25");
+    }
+
+    protected BaseScreen createConfirmScreen() {
+        // The cast requires the inherited record to be a TransferRecord5.
+        return new IbanTransferConfirmForm((TransferRecord5)this.record, getReply());
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import javax.microedition.lcdui.Displayable;
+
+import mobile.banking.MBanking;
+
+public class IrancellHistoryScreen extends ItemListScreen {
+
+    IrancellHistoryScreen() throws NoRecordsException {
+    }
+
+    protected BaseRecord[] loadItems() {
+        return MBanking.getAppContext().getContactStore().loadAll(
+                new DetailRecord().getClass(), session);
+    }
+
+    public Displayable getDisplayable() {
+        return form;
+    }
+
+    protected BaseScreen createItemScreen(BillRecord item) {
+        return new IrancellTopUpDetailsScreen(item);
+    }
+
+    protected DataStore createItemList() {
+        return MBanking.getAppContext().getContactStore();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Base of the key generators: holds the random source and the key size in bytes.
+ */
+public class KeyGeneratorBase {
+    protected DigestRandom random;
+    protected int keySize;
+
+    public void configure(ElementEntry config) {
+        this.random = config.getPayload();
+        // The position is the key strength in bits.
+        this.keySize = (config.getPosition() + 7) / 8;
+    }
+}

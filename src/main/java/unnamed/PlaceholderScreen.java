@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to MenuScreenBase.
- */
-public class PlaceholderScreen extends MenuScreenBase
-{}

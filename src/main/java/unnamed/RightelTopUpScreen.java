@@ -1,0 +1,34 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Rightel top-up (S278): type-29 request (RightelTopUpRequest); SecureConfirmTask completes the
+ * RightelCatalog saved in the Rightel store.
+ */
+public class RightelTopUpScreen extends HamrahTopUpScreen
+{
+    public RightelTopUpScreen()
+    {
+        this.screen.setTitle(StringTable.getString(278));
+    }
+
+    protected SignedRequest createRequest()
+    {
+        RightelTopUpRequest request = new RightelTopUpRequest();
+        request.setAmount(getAmount());
+        return request;
+    }
+
+    protected RecordEntry createRecord()
+    {
+        RightelCatalog record = new RightelCatalog();
+        record.setAmount(getAmount());
+        return record;
+    }
+
+    protected AppRecordStore getChargeStore()
+    {
+        return MBanking.getAppContext().getRightelStore();
+    }
+}

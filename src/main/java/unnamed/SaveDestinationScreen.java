@@ -1,0 +1,27 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+class SaveDestinationScreen extends OkCommandScreen
+{
+
+    SaveDestinationScreen(AbstractTransactionForm form, String title, TextRecord2 record)
+    {
+        super(title);
+        entry = record;
+        owner = form;
+    }
+
+    /**
+     * The entry is saved before the changed flag is cleared, then the return screen is shown.
+     */
+    protected void onOk()
+    {
+        AppState.saveEntry(entry, owner.getEntryList());
+        owner.setChanged(false);
+        MBanking.getNavigator().show(parentScreen);
+    }
+
+    private final TextRecord2 entry;
+    private final AbstractTransactionForm owner;
+}

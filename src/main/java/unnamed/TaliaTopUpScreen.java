@@ -1,0 +1,34 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+/**
+ * Talia top-up (S280): type-30 request (TaliaTopUpRequest); PaymentResultTask completes the TaliaCatalog
+ * saved in the Talia store.
+ */
+public class TaliaTopUpScreen extends HamrahTopUpScreen
+{
+    public TaliaTopUpScreen()
+    {
+        this.screen.setTitle(StringTable.getString(280));
+    }
+
+    protected SignedRequest createRequest()
+    {
+        TaliaTopUpRequest request = new TaliaTopUpRequest();
+        request.setAmount(getAmount());
+        return request;
+    }
+
+    protected RecordEntry createRecord()
+    {
+        TaliaCatalog record = new TaliaCatalog();
+        record.setAmount(getAmount());
+        return record;
+    }
+
+    protected AppRecordStore getChargeStore()
+    {
+        return MBanking.getAppContext().getTaliaStore();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public class TopUpRequest extends SignedRequest {
+
+	private String amount;
+
+	public TopUpRequest() {
+		setRequestType(18);
+	}
+
+	/**
+	 * The key is "#" plus the amount. An unset amount gives "#null".
+	 */
+	protected String buildKey() {
+		return "#" + amount;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+}

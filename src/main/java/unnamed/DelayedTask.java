@@ -9,10 +9,10 @@ class DelayedTask implements Runnable {
     /**
      * Screen to notify.
      */
-    private final BaseScreen action;
+    private final BaseScreen screen;
 
-    DelayedTask(BaseScreen action) {
-        this.action = action;
+    DelayedTask(BaseScreen screen) {
+        this.screen = screen;
     }
 
     /**
@@ -22,7 +22,7 @@ class DelayedTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(1000);
-            action.runBackgroundTask();
+            screen.runBackgroundTask();
         } catch (Exception e) {
             MBanking.getNavigator().back();
         }

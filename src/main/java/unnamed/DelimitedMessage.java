@@ -2,13 +2,13 @@ package unnamed;
 
 public class DelimitedMessage extends KeyedValue
 {
-  private String code;
-  private String title;
+  private String destination;
+  private String amount;
   /**
    * version defaults to "1" when setVersion is not called.
    */
   private String version="1";
-  private String extra;
+  private String memo;
 
   public DelimitedMessage()
   {
@@ -23,34 +23,34 @@ public class DelimitedMessage extends KeyedValue
    StringBuffer sb =new StringBuffer();
 	sb.append(super.buildKey()
 	 ).append('#'
-	 ).append(code
+	 ).append(destination
 	 ).append('#'
-	 ).append(title
+	 ).append(amount
 	 ).append('#'
 	 ).append(version
 	 ).append('#'
-	 ).append(extra);
+	 ).append(memo);
 	return sb.toString();
   }
 
-  public void setCode5(String token)
+  public void setCode5(String value)
   {
-    code = token;
+    destination = value;
   }
 
-  public void setTitle(String token)
+  public void setTitle(String value)
   {
-   this.title = token;
+   this.amount = value;
   }
 
-  public void setVersion(String token)
+  public void setVersion(String value)
   {
-    this.version = token;
+    this.version = value;
   }
 
-  public void setExtra(String token)
+  public void setExtra(String value)
   {
-    this.extra = token;
+    this.memo = value;
   }
 
 }

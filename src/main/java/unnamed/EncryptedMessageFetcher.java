@@ -15,32 +15,32 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 	public String fetchMessage() throws ExtendedField {
 		String message = "";
 
-		RecordStoreHelper registry = MBanking.getAppContext().getConfigStore();
+		RecordStoreHelper requestStore = MBanking.getAppContext().getConfigStore();
 		// If no record is stored under this reference, an empty message is returned and handleResponse is
 		// not called.
-		RequestRecord ser = (RequestRecord)registry.loadRecord(this.lastResponseCode, new RequestRecord().getClass());
+		RequestRecord request = (RequestRecord)requestStore.loadRecord(this.lastResponseCode, new RequestRecord().getClass());
 
-		if (ser != null) {
+		if (request != null) {
 			byte[] secret = this.pendingData;
-			byte[] key = Codec.decode(ser.getKey());
+			byte[] key = Codec.decode(request.getKey());
 
 			secret = CryptoUtil.decrypt(secret, key, "4");
-			String reply = Utf8Codec.decode(secret);
-			OptionalDetailRecord r = new OptionalDetailRecord(reply);
+			String plainText = Utf8Codec.decode(secret);
+			OptionalDetailRecord reply = new OptionalDetailRecord(plainText);
 
 			// On success, the detail is also written to the stored transfer record.
-			if (r.isSuccess()) {
-				message = ErrorMessages.describeStatus(r.getDetail());
+			if (reply.isSuccess()) {
+				message = ErrorMessages.describeStatus(reply.getDetail());
 				message = new StringBuffer().append(message).append('\n').append(":").append(StringTable.getString(412)).toString();
 
-				RecordStoreHelper ds = MBanking.getAppContext().getMidlet();
-				TransferRecord5 j = (TransferRecord5)ds.recordStore(r.getReference(), new TransferRecord5().getClass());
+				RecordStoreHelper transferStore = MBanking.getAppContext().getMidlet();
+				TransferRecord5 transfer = (TransferRecord5)transferStore.recordStore(reply.getReference(), new TransferRecord5().getClass());
 				
-				j.setResultCode(r.getDetail());
-				ds.save(j);
+				transfer.setResultCode(reply.getDetail());
+				transferStore.save(transfer);
 			}
 			else {
-				String error = r.getTitle();
+				String error = reply.getTitle();
 				// Numeric errors are looked up as codes. Any other text is shaped and
 				// bracket-mirrored for right-to-left display.
 				if(CodeUtils.isNumeric(error)){
@@ -51,7 +51,7 @@ public class EncryptedMessageFetcher extends ResponseHandler {
 			}
 
 			// Called for both success and failure replies.
-			handleResponse(r);
+			handleResponse(reply);
 		}
 
 		return message;

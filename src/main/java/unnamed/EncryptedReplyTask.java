@@ -3,9 +3,9 @@ package unnamed;
 import mobile.banking.MBanking;
 
 public class EncryptedReplyTask extends ResponseHandler {
-    public EncryptedReplyTask(int rrn, byte[] encData) {
-        this.lastResponseCode = rrn;
-        this.pendingData = encData;
+    public EncryptedReplyTask(int id, byte[] data) {
+        this.lastResponseCode = id;
+        this.pendingData = data;
     }
 
     /**
@@ -24,11 +24,11 @@ public class EncryptedReplyTask extends ResponseHandler {
 
             byte[] response = CryptoUtil.decrypt(pendingData, Codec
                     .decodeHex(lastRequest.getKey()), "4");
-            ConfigEntry re = new ConfigEntry(Utf8Codec.decode(response));
-            if (re.isSuccess()) {
+            ConfigEntry reply = new ConfigEntry(Utf8Codec.decode(response));
+            if (reply.isSuccess()) {
                 message = getDefaultMessage();
             } else {
-                String rawCode = re.getTitle();
+                String rawCode = reply.getTitle();
                 if (CodeUtils.isNumeric(rawCode)) {
                     message = ErrorMessages.describeStatus(rawCode);
                 } else {
@@ -38,7 +38,7 @@ public class EncryptedReplyTask extends ResponseHandler {
 
             }
 
-            handleResponse(re);
+            handleResponse(reply);
 
         }
         return message;

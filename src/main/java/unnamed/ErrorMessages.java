@@ -5,15 +5,15 @@ package unnamed;
  */
 public class ErrorMessages {
     /**
-     * @param status_code the status code to describe
+     * @param statusCode the status code to describe
      * @return the message describing the status
      */
 
-    public static String describeStatus(String status_code) {
+    public static String describeStatus(String statusCode) {
         String description = "";
-        // status_code must parse as a decimal int. Anything else, including null, makes
+        // statusCode must parse as a decimal int. Anything else, including null, makes
         // Integer.parseInt throw NumberFormatException.
-        switch (Integer.parseInt(status_code)) {
+        switch (Integer.parseInt(statusCode)) {
             // Several codes share a message. -2, -1, 21 and 22 all use entry 345; 3 and 4 use 353;
             // 105 and 200 use 331; 201 and 202 use 344.
             case -2:

@@ -15,10 +15,10 @@ class IdleCheckThread extends Thread {
     public void run() {
         try {
             long lastUpdate = target.dragStartTime;
-            int startHeight = ((FieldItem) target).getScreen().height;
-            ((FieldItem) target).getScreen().currentHeight = startHeight;
+            int startHeight = target.getScreen().height;
+            target.getScreen().currentHeight = startHeight;
             Thread.sleep(500L);
-            int currentHeight = ((FieldItem) target).getScreen().currentHeight;
+            int currentHeight = target.getScreen().currentHeight;
             // idle when no recent touch and the frame height stayed nearly unchanged
             if (lastUpdate - target.touchStartTime > 100L && Math.abs(startHeight - currentHeight) < 5) {
                 target.flushPending = true;

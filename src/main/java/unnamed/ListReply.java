@@ -9,15 +9,15 @@ public class ListReply extends ReplyData {
      * When title parses to 1, every field from index 3 on becomes an item. Otherwise items stays
      * empty.
      */
-    public ListReply(String str) {
-        Vector s = split(str);
-        message = s.elementAt(0).toString();
-        description = s.elementAt(1).toString();
-        title = s.elementAt(2).toString();
+    public ListReply(String reply) {
+        Vector parts = split(reply);
+        message = parts.elementAt(0).toString();
+        description = parts.elementAt(1).toString();
+        title = parts.elementAt(2).toString();
         if (Integer.parseInt(title) == 1) {
             active = true;
-            for (int i = 3; i < s.size(); i++)
-                items.addElement(s.elementAt(i));
+            for (int i = 3; i < parts.size(); i++)
+                items.addElement(parts.elementAt(i));
         } else
             active = false;
     }

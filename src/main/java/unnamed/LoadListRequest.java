@@ -6,9 +6,9 @@ import mobile.banking.MBanking;
 
 public class LoadListRequest extends ResponseHandler {
 
-    public LoadListRequest(int rms, byte[] rls) {
-        lastResponseCode = rms;
-        pendingData = rls;
+    public LoadListRequest(int id, byte[] data) {
+        lastResponseCode = id;
+        pendingData = data;
     }
 
     /**
@@ -23,9 +23,9 @@ public class LoadListRequest extends ResponseHandler {
             ListReply reply = new ListReply(new String(decrypted));
             if (reply.isSuccess()) {
                 activeRequests++;
-                Vector vector = reply.getItems();
-                for (int i = 0; i < vector.size(); i++) {
-                    AppState.loadedEntries.addElement(vector.elementAt(i).toString());
+                Vector items = reply.getItems();
+                for (int i = 0; i < items.size(); i++) {
+                    AppState.loadedEntries.addElement(items.elementAt(i).toString());
                 }
                 // The open list is filled in place only when it is showing and activeRequests
                 // equals SmsCommandTask.counter. Otherwise a new CardServiceSelectScreen is shown.

@@ -4,8 +4,8 @@ import mobile.banking.MBanking;
 
 public class LoadPayeesTask extends ResponseHandler {
 
-    public LoadPayeesTask(int commandCode, byte[] data) {
-        lastResponseCode = commandCode;
+    public LoadPayeesTask(int id, byte[] data) {
+        lastResponseCode = id;
         pendingData = data;
     }
 
@@ -18,14 +18,13 @@ public class LoadPayeesTask extends ResponseHandler {
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
                 .load(lastResponseCode, (new RequestRecord()).getClass());
         if (record != null) {
-            byte[] encrypted = pendingData;
             byte[] decrypted =
-                    CryptoUtil.decrypt(encrypted, Codec.decode(record.getKey()), "4");
-            PayeeListReply sd = new PayeeListReply(Utf8Codec.decode(decrypted));
-            if (sd.isSuccess()) {
-                for (int i = 0; i < sd.getItems().size(); i++) {
-                    RecordData r = (RecordData) sd.getItems().elementAt(i);
-                    DataStore.payees.put(r.getId(), r);
+                    CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
+            PayeeListReply reply = new PayeeListReply(Utf8Codec.decode(decrypted));
+            if (reply.isSuccess()) {
+                for (int i = 0; i < reply.getItems().size(); i++) {
+                    RecordData payee = (RecordData) reply.getItems().elementAt(i);
+                    DataStore.payees.put(payee.getId(), payee);
                 }
                 // An open PayeeListScreen is refreshed in place instead of a second one being
                 // pushed.
@@ -35,7 +34,7 @@ public class LoadPayeesTask extends ResponseHandler {
                     MBanking.getNavigator().show(new PayeeListScreen());
             } else {
                 // On failure nothing is stored, and the mapped error text is returned.
-                message = ErrorMessages.describeStatus(sd.getTitle());
+                message = ErrorMessages.describeStatus(reply.getTitle());
             }
         }
         return message;

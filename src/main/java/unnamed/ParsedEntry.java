@@ -3,9 +3,9 @@ package unnamed;
 public class ParsedEntry extends ReplyBase
 {
 
-    public ParsedEntry(String s)
+    public ParsedEntry(String reply)
     {
-        super(s);
+        super(reply);
         // The type defaults to "3". Fields are read only for result codes below 100. A non-numeric
         // code throws NumberFormatException.
         recordType = "3";

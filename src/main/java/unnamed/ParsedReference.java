@@ -5,7 +5,7 @@ import java.util.Vector;
 public class ParsedReference extends ReplyData {
 
     private String reference;
-    private String label2;
+    private String referenceLabel;
 
     public ParsedReference(String source) {
         Vector tokens = split(source);
@@ -17,7 +17,7 @@ public class ParsedReference extends ReplyData {
         if (Integer.parseInt(title) == 1) {
             active = true;
             reference = tokens.elementAt(3).toString();
-            label2 = ArabicText.mirrorBrackets(ArabicText.shapeText(
+            referenceLabel = ArabicText.mirrorBrackets(ArabicText.shapeText(
                     tokens.elementAt(4).toString(), false));
         } else {
             active = false;
@@ -29,6 +29,6 @@ public class ParsedReference extends ReplyData {
     }
 
     public String getLabel() {
-        return label2;
+        return referenceLabel;
     }
 }

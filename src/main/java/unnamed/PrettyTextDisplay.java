@@ -2,8 +2,8 @@ package unnamed;
 
 public class PrettyTextDisplay extends ResponseProcessor {
 
-	public PrettyTextDisplay(int crc32ForEncrypt, byte[] encrData) {
-		super(crc32ForEncrypt, encrData);
+	public PrettyTextDisplay(int id, byte[] data) {
+		super(id, data);
 	}
 
 	/**

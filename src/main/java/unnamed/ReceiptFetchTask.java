@@ -32,14 +32,14 @@ public class ReceiptFetchTask extends ResponseHandler {
             byte[] decrypted = CryptoUtil.decrypt(
                     pendingData, Codec.decode(record.getKey()),
                     "4");
-            InfoResponseD response = new InfoResponseD(
+            InfoResponseC response = new InfoResponseC(
                     new String(decrypted));
             String date = response.getDate();
-            String code = response.getAmount();
+            String amount = response.getAmount();
             if (response.isSuccess()) {
                 record.setStatus("S");
                 record.setDate(date);
-                record.setAmount(code);
+                record.setAmount(amount);
                 record.setCode(response.getCode());
                 record.setDescription(response.getDescription());
                 record.setResultCode("1");
@@ -65,7 +65,7 @@ public class ReceiptFetchTask extends ResponseHandler {
             } else {
                 record.setStatus("F");
                 record.setDate(date);
-                record.setAmount(code);
+                record.setAmount(amount);
                 record.setResultCode(response.getStatusCode());
                 displayText = ErrorMessages.describeStatus(response.getStatusCode());
             }

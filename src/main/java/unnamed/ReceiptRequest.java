@@ -11,9 +11,9 @@ public class ReceiptRequest extends ResponseHandler {
 
 	public static Vector pendingRecords;
 
-	public ReceiptRequest(int r, byte[] d) {
-		lastResponseCode = r;
-		pendingData = d;
+	public ReceiptRequest(int id, byte[] data) {
+		lastResponseCode = id;
+		pendingData = data;
 	}
 
 	public String execute() throws ExtendedField {
@@ -25,8 +25,8 @@ public class ReceiptRequest extends ResponseHandler {
 				(new CommaListRecord()).getClass());
 		if (record != null) {
 			byte[] key = HexCodec.decode(record.getKey());
-			byte[] pendingBytes = CryptoUtil.decrypt(pendingData, key, "4");
-			RecordListResponse parser = new RecordListResponse(new String(pendingBytes));
+			byte[] decrypted = CryptoUtil.decrypt(pendingData, key, "4");
+			RecordListResponse parser = new RecordListResponse(new String(decrypted));
 			if (parser.isSuccess()) {
 				pendingRecords = parser.getRecords();
 				// The reply's balance and the record's card suffix are appended after the parsed

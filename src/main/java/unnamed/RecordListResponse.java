@@ -5,21 +5,21 @@ import java.util.Vector;
 public class RecordListResponse extends ReplyBase {
     private Vector records = new Vector();
 
-    public RecordListResponse(String mssg) {
-        super(mssg);
-        int n = Integer.parseInt(resultCode);
+    public RecordListResponse(String reply) {
+        super(reply);
+        int code = Integer.parseInt(resultCode);
         int size = fields.size();
 
         // Codes below 100 carry records as triples starting at part 2. The loop stops before the
         // last two fields, and the second-to-last part becomes info. Other codes leave the list
         // empty.
-        if (n < 100) {
+        if (code < 100) {
             for (int i = 2; i < size - 2; i += 3) {
-                BankMessage bm = new BankMessage();
-                bm.setKind(fields.elementAt(i).toString());
-                bm.setTitle(fields.elementAt(i + 1).toString());
-                bm.setBody(fields.elementAt(i + 2).toString());
-                records.addElement(bm);
+                BankMessage row = new BankMessage();
+                row.setKind(fields.elementAt(i).toString());
+                row.setTitle(fields.elementAt(i + 1).toString());
+                row.setBody(fields.elementAt(i + 2).toString());
+                records.addElement(row);
             }
             info = fields.elementAt(size - 2).toString();
         }

@@ -14,10 +14,10 @@ public class ResponseHandler
 		return "";
 	}
 
-    protected void applyIfPresent(BillRecord verbName,String value)
+    protected void applyIfPresent(BillRecord record,String value)
     {
         if (value!=null)
-            verbName.setCurrency(value);
+            record.setCurrency(value);
     }
 
 	/**

@@ -6,16 +6,15 @@ public class ResponseLoader extends ResponseHandler {
 
 
 
-  public ResponseLoader(int lastRespCode, byte[] data) {
+  public ResponseLoader(int id, byte[] data) {
 
-    this.lastResponseCode = lastRespCode;
+    this.lastResponseCode = id;
     this.pendingData = data;
   }
 
 
   public String decodeText() throws ExtendedField {
     String response = "";
-    FlaggedRecord2 rRespBillRec;
 
     // When no request is stored under lastResponseCode, nothing is decrypted or handled and an
     // empty string is returned.
@@ -26,23 +25,21 @@ public class ResponseLoader extends ResponseHandler {
       byte[] decrypted = CryptoUtil.decrypt(pendingData, Codec
                                                    .decodeHex(request.getSessionKey()), "4");
 
-      String decStr = Utf8Codec.decode(decrypted);
-
-      rRespBillRec = new FlaggedRecord2(decStr);
+      FlaggedRecord2 reply = new FlaggedRecord2(Utf8Codec.decode(decrypted));
 
       // An empty record maps to string 46. A numeric payload is looked up as an error code. Any
       // other payload is shaped, and its brackets are mirrored.
-      if (rRespBillRec.isSuccess()) response = StringTable.getString(46);
+      if (reply.isSuccess()) response = StringTable.getString(46);
       else {
-        String payLoad = rRespBillRec.getTitle();
-        if(CodeUtils.isNumeric(payLoad))
-          response = ErrorMessages.describeStatus(payLoad);
+        String error = reply.getTitle();
+        if(CodeUtils.isNumeric(error))
+          response = ErrorMessages.describeStatus(error);
         else
-          response = ArabicText.mirrorBrackets(ArabicText.shapeText(payLoad, false));
+          response = ArabicText.mirrorBrackets(ArabicText.shapeText(error, false));
 
       }
 
-      handleResponse(rRespBillRec);
+      handleResponse(reply);
 
     }
     return response;

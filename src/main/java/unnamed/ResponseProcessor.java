@@ -70,20 +70,20 @@ public class ResponseProcessor extends ResponseHandler {
     private void adjustAmounts(TransferRecord5 record) {
 
         try {
-        	ItemRecord item = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipient()));
-            if (null != item && item.getLabel().length() > 0 && !item.isActive()) {
-                int newLabel = Integer.parseInt(item.getLabel()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                int newValue = Integer.parseInt(item.getValue()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                item.setLabel(String.valueOf(newLabel));
-                item.setValue(String.valueOf(newValue));
+        	ItemRecord source = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipient()));
+            if (null != source && source.getLabel().length() > 0 && !source.isActive()) {
+                int newLabel = Integer.parseInt(source.getLabel()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                int newValue = Integer.parseInt(source.getValue()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                source.setLabel(String.valueOf(newLabel));
+                source.setValue(String.valueOf(newValue));
             }
 
-            ItemRecord item2 = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipientName()));
-            if (null != item2 && item2.getLabel().length() > 0 && !item2.isActive()) {
-                int newLabel2 = Integer.parseInt(item2.getLabel()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                int newValue2 = Integer.parseInt(item2.getValue()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                item2.setLabel(String.valueOf(newLabel2));
-                item2.setValue(String.valueOf(newValue2));
+            ItemRecord destination = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipientName()));
+            if (null != destination && destination.getLabel().length() > 0 && !destination.isActive()) {
+                int newLabel = Integer.parseInt(destination.getLabel()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                int newValue = Integer.parseInt(destination.getValue()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
+                destination.setLabel(String.valueOf(newLabel));
+                destination.setValue(String.valueOf(newValue));
             }
         } catch (Exception e) {
             e.printStackTrace();

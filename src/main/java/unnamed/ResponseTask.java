@@ -7,9 +7,9 @@ import mobile.banking.MBanking;
  */
 public class ResponseTask extends ResponseHandler {
 
-    public ResponseTask(int last_response_code, byte[] pending_data) {
-        this.lastResponseCode = last_response_code;
-        this.pendingData = pending_data;
+    public ResponseTask(int id, byte[] data) {
+        this.lastResponseCode = id;
+        this.pendingData = data;
     }
 
     /**
@@ -21,26 +21,26 @@ public class ResponseTask extends ResponseHandler {
     public String fetchReply() throws ExtendedField {
         // With no stored record for lastResponseCode, nothing is decrypted and an empty string is
         // returned.
-        final RequestRecord base = (RequestRecord) MBanking.getAppContext().getRequestStore().loadRecord(lastResponseCode, new RequestRecord().getClass());
+        final RequestRecord request = (RequestRecord) MBanking.getAppContext().getRequestStore().loadRecord(lastResponseCode, new RequestRecord().getClass());
 
         String status = "";
 
-        if (base != null) {
-            byte[] clearText = CryptoUtil.decrypt(pendingData, HexCodec.decode(base.getKey()), "4");
-            StatementReply sc = new StatementReply(Utf8Codec.decode(clearText));
-            if (sc.isSuccess()) {
+        if (request != null) {
+            byte[] clearText = CryptoUtil.decrypt(pendingData, HexCodec.decode(request.getKey()), "4");
+            StatementReply reply = new StatementReply(Utf8Codec.decode(clearText));
+            if (reply.isSuccess()) {
                 synchronized (StatementResultScreen.class) {
                     // The page is rebuilt in place only when activeRequests equals
                     // SmsCommandTask.counter; otherwise a new StatementResultScreen is shown.
                     activeRequests++;
-                    StatementResultScreen.records = sc.getEntriesByKey();
+                    StatementResultScreen.records = reply.getEntriesByKey();
 
                     final BaseScreen current = MBanking.getNavigator().getCurrent();
                     if( current instanceof StatementResultScreen  &&  activeRequests == SmsCommandTask.counter) {
-                        (((StatementResultScreen)current)).rebuildPage(true);
+                        ((StatementResultScreen) current).rebuildPage(true);
                     }
                     else if (current instanceof PagedScreenHolder  &&  activeRequests == SmsCommandTask.counter) {
-                        (((StatementResultScreen)(((PagedScreenHolder) current).getPagedScreen()))).rebuildPage(true);
+                        ((StatementResultScreen) ((PagedScreenHolder) current).getPagedScreen()).rebuildPage(true);
                     }
                     else {
                         MBanking.getNavigator().show(new StatementResultScreen(null));
@@ -48,11 +48,11 @@ public class ResponseTask extends ResponseHandler {
                 }
             }
             else {
-                status = ErrorMessages.describeStatus(sc.getTitle());
+                status = ErrorMessages.describeStatus(reply.getTitle());
             }
 
             // Runs for both successful and failed replies.
-            handleResponse(sc);
+            handleResponse(reply);
         }
         return status;
     }

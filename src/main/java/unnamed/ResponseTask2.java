@@ -16,45 +16,41 @@ public class ResponseTask2 extends ResponseHandler {
 	 * returns receipt text. An unknown id returns "".
 	 */
 	public String execute() throws ExtendedField {
-		  LabeledRecord transaction;
-		  String receipt;
-		  receipt = "";
+		  String receipt = "";
 		  AppRecordStore transactionStore =
 			  MBanking.getAppContext().getTransactionStore();
-		  LabeledRecord query = new LabeledRecord();
-		  transaction = (LabeledRecord) transactionStore.load(
-			  lastResponseCode, query.getClass());
+		  LabeledRecord transaction = (LabeledRecord) transactionStore.load(
+			  lastResponseCode, new LabeledRecord().getClass());
 
 		  if (transaction != null) 
 		  {
-			  String passcode = transaction.getKey();
-			  byte[] key = Codec.toBytes(passcode);
+			  byte[] key = Codec.toBytes(transaction.getKey());
 			  byte[] decryptedData = 
 				  CryptoUtil.decrypt(pendingData, key, "4");  
 			  // Decrypted bytes are decoded with the platform default charset.
 			  String response = new String(decryptedData);
-			  CardReply r = new CardReply(response);
-			  if (r.isSuccess()) {
-				String resText = r.getValue();
+			  CardReply reply = new CardReply(response);
+			  if (reply.isSuccess()) {
+				String balance = reply.getValue();
 				transaction.setStatus("S");
-				transaction.setLabel2(resText);
+				transaction.setLabel2(balance);
 				transaction.setResponseCode("1");
 				
 				// Each value precedes its label. The card is shown only by its suffix.
 				receipt = StringTable.getString(22) + " " +
-				   CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(resText)) + '\n' +
+				   CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(balance)) + '\n' +
 				   " :" + StringTable.getString(270) + '\n' +
 				   "****-****-****-" + transaction.getCardSuffix()+ '\n' +
 				   " :" + StringTable.getString(6);
 			  } 
 			  else {
 				transaction.setStatus("F");
-				transaction.setResponseCode(r.getStatusCode());
-				receipt = ErrorMessages.describeStatus(r.getStatusCode());
+				transaction.setResponseCode(reply.getStatusCode());
+				receipt = ErrorMessages.describeStatus(reply.getStatusCode());
 			  }
 
 			  // Runs on success and failure alike, before the save.
-			  applyIfPresent(transaction, r.getExtraData());
+			  applyIfPresent(transaction, reply.getExtraData());
 			  transaction.setMessage("");
 			  transactionStore.save(transaction);
 			  } 

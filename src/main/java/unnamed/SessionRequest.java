@@ -19,17 +19,17 @@ public class SessionRequest extends ResponseHandler {
     String error = "";
 
     // If there is no key record for this response code, nothing is processed and "" is returned.
-    RequestRecord logi = (RequestRecord) MBanking.getAppContext().getRequestStore()
+    RequestRecord request = (RequestRecord) MBanking.getAppContext().getRequestStore()
         .loadRecord(lastResponseCode, new RequestRecord().getClass());
-    if (logi != null) {
-      byte[] xdec = CryptoUtil
+    if (request != null) {
+      byte[] decrypted = CryptoUtil
           .decrypt(pendingData,
-              Codec.decode(logi.getKey()), "4");
-      ServerReply client = new ServerReply(
-          Utf8Codec.decode(xdec));
-      if (client.isSuccess()) {
+              Codec.decode(request.getKey()), "4");
+      ServerReply reply = new ServerReply(
+          Utf8Codec.decode(decrypted));
+      if (reply.isSuccess()) {
           if (sessionRefresh) {
-            AppState.sessionToken = client.getSessionToken();
+            AppState.sessionToken = reply.getSessionToken();
             return "";
         }
 
@@ -43,19 +43,19 @@ public class SessionRequest extends ResponseHandler {
         }
 
         // Empty status text skips all login state updates.
-        if (client.getStatusText().length() != 0) {
-          if (client.isValid()) {
+        if (reply.getStatusText().length() != 0) {
+          if (reply.isValid()) {
             if (!AppState.protectStoredProfile) {
                 SettingsRecord.loginName = AppState.loginName;
-                SettingsRecord.statusText = client.getStatusText();
-                SettingsRecord.timeoutMinutes = client.getLevel();
+                SettingsRecord.statusText = reply.getStatusText();
+                SettingsRecord.timeoutMinutes = reply.getLevel();
             }
             MBanking.getNavigator().show(new NewPasswordForm(false));
           } else {
               AppState.loggedIn = true;
               // Matching detail text lifts profile protection, so the stored profile is updated
               // below.
-              if (AppState.protectStoredProfile && client.getDetailText().equals(
+              if (AppState.protectStoredProfile && reply.getDetailText().equals(
                     SettingsRecord.detailText)) {
                   AppState.protectStoredProfile = false;
               }
@@ -71,22 +71,22 @@ public class SessionRequest extends ResponseHandler {
                 }
 
                   SettingsRecord.loginName = AppState.loginName;
-                  SettingsRecord.detailText = client.getDetailText();
-                  SettingsRecord.statusText = client.getStatusText();
-                  SettingsRecord.timeoutMinutes = client.getLevel();
+                  SettingsRecord.detailText = reply.getDetailText();
+                  SettingsRecord.statusText = reply.getStatusText();
+                  SettingsRecord.timeoutMinutes = reply.getLevel();
 
                   SettingsRecord.passwordHash = SettingsRecord
                       .hashPassword(AppState.password);
                 SettingsRecord.save();
               }
 
-              LoginScreen.onLoginAccepted(client.getStatusText());
+              LoginScreen.onLoginAccepted(reply.getStatusText());
           }
 
-          AppState.detailText = client.getDetailText();
-          AppState.sessionToken = client.getSessionToken();
+          AppState.detailText = reply.getDetailText();
+          AppState.sessionToken = reply.getSessionToken();
           // Minutes become milliseconds in two steps: 5 minutes gives 5000, then 300000.
-          AppState.sessionTimeout = client.getLevel() * 1000;
+          AppState.sessionTimeout = reply.getLevel() * 1000;
           AppState.sessionTimeout *= 60;
           MBanking.getAppContext().initUserStores();
           // With counter above 1, the item cache is marked 0 instead of being loaded now.
@@ -99,12 +99,12 @@ public class SessionRequest extends ResponseHandler {
       } else {
         if (sessionRefresh) {
           // Error codes "3" or "2" during a refresh clear the saved password hash.
-          if(client.getTitle().equals("3")||client.getTitle().equals("2")){
+          if(reply.getTitle().equals("3")||reply.getTitle().equals("2")){
               SettingsRecord.passwordHash = "";
           SettingsRecord.save();}
             MBanking.getNavigator().show(new LoginScreen());
         }
-        error = ErrorMessages.describeStatus(client.getTitle());
+        error = ErrorMessages.describeStatus(reply.getTitle());
 
       }
     }

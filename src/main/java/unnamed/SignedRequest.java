@@ -2,13 +2,13 @@ package unnamed;
 
 public class SignedRequest extends BankRequest {
 
-	private String organization;
-	private String branch;
-	private String account;
-	private String subAccount;
+	private String cardNumber;
+	private String expiryDate;
+	private String pin;
+	private String password;
 
-	public void setServiceCode(String string) {
-		super.code = string;
+	public void setServiceCode(String serviceCode) {
+		super.code = serviceCode;
 	}
 
 	public String buildHeader() {
@@ -22,8 +22,8 @@ public class SignedRequest extends BankRequest {
 		if (super.headerOnly || super.requestType == 7) {
 			return "";
 		} else {
-			return organization + "$" + branch + "$" + account + "$"
-					+ subAccount + "$";
+			return cardNumber + "$" + expiryDate + "$" + pin + "$"
+					+ password + "$";
 		}
 	}
 
@@ -49,18 +49,18 @@ public class SignedRequest extends BankRequest {
 	}
 
 	public void setCardNumber(String v) {
-		organization = v;
+		cardNumber = v;
 	}
 
 	public void setExpiryDate(String v) {
-		branch = v;
+		expiryDate = v;
 	}
 
 	public void setPin(String v) {
-		account = v;
+		pin = v;
 	}
 
 	public void setPassword(String v) {
-		subAccount = v;
+		password = v;
 	}
 }

@@ -37,60 +37,60 @@ public class SmsCommandTask implements Runnable {
 		String response = "";
 		String title = "";
 		try {
-			int tempInt = data[0] << 24;
-			tempInt |= ((data[1]) & 255) << 16;
-			tempInt |= ((data[2]) & 255) << 8;
-			tempInt |= ((data[3]) & 255);
+			int header = data[0] << 24;
+			header |= ((data[1]) & 255) << 16;
+			header |= ((data[2]) & 255) << 8;
+			header |= ((data[3]) & 255);
 			// A negative header is used by its magnitude.
-			if (tempInt < 0) {
-				tempInt = -tempInt;
+			if (header < 0) {
+				header = -header;
 			}
-			// The top byte, taken by dividing by 2^24, gives encryptionType. An odd value yields
+			// topByte (e) is the top byte, taken by dividing by 2^24. An odd value yields
 			// type e/2 and an even value yields e/4. The low 24 bits split into a 20-bit
-			// crc32ForEncryption (mod 2^20) and a 4-bit stepNo (0–15). For example, header
-			// 0x05300007 gives e=5, type 2, stepNo 3 and crc 7.
-			int encryptionType = tempInt / 16777216;
+			// recordId (mod 2^20) and a 4-bit stepNo (0–15). For example, header
+			// 0x05300007 gives e=5, type 2, stepNo 3 and recordId 7.
+			int topByte = header / 16777216;
 			int type;
-			if (encryptionType % 2 == 1)
-				type = encryptionType / 2;
+			if (topByte % 2 == 1)
+				type = topByte / 2;
 			else
-				type = encryptionType / 4;
-			int remaining = tempInt % 16777216;
-			int crc32ForEncryption = remaining % 1048576;
+				type = topByte / 4;
+			int remaining = header % 16777216;
+			int recordId = remaining % 1048576;
 			int stepNo = remaining / 1048576;
 			// The body is everything after the header and may be empty.
-			byte bytes[] = new byte[data.length - 4];
-			System.arraycopy(data, 4, bytes, 0, bytes.length);
+			byte body[] = new byte[data.length - 4];
+			System.arraycopy(data, 4, body, 0, body.length);
 
 			switch (type) {
 			case 0:
-				response = new SessionRequest(crc32ForEncryption, bytes)
+				response = new SessionRequest(recordId, body)
 						.execute();
 				break;
 			case 1:
-				response = new StatusReplyTask(crc32ForEncryption, bytes)
+				response = new StatusReplyTask(recordId, body)
 						.execute();
 				break;
 			case 2:
 				title = StringTable.getString(492);
-				response = new LoadListRequest(crc32ForEncryption, bytes)
+				response = new LoadListRequest(recordId, body)
 						.execute();
 				break;
 			case 3:
 				// Plain text decoded from UTF-8 with no title.
 				response = ArabicText.mirrorBrackets(ArabicText.shapeText(
-						Utf8Codec.decode(bytes), false));
+						Utf8Codec.decode(body), false));
 				break;
 			case 4: {
 				title = StringTable.getString(212);
-				response = new UpdateItemRequest(crc32ForEncryption, bytes)
+				response = new UpdateItemRequest(recordId, body)
 						.execute();
 				break;
 
 			}
 			case 5: {
 				title = StringTable.getString(449);
-				response = new StatusReplyTask(crc32ForEncryption, bytes)
+				response = new StatusReplyTask(recordId, body)
 						.execute();
 				break;
 			}
@@ -98,119 +98,118 @@ public class SmsCommandTask implements Runnable {
 			case 8:
 			case 32:
 				title = StringTable.getString(458);
-				response = new TransactionResponseTask(crc32ForEncryption,
-						bytes, type).execute();
+				response = new TransactionResponseTask(recordId,
+						body, type).execute();
 				break;
 			case 7:
 				title = StringTable.getString(458);
-				response = new ResponseProcessor(crc32ForEncryption, bytes)
+				response = new ResponseProcessor(recordId, body)
 						.process();
 				break;
 
 			case 9:
 				title = StringTable.getString(458);
-				response = new ResponseTask(crc32ForEncryption, bytes)
+				response = new ResponseTask(recordId, body)
 						.fetchReply();
 				break;
 			case 10: {
 				title = StringTable.getString(454);
-				LoadPayeesTask r = new LoadPayeesTask(crc32ForEncryption, bytes);
-				response = r.load();
+				response = new LoadPayeesTask(recordId, body).load();
 				break;
 			}
 			case 11: {
 				title = StringTable.getString(441);
-				response = new BalanceTask(crc32ForEncryption, bytes).execute();
+				response = new BalanceTask(recordId, body).execute();
 				break;
 			}
 			case 12: {
 				title = StringTable.getString(442);
-				response = new ResponseLoader(crc32ForEncryption, bytes).decodeText();
+				response = new ResponseLoader(recordId, body).decodeText();
 				break;
 			}
 			case 13: {
 				title = StringTable.getString(108);
-				response = new EncryptedReplyTask(crc32ForEncryption, bytes)
+				response = new EncryptedReplyTask(recordId, body)
 						.execute();
 				break;
 			}
 			case 14: {
 				title = StringTable.getString(283);
-				response = new StatusChecker(crc32ForEncryption, bytes)
+				response = new StatusChecker(recordId, body)
 						.processResponse();
 				break;
 			}
 			case 15: {
 				title = StringTable.getString(283);
 				response = new TransactionResult(
-						crc32ForEncryption, bytes).processResponse();
+						recordId, body).processResponse();
 				break;
 			}
 			case 16: {
 				title = StringTable.getString(270);
-				response = new ResponseTask2(crc32ForEncryption,
-						bytes).execute();
+				response = new ResponseTask2(recordId,
+						body).execute();
 				break;
 			}
 			case 17: {
 				title = StringTable.getString(271);
 				response = new PaymentConfirmTask(
-						crc32ForEncryption, bytes).execute();
+						recordId, body).execute();
 				break;
 			}
 			case 18: {
 				title = StringTable.getString(275);
 				response = new TransferConfirmTask(
-						crc32ForEncryption, bytes).processResult();
+						recordId, body).processResult();
 				break;
 
 			}
 			case 19: {
 				title = StringTable.getString(274);
-				response = new ReceiptFetchTask(crc32ForEncryption,
-						bytes).execute();
+				response = new ReceiptFetchTask(recordId,
+						body).execute();
 				break;
 			}
 			case 20: {
 				title = StringTable.getString(543);
 				response = new EncryptedMessageFetcher(
-						crc32ForEncryption, bytes).fetchMessage();
+						recordId, body).fetchMessage();
 				break;
 			}
 			case 21: {
 				title = StringTable.getString(445);
-				response = new StatusReplyTask(crc32ForEncryption, bytes)
+				response = new StatusReplyTask(recordId, body)
 						.execute();
 				break;
 			}
 			case 22: {
 				title = StringTable.getString(122);
-				response = new LabelledRequest(crc32ForEncryption,
-						bytes).execute();
+				response = new LabelledRequest(recordId,
+						body).execute();
 				break;
 			}
 			case 26: {
 				title = StringTable.getString(543);
-				response = new PrettyTextDisplay(crc32ForEncryption,
-						bytes).process();
+				response = new PrettyTextDisplay(recordId,
+						body).process();
 				break;
 			}
 			case 29: {
 				title = StringTable.getString(278);
 				response = new SecureConfirmTask(
-						crc32ForEncryption, bytes).execute();
+						recordId, body).execute();
 				break;
 			}
 			case 30: {
 				title = StringTable.getString(280);
 				response = new PaymentResultTask(
-						crc32ForEncryption, bytes).processResult();
+						recordId, body).processResult();
 				break;
 			}
 			case 31: {
 				title = StringTable.getString(276);
-				response = new ReceiptRequest(crc32ForEncryption,
-						bytes).execute();
+				response = new ReceiptRequest(recordId,
+						body).execute();
 				break;
 			}
 			}

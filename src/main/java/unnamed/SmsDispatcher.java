@@ -8,19 +8,19 @@ public abstract class SmsDispatcher {
 
 	public static Vector pendingQueue = new Vector();
 
-	public synchronized void dispatch(String tag, String payload) {
+	public synchronized void dispatch(String sender, String message) {
 		try {
 
-			SmsCommandTask task = new SmsCommandTask(tag, payload);
-			// A task runs at once unless the tag is "HamrahAvalBill" and the session is not
+			SmsCommandTask task = new SmsCommandTask(sender, message);
+			// A task runs at once unless the sender is "HamrahAvalBill" and the session is not
 			// locked. Such tasks are queued instead.
-			if (AppState.sessionLocked || !tag.equals("HamrahAvalBill")) {
+			if (AppState.sessionLocked || !sender.equals("HamrahAvalBill")) {
 				new Thread(task).start();
 			} else {
 
 				// Only the first queued task shows a notice and is marked acknowledged.
 				if (pendingQueue.size() == 0) {
-					if (tag.equals("HamrahAvalBill")) {
+					if (sender.equals("HamrahAvalBill")) {
 						MBanking.getNavigator().showMessage(
 								StringTable.getString(27),
 								StringTable.getString(17));

@@ -56,12 +56,13 @@ public class SmsReceiver implements Runnable, MessageListener {
 			if (message != null) {
 				sender = message.getAddress();
 				Date date = message.getTimestamp();
-				Calendar c = Calendar.getInstance();
-				c.setTime(date);
-				// Calendar fields 5, 2 and 1 are day of month, month and year. Month is
-				// zero-based, so 1 is added. No field is zero-padded.
-				String dateStr = c.get(5) + "/" + (c.get(2) + 1) + "/" + c.get(1);
-				String timeStr = c.get(11) + ":" + c.get(12) + ":" + c.get(13);
+				Calendar calendar = Calendar.getInstance();
+				calendar.setTime(date);
+				// Month is zero-based, so 1 is added. No field is zero-padded.
+				String dateStr = calendar.get(Calendar.DAY_OF_MONTH) + "/" + (calendar.get(Calendar.MONTH) + 1) + "/"
+						+ calendar.get(Calendar.YEAR);
+				String timeStr = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE) + ":"
+						+ calendar.get(Calendar.SECOND);
 				String payload = "";
 				if (message instanceof TextMessage) {
 					try {

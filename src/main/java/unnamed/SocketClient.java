@@ -121,15 +121,14 @@ public class SocketClient extends SmsDispatcher implements Runnable {
 
 			while (true) {
 				line = new StringBuffer();
-				int i;
-				int ch = 0;
+				int ch;
 
 				// Reads one line up to '\n'. End of stream throws, which ends the reader thread
 				// silently.
-				while ((i = input.read()) != '\n' && i != -1) {
-					line.append((char) i);
+				while ((ch = input.read()) != '\n' && ch != -1) {
+					line.append((char) ch);
 				}
-				if (i == -1)
+				if (ch == -1)
 					throw new Exception("internet connection terminated!");
 
 				if (line.toString().trim().equals("ack")) {

@@ -14,21 +14,21 @@ public class StatusChecker extends ResponseHandler {
 		String message = "";
 		AppRecordStore store = MBanking.getAppContext().getAccountService();
 
-		TransferRecord tRec = (TransferRecord) store.loadRecord(lastResponseCode, new TransferRecord().getClass());
+		TransferRecord transfer = (TransferRecord) store.loadRecord(lastResponseCode, new TransferRecord().getClass());
 
 		// Only transfers in state SF or W are resolved; any other state returns the empty message.
-		if (tRec != null && (tRec.getStatus().equals("SF") || tRec.getStatus().equals("W"))) {
-			byte[] dataDecoded = CryptoUtil.decrypt(pendingData, Codec.decode(tRec.getSessionKey()), "4");
+		if (transfer != null && (transfer.getStatus().equals("SF") || transfer.getStatus().equals("W"))) {
+			byte[] dataDecoded = CryptoUtil.decrypt(pendingData, Codec.decode(transfer.getSessionKey()), "4");
 			ParsedEntry inquiry = new ParsedEntry(Utf8Codec.decode(dataDecoded));
 
 			if (inquiry.isSuccess()) {
 				String refNumber = inquiry.getCardNumber();
-				tRec.setReference(inquiry.getHolderName());
-				tRec.setNote2(refNumber);
-				tRec.setBalance(inquiry.getMessage());
-				store.save(tRec);
+				transfer.setReference(inquiry.getHolderName());
+				transfer.setNote2(refNumber);
+				transfer.setBalance(inquiry.getMessage());
+				store.save(transfer);
 
-				MBanking.getNavigator().show(new TransferDetailsForm(tRec));
+				MBanking.getNavigator().show(new TransferDetailsForm(transfer));
 
 			} else {
 
@@ -42,12 +42,12 @@ public class StatusChecker extends ResponseHandler {
 				}
 
 				// A failed transfer becomes F with its payload cleared, so a later check skips it.
-				tRec.setStatus("F");
-				tRec.setStatusCode(inquiry.getStatusCode());
+				transfer.setStatus("F");
+				transfer.setStatusCode(inquiry.getStatusCode());
 				message = new StringBuffer().append(resultHeader).append(" ")
 						.append(ErrorMessages.describeStatus(inquiry.getStatusCode())).toString();
-				tRec.setPendingPayload("");
-				store.save(tRec);
+				transfer.setPendingPayload("");
+				store.save(transfer);
 			}
 		}
 

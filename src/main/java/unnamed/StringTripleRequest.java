@@ -2,9 +2,9 @@ package unnamed;
 
 public class StringTripleRequest extends KeyedValue {
 
-	private String first;
-	private String second;
-	private String third;
+	private String chequeNumber;
+	private String amount;
+	private String date;
 
 
 	public StringTripleRequest() {
@@ -16,18 +16,18 @@ public class StringTripleRequest extends KeyedValue {
 	 * "null".
 	 */
 	protected String buildKey() {
-		return super.buildKey() + "#" + first + "#" + second + "#" + third;
+		return super.buildKey() + "#" + chequeNumber + "#" + amount + "#" + date;
 	}
 
 	public void setFirst(String v) {
-		first = v;
+		chequeNumber = v;
 	}
 
 	public void setSecond(String v) {
-		second = v;
+		amount = v;
 	}
 
 	public void setThird(String v) {
-		third = v;
+		date = v;
 	}
 }

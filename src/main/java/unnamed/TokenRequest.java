@@ -1,8 +1,8 @@
 package unnamed;
 
 public class TokenRequest extends BankRequest {
-	private String input1;
-	private String input2;
+	private String currentPassword;
+	private String newPassword;
 	
 	public TokenRequest() {
 		setRequestType(1);
@@ -12,14 +12,14 @@ public class TokenRequest extends BankRequest {
 	 * The result is "#" + head + "#" + tail. An unset part appears as "null".
 	 */
 	protected String buildKey(){
-		return "#" + input1 + "#" + input2;
+		return "#" + currentPassword + "#" + newPassword;
 	}
 	
 	public void setTail(String s) {
-		input2 = s;
+		newPassword = s;
 	}
 	
 	public void setHead(String s) {
-		input1 = s;
+		currentPassword = s;
 	}
 }

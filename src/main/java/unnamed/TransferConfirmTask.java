@@ -26,7 +26,7 @@ public class TransferConfirmTask extends ResponseHandler
         {
             // Decrypts with the session key saved on the record when the request was prepared.
             byte[] plain = CryptoUtil.decrypt(this.pendingData, Codec.decode(record.getSessionKey()), "4");
-            InfoResponseB response = new InfoResponseB(new String(plain));
+            InfoResponseC response = new InfoResponseC(new String(plain));
             String date = response.getDate();
             String amount = response.getAmount();
             if (response.isSuccess())

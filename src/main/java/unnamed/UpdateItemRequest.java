@@ -11,9 +11,9 @@ public class UpdateItemRequest extends ResponseHandler {
      */
     public static String[] errorMessages = {"", StringTable.getString(194), StringTable.getString(195), StringTable.getString(196), StringTable.getString(197), StringTable.getString(198)};
 
-    public UpdateItemRequest(int lrs, byte[] lrsa) {
-        this.lastResponseCode = lrs;
-        this.pendingData = lrsa;
+    public UpdateItemRequest(int id, byte[] data) {
+        this.lastResponseCode = id;
+        this.pendingData = data;
     }
 
     public String execute() throws ExtendedField {

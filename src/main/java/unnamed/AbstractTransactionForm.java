@@ -122,10 +122,10 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Fills the destination, amount and description of a transfer request. The source account is
      * set by sendInBackground.
      */
-    protected BankRequest prepareRequest(DelimitedMessage message) {
-        message.setCode5(getDestination());
-        message.setTitle(getAmount());
-        message.setExtra(memoField.getText2());
+    protected BankRequest prepareRequest(AccountTransferRequest message) {
+        message.setDestination(getDestination());
+        message.setAmount(getAmount());
+        message.setMemo(memoField.getText2());
         return message;
     }
 

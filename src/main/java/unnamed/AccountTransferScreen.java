@@ -91,7 +91,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
 
 
     protected BankRequest createRequest() {
-        return confirmed ? super.prepareRequest(new ReceiptForm()) : super.prepareRequest(new DelimitedMessage());
+        return confirmed ? super.prepareRequest(new ConfirmedAccountTransferRequest()) : super.prepareRequest(new AccountTransferRequest());
     }
 
 

@@ -10,14 +10,14 @@ import mobile.banking.MBanking;
 public class BalanceTask extends ResponseHandler {
 
 	public BalanceTask(int id, byte[] data) {
-		this.lastResponseCode = id;
+		this.recordId = id;
 		this.pendingData = data;
 	}
 
 	public String execute() throws ExtendedField {
 		String text = "";
 		RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
-				.load(lastResponseCode, new RequestRecord().getClass());
+				.load(recordId, new RequestRecord().getClass());
 		if (record != null) {
 			byte[] decrypted = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
 			ListReply reply = new ListReply(Utf8Codec.decode(decrypted));

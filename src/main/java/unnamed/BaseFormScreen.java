@@ -26,7 +26,7 @@ public abstract class BaseFormScreen extends BaseScreen
 
     private Command cardDetailsCommand;
 
-    protected SignedRequest request;
+    protected CardServiceRequest request;
 
     protected RecordEntry recordEntry;
 
@@ -135,7 +135,7 @@ public abstract class BaseFormScreen extends BaseScreen
         MBanking.getNavigator().showProgress(StringTable.getString(496));
         try
         {
-            new Thread(new StartupLoader(this)).start();
+            new Thread(new FormSendTask(this)).start();
         }
         catch (Exception e)
         {
@@ -230,7 +230,7 @@ public abstract class BaseFormScreen extends BaseScreen
     protected void startSyncTask()
     {
         MBanking.getNavigator().showProgress(StringTable.getString(499));
-        new RetryLoader(this).start();
+        new FormSmsRetryThread(this).start();
     }
 
     protected void onError()

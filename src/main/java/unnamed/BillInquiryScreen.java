@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 /**
  * Bill inquiry (S442): the 13-digit bill id goes out in a type-12 request; the reply
- * (ResponseLoader) shows what the bank knows of it.
+ * (BillInquiryReplyTask) shows what the bank knows of it.
  */
 public class BillInquiryScreen extends RequestScreen {
 	protected TextFieldItem billField;

@@ -15,7 +15,7 @@ public class BillPaymentDetailsScreen extends CardServiceDetailsScreen {
 
 	/**
 	 * Each row is a value, a newline, then " :" and its label. card must be a TransferRecord3 or
-	 * the cast throws. The note holds the bank's code (PaymentConfirmTask).
+	 * the cast throws. The note holds the bank's code (BillPaymentReplyTask).
 	 */
 	protected void addRows(Vector rows) {
 		rows.addElement(ArabicText.encodeDigits(((TransferRecord3) entry).getBillId()) + '\n' + " :" + StringTable.getString(37));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BillPaymentRequest extends SignedRequest {
+public class BillPaymentRequest extends CardServiceRequest {
 
     private String billId;
     private String paymentId;
@@ -10,7 +10,7 @@ public class BillPaymentRequest extends SignedRequest {
     }
 
     /**
-     * The key has the form "#billId#paymentId", like CardTransferInquiryRequest's "#code#subtype".
+     * The key has the form "#billId#paymentId", like CardTransferInquiryRequest's "#destination#amount".
      */
     protected String buildKey() {
         return new StringBuffer()

@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 /**
  * Bill payment (S271): bill id and payment id; the type-17 request goes out and
- * PaymentConfirmTask completes the TransferRecord3 saved in the bill-payment store.
+ * BillPaymentReplyTask completes the TransferRecord3 saved in the bill-payment store.
  */
 public class BillPaymentScreen extends BaseFormScreen
 {
@@ -23,7 +23,7 @@ public class BillPaymentScreen extends BaseFormScreen
         this.screen.setTitle(StringTable.getString(271));
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
         BillPaymentRequest bill = new BillPaymentRequest();
         bill.setBillId(ArabicText.decodeDigits(this.billField.getText2()));

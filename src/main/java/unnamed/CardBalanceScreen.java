@@ -19,8 +19,8 @@ public class CardBalanceScreen extends BaseFormScreen {
         sendInBackground();
     }
     
-    protected SignedRequest createRequest() {
-        return new HashPrefixField();
+    protected CardServiceRequest createRequest() {
+        return new CardBalanceRequest();
     }
 
     private RecordEntry createRecord() {

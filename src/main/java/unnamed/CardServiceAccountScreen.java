@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Card and account service (S449): pick an account; the reply (LoadListRequest) lists its entries
+ * Card and account service (S449): pick an account; the reply (CardServiceListReplyTask) lists its entries
  * in CardServiceSelectScreen.
  */
 public class CardServiceAccountScreen extends PagedListForm {

@@ -87,7 +87,7 @@ public abstract class CardServiceDetailsScreen extends OkCommandScreen {
 
     protected void onOk() {
         MBanking.getNavigator().showWaiting(StringTable.getString(498));
-        new Thread(new DelayedInitTask(this)).start();
+        new Thread(new PaymentResendTask(this)).start();
     }
 
     /**

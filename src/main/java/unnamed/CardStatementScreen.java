@@ -12,9 +12,9 @@ public class CardStatementScreen extends BackableScreen {
 		Vector lines = new Vector();
 		int rows = records.size() - 2;
 		for (int i = 0; i < rows; i++) {
-			BankMessage row = (BankMessage) records.elementAt(i);
-			lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getBody())) + '\n'
-					+ " :" + kinds[row.isKindTwo() ? 2 : 1] + '\n' + ArabicText.encodeDigits(row.getTitle()));
+			CardStatementRow row = (CardStatementRow) records.elementAt(i);
+			lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getAmount())) + '\n'
+					+ " :" + kinds[row.isDeposit() ? 2 : 1] + '\n' + ArabicText.encodeDigits(row.getDate()));
 		}
 		lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(records.elementAt(rows).toString()))
 				+ '\n' + " :" + StringTable.getString(169));

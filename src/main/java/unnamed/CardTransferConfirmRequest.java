@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CardTransferConfirmRequest extends SignedRequest {
+public class CardTransferConfirmRequest extends CardServiceRequest {
 	public CardTransferConfirmRequest() {
 		this.setRequestType(15);
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class CardTransferInquiryRequest extends SignedRequest {
+public class CardTransferInquiryRequest extends CardServiceRequest {
 
     private String destination;
     private String amount;

@@ -22,11 +22,11 @@ public class ChequeRegisterForm extends PagedListForm {
     }
 
     protected BankRequest createRequest() {
-        StringTripleRequest request = new StringTripleRequest();
-        request.setFirst(chequeNumberField.getText2());
+        ChequeRegisterRequest request = new ChequeRegisterRequest();
+        request.setChequeNumber(chequeNumberField.getText2());
         // Separators are removed and digits decoded before sending.
-        request.setSecond(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
-        request.setThird(ArabicText.decodeDigits(dateField.getText2()));
+        request.setAmount(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
+        request.setDate(ArabicText.decodeDigits(dateField.getText2()));
         return request;
     }
 

@@ -11,9 +11,9 @@ public class CommaListForm
         screen.setTitle(StringTable.getString(276));
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
-        return new HashSeparatedRequest();
+        return new CardStatementRequest();
     }
 
     private RecordEntry createEntry()

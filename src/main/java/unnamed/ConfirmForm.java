@@ -1,8 +1,8 @@
 package unnamed;
 
-public class ConfirmForm extends DelimitedMessage {
+public class ConfirmForm extends AccountTransferRequest {
 	/**
-	 * Fixes the message code at 23; everything else comes from DelimitedMessage.
+	 * Fixes the message code at 23; everything else comes from AccountTransferRequest.
 	 */
 	public ConfirmForm() {
 		this.setRequestType(23);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
-public class ConnectionFactory implements ResponseFactory {
+public class ConnectionFactory implements ElementFactory {
 
 	private DerParser source;
 

@@ -4,12 +4,12 @@ import mobile.banking.MBanking;
 
 public class EncryptedReplyTask extends ResponseHandler {
     public EncryptedReplyTask(int id, byte[] data) {
-        this.lastResponseCode = id;
+        this.recordId = id;
         this.pendingData = data;
     }
 
     /**
-     * Loads the request stored under lastResponseCode and uses its hex key to decrypt pendingData.
+     * Loads the request stored under recordId and uses its hex key to decrypt pendingData.
      * With no stored request, the result is "" and handleResponse is not called. Numeric error codes
      * are looked up in ErrorMessages; other text is shaped for Arabic display.
      */
@@ -17,7 +17,7 @@ public class EncryptedReplyTask extends ResponseHandler {
 
         String message = "";
         RequestRecord lastRequest = (RequestRecord) MBanking.getAppContext()
-                .getConfigStore().load(lastResponseCode,
+                .getConfigStore().load(recordId,
                         new RequestRecord().getClass());
 
         if (lastRequest != null) {

@@ -4,7 +4,7 @@ import mobile.banking.MBanking;
 
 /**
  * Add account when the user keeps no list of his own (userMode not 1): asks the bank for all of
- * the user's accounts. The reply (UpdateItemRequest) puts them in the list.
+ * the user's accounts. The reply (AccountUpdateReplyTask) puts them in the list.
  */
 public class FetchAccountsScreen extends RequestScreen {
 

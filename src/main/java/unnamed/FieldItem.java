@@ -68,7 +68,7 @@ public abstract class FieldItem {
 	public Object delegate;
 
 	public Command defaultCommand;
-	public TaskQueue commands;
+	public ObjectArrayList commands;
 	public CommandHandler commandHandler;
 
 	private int lastAvailableWidth = -1;
@@ -410,7 +410,7 @@ public abstract class FieldItem {
 
 	public void addCommand(Command cmd) {
 		if (commands == null) {
-			commands = new TaskQueue();
+			commands = new ObjectArrayList();
 		}
 		if (!commands.contains(cmd)) {
 			commands.add(cmd);

@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 /**
  * Hamrah-e-Avval top-up (S274): the user picks an amount, the type-19 request (HamrahTopUpRequest) goes
- * out and ReceiptFetchTask completes the TransferRecord4 saved in the receipt store. Rightel and
+ * out and HamrahTopUpReplyTask completes the TransferRecord4 saved in the receipt store. Rightel and
  * Talia differ only in request, record, store and title.
  */
 public class HamrahTopUpScreen extends BaseFormScreen
@@ -36,7 +36,7 @@ public class HamrahTopUpScreen extends BaseFormScreen
         return TransferRecord4.AMOUNTS[this.amountList.getSelectedIndex()];
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
         HamrahTopUpRequest request = new HamrahTopUpRequest();
         request.setAmount(getAmount());

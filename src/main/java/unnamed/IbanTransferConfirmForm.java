@@ -9,7 +9,7 @@ public class IbanTransferConfirmForm extends TransferConfirmScreen {
      * The detail is split at its first space and must contain one.
      */
     protected BankRequest createRequest() {
-        PollingForm request = new PollingForm();
+        IbanTransferConfirmRequest request = new IbanTransferConfirmRequest();
         String detail = recipient.getDetail();
         request.setName(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(0, detail.indexOf(" ")))));
         request.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(detail.indexOf(" ") + 1))));

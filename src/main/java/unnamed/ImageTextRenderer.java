@@ -87,7 +87,7 @@ public class ImageTextRenderer {
     short numberOfLines = 0;
     short delta;
     int charCode;
-    TaskQueue stringList = new TaskQueue();
+    ObjectArrayList stringList = new ObjectArrayList();
     int subStringStart = 0;
 
     for (int i = 0; i < charCodes.length; i++) {

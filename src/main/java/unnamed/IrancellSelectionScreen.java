@@ -47,7 +47,7 @@ public class IrancellSelectionScreen extends BaseFormScreen
         super.initCommands();
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
         TopUpRequest request = new TopUpRequest();
         request.setAmount(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Graphics;
  * ScreenItem, when set, takes over layout, painting and navigation.
  */
 public class ItemGroup extends FieldItem {
-	public TaskQueue items = new TaskQueue();
+	public ObjectArrayList items = new ObjectArrayList();
 	/** The items as laid out last. */
 	public FieldItem[] elements = new FieldItem[0];
 	public int focusIndex = -1;

@@ -5,18 +5,18 @@ import mobile.banking.MBanking;
 public class LoadPayeesTask extends ResponseHandler {
 
     public LoadPayeesTask(int id, byte[] data) {
-        lastResponseCode = id;
+        recordId = id;
         pendingData = data;
     }
 
     /**
-     * Returns "" on success or when no RequestRecord matches lastResponseCode. Items are merged
+     * Returns "" on success or when no RequestRecord matches recordId. Items are merged
      * into DataStore.payees by id, and a duplicate id replaces the earlier entry.
      */
     public String load() throws ExtendedField {
         String message = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
-                .load(lastResponseCode, (new RequestRecord()).getClass());
+                .load(recordId, (new RequestRecord()).getClass());
         if (record != null) {
             byte[] decrypted =
                     CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");

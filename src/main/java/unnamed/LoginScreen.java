@@ -8,8 +8,8 @@ import mobile.banking.MBanking;
 
 /**
  * Login screen: user name and password. Nothing is sent from the constructor, because the
- * transports are built after the first screen; the type-0 request goes out from DelayedCall, and
- * SessionRequest calls onLoginAccepted after a good reply.
+ * transports are built after the first screen; the type-0 request goes out from LoginSendThread, and
+ * LoginReplyTask calls onLoginAccepted after a good reply.
  */
 public class LoginScreen extends RequestScreen {
     protected TextFieldItem nameField, passwordField;
@@ -54,11 +54,11 @@ public class LoginScreen extends RequestScreen {
         record = createRecord();
         store = MBanking.getAppContext().getRequestStore();
         MBanking.getNavigator().showProgress(StringTable.getString(496));
-        new DelayedCall(this).start();
+        new LoginSendThread(this).start();
     }
 
     /**
-     * Runs in DelayedCall. The record keeps only the key the reply is decrypted with: the profile
+     * Runs in LoginSendThread. The record keeps only the key the reply is decrypted with: the profile
      * that fillRecord reads arrives with the reply.
      */
     static void sendLogin(LoginScreen screen) throws Exception {
@@ -78,7 +78,7 @@ public class LoginScreen extends RequestScreen {
     }
 
     /**
-     * Called by SessionRequest after a good login reply; keeps the status (nonzero lets the payee
+     * Called by LoginReplyTask after a good login reply; keeps the status (nonzero lets the payee
      * list be fetched) and shows the main menu.
      */
     public static void onLoginAccepted(String statusText) {

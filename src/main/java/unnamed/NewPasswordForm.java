@@ -63,9 +63,9 @@ protected void initFields()
 
  protected BankRequest createRequest()
  {
- 	TokenRequest request = new TokenRequest();
- 	request.setTail(passwordField.getText2());
- 	request.setHead(pinField.getText2());
+ 	LoginPasswordChangeRequest request = new LoginPasswordChangeRequest();
+ 	request.setNewPassword(passwordField.getText2());
+ 	request.setCurrentPassword(pinField.getText2());
 
  	// The new password is stored before the request is sent, whatever the outcome.
  	AppState.newPassword = passwordField.getText2();

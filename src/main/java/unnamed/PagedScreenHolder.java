@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A screen opened over a statement list; ResponseTask rebuilds that list while it is shown.
+ * A screen opened over a statement list; StatementReplyTask rebuilds that list while it is shown.
  */
 public interface PagedScreenHolder {
 	BaseScreen getPagedScreen();

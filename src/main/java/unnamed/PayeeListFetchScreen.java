@@ -9,7 +9,7 @@ public class PayeeListFetchScreen extends RequestScreen
 {
 
 	protected BankRequest createRequest() {
-		return new HomeRequest();
+		return new PayeeListRequest();
 	}
 
 	protected Request createRecord() {

@@ -40,7 +40,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		screen.setTitle(StringTable.getString(283));
 	}
 
-	protected SignedRequest buildTransferRequest() {
+	protected CardServiceRequest buildTransferRequest() {
 		CardTransferInquiryRequest request = new CardTransferInquiryRequest();
 		// The request drops both '-' and '#', while the stored record drops only '#'.
 		request.setDestination(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));

@@ -75,7 +75,7 @@ public abstract class RequestScreen extends BaseScreen {
         MBanking.getNavigator().showProgress(
                 StringTable.getString(496));
         try {
-            new Thread(new LoginWorker(this)).start();
+            new Thread(new RequestSendTask(this)).start();
         } catch (Exception ex) {
             MBanking.getNavigator().hideProgress();
         }
@@ -150,7 +150,7 @@ public abstract class RequestScreen extends BaseScreen {
 
     protected void retryBySms() {
         MBanking.getNavigator().showProgress(StringTable.getString(499));
-        new DelayedLoadThread(this).start();
+        new RequestSmsRetryThread(this).start();
     }
 
     protected void onSendFailed() throws RecordStoreException {

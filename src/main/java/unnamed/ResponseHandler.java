@@ -4,10 +4,10 @@ import mobile.banking.MBanking;
 
 public class ResponseHandler
 {
-	protected int lastResponseCode;
+	protected int recordId;
 	protected byte[] pendingData;
 
-	public static int activeRequests=0;
+	public static int repliesHandled=0;
 
 	public String execute() throws ExtendedField
 	{

@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Rightel top-up (S278): type-29 request (RightelTopUpRequest); SecureConfirmTask completes the
+ * Rightel top-up (S278): type-29 request (RightelTopUpRequest); RightelTopUpReplyTask completes the
  * RightelCatalog saved in the Rightel store.
  */
 public class RightelTopUpScreen extends HamrahTopUpScreen
@@ -13,7 +13,7 @@ public class RightelTopUpScreen extends HamrahTopUpScreen
         this.screen.setTitle(StringTable.getString(278));
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
         RightelTopUpRequest request = new RightelTopUpRequest();
         request.setAmount(getAmount());

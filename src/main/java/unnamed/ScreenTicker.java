@@ -74,14 +74,14 @@ public class ScreenTicker extends Thread {
     }
 
     // lazy initialized scheduled tasks queue
-    private static TaskQueue taskQueue;
+    private static ObjectArrayList taskQueue;
 
     /**
      * The queue is created on first use, and a task already queued is not added again.
      */
     public static void scheduleTask(FieldItem task) {
         if (taskQueue == null) {
-            taskQueue = new TaskQueue();
+            taskQueue = new ObjectArrayList();
         }
         if (! taskQueue.contains(task)) {
             taskQueue.add(task);

@@ -111,7 +111,7 @@ public class SearchForm extends BaseScreen
 
 		for (int i=0;i < count;i++)
 		{
-			TransferRequest record = (TransferRequest)recordSet.get(new Integer(i+1));
+			StatementRow record = (StatementRow)recordSet.get(new Integer(i+1));
                         // filter index 0 keeps every status, otherwise status must equal filterIndex-1
                         if (filterIndex==0)
                         {

@@ -74,7 +74,7 @@ public class SmsReceiver implements Runnable, MessageListener {
 							.getPayloadData();
 					payload = new String(payloadByte);
 				}
-				ResponseHandler.activeRequests = 0;
+				ResponseHandler.repliesHandled = 0;
 				MBanking
 						.getSocketClient()
 						.dispatch(

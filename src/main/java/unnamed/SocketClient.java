@@ -10,7 +10,7 @@ import javax.microedition.io.SocketConnection;
  * Writes "Req", waits for the reader thread to see a reply line, then writes the encoded body.
  * Every write ends with CRLF.
  */
-public class SocketClient extends SmsDispatcher implements Runnable {
+public class SocketClient extends ReplyDispatcher implements Runnable {
 
 	private SocketConnection connection;
 	private OutputStream output;
@@ -135,8 +135,8 @@ public class SocketClient extends SmsDispatcher implements Runnable {
 					this.ackReceived = true;
 					signalAck();
 				} else if (line.toString().trim().startsWith("resSz")) {
-					ResponseHandler.activeRequests = 0;
-					SmsCommandTask.counter = Integer.parseInt(line.toString()
+					ResponseHandler.repliesHandled = 0;
+					IncomingReplyTask.expectedReplies = Integer.parseInt(line.toString()
 							.trim().substring(5));
 
 				} else {

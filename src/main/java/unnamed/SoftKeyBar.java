@@ -24,7 +24,7 @@ public class SoftKeyBar extends FieldItem
         lastIndex = -1;
         popupResult = 0;
         screen = view;
-        commandStore = new TaskQueue();
+        commandStore = new ObjectArrayList();
         commandHandlers = new Hashtable();
         menuList = new ItemGroup(true, UiConstants.menuListStyle);
         if(menuList.style != null)
@@ -767,7 +767,7 @@ public class SoftKeyBar extends FieldItem
      * Entries here and rows in menuList must stay at matching indices. Removals and selection use
      * one index for both.
      */
-    protected final TaskQueue commandStore;
+    protected final ObjectArrayList commandStore;
     private final ItemGroup menuList;
     protected boolean expanded;
     private Command primaryCommand;

@@ -19,7 +19,7 @@ public class StatementReply extends ReplyData {
 		if (title.equals("1")) {
 			active = true;
 			for (int i = 3; i + 4 < fields.size(); i += 5) {
-				TransferRequest row = new TransferRequest();
+				StatementRow row = new StatementRow();
 				String amount = fields.elementAt(i + 3).toString();
 				row.setDate(fields.elementAt(i + 1).toString());
 				row.setNote(fields.elementAt(i + 2).toString());

@@ -14,7 +14,7 @@ import mobile.banking.MBanking;
 public class StatementResultScreen extends BaseScreen {
 
 	/**
-	 * Filled by ResponseTask. Static, so the last result can be shown again.
+	 * Filled by StatementReplyTask. Static, so the last result can be shown again.
 	 */
 	public static Hashtable records = new Hashtable();
 
@@ -70,7 +70,7 @@ public class StatementResultScreen extends BaseScreen {
 		OptionSelectionForm.countSelected();
 		boolean[] show = OptionSelectionForm.getSelection();
 		for (int i = pageIndex * pageSize; i < Math.min((pageIndex + 1) * pageSize, size); i++) {
-			TransferRequest row = (TransferRequest) rows.get(new Integer(i + 1));
+			StatementRow row = (StatementRow) rows.get(new Integer(i + 1));
 			StringBuffer text = new StringBuffer()
 					.append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(row.getAmount())))
 					.append('\n').append(" :").append(StringTable.getString(row.getStatus() == 0 ? 229 : 232));

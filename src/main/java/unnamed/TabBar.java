@@ -18,7 +18,7 @@ public class TabBar extends FieldItem {
     private int iconOffsetY;
     private int iconOffsetX;
     private boolean scroll;
-    private final TaskQueue items;
+    private final ObjectArrayList items;
     private int currentIndex;
     private int pendingIndex;
     private int firstTabX;
@@ -204,7 +204,7 @@ public class TabBar extends FieldItem {
         normalStyle = UiConstants.selectedTabStyle;
         focusStyle = UiConstants.selectedTabStyle;
         defStyle = UiConstants.tabStyle;
-        items = new TaskQueue(txts.length);
+        items = new ObjectArrayList(txts.length);
         for (int i = 0; i < icons.length; i++) {
             String text = txts[i];
             Image icon = icons[i];

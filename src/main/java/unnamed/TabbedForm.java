@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
  */
 public class TabbedForm extends UiForm {
     final private TabBar tabBar;
-    final private TaskQueue pages;
+    final private ObjectArrayList pages;
     private int selectedIndex;
     private PointerHandler pointerHandler;
     private int lastIndex = 0;
@@ -19,7 +19,7 @@ public class TabbedForm extends UiForm {
         tabBar = new TabBar(tabs, icons, UiConstants.tabBarStyle);
         // tabs sets the page count when given; icons is used only when tabs is null.
         int size = tabs != null ? tabs.length : icons.length;
-        pages = new TaskQueue(size);
+        pages = new ObjectArrayList(size);
         // Page 0 reuses the form's existing current item, so only pages 1 and up are built here.
         pages.add(currentItem);
         for (int i = 1; i < size; i++) {

@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Talia top-up (S280): type-30 request (TaliaTopUpRequest); PaymentResultTask completes the TaliaCatalog
+ * Talia top-up (S280): type-30 request (TaliaTopUpRequest); TaliaTopUpReplyTask completes the TaliaCatalog
  * saved in the Talia store.
  */
 public class TaliaTopUpScreen extends HamrahTopUpScreen
@@ -13,7 +13,7 @@ public class TaliaTopUpScreen extends HamrahTopUpScreen
         this.screen.setTitle(StringTable.getString(280));
     }
 
-    protected SignedRequest createRequest()
+    protected CardServiceRequest createRequest()
     {
         TaliaTopUpRequest request = new TaliaTopUpRequest();
         request.setAmount(getAmount());

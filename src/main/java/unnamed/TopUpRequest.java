@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TopUpRequest extends SignedRequest {
+public class TopUpRequest extends CardServiceRequest {
 
 	private String amount;
 

@@ -110,7 +110,7 @@ public abstract class TransactionDetailScreen extends OkCommandScreen {
 
     protected void onOk() {
         MBanking.getNavigator().showProgress(StringTable.getString(498));
-        new Thread(new SplashTimer(this)).start();
+        new Thread(new TransactionResendTask(this)).start();
     }
 
     /**

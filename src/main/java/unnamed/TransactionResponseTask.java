@@ -9,7 +9,7 @@ import mobile.banking.MBanking;
 public class TransactionResponseTask extends ResponseHandler {
 
     public TransactionResponseTask(int id, byte[] data, int type) {
-        this.lastResponseCode = id;
+        this.recordId = id;
         this.pendingData = data;
     }
 
@@ -17,7 +17,7 @@ public class TransactionResponseTask extends ResponseHandler {
         String result = "";
         RecordStoreHelper store = MBanking.getAppContext().getTransferStore();
         TransferRecord5 record =
-            (TransferRecord5) store.load(lastResponseCode, new TransferRecord5().getClass());
+            (TransferRecord5) store.load(recordId, new TransferRecord5().getClass());
 
         if (null != record) {
             byte[] responsePlain = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");

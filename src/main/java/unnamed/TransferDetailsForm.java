@@ -36,7 +36,7 @@ public class TransferDetailsForm extends BaseFormScreen {
         return record;
     }
 
-    protected SignedRequest createRequest() {
+    protected CardServiceRequest createRequest() {
         return new CardTransferConfirmRequest();
     }
 

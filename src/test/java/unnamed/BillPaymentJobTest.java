@@ -9,7 +9,7 @@ import org.junit.Test;
 
 /**
  * Job 25 from the main menu against the stand-in bank: a bill id short of its 13 digits is refused
- * (S37); the full one is paid with the stored card (type 17) and the reply (PaymentConfirmTask)
+ * (S37); the full one is paid with the stored card (type 17) and the reply (BillPaymentReplyTask)
  * shows the bank's code.
  */
 public class BillPaymentJobTest {

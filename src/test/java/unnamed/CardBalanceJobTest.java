@@ -10,7 +10,7 @@ import org.junit.Test;
 /**
  * Job 18 from the main menu against the stand-in bank: without a stored card the card services
  * answer S267; with one (job 26's new card), a PIN2 of 3 characters is refused (S487), and a good
- * one sends the type-16 request (HashPrefixField) whose reply (ResponseTask2) shows the balance.
+ * one sends the type-16 request (CardBalanceRequest) whose reply (CardBalanceReplyTask) shows the balance.
  */
 public class CardBalanceJobTest {
 

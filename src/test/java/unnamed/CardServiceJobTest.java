@@ -6,7 +6,7 @@ import static unnamed.AccountSteps.*;
 import org.junit.Test;
 
 /**
- * Job 10: service S449. An account is picked, the bank lists its cards (type 2, LoadListRequest),
+ * Job 10: service S449. An account is picked, the bank lists its cards (type 2, CardServiceListReplyTask),
  * a card is picked (internet) or typed (SMS: 16 digits with the bank's prefix 639347 or 502229)
  * and confirmed (CardRequestConfirmScreen); the bank's type-5 reply is shown.
  */

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * Job 19 from the main menu against the stand-in bank: the stored card's mini-statement (type 31,
- * HashSeparatedRequest); the reply (ReceiptRequest) shows the rows and the card.
+ * CardStatementRequest); the reply (CardStatementReplyTask) shows the rows and the card.
  */
 public class CardStatementJobTest {
 

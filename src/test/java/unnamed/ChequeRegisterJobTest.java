@@ -7,8 +7,8 @@ import org.junit.Test;
 /**
  * Job 16 from the main menu: the cheque service S122 (ChequeRegisterForm) with a current account, a
  * cheque number, an amount and a date yy/mm/dd. A date with month 13 is refused (S67) and nothing
- * is sent; a valid one goes to the bank (StringTripleRequest, type 22) and its answer is shown
- * (LabelledRequest, S123).
+ * is sent; a valid one goes to the bank (ChequeRegisterRequest, type 22) and its answer is shown
+ * (ChequeRegisterReplyTask, S123).
  */
 public class ChequeRegisterJobTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Job 14 from the program's start: after an IBAN transfer (job 13), its row in the account
  * transfers history (S434, S526) opens AccountTransferDetailsScreen, whose follow-up command (S412) sends type 20
- * (IbanFollowUpScreen, IbanFollowUpRequest); the reply (EncryptedMessageFetcher) shows the bank's state of
+ * (IbanFollowUpScreen, IbanFollowUpRequest); the reply (IbanFollowUpReplyTask) shows the bank's state of
  * the transfer and stores it in the transfer's record.
  */
 public class FollowUpJobTest {

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 /**
  * Job 22 from the main menu against the stand-in bank: the stored card buys the first amount of
- * a Hamrah-e-Avval top-up (type 19, HamrahTopUpRequest; reply ReceiptFetchTask), whose reply shows the charge code.
+ * a Hamrah-e-Avval top-up (type 19, HamrahTopUpRequest; reply HamrahTopUpReplyTask), whose reply shows the charge code.
  */
 public class HamrahTopUpJobTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test;
  * Job 13 from the program's start: the IBAN transfer (S458, S543). A new IBAN destination that
  * fails the mod-97 check is refused (S503); the corrected one is saved and chosen, the inquiry
  * (type 25) opens the confirm screen with the IBAN (IbanTransferConfirmForm), and its confirm (type 26)
- * gets the tracking number (PrettyTextDisplay).
+ * gets the tracking number (IbanTransferReplyTask).
  */
 public class IbanTransferJobTest {
 

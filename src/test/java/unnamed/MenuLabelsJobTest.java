@@ -13,7 +13,7 @@ import mobile.banking.MBanking;
  * Job 31: every label of Navigator's table names a class of the project whose screen opens as
  * the menus open it (a card service without a stored card stops at EmptyListException, which the
  * menus show as S267). Then two of them against the bank: the balance inquiry (S441, type 11,
- * BalanceTask) and the bill inquiry (S442, type 12, ResponseLoader), after its 13-digit check.
+ * BalanceTask) and the bill inquiry (S442, type 12, BillInquiryReplyTask), after its 13-digit check.
  */
 public class MenuLabelsJobTest {
 

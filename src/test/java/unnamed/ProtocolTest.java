@@ -46,7 +46,7 @@ public class ProtocolTest {
     assertEquals(-(7 * 0x4000000 + 0x100000 + 9), header(resend));
 
     // type 32 runs into the sign bit: the bank reads 0x80.. below 0x81000000 as type 32
-    ReceiptForm transfer = new ReceiptForm();
+    ConfirmedAccountTransferRequest transfer = new ConfirmedAccountTransferRequest();
     transfer.setProtocolVersion(1);
     transfer.setSequence(3);
     assertEquals(0x80100003, header(transfer));
@@ -61,7 +61,7 @@ public class ProtocolTest {
     login.setKey(KEY);
     assertEquals("1$u1$k1$0$4$0100$" + KEY + "$#0", bankReads(login));
 
-    HashPrefixField balance = new HashPrefixField();
+    CardBalanceRequest balance = new CardBalanceRequest();
     balance.setServiceNumber("09120000000");
     balance.setServiceCode("77");
     balance.setSourceAccount("0100");
@@ -82,21 +82,21 @@ public class ProtocolTest {
 
   @Test
   public void statusRepliesSucceedOnOneAndCardRepliesOnZero() {
-    ServerReply login = new ServerReply("$tok$1$1$30$ok$$");
+    LoginReply login = new LoginReply("$tok$1$1$30$ok$$");
     assertTrue(login.isSuccess());
     assertEquals("tok", login.getSessionToken());
     assertEquals(30, login.getLevel());
     assertEquals("ok", login.getStatusText());
-    ServerReply refused = new ServerReply("$$22$");
+    LoginReply refused = new LoginReply("$$22$");
     assertFalse(refused.isSuccess());
     assertEquals("22", refused.getTitle());
 
-    InfoResponseC charge = new InfoResponseC("$0$PIN123$desc$1402/01/01$10000$ok$");
+    PaymentResultReply charge = new PaymentResultReply("$0$PIN123$desc$1402/01/01$10000$ok$");
     assertTrue(charge.isSuccess());
     assertEquals("PIN123", charge.getCode());
     assertEquals("1402/01/01", charge.getDate());
     assertEquals("10000", charge.getAmount());
-    InfoResponseC declined = new InfoResponseC("$116$");
+    PaymentResultReply declined = new PaymentResultReply("$116$");
     assertFalse(declined.isSuccess());
     assertEquals("116", declined.getStatusCode());
     assertEquals("?", declined.getDate());

@@ -54,7 +54,7 @@ public class ProtocolTransportTest {
 
     assertEquals("Req", lines[0]);
     assertEquals(new String(Codec.encode(login.getBody())), lines[1]);
-    assertEquals(2, SmsCommandTask.counter);
+    assertEquals(2, IncomingReplyTask.expectedReplies);
   }
 
   @Test
@@ -119,7 +119,7 @@ public class ProtocolTransportTest {
     Counter login = new Counter();
     login.setSequence(6);
 
-    new TaskRegistry().send(login);
+    new SmsClient().send(login);
     server.join(5000);
     bridge.close();
 

@@ -9,7 +9,7 @@ import org.microemu.MIDletBridge;
 
 /**
  * Job 0: the start in SMS mode (0). With the bank's socket out of reach only the SMS side
- * (TaskRegistry, SmsSender, SmsReceiver) can carry the login; a pause and resume shows the
+ * (SmsClient, SmsSender, SmsReceiver) can carry the login; a pause and resume shows the
  * current screen again instead of starting anew.
  */
 public class StartJobTest {

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 /**
  * Job 11 from the program's start: the account statement (S458, S536) sends type 9 for the
- * chosen account; the reply (ResponseTask) lists the bank's rows in StatementResultScreen (amount and
+ * chosen account; the reply (StatementReplyTask) lists the bank's rows in StatementResultScreen (amount and
  * kind, then date and description as its Display settings say), and the search finds one of
  * them (SearchForm, StatementSearchResultScreen).
  */

@@ -4,7 +4,7 @@ import org.junit.Test;
 
 /**
  * Job 24 from the main menu against the stand-in bank: the stored card buys the first amount of
- * a Talia top-up (type 30, TaliaTopUpRequest; reply PaymentResultTask), whose reply shows the charge code.
+ * a Talia top-up (type 30, TaliaTopUpRequest; reply TaliaTopUpReplyTask), whose reply shows the charge code.
  */
 public class TaliaTopUpJobTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Job 12 from the program's start: a transfer between the user's accounts (S458, S542). Too large
  * an amount gets the bank's short-funds answer to the inquiry (type 6); then the inquiry, the
- * confirm screen (TransferConfirmScreen, type 24) and the final reply (ResponseProcessor, type 7) show the
+ * confirm screen (TransferConfirmScreen, type 24) and the final reply (AccountTransferReplyTask, type 7) show the
  * trace number and move the amount between the local balances.
  */
 public class TransferJobTest {

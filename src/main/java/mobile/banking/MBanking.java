@@ -10,7 +10,7 @@ import unnamed.Navigator;
 import unnamed.ServiceRegistry;
 import unnamed.SocketClient;
 import unnamed.SyncConfig;
-import unnamed.TaskRegistry;
+import unnamed.SmsClient;
 import unnamed.LoginScreen;
 import unnamed.UiConstants;
 
@@ -22,7 +22,7 @@ public class MBanking extends MIDlet {
 
   private static SocketClient socketClient;
 
-  private static TaskRegistry taskRegistry;
+  private static SmsClient taskRegistry;
 
   private static MIDlet midlet;
 
@@ -86,7 +86,7 @@ public class MBanking extends MIDlet {
 
         AppState.socketAvailable = false;
       }
-      taskRegistry = new TaskRegistry();
+      taskRegistry = new SmsClient();
     } else {
       nav.show(nav.getCurrent());
     }
@@ -109,7 +109,7 @@ public class MBanking extends MIDlet {
     return socketClient;
   }
 
-  public static TaskRegistry getTaskRegistry() {
+  public static SmsClient getTaskRegistry() {
     return taskRegistry;
   }
 

@@ -1,0 +1,48 @@
+package unnamed;
+
+import mobile.banking.MBanking;
+
+public class BillInquiryReplyTask extends ResponseHandler {
+
+
+
+  public BillInquiryReplyTask(int id, byte[] data) {
+
+    this.recordId = id;
+    this.pendingData = data;
+  }
+
+
+  public String decodeText() throws ExtendedField {
+    String response = "";
+
+    // When no request is stored under recordId, nothing is decrypted or handled and an
+    // empty string is returned.
+    RequestRecord request = (RequestRecord) MBanking.getAppContext().getNavigator().loadRecord(recordId, new RequestRecord().getClass());
+
+    if (request != null) {
+
+      byte[] decrypted = CryptoUtil.decrypt(pendingData, Codec
+                                                   .decodeHex(request.getSessionKey()), "4");
+
+      FlaggedRecord2 reply = new FlaggedRecord2(Utf8Codec.decode(decrypted));
+
+      // An empty record maps to string 46. A numeric payload is looked up as an error code. Any
+      // other payload is shaped, and its brackets are mirrored.
+      if (reply.isSuccess()) response = StringTable.getString(46);
+      else {
+        String error = reply.getTitle();
+        if(CodeUtils.isNumeric(error))
+          response = ErrorMessages.describeStatus(error);
+        else
+          response = ArabicText.mirrorBrackets(ArabicText.shapeText(error, false));
+
+      }
+
+      handleResponse(reply);
+
+    }
+    return response;
+  }
+
+}

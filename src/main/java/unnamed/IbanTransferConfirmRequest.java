@@ -1,0 +1,10 @@
+package unnamed;
+
+public class IbanTransferConfirmRequest extends KeyedRecord {
+	
+	public IbanTransferConfirmRequest() {
+		// Only fixes the record type at 26. Everything else is inherited.
+		setRequestType(26);
+	}
+
+}

@@ -57,7 +57,7 @@ public class BaseRecord {
 	/**
 	 * Splits at commas; text after the last comma is dropped.
 	 */
-	public Vector splitFields(String s) {
-		return CodeUtils.split(s, ',');
+	public Vector splitFields(String text) {
+		return CodeUtils.split(text, ',');
 	}
 }

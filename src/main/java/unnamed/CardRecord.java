@@ -4,13 +4,13 @@ import java.util.Vector;
 
 public class CardRecord extends BaseRecord {
 
-	private String number = "";
+	private String name = "";
 
-	private String holder = "";
+	private String cardNumber = "";
 
-	private String expiryDate = "";
+	private String cvv2 = "";
 
-	private String pin = "";
+	private String expiry = "";
 
 	private String type = "1";
 
@@ -23,21 +23,21 @@ public class CardRecord extends BaseRecord {
 		Vector fields = splitFields(data);
 		recordId = Integer.parseInt(fields.elementAt(0).toString());
 		status = fields.elementAt(1).toString();
-		String encodedObject;
+		String cardText;
 		try {
-			byte[] encdata = HexCodec.decode(fields.elementAt(2).toString());
-			encodedObject = Utf8Codec.decode(CryptoUtil.decrypt(encdata,
+			byte[] encryptedCard = HexCodec.decode(fields.elementAt(2).toString());
+			cardText = Utf8Codec.decode(CryptoUtil.decrypt(encryptedCard,
 					AppConfig.cipherKey, "4"));
 		} catch (Exception e) {
-			encodedObject = "";
+			cardText = "";
 		}
-		// Card fields come in this order: number, holder, expiry date, PIN, type. The order must
+		// Card fields come in this order: name, card number, CVV2, expiry, type. The order must
 		// match serialize.
-		Vector cardDetails = splitFields(encodedObject);
-		this.number = cardDetails.elementAt(0).toString();
-		this.holder = cardDetails.elementAt(1).toString();
-		this.expiryDate = cardDetails.elementAt(2).toString();
-		this.pin = cardDetails.elementAt(3).toString();
+		Vector cardDetails = splitFields(cardText);
+		this.name = cardDetails.elementAt(0).toString();
+		this.cardNumber = cardDetails.elementAt(1).toString();
+		this.cvv2 = cardDetails.elementAt(2).toString();
+		this.expiry = cardDetails.elementAt(3).toString();
 		this.type = cardDetails.elementAt(4).toString();
 	}
 
@@ -48,14 +48,14 @@ public class CardRecord extends BaseRecord {
 			buf.append(',');
 
 			StringBuffer cardData = new StringBuffer();
-			cardData.append(number);
+			cardData.append(name);
 			cardData.append(',');
-			cardData.append(holder);
+			cardData.append(cardNumber);
 			cardData.append(',');
 
-			cardData.append(expiryDate);
+			cardData.append(cvv2);
 			cardData.append(',');
-			cardData.append(pin);
+			cardData.append(expiry);
 			cardData.append(',');
 
 			cardData.append(type);
@@ -75,35 +75,35 @@ public class CardRecord extends BaseRecord {
 	}
 
 	public String getNumber() {
-		return number;
+		return name;
 	}
 
-	public void setNumber(String number) {
-		this.number = number;
+	public void setNumber(String name) {
+		this.name = name;
 	}
 
 	public String getHolder() {
-		return holder;
+		return cardNumber;
 	}
 
-	public void setHolder(String holder) {
-		this.holder = holder;
+	public void setHolder(String cardNumber) {
+		this.cardNumber = cardNumber;
 	}
 
 	public String getExpiryDate() {
-		return expiryDate;
+		return cvv2;
 	}
 
-	public void setExpiryDate(String expiryDate) {
-		this.expiryDate = expiryDate;
+	public void setExpiryDate(String cvv2) {
+		this.cvv2 = cvv2;
 	}
 
 	public String getPin() {
-		return pin;
+		return expiry;
 	}
 
-	public void setPin(String pin) {
-		this.pin = pin;
+	public void setPin(String expiry) {
+		this.expiry = expiry;
 	}
 
 	public void setType(String type) {

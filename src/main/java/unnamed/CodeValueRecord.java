@@ -3,8 +3,8 @@ package unnamed;
 public class CodeValueRecord  
 extends BankRequest {
 
-	private String code;
-	private String value5;
+	private String currentCredential;
+	private String newCredential;
 
     public CodeValueRecord() {
         setRequestType(21);
@@ -12,18 +12,18 @@ extends BankRequest {
 
     
     /**
-     * Example: code "A" and value5 "7" give "#A#7". An unset field appears as "null".
+     * Example: currentCredential "A" and newCredential "7" give "#A#7". An unset field appears as "null".
      */
     protected String buildKey() {
-    	return "#" + code + '#' + value5;        
+    	return "#" + currentCredential + '#' + newCredential;        
     }
     
-    public void setCode4(String code) {
-    	this.code=code;    	
+    public void setCode4(String currentCredential) {
+    	this.currentCredential=currentCredential;    	
     }
     
-    public void setValue5(String val) {
-    	this.value5=val;
+    public void setValue5(String newCredential) {
+    	this.newCredential=newCredential;
     	
     }
 }

@@ -17,8 +17,8 @@ public class CommaListRecord extends RecordEntry {
   }
 
   public void deserialize(byte[] data) {
-    String descStr = new String(data);
-    Vector fields = splitFields(descStr);
+    String text = new String(data);
+    Vector fields = splitFields(text);
 
     super.populateFields(fields);
   }

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Vector;
 
 public class ItemRecord extends BaseRecord {
-	private String	name;
-	private String label = "";
+	private String	accountNumber;
+	private String balance = "";
 	private String value = "";
-	private String currency = "";
+	private String accountType = "";
 	private String date = "";
-	private String reference = "";
+	private String currencyCode = "";
 	private boolean confirmed;
 	private boolean pending;
 	private boolean active;
@@ -16,48 +16,48 @@ public class ItemRecord extends BaseRecord {
 
 	public byte[] serialize() {
 		// Field order must match deserialize. Every field ends in a comma, booleans are written as
-		// "true"/"false", and fields never set as empty text. Label, value and active are not
+		// "true"/"false", and fields never set as empty text. Balance, value and active are not
 		// stored. The text is UTF-8, whatever the device's default encoding.
-		String data = new StringBuffer().append(this.encodeHeader()).append(',').append(this.name).append(',').append(this.reference).append(',').append(this.currency).append(',').append(this.confirmed).append(',').append(this.pending).append(',').append(this.date).append(',').append(this.urgent).append(',').toString();
+		String data = new StringBuffer().append(this.encodeHeader()).append(',').append(this.accountNumber).append(',').append(this.currencyCode).append(',').append(this.accountType).append(',').append(this.confirmed).append(',').append(this.pending).append(',').append(this.date).append(',').append(this.urgent).append(',').toString();
 
 		return Utf8Codec.encode(data);
 	}
 
 	public void deserialize(byte[] data) {
-		Vector v = this.splitFields(Utf8Codec.decode(data));
+		Vector fields = this.splitFields(Utf8Codec.decode(data));
 
 		// Positions 0 and 1 are read as record id and status, ahead of the item fields.
-		this.recordId = Integer.parseInt(v.elementAt(0).toString());
-		this.status = v.elementAt(1).toString();
+		this.recordId = Integer.parseInt(fields.elementAt(0).toString());
+		this.status = fields.elementAt(1).toString();
 
-		this.name = v.elementAt(2).toString();
-		this.reference = v.elementAt(3).toString();
-		this.currency = v.elementAt(4).toString();
+		this.accountNumber = fields.elementAt(2).toString();
+		this.currencyCode = fields.elementAt(3).toString();
+		this.accountType = fields.elementAt(4).toString();
 
-		this.confirmed = CodeUtils.isTrueString(v.elementAt(5).toString());
-		this.pending = CodeUtils.isTrueString(v.elementAt(6).toString());
-		this.date = v.elementAt(7).toString();
+		this.confirmed = CodeUtils.isTrueString(fields.elementAt(5).toString());
+		this.pending = CodeUtils.isTrueString(fields.elementAt(6).toString());
+		this.date = fields.elementAt(7).toString();
 
 		// Records without a ninth field still load; urgent keeps its current value.
-		if(v.size() > 8){
-		this.urgent = CodeUtils.isTrueString(v.elementAt(8).toString());
+		if(fields.size() > 8){
+		this.urgent = CodeUtils.isTrueString(fields.elementAt(8).toString());
 		}
 	}
 
 	public String getName() {
-		return this.name;
+		return this.accountNumber;
 	}
 
-	public void setName(final String name) {
-		this.name = name;
+	public void setName(final String accountNumber) {
+		this.accountNumber = accountNumber;
 	}
 
 	public String getLabel() {
-		return this.label;
+		return this.balance;
 	}
 
-	public void setLabel(final String label) {
-		this.label = label;
+	public void setLabel(final String balance) {
+		this.balance = balance;
 	}
 
 	public String getValue() {
@@ -85,11 +85,11 @@ public class ItemRecord extends BaseRecord {
 	}
 
 	public String getReference() {
-		return this.reference;
+		return this.currencyCode;
 	}
 
-	public void setReference(final String reference) {
-		this.reference = reference;
+	public void setReference(final String currencyCode) {
+		this.currencyCode = currencyCode;
 	}
 
 	public String getDate() {
@@ -109,11 +109,11 @@ public class ItemRecord extends BaseRecord {
 	}
 
 	public String getCurrency() {
-		return this.currency;
+		return this.accountType;
 	}
 
-	public void setCurrency(final String currency) {
-		this.currency = currency;
+	public void setCurrency(final String accountType) {
+		this.accountType = accountType;
 	}
 		
 	public boolean isUrgent() {

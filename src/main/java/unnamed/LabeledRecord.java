@@ -5,7 +5,7 @@ import java.util.Vector;
 public class LabeledRecord
   extends RecordEntry {
 
-  private String label4 = "";
+  private String balance = "";
 
 
   public LabeledRecord() {
@@ -13,26 +13,26 @@ public class LabeledRecord
   }
 
   /**
-   * label4 follows the encodeHeader output, each field ending with a comma.
+   * balance follows the encodeHeader output, each field ending with a comma.
    */
   public byte[] serialize() {
     String ret = encodeHeader() + ",";
-    ret += label4 + ",";
+    ret += balance + ",";
     return ret.getBytes();
   }
 
   public void deserialize(byte[] data) {
-    Vector v = splitFields(new String(data));
-    super.populateFields(v);
+    Vector fields = splitFields(new String(data));
+    super.populateFields(fields);
     // The label is expected at index 12 of the split fields.
-    label4 = v.elementAt(12).toString();
+    balance = fields.elementAt(12).toString();
   }
 
 	public String getLabel2() {
-		return label4;
+		return balance;
 	}
 
-	public void setLabel2(String label4) {
-		this.label4 = label4;
+	public void setLabel2(String balance) {
+		this.balance = balance;
 	}
 }

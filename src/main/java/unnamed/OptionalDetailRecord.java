@@ -13,14 +13,14 @@ public class OptionalDetailRecord
    * and active is false.
    */
   public OptionalDetailRecord(String data) {
-    Vector v = split(data);
-    message = v.elementAt(0).toString();
-    description = v.elementAt(1).toString();
-    title = v.elementAt(2).toString();
+    Vector fields = split(data);
+    message = fields.elementAt(0).toString();
+    description = fields.elementAt(1).toString();
+    title = fields.elementAt(2).toString();
     if (title.equals("1")) {
       active = true;
-      detail = v.elementAt(3).toString();
-      reference = v.elementAt(4).toString();
+      detail = fields.elementAt(3).toString();
+      reference = fields.elementAt(4).toString();
     }
     else
       active = false;

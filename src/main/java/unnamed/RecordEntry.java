@@ -24,14 +24,14 @@ public abstract class RecordEntry extends BillRecord
     */
    public String encodeHeader()
    {
-      StringBuffer sbBuffer = new StringBuffer();
-      sbBuffer.append(super.encodeHeader()
+      StringBuffer buffer = new StringBuffer();
+      buffer.append(super.encodeHeader()
                    ).append(',').append(sourceAccount
                    ).append(',').append(targetAccount
                    ).append(',').append(label
                    ).append(',').append(amount
                    ).append(',').append(status2);
-      return sbBuffer.toString();
+      return buffer.toString();
    }
 
    /**
@@ -111,22 +111,22 @@ public abstract class RecordEntry extends BillRecord
 
    public void setYear(String year)
    {
-      name = year;
+      this.name = year;
    }
 
    public void setMonth(String month)
    {
-      value = month;
+      this.value = month;
    }
 
    public void setDay(String day)
    {
-      unit = day;
+      this.unit = day;
    }
 
    public void setTime(String time)
    {
-      currency = time;
+      this.currency = time;
    }
 
    public String getSessionKey()
@@ -174,7 +174,7 @@ public abstract class RecordEntry extends BillRecord
 
    public void setCardSuffix(String cardSuffix)
    {
-      targetAccount = cardSuffix;
+      this.targetAccount = cardSuffix;
    }
 
    public String getSourceAccount()

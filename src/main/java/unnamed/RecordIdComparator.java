@@ -13,28 +13,28 @@ class RecordIdComparator implements RecordComparator {
 
     @Override
     public int compare(byte[] first, byte[] second) {
-        String itemA = new String(first);
-        String itemB = new String(second);
+        String textA = new String(first);
+        String textB = new String(second);
         // Each record must begin with digits followed by a comma; without a comma, substring
         // throws.
-        int lengthA = Integer.parseInt(itemA.substring(0, itemA.indexOf(44)));
-        int lengthB = Integer.parseInt(itemB.substring(0, itemB.indexOf(44)));
+        int idA = Integer.parseInt(textA.substring(0, textA.indexOf(',')));
+        int idB = Integer.parseInt(textB.substring(0, textB.indexOf(',')));
 
         // With direction 1 the smaller number FOLLOWS, so larger numbers sort first; -1 reverses
         // this.
-        if (lengthA < lengthB)
+        if (idA < idB)
             return direction;
-        else if (lengthA > lengthB)
+        else if (idA > idB)
             return (-direction);
         else
             return 0;
     }
 
-    private void setDirection(int flg) {
-        direction = flg;
+    private void setDirection(int newDirection) {
+        direction = newDirection;
     }
 
-    static void applyDirection(RecordIdComparator comparator, int value) {
-        comparator.setDirection(value);
+    static void applyDirection(RecordIdComparator comparator, int direction) {
+        comparator.setDirection(direction);
     }
 }

@@ -24,7 +24,7 @@ public class RecordStoreHelper {
 	private String storeName;
 	protected static String storePrefix = "PASARGAD_MB_";
 	public BaseRecord[] cache;
-	private RecordIdComparator listener = new RecordIdComparator(this);
+	private RecordIdComparator comparator = new RecordIdComparator(this);
 
 	public synchronized int save(BaseRecord record) {
 		// Stays 0 when the store cannot be opened or the write fails.
@@ -65,16 +65,16 @@ public class RecordStoreHelper {
 	}
 
 	/**
-	 * Returns null for a missing record or when clz cannot be instantiated; clz needs an
-	 * accessible no-argument constructor.
+	 * Returns null for a missing record or when recordClass cannot be instantiated; recordClass
+	 * needs an accessible no-argument constructor.
 	 */
-	public synchronized BaseRecord loadRecord(int id, Class clz) {
+	public synchronized BaseRecord loadRecord(int id, Class recordClass) {
 		byte[] data = readRecord(id);
 		BaseRecord record = null;
 
 		if (data != null) {
 			try {
-				record = (BaseRecord) clz.newInstance();
+				record = (BaseRecord) recordClass.newInstance();
 				record.deserialize(data);
 
 				return record;
@@ -113,9 +113,9 @@ public class RecordStoreHelper {
 		return data;
 	}
 
-	public synchronized BaseRecord loadRecord(String idString, Class clz) {
+	public synchronized BaseRecord loadRecord(String idString, Class recordClass) {
 		// A non-numeric idString throws NumberFormatException to the caller.
-		return loadRecord(Integer.parseInt(idString), clz);
+		return loadRecord(Integer.parseInt(idString), recordClass);
 	}
 
 	public synchronized void delete(BaseRecord record) {
@@ -156,41 +156,39 @@ public class RecordStoreHelper {
 	 * fail to read or deserialize are skipped. Returns an empty array if the store cannot be
 	 * opened.
 	 */
-	public synchronized BaseRecord[] loadRecords(Class clz, int sortDir, RecordFilter filter) {
+	public synchronized BaseRecord[] loadRecords(Class recordClass, int sortDir, RecordFilter filter) {
 		BaseRecord[] records = null;
 
 		if (openStore(false)) {
 			try {
 				RecordEnumeration enumeration;
 				if (sortDir != 0) {
-					RecordIdComparator.applyDirection(listener, sortDir);
-					enumeration = store.enumerateRecords(filter, listener, false);
+					RecordIdComparator.applyDirection(comparator, sortDir);
+					enumeration = store.enumerateRecords(filter, comparator, false);
 				} else {
 					enumeration = store.enumerateRecords(filter, null, false);
 				}
 
-				BaseRecord obj;
+				BaseRecord record;
 
-				Vector cards = new Vector();
-				int i = 0;
+				Vector loaded = new Vector();
 
 				while (enumeration.hasNextElement()) {
 
 					try {
 						byte[] data = enumeration.nextRecord();
-						obj = (BaseRecord) clz.newInstance();
-						obj.deserialize(data);
+						record = (BaseRecord) recordClass.newInstance();
+						record.deserialize(data);
 
-						cards.addElement(obj);
-						i++;
+						loaded.addElement(record);
 					} catch (InvalidRecordIDException e) {
 					} catch (RecordStoreException e) {
 					} catch (Exception e) {
 					}
 				}
 
-				records = new BaseRecord[cards.size()];
-				cards.copyInto(records);
+				records = new BaseRecord[loaded.size()];
+				loaded.copyInto(records);
 
 				return records;
 			} catch (RecordStoreNotOpenException e) {
@@ -210,28 +208,28 @@ public class RecordStoreHelper {
 	/**
 	 * Always uses direction 1 and goes through the caching rules of getRecords.
 	 */
-	public synchronized BaseRecord[] loadRecords(Class clz, RecordFilter filter) {
-		return getRecords(clz, 1, filter);
+	public synchronized BaseRecord[] loadRecords(Class recordClass, RecordFilter filter) {
+		return getRecords(recordClass, 1, filter);
 	}
 
-	public BaseRecord load(int id, Class clz) {
-		return loadRecord(id, clz);
+	public BaseRecord load(int id, Class recordClass) {
+		return loadRecord(id, recordClass);
 	}
 
-	public BaseRecord recordStore(String idString, Class clz) {
-		return loadRecord(idString, clz);
+	public BaseRecord recordStore(String idString, Class recordClass) {
+		return loadRecord(idString, recordClass);
 	}
 
-	public BaseRecord[] find(Class clz, RecordFilter filter) {
-		return loadRecords(clz, filter);
+	public BaseRecord[] find(Class recordClass, RecordFilter filter) {
+		return loadRecords(recordClass, filter);
 	}
 
-	public BaseRecord[] loadAll(Class clz, RecordFilter filter) {
-		return loadRecords(clz, filter);
+	public BaseRecord[] loadAll(Class recordClass, RecordFilter filter) {
+		return loadRecords(recordClass, filter);
 	}
 
-	public BaseRecord[] loadAll(Class clz, int sortDir, RecordFilter filter) {
-		return getRecords(clz, sortDir, filter);
+	public BaseRecord[] loadAll(Class recordClass, int sortDir, RecordFilter filter) {
+		return getRecords(recordClass, sortDir, filter);
 	}
 
 	public int add(BaseRecord record) {
@@ -246,8 +244,8 @@ public class RecordStoreHelper {
 	}
 
 	// Unfiltered results are cached until the store changes
-	public synchronized BaseRecord[] getRecords(Class clz, int sortDir, RecordFilter filter) {
-		// Only an unfiltered call clears dirty, and the cache does not depend on clz or sortDir.
+	public synchronized BaseRecord[] getRecords(Class recordClass, int sortDir, RecordFilter filter) {
+		// Only an unfiltered call clears dirty, and the cache does not depend on recordClass or sortDir.
 		if (cache != null && !dirty && filter == null) {
 			return cache;
 		}
@@ -256,11 +254,11 @@ public class RecordStoreHelper {
 
 		{
 			dirty = false;
-			cache = loadRecords(clz, sortDir, null);
+			cache = loadRecords(recordClass, sortDir, null);
 			return cache;
 		}
 
-		return loadRecords(clz, sortDir, filter);
+		return loadRecords(recordClass, sortDir, filter);
 	}
 
 	/**
@@ -293,11 +291,11 @@ public class RecordStoreHelper {
 	 * Returns the index of the field-th comma: "a,b,c" with field 2 gives 3, field 0 gives -1.
 	 * When commas run out the search restarts from the start, so "a,b" with field 3 gives 1.
 	 */
-	public static int indexOfField(String s, int field) {
+	public static int indexOfField(String text, int field) {
 		int i = -1;
 
 		for (int j = 0; j < field; ++j) {
-			i = s.indexOf(',', i + 1);
+			i = text.indexOf(',', i + 1);
 		}
 
 		return i;

@@ -4,50 +4,50 @@ import java.util.Vector;
 
 public class ReferenceRecord extends BaseRecord {
 
-    private String issuer;
-    private String reference;
+    private String cardNumber;
+    private String name;
 
     public ReferenceRecord() {
         super();
     }
 
     /**
-     * The field order must match deserialize, which reads id, status, issuer and reference by
-     * position. A null issuer or reference is written as "null", and a comma inside either field
+     * The field order must match deserialize, which reads id, status, card number and name by
+     * position. A null card number or name is written as "null", and a comma inside either field
      * would shift the fields read back.
      */
     public byte[] serialize() {
-        StringBuffer res = new StringBuffer().append(encodeHeader());
-        res.append(',');
-        res.append(issuer);
-        res.append(',');
-        res.append(reference);
-        res.append(',');
-        return Utf8Codec.encode(res.toString());
+        StringBuffer buffer = new StringBuffer().append(encodeHeader());
+        buffer.append(',');
+        buffer.append(cardNumber);
+        buffer.append(',');
+        buffer.append(name);
+        buffer.append(',');
+        return Utf8Codec.encode(buffer.toString());
     }
 
-    public void deserialize(byte[] r) {
-        String t = Utf8Codec.decode(r);
-        Vector f = splitFields(t);
-        recordId = Integer.parseInt(f.elementAt(0).toString());
-        status = f.elementAt(1).toString();
-        issuer = f.elementAt(2).toString();
-        reference = f.elementAt(3).toString();
+    public void deserialize(byte[] data) {
+        String text = Utf8Codec.decode(data);
+        Vector fields = splitFields(text);
+        recordId = Integer.parseInt(fields.elementAt(0).toString());
+        status = fields.elementAt(1).toString();
+        cardNumber = fields.elementAt(2).toString();
+        name = fields.elementAt(3).toString();
     }
 
     public String getIssuer() {
-        return issuer;
+        return cardNumber;
     }
 
-    public void setIssuer(String issuer) {
-        this.issuer = issuer;
+    public void setIssuer(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 
     public String getReference() {
-        return reference;
+        return name;
     }
 
-    public void setReference(String reference) {
-        this.reference = reference;
+    public void setReference(String name) {
+        this.name = name;
     }
 }

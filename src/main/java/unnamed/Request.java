@@ -39,19 +39,19 @@ public abstract class Request extends BillRecord {
 	}
 
 	public void setYear(String year) {
-		name = year;
+		this.name = year;
 	}
 
 	public void setMonth(String month) {
-		value = month;
+		this.value = month;
 	}
 
 	public void setDay(String day) {
-		unit = day;
+		this.unit = day;
 	}
 
 	public void setTime(String time) {
-		currency = time;
+		this.currency = time;
 	}
 
 	public String getAccountNumber() {
@@ -75,7 +75,7 @@ public abstract class Request extends BillRecord {
 	}
 
 	public void setResultCode(String resultCode) {
-		extra = resultCode;
+		this.extra = resultCode;
 	}
 
 	public String getRetryCount() {
@@ -83,7 +83,7 @@ public abstract class Request extends BillRecord {
 	}
 
 	public void setRetryCount(String retryCount) {
-		category = retryCount;
+		this.category = retryCount;
 	}
 
 	public String getKey() {
@@ -91,7 +91,7 @@ public abstract class Request extends BillRecord {
 	}
 
 	public void setKey(String key) {
-		subject = key;
+		this.subject = key;
 	}
 
 	public String getSessionKey() {
@@ -102,10 +102,10 @@ public abstract class Request extends BillRecord {
 	 * Clears the key once the reply is handled.
 	 */
 	public void setMessage(String key) {
-		subject = key;
+		this.subject = key;
 	}
 
 	public void setReceipt(String key) {
-		subject = key;
+		this.subject = key;
 	}
 }

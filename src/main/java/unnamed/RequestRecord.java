@@ -14,18 +14,18 @@ public class RequestRecord extends Request {
      * and a non-numeric id throws NumberFormatException.
      */
     public void deserialize(byte[] bytes) {
-        Vector savedRequests = splitFields(new String(bytes));
-        recordId = Integer.parseInt(savedRequests.elementAt(0).toString());
-        status = savedRequests.elementAt(1).toString();
-        name = savedRequests.elementAt(2).toString();
-        value = savedRequests.elementAt(3).toString();
-        unit = savedRequests.elementAt(4).toString();
-        currency = savedRequests.elementAt(5).toString();
-        type = savedRequests.elementAt(6).toString();
-        label = savedRequests.elementAt(7).toString();
-        extra = savedRequests.elementAt(8).toString();
-        category = savedRequests.elementAt(9).toString();
-        subject = savedRequests.elementAt(10).toString();
+        Vector fields = splitFields(new String(bytes));
+        recordId = Integer.parseInt(fields.elementAt(0).toString());
+        status = fields.elementAt(1).toString();
+        name = fields.elementAt(2).toString();
+        value = fields.elementAt(3).toString();
+        unit = fields.elementAt(4).toString();
+        currency = fields.elementAt(5).toString();
+        type = fields.elementAt(6).toString();
+        label = fields.elementAt(7).toString();
+        extra = fields.elementAt(8).toString();
+        category = fields.elementAt(9).toString();
+        subject = fields.elementAt(10).toString();
     }
 
 }

@@ -36,18 +36,18 @@ public class SettingsStore extends RecordStoreHelper
    {
       int counter = 0;
       byte[] contents = readRecord(2);
-      BaseRecord mw = new BaseRecord();
+      BaseRecord counterRecord = new BaseRecord();
       if (contents != null)
       {
-         mw.setRecordId(2);
+         counterRecord.setRecordId(2);
          counter = Integer.parseInt(new String(contents));
       }
       counter+=1;
       if (counter == 9999)
          counter=1;
 
-      mw.deserialize(String.valueOf(counter).getBytes());
-      save(mw);
+      counterRecord.deserialize(String.valueOf(counter).getBytes());
+      save(counterRecord);
       return(String.valueOf(counter));
    }
 

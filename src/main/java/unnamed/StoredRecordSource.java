@@ -6,8 +6,8 @@ public class StoredRecordSource implements EncodableProvider {
 
     private DerParser source;
 
-    StoredRecordSource(DerParser readStream) {
-        source = readStream;
+    StoredRecordSource(DerParser parser) {
+        source = parser;
     }
 
     public Element getRecord() {

@@ -8,10 +8,10 @@ import java.util.Vector;
  */
 public class TransferRecord extends RecordEntry {
 	private String destination = "";
-	private String amount2 = "";
-	private String note2 = "";
-	private String detailText = "";
-	private String extraText = "";
+	private String transferAmount = "";
+	private String referenceNumber = "";
+	private String date = "";
+	private String traceNumber = "";
 	private String balance = "";
 
 	public TransferRecord() {
@@ -24,28 +24,28 @@ public class TransferRecord extends RecordEntry {
 		sb.append(',');
 		sb.append(destination);
 		sb.append(',');
-		sb.append(amount2);
+		sb.append(transferAmount);
 		sb.append(',');
 		sb.append(description);
 		sb.append(',');
-		sb.append(note2);
+		sb.append(referenceNumber);
 		sb.append(',');
-		sb.append(detailText);
+		sb.append(date);
 		sb.append(',');
-		sb.append(extraText);
+		sb.append(traceNumber);
 		sb.append(',');
 		return Utf8Codec.encode(sb.toString());
 	}
 
 	public void deserialize(byte[] data) {
-		Vector v = splitFields(Utf8Codec.decode(data));
-		super.populateFields(v);
-		destination = v.elementAt(12).toString();
-		amount2 = v.elementAt(13).toString();
-		description = v.elementAt(14).toString();
-		note2 = v.elementAt(15).toString();
-		detailText = v.elementAt(16).toString();
-		extraText = v.elementAt(17).toString();
+		Vector fields = splitFields(Utf8Codec.decode(data));
+		super.populateFields(fields);
+		destination = fields.elementAt(12).toString();
+		transferAmount = fields.elementAt(13).toString();
+		description = fields.elementAt(14).toString();
+		referenceNumber = fields.elementAt(15).toString();
+		date = fields.elementAt(16).toString();
+		traceNumber = fields.elementAt(17).toString();
 	}
 
 	public String getDestination() {
@@ -61,11 +61,11 @@ public class TransferRecord extends RecordEntry {
 	}
 
 	public String getAmount2() {
-		return amount2;
+		return transferAmount;
 	}
 
-	public void setAmount2(String amount2) {
-		this.amount2 = amount2;
+	public void setAmount2(String transferAmount) {
+		this.transferAmount = transferAmount;
 	}
 
 	/**
@@ -95,27 +95,27 @@ public class TransferRecord extends RecordEntry {
 	 * The amount to transfer, as the confirm screen (TransferDetailsForm) reads it.
 	 */
 	public String getReferenceNumber() {
-		return amount2;
+		return transferAmount;
 	}
 
-	public void setNote2(String note2) {
-		this.note2 = note2;
+	public void setNote2(String referenceNumber) {
+		this.referenceNumber = referenceNumber;
 	}
 
 	public String getDetailText() {
-		return detailText;
+		return date;
 	}
 
-	public void setDetailText(String detailText) {
-		this.detailText = detailText;
+	public void setDetailText(String date) {
+		this.date = date;
 	}
 
 	public String getExtraText() {
-		return extraText;
+		return traceNumber;
 	}
 
-	public void setExtraText(String extraText) {
-		this.extraText = extraText;
+	public void setExtraText(String traceNumber) {
+		this.traceNumber = traceNumber;
 	}
 
 	public void setResultMessage(String key) {

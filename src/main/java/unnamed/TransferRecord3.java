@@ -30,12 +30,12 @@ public class TransferRecord3 extends RecordEntry {
 	}
 
 	public void deserialize(byte[] data) {
-		Vector v = splitFields(Utf8Codec.decode(data));
-		super.populateFields(v);
-		billId = v.elementAt(12).toString();
-		paymentId = v.elementAt(13).toString();
-		description = v.elementAt(14).toString();
-		note = v.elementAt(15).toString();
+		Vector fields = splitFields(Utf8Codec.decode(data));
+		super.populateFields(fields);
+		billId = fields.elementAt(12).toString();
+		paymentId = fields.elementAt(13).toString();
+		description = fields.elementAt(14).toString();
+		note = fields.elementAt(15).toString();
 	}
 
 	public String getBillId() {

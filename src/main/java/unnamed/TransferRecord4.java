@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Vector;
 
 public class TransferRecord4 extends RecordEntry {
-	private String payeeName;
-	private String memo = "";
-	private String category = "";
+	private String chargeAmount;
+	private String chargeCode = "";
+	private String chargeDescription = "";
 	
 	public static final String[] AMOUNTS = new String[] { "10000", "20000", "50000", "100000", "200000" };
 	
@@ -24,11 +24,11 @@ public class TransferRecord4 extends RecordEntry {
 		final StringBuffer sb = new StringBuffer();
 		sb.append(encodeHeader());
 		sb.append(',');
-		sb.append(payeeName);
+		sb.append(chargeAmount);
 		sb.append(',');
-		sb.append(memo);
+		sb.append(chargeCode);
 		sb.append(',');
-		sb.append(category);
+		sb.append(chargeDescription);
 		sb.append(',');
 		sb.append(description);
 		sb.append(',');
@@ -38,53 +38,53 @@ public class TransferRecord4 extends RecordEntry {
 	}
 	
 	public void deserialize(byte[] data) {
-		Vector v = splitFields(Utf8Codec.decode(data));
-		super.populateFields(v);
-		payeeName = v.elementAt(12).toString();
-		memo = v.elementAt(13).toString();
-		category = v.elementAt(14).toString();
-		description = v.elementAt(15).toString();
-		note = v.elementAt(16).toString();
+		Vector fields = splitFields(Utf8Codec.decode(data));
+		super.populateFields(fields);
+		chargeAmount = fields.elementAt(12).toString();
+		chargeCode = fields.elementAt(13).toString();
+		chargeDescription = fields.elementAt(14).toString();
+		description = fields.elementAt(15).toString();
+		note = fields.elementAt(16).toString();
 	}
 
 	public String getPayeeName() {
-		return payeeName;
+		return chargeAmount;
 	}
 
 	public String getMemo() {
-		return memo;
+		return chargeCode;
 	}
 	
-	public void setMemo(String memo) {
-		this.memo = memo;		
+	public void setMemo(String chargeCode) {
+		this.chargeCode = chargeCode;		
 	}
 
 	public String getCategory() {
-		return category;
+		return chargeDescription;
 	}
 	
-	public void setCategory(String category) {
-		this.category = category;
+	public void setCategory(String chargeDescription) {
+		this.chargeDescription = chargeDescription;
 	}
 	
-	public void setPayeeName(String payeeName) {
-		this.payeeName = payeeName;
+	public void setPayeeName(String chargeAmount) {
+		this.chargeAmount = chargeAmount;
 	}
 
 	/**
-	 * The reply's amount, code, description and date go to payeeName, memo, category and
-	 * description; the result code stays in the header.
+	 * The reply's amount, code, description and date go to chargeAmount, chargeCode,
+	 * chargeDescription and description; the result code stays in the header.
 	 */
 	public void setAmount(String amount) {
-		this.payeeName = amount;
+		this.chargeAmount = amount;
 	}
 
 	public void setCode(String code) {
-		this.memo = code;
+		this.chargeCode = code;
 	}
 
 	public void setDescription(String description) {
-		this.category = description;
+		this.chargeDescription = description;
 	}
 
 	public void setDate(String date) {

@@ -4,13 +4,13 @@ import java.util.Vector;
 
 public class TransferRecord5 extends Request {
 
-	private String recipient;
+	private String sourceAccount;
 
-	private String recipientName;
+	private String destination;
 
 	private String memo = "";
 
-	private String bankCode;
+	private String amount;
 
 	private String branch;
 
@@ -32,17 +32,16 @@ public class TransferRecord5 extends Request {
 	 * result. Unset fields without defaults are written as the text "null".
 	 */
 	public byte[] serialize() {
-		String head = encodeHeader();
 		StringBuffer record = new StringBuffer();
-		record.append(head);
+		record.append(encodeHeader());
 		record.append(',');
-		record.append(recipient);
+		record.append(sourceAccount);
 		record.append(',');
-		record.append(recipientName);
+		record.append(destination);
 		record.append(',');
 		record.append(memo);
 		record.append(',');
-		record.append(bankCode);
+		record.append(amount);
 		record.append(',');
 		record.append(branch);
 		record.append(',');
@@ -69,29 +68,29 @@ public class TransferRecord5 extends Request {
 		extra = fields.elementAt(8).toString();
 		category = fields.elementAt(9).toString();
 		subject = fields.elementAt(10).toString();
-		recipient = fields.elementAt(11).toString();
-		recipientName = fields.elementAt(12).toString();
+		sourceAccount = fields.elementAt(11).toString();
+		destination = fields.elementAt(12).toString();
 		memo = fields.elementAt(13).toString();
-		bankCode = fields.elementAt(14).toString();
+		amount = fields.elementAt(14).toString();
 		branch = fields.elementAt(15).toString();
 		reference = fields.elementAt(16).toString();
 		note = fields.elementAt(17).toString();
 	}
 
 	public String getRecipient() {
-		return recipient;
+		return sourceAccount;
 	}
 
-	public void setRecipient(String recipient) {
-		this.recipient = recipient;
+	public void setRecipient(String sourceAccount) {
+		this.sourceAccount = sourceAccount;
 	}
 
 	public String getRecipientName() {
-		return recipientName;
+		return destination;
 	}
 
-	public void setRecipientName(String recipientName) {
-		this.recipientName = recipientName;
+	public void setRecipientName(String destination) {
+		this.destination = destination;
 	}
 
 	public String getMemo() {
@@ -103,11 +102,11 @@ public class TransferRecord5 extends Request {
 	}
 
 	public String getBankCode() {
-		return bankCode;
+		return amount;
 	}
 
-	public void setBankCode(String bankCode) {
-		this.bankCode = bankCode;
+	public void setBankCode(String amount) {
+		this.amount = amount;
 	}
 
 	public String getDescription() {

@@ -10,22 +10,22 @@ import javax.microedition.rms.RecordFilter;
  */
 public class UserSession implements RecordFilter {
 
-	private HistoryMonth record;
+	private HistoryMonth month;
 
-	public UserSession(HistoryMonth record) {
-		this.record = record;
+	public UserSession(HistoryMonth month) {
+		this.month = month;
 	}
 
 	public HistoryMonth getRecord() {
-		return record;
+		return month;
 	}
 
 	public boolean matches(byte[] candidate) {
 		Vector fields = CodeUtils.split(new String(candidate), ',');
 		if (fields.size() < 4)
 			return false;
-		if (!fields.elementAt(2).equals(record.getYear()))
+		if (!fields.elementAt(2).equals(month.getYear()))
 			return false;
-		return record.getMonth().length() == 0 || fields.elementAt(3).equals(record.getMonth());
+		return month.getMonth().length() == 0 || fields.elementAt(3).equals(month.getMonth());
 	}
 }

@@ -9,8 +9,8 @@ import mobile.banking.MBanking;
 
 /**
  * Base of the transfer forms: the source account (listField), a destination, the amount, a
- * description and a confirm box. The destination is a saved one (TextRecord2) unless a subclass
- * builds its own chooser in addDestinationField. The inquiry is sent with a TransferRecord5; the bank's
+ * description and a confirm box. The destination is a saved one (TransferDestinationRecord) unless a subclass
+ * builds its own chooser in addDestinationField. The inquiry is sent with a AccountTransferRecord; the bank's
  * answer opens the confirm screen from createConfirmScreen through onReply.
  */
 public abstract class AbstractTransactionForm extends PagedListForm {
@@ -29,7 +29,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      */
     protected Vector entries = new Vector();
     private boolean destinationAdded;
-    private TextRecord2 reply;
+    private TransferDestinationRecord reply;
 
     public AbstractTransactionForm() {
         backScreen = parentScreen;
@@ -58,14 +58,14 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     }
 
     private void loadEntries() {
-        BaseRecord[] saved = new RecordStoreName().loadRecords(new TextRecord2().getClass(), null);
+        BaseRecord[] saved = new TransferDestinationStore().loadRecords(new TransferDestinationRecord().getClass(), null);
         entries.removeAllElements();
         destinationField.deselectAll();
         destinationField.appendLabel("...", null, UiConstants.choiceItem);
         destinationField.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
         for (int i = 0; i < saved.length; i++) {
             entries.addElement(saved[i]);
-            destinationField.appendLabel(((TextRecord2) saved[i]).getDetail(), null, UiConstants.choiceItem);
+            destinationField.appendLabel(((TransferDestinationRecord) saved[i]).getDetail(), null, UiConstants.choiceItem);
         }
         // After a new destination was saved, it is selected: the newest comes first.
         destinationField.setSelectedIndex(destinationAdded ? 2 : 0, true);
@@ -115,7 +115,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
         if (index < 2) {
             return "";
         }
-        return ((TextRecord2) entries.elementAt(index - 2)).getReference();
+        return ((TransferDestinationRecord) entries.elementAt(index - 2)).getReference();
     }
 
     /**
@@ -133,17 +133,17 @@ public abstract class AbstractTransactionForm extends PagedListForm {
         return ArabicText.decodeDigits(amountField.getText2());
     }
 
-    protected Request createRecord() {
-        TransferRecord5 transfer = new TransferRecord5();
+    protected StoredRequestRecord createRecord() {
+        AccountTransferRecord transfer = new AccountTransferRecord();
         applyDefaults(transfer);
-        transfer.setRecipient(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
-        transfer.setRecipientName(getDestination());
+        transfer.setSourceAccount(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
+        transfer.setDestination(getDestination());
         transfer.setMemo(memoField.getText2());
-        transfer.setBankCode(getAmount());
+        transfer.setAmount(getAmount());
         return transfer;
     }
 
-    protected void applyDefaults(TransferRecord5 record) {
+    protected void applyDefaults(AccountTransferRecord record) {
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Marks the source account, so the final reply adjusts its balance.
      */
     protected void markPending() {
-        ItemRecord source = (ItemRecord) AppState.records.get(ArabicText.decodeDigits(
+        AccountRecord source = (AccountRecord) AppState.records.get(ArabicText.decodeDigits(
                 listField.getItemString(listField.getSelectedIndex())));
         source.setActive(false);
     }
@@ -193,16 +193,16 @@ public abstract class AbstractTransactionForm extends PagedListForm {
      * Called with the destination the bank names in its answer to the inquiry: shows the confirm
      * screen.
      */
-    public void onReply(TextRecord2 recipient) {
+    public void onReply(TransferDestinationRecord recipient) {
         reply = recipient;
         MBanking.getNavigator().show(createConfirmScreen());
     }
 
-    protected TextRecord2 getReply() {
+    protected TransferDestinationRecord getReply() {
         return reply;
     }
 
     protected BaseScreen createConfirmScreen() {
-        return new TransferConfirmScreen((TransferRecord5) record, getReply());
+        return new TransferConfirmScreen((AccountTransferRecord) record, getReply());
     }
 }

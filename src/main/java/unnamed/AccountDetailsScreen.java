@@ -6,19 +6,19 @@ import java.util.Vector;
  * Details of one account of the balance list.
  */
 public class AccountDetailsScreen extends BackableScreen {
-	public AccountDetailsScreen(ItemRecord record) {
+	public AccountDetailsScreen(AccountRecord record) {
 		Vector lines = new Vector();
 
 		// Each entry is the value, a newline, then " :" and its label string.
-		lines.addElement(ArabicText.encodeDigits(record.getName()) + '\n'
+		lines.addElement(ArabicText.encodeDigits(record.getAccountNumber()) + '\n'
 				+ " :" + StringTable.getString(207));
 
-		lines.addElement(AccountTypeScreen.accountTypes[Integer.parseInt(record.getCurrency())]
+		lines.addElement(AccountTypeScreen.accountTypes[Integer.parseInt(record.getAccountType())]
 				+ '\n' + " :" + StringTable.getString(570));
 
 		lines.addElement(CodeUtils.addThousandsSeparators(ArabicText
-				.encodeDigits(record.getLabel()))
-				+ '\n' + ":(" + CodeUtils.currencyName(record.getReference()) + ") "
+				.encodeDigits(record.getBalance()))
+				+ '\n' + ":(" + CodeUtils.currencyName(record.getCurrencyCode()) + ") "
 				+ StringTable.getString(169));
 
 		addItems(lines);

@@ -92,13 +92,13 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
      */
     protected int getSavedPageSize()
     {
-        return SyncConfig.maxRetries;
+        return ListSettingsRecord.accountPageSize;
     }
 
     protected void saveSettings()
     {
         // Must be set before super.saveSettings, which may read it through getSavedPageSize.
-        SyncConfig.maxRetries = this.pageSize;
+        ListSettingsRecord.accountPageSize = this.pageSize;
         super.saveSettings();
     }
 
@@ -120,8 +120,8 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
 
     protected BankRequest createRequest()
     {
-        FlaggedRecord flagged = new FlaggedRecord();
-        flagged.setValue(getSelected().getName());
+        AccountInquiryRequest flagged = new AccountInquiryRequest();
+        flagged.setValue(getSelected().getAccountNumber());
         return flagged;
     }
 
@@ -143,10 +143,10 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
                 }
         else if (command == this.removeAccountCommand)
         {
-            ItemRecord selected = getSelected();
+            AccountRecord selected = getSelected();
             if (selected != null)
                 if (selected.getId() != -1)
-                    MBanking.getNavigator().show(new RemoveAccountScreen(this, new StringBuffer().append(StringTable.getString(192)).append(" ").append(ArabicText.encodeDigits(selected.getName())).append(" ").append(StringTable.getString(191)).toString(), selected));
+                    MBanking.getNavigator().show(new RemoveAccountScreen(this, new StringBuffer().append(StringTable.getString(192)).append(" ").append(ArabicText.encodeDigits(selected.getAccountNumber())).append(" ").append(StringTable.getString(191)).toString(), selected));
                 else
                     MBanking.getNavigator().showMessage(StringTable.getString(157));
         }
@@ -159,24 +159,24 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
      * Maps tab and in-tab index to the flat list. For example pageSize 5, tab 2, index 3 gives
      * element 13. items must keep populate's order.
      */
-    private ItemRecord getSelected()
+    private AccountRecord getSelected()
     {
         int tab = this.list.getSelectedIndex();
         int index = this.list.currentItem.getFocusIndex();
         if (index == -1)
             index = 0;
         int position = tab * this.pageSize + index;
-        return (ItemRecord) this.items.elementAt(position);
+        return (AccountRecord) this.items.elementAt(position);
     }
 
-    protected Request createRecord()
+    protected StoredRequestRecord createRecord()
     {
         return new RequestRecord();
     }
 
     protected void submit()
     {
-        this.store = MBanking.getAppContext().getItemStore();
+        this.store = MBanking.getAppContext().getSentRequestStore();
         this.request = createRequest();
         this.record = createRecord();
         sendInBackground();
@@ -247,10 +247,10 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
             // Starts a new tab every pageSize records.
             if (i % this.pageSize == 0)
                 page++;
-            ItemRecord record = (ItemRecord) records.elementAt(i);
+            AccountRecord record = (AccountRecord) records.elementAt(i);
             Grid grid = new Grid(1, 2, UiConstants.gridStyle);
-            grid.setCellWithStyle(0, 0, new StringBuffer().append(center(ArabicText.encodeDigits(record.getName()), 20)).append('\n').append(":").append(StringTable.getString(207)).toString(), UiConstants.cellStyle);
-            grid.setCellWithStyle(0, 1, new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getLabel()))).append('\n').append(":").append("(").append(CodeUtils.currencyName(record.getReference())).append(") ").append(StringTable.getString(169)).toString(), UiConstants.cellStyle);
+            grid.setCellWithStyle(0, 0, new StringBuffer().append(center(ArabicText.encodeDigits(record.getAccountNumber()), 20)).append('\n').append(":").append(StringTable.getString(207)).toString(), UiConstants.cellStyle);
+            grid.setCellWithStyle(0, 1, new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getBalance()))).append('\n').append(":").append("(").append(CodeUtils.currencyName(record.getCurrencyCode())).append(") ").append(StringTable.getString(169)).toString(), UiConstants.cellStyle);
 
             grid.setSelectionMode(16);
             grid.setHasHeader(true);
@@ -284,10 +284,10 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
             Enumeration enumeration = AppState.itemRecords.elements();
             while (enumeration.hasMoreElements())
             {
-                ItemRecord record = (ItemRecord) enumeration.nextElement();
+                AccountRecord record = (AccountRecord) enumeration.nextElement();
                 if (!AccountTypeScreen.selectedType.equals("-1"))
                 {
-                    if (record.getCurrency().equals(AccountTypeScreen.selectedType))
+                    if (record.getAccountType().equals(AccountTypeScreen.selectedType))
                         records.addElement(record);
                 } else
                     records.addElement(record);

@@ -16,7 +16,7 @@ public class AccountTransferDetailsScreen extends TransactionDetailScreen {
      */
     private boolean isIban;
 
-    public AccountTransferDetailsScreen(final BillRecord detail) {
+    public AccountTransferDetailsScreen(final TransactionRecord detail) {
         super(detail);
 
         // The detail command is added only for label "S" on an IBAN transfer.
@@ -31,28 +31,28 @@ public class AccountTransferDetailsScreen extends TransactionDetailScreen {
     protected void addExtraLines(final Vector lines) {
 
         // a recipient without a '.' is an IBAN
-        if( ( (TransferRecord5) detail).getRecipientName().indexOf('.') == -1 )
+        if( ( (AccountTransferRecord) detail).getDestination().indexOf('.') == -1 )
             isIban = true;
 
-        // detail must be a TransferRecord5, or these casts throw ClassCastException. Each line is
+        // detail must be a AccountTransferRecord, or these casts throw ClassCastException. Each line is
         // "value\n:label".
-        TransferRecord5 transfer = (TransferRecord5) this.detail;
-        lines.addElement(transfer.getRecipient() + '\n' + ":" + StringTable.getString(551));
+        AccountTransferRecord transfer = (AccountTransferRecord) this.detail;
+        lines.addElement(transfer.getSourceAccount() + '\n' + ":" + StringTable.getString(551));
 
         String value, label;
         if (!isIban) {
-            value = ArabicText.encodeDigits(transfer.getRecipientName());
+            value = ArabicText.encodeDigits(transfer.getDestination());
             label = StringTable.getString(533);
         } else {
             // An IBAN recipient name is hex. It is decoded, passed through RsaKey, padded to 24
             // characters and shown with an "IR" prefix.
-            String digits = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getRecipientName())).toString());
+            String digits = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getDestination())).toString());
             value = "IR" + ArabicText.encodeDigits(digits);
             label = StringTable.getString(549);
         }
         lines.addElement(value + '\n' + ":" + label);
         lines.addElement(transfer.getMemo() + '\n' + ":" + StringTable.getString(530));
-        lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getBankCode()))+ '\n' + " :" + StringTable.getString(515));
+        lines.addElement(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getAmount()))+ '\n' + " :" + StringTable.getString(515));
 
         lines.addElement(ArabicText.encodeDigits(transfer.getNote()) + '\n' + " :" + (isIban ? StringTable.getString(431) : StringTable.getString(534)));
     }
@@ -77,7 +77,7 @@ public class AccountTransferDetailsScreen extends TransactionDetailScreen {
             // Recipient digits are turned back into ASCII before being passed on. The new screen's
             // command fires at once with a null Displayable.
             IbanFollowUpScreen detailScreen = new IbanFollowUpScreen(this, String.valueOf(detail.getRecordId()),
-                    ArabicText.decodeDigits(((TransferRecord5)detail).getRecipient()), ((TransferRecord5)detail).getNote());
+                    ArabicText.decodeDigits(((AccountTransferRecord)detail).getSourceAccount()), ((AccountTransferRecord)detail).getNote());
             detailScreen.commandAction(detailScreen.getCommand(), null);
 
         } else super.commandAction(c, d);

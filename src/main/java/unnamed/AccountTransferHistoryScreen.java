@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 import mobile.banking.MBanking;
 
 /**
- * Lists the TransferRecord5 entries of the current user session. The same transfer store backs the
+ * Lists the AccountTransferRecord entries of the current user session. The same transfer store backs the
  * item list.
  */
 public class AccountTransferHistoryScreen extends ItemListScreen {
@@ -15,14 +15,14 @@ public class AccountTransferHistoryScreen extends ItemListScreen {
 
     protected BaseRecord[] loadItems() {
         return MBanking.getAppContext().getTransferStore().loadAll(
-                new TransferRecord5().getClass(), session);
+                new AccountTransferRecord().getClass(), session);
     }
 
     public Displayable getDisplayable() {
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord item) {
+    protected BaseScreen createItemScreen(TransactionRecord item) {
         return new AccountTransferDetailsScreen(item);
     }
 

@@ -19,9 +19,9 @@ public class AccountTransferReplyTask extends ResponseHandler {
     public String process() throws ExtendedField {
         String result = "";
 
-        DataStore store = MBanking.getAppContext().getSettings();
-        TransferRecord5 record =
-            (TransferRecord5)store.load(recordId, new TransferRecord5().getClass());
+        DataStore store = MBanking.getAppContext().getAccountTransfers();
+        AccountTransferRecord record =
+            (AccountTransferRecord)store.load(recordId, new AccountTransferRecord().getClass());
 
         if (null != record) {
             // Decrypting the response
@@ -67,22 +67,22 @@ public class AccountTransferReplyTask extends ResponseHandler {
      * "500", value "300" and bank code "100" give 400 and 200. A parse failure is printed and
      * skips every adjustment after it.
      */
-    private void adjustAmounts(TransferRecord5 record) {
+    private void adjustAmounts(AccountTransferRecord record) {
 
         try {
-        	ItemRecord source = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipient()));
-            if (null != source && source.getLabel().length() > 0 && !source.isActive()) {
-                int newLabel = Integer.parseInt(source.getLabel()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                int newValue = Integer.parseInt(source.getValue()) - Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                source.setLabel(String.valueOf(newLabel));
+        	AccountRecord source = (AccountRecord)AppState.items.get(ArabicText.decodeDigits(record.getSourceAccount()));
+            if (null != source && source.getBalance().length() > 0 && !source.isActive()) {
+                int newLabel = Integer.parseInt(source.getBalance()) - Integer.parseInt(ArabicText.decodeDigits(record.getAmount()));
+                int newValue = Integer.parseInt(source.getValue()) - Integer.parseInt(ArabicText.decodeDigits(record.getAmount()));
+                source.setBalance(String.valueOf(newLabel));
                 source.setValue(String.valueOf(newValue));
             }
 
-            ItemRecord destination = (ItemRecord)AppState.items.get(ArabicText.decodeDigits(record.getRecipientName()));
-            if (null != destination && destination.getLabel().length() > 0 && !destination.isActive()) {
-                int newLabel = Integer.parseInt(destination.getLabel()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                int newValue = Integer.parseInt(destination.getValue()) + Integer.parseInt(ArabicText.decodeDigits(record.getBankCode()));
-                destination.setLabel(String.valueOf(newLabel));
+            AccountRecord destination = (AccountRecord)AppState.items.get(ArabicText.decodeDigits(record.getDestination()));
+            if (null != destination && destination.getBalance().length() > 0 && !destination.isActive()) {
+                int newLabel = Integer.parseInt(destination.getBalance()) + Integer.parseInt(ArabicText.decodeDigits(record.getAmount()));
+                int newValue = Integer.parseInt(destination.getValue()) + Integer.parseInt(ArabicText.decodeDigits(record.getAmount()));
+                destination.setBalance(String.valueOf(newLabel));
                 destination.setValue(String.valueOf(newValue));
             }
         } catch (Exception e) {

@@ -59,7 +59,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
 		while (e.hasMoreElements()) {
 			String key= e.nextElement().toString();
 				
-			if(!((ItemRecord)AppState.records.get(key)).getCurrency().equals("2")){			
+			if(!((AccountRecord)AppState.records.get(key)).getAccountType().equals("2")){			
 			keys.addElement(key);
 			itemCount++;
 			}
@@ -98,7 +98,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
     protected void markPending() {
     	// Labels were passed through encodeDigits when listed, so decodeDigits is applied before
     	// looking up the record by key.
-    	ItemRecord account=(ItemRecord)AppState.records.get(ArabicText.decodeDigits(itemList.getItemString(itemList.getSelectedIndex())));
+    	AccountRecord account=(AccountRecord)AppState.records.get(ArabicText.decodeDigits(itemList.getItemString(itemList.getSelectedIndex())));
         account.setActive(false);    	    	
         super.markPending();
     }

@@ -58,9 +58,9 @@ public class AccountTypeScreen extends ListSettingsScreen {
 			for (int i = 0; i < accountTypes.length; i++) {
 				for (Enumeration e = AppState.accountEntries.elements(); e
 						.hasMoreElements();) {
-					ItemRecord entry = (ItemRecord) e.nextElement();
+					AccountRecord entry = (AccountRecord) e.nextElement();
 					// A non-numeric currency field makes parseInt throw NumberFormatException.
-					if (Integer.parseInt(entry.getCurrency()) == i) {
+					if (Integer.parseInt(entry.getAccountType()) == i) {
 						typeCodes.put(accountTypes[i], Integer.toString(i));
 					}
 				}

@@ -24,30 +24,30 @@ public class AccountUpdateReplyTask extends ResponseHandler {
             ParsedAccountList reply = new ParsedAccountList(new String(decrypted));
             if (reply.isSuccess()) {
                 Vector accounts = reply.getItems();
-                ItemRecord entry = (ItemRecord) accounts.elementAt(0);
+                AccountRecord entry = (AccountRecord) accounts.elementAt(0);
                 // A partial reply updates just the first item. An entry with the same name must
                 // already be in AppState.accounts.
                 if (!reply.isComplete()) {
-                    ItemRecord existing = (ItemRecord) AppState.accounts.get(entry.getName());
-                    existing.setLabel(entry.getLabel());
+                    AccountRecord existing = (AccountRecord) AppState.accounts.get(entry.getAccountNumber());
+                    existing.setBalance(entry.getBalance());
                     existing.setValue(entry.getValue());
                     existing.setActive(true);
                 } else {
                     for (int i = 0; i < accounts.size(); i++) {
-                        entry = (ItemRecord) accounts.elementAt(i);
+                        entry = (AccountRecord) accounts.elementAt(i);
                         // In mode 1 the stored flag carries over onto the new entry, which is
                         // persisted unless readOnly is set. Every entry then replaces the one held
                         // under its name.
                         if (AppState.mode == 1) {
-                            ItemRecord current = (ItemRecord) AppState.accounts.get(entry.getName());
+                            AccountRecord current = (AccountRecord) AppState.accounts.get(entry.getAccountNumber());
                             if (current != null) {
                                 entry.setConfirmed(current.isConfirmed());
                             }
                             if (!AppState.readOnly) {
-                                MBanking.getAppContext().getEntryStore().save(entry);
+                                MBanking.getAppContext().getAccountStore().save(entry);
                             }
                         }
-                        AppState.accounts.put(entry.getName(), entry);
+                        AppState.accounts.put(entry.getAccountNumber(), entry);
                     }
                 }
                 // After the loop, entry is the last item in the reply, so the message names that
@@ -56,7 +56,7 @@ public class AccountUpdateReplyTask extends ResponseHandler {
                     message = new StringBuffer()
                             .append(StringTable.getString(211))
                             .append(" ")
-                            .append(ArabicText.encodeDigits(entry.getName()))
+                            .append(ArabicText.encodeDigits(entry.getAccountNumber()))
                             .append(" ")
                             .append(StringTable.getString(448))
                             .toString();

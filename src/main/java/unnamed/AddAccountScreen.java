@@ -32,10 +32,10 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
         String name = ArabicText.decodeDigits(this.nameInput.getText2());
         if (CodeUtils.isAccountNumber(name))
         {
-            ItemRecord existing = (ItemRecord) AppState.itemRecords.get(name);
+            AccountRecord existing = (AccountRecord) AppState.itemRecords.get(name);
             if (existing == null)
             {
-                this.store = MBanking.getAppContext().getItemStore();
+                this.store = MBanking.getAppContext().getSentRequestStore();
                 this.request = createRequest();
                 this.record = createRecord();
                 sendInBackground();
@@ -49,7 +49,7 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
         }
     }
 
-    protected Request createRecord()
+    protected StoredRequestRecord createRecord()
     {
         return new RequestRecord();
     }
@@ -62,10 +62,10 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
 
     protected BankRequest createRequest()
     {
-        FlaggedRecord flagged = new FlaggedRecord();
+        AccountInquiryRequest flagged = new AccountInquiryRequest();
         // Stored with digits decoded; the input field shows them encoded.
         flagged.setValue(ArabicText.decodeDigits(this.nameInput.getText2()));
-        flagged.setFlag(FlaggedRecord.FLAG_OFF);
+        flagged.setFlag(AccountInquiryRequest.FLAG_OFF);
         return flagged;
     }
 

@@ -7,7 +7,7 @@ public class AppRecordStore extends DataStore {
 	/**
 	 * The shared store prefix followed by "R_", used to build store names.
 	 */
-	protected static String getRecordName() {
+	protected static String getAppStorePrefix() {
 		return new StringBuffer().append(getStorePrefix()).append(recordPrefix).toString();
 
 	}

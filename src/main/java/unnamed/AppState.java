@@ -21,7 +21,7 @@ public class AppState {
 	public static int rtlMode = 0;
 	public static int messageVariant = 0;
 
-	/** The accounts by number (ItemRecord); every name below is this table. */
+	/** The accounts by number (AccountRecord); every name below is this table. */
 	public static Hashtable accounts = new Hashtable();
 	public static Hashtable accountEntries = accounts;
 	public static Hashtable items = accounts;
@@ -32,7 +32,7 @@ public class AppState {
 	/** 0 until the stored accounts are loaded, then 1. */
 	public static int itemCacheState = 0;
 
-	/** The payees by id (RecordData). */
+	/** The payees by id (PayeeData). */
 	public static Hashtable payees = new Hashtable();
 	public static Hashtable pendingItems = payees;
 
@@ -78,59 +78,59 @@ public class AppState {
 	/**
 	 * True when the session has expired: no request was sent within the session time.
 	 */
-	public static boolean isLocked() {
+	public static boolean isSessionExpired() {
 		return System.currentTimeMillis() - Math.max(lastRequestTime, lastSendTime) > sessionTimeout;
 	}
 
 	public static boolean isBlocked() {
-		return isLocked();
+		return isSessionExpired();
 	}
 
 	/**
 	 * True when a shortcut with the same label is stored.
 	 */
-	public static boolean contains(PendingRecord shortcut) {
-		BaseRecord[] stored = new ShortcutForm().loadRecords(
-				new PendingRecord().getClass(), null);
+	public static boolean hasShortcut(ShortcutRecord shortcut) {
+		BaseRecord[] stored = new ShortcutStore().loadRecords(
+				new ShortcutRecord().getClass(), null);
 		for (int i = 0; i < stored.length; i++) {
-			if (((PendingRecord) stored[i]).getLabel().equals(shortcut.getLabel()))
+			if (((ShortcutRecord) stored[i]).getLabel().equals(shortcut.getLabel()))
 				return true;
 		}
 		return false;
 	}
 
-	public static void add(PendingRecord shortcut) {
-		new ShortcutForm().save(shortcut);
+	public static void addShortcut(ShortcutRecord shortcut) {
+		new ShortcutStore().save(shortcut);
 	}
 
 	/**
 	 * Saves a destination card.
 	 */
-	public static void store(ReferenceRecord reference) {
-		new AccountStoreName().save(reference);
+	public static void saveDestinationCard(DestinationCardRecord reference) {
+		new DestinationCardStore().save(reference);
 	}
 
 	/**
 	 * The saved destination cards.
 	 */
-	public static BaseRecord[] getReferences() {
-		return new AccountStoreName().loadRecords(
-				new ReferenceRecord().getClass(), null);
+	public static BaseRecord[] getDestinationCards() {
+		return new DestinationCardStore().loadRecords(
+				new DestinationCardRecord().getClass(), null);
 	}
 
 	/**
 	 * Saves an IBAN payee under the given record id.
 	 */
-	public static void saveRecord(TextRecord2 record, int id) {
+	public static void saveRecord(TransferDestinationRecord record, int id) {
 		record.setRecordId(id);
-		new RecordStoreName().save(record);
+		new TransferDestinationStore().save(record);
 	}
 
 	/**
 	 * Saves an IBAN payee and keeps it in the owner's list.
 	 */
-	public static void saveEntry(TextRecord2 record, Vector entries) {
-		new RecordStoreName().save(record);
+	public static void saveEntry(TransferDestinationRecord record, Vector entries) {
+		new TransferDestinationStore().save(record);
 		if (!entries.contains(record))
 			entries.addElement(record);
 	}

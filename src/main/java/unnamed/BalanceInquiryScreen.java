@@ -17,7 +17,7 @@ public class BalanceInquiryScreen extends PagedListForm {
 		return balance;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 public class BalanceRecordStore extends AppRecordStore {
 
     /**
-     * Records use getRecordName() followed by "BALANCE" as their prefix.
+     * Records use getAppStorePrefix() followed by "BALANCE" as their prefix.
      */
     public BalanceRecordStore() {
         setStoreName(new StringBuffer()
-                .append(getRecordName())
+                .append(getAppStorePrefix())
                 .append("BALANCE")
                 .toString());
     }

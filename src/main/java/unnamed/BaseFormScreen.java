@@ -70,7 +70,7 @@ public abstract class BaseFormScreen extends BaseScreen
 
             this.cardDetailsCommand = new Command(StringTable.getString(495), Command.ITEM, 2);
             for (int i = 0; i < count; i++) {
-                this.cardList.appendLabel(((CardRecord) this.cards[i]).getNumber(), null, UiConstants.choiceItemStyle);
+                this.cardList.appendLabel(((CardRecord) this.cards[i]).getName(), null, UiConstants.choiceItemStyle);
             }
             this.screen.append(this.cardList);
             this.screen.append(this.pinField);
@@ -97,7 +97,7 @@ public abstract class BaseFormScreen extends BaseScreen
         // While locked, the user is sent to the transfer form. Card type "1" goes to validation;
         // other cards open CardDetailsPromptScreen first.
         if (command == this.sendCommand)
-            if (!AppState.isLocked())
+            if (!AppState.isSessionExpired())
             {
                 CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
                 if (card.getType().equals("1"))
@@ -153,9 +153,9 @@ public abstract class BaseFormScreen extends BaseScreen
         if (this.request.getRequestType() != 15)
         {
             CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
-            this.request.setCardNumber(CodeUtils.removeChars(card.getHolder(), new char[]{'-', '#'}));
-            this.request.setExpiryDate(card.getExpiryDate());
-            this.request.setPin(CodeUtils.removeChar(card.getPin(), '/'));
+            this.request.setCardNumber(CodeUtils.removeChars(card.getCardNumber(), new char[]{'-', '#'}));
+            this.request.setExpiryDate(card.getCvv2());
+            this.request.setPin(CodeUtils.removeChar(card.getExpiry(), '/'));
             this.request.setPassword(this.pinField.getText2());
         }
         this.request.setServiceNumber(AppState.serviceNumber);
@@ -268,7 +268,7 @@ public abstract class BaseFormScreen extends BaseScreen
      */
     protected boolean isOwnBankCard()
     {
-        String number = ((CardRecord) this.cards[this.cardList.getSelectedIndex()]).getHolder();
+        String number = ((CardRecord) this.cards[this.cardList.getSelectedIndex()]).getCardNumber();
         String prefix = number.substring(0, 4) + number.substring(5, 7);
         if (prefix.equals("639347"))
             return true;
@@ -286,7 +286,7 @@ public abstract class BaseFormScreen extends BaseScreen
         {
             CardRecord card = (CardRecord) this.cards[this.cardList.getSelectedIndex()];
             // Assumes a formatted holder of at least 19 characters; the last 4 become the suffix.
-            this.recordEntry.setCardSuffix(card.getHolder().substring(15, 19));
+            this.recordEntry.setCardSuffix(card.getCardNumber().substring(15, 19));
             this.recordEntry.setYear(DateUtil.year);
             this.recordEntry.setDay(DateUtil.day);
             this.recordEntry.setMonth(DateUtil.month);

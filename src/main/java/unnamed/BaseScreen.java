@@ -55,7 +55,7 @@ public abstract class BaseScreen implements CommandListener {
 
     protected void saveSettings() {
         if (!AppState.limitedMode) {
-            SyncConfig.sendConfig();
+            ListSettingsRecord.saveSettings();
         }
     }
 

@@ -36,20 +36,20 @@ public class BillHistoryScreen extends ItemListScreen {
             recordFilter = filter;
             filter = null;
         }
-        // Loads TransferRecord3 entries from the record store.
-        return MBanking.getAppContext().getTransfer3Store().find(new TransferRecord3().getClass(), recordFilter);
+        // Loads BillPaymentRecord entries from the record store.
+        return MBanking.getAppContext().getBillPayments().find(new BillPaymentRecord().getClass(), recordFilter);
     }
 
     public Displayable getDisplayable() {
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord billRecord) {
+    protected BaseScreen createItemScreen(TransactionRecord billRecord) {
         return new BillPaymentDetailsScreen(billRecord);
     }
 
     protected DataStore createItemList() {
-        return MBanking.getAppContext().getTransfer3Store();
+        return MBanking.getAppContext().getBillPayments();
     }
 
     public void commandAction(Command c, Displayable d) {

@@ -18,14 +18,14 @@ public class BillInquiryReplyTask extends ResponseHandler {
 
     // When no request is stored under recordId, nothing is decrypted or handled and an
     // empty string is returned.
-    RequestRecord request = (RequestRecord) MBanking.getAppContext().getNavigator().loadRecord(recordId, new RequestRecord().getClass());
+    RequestRecord request = (RequestRecord) MBanking.getAppContext().getPendingRequestStore().loadRecord(recordId, new RequestRecord().getClass());
 
     if (request != null) {
 
       byte[] decrypted = CryptoUtil.decrypt(pendingData, Codec
                                                    .decodeHex(request.getSessionKey()), "4");
 
-      FlaggedRecord2 reply = new FlaggedRecord2(Utf8Codec.decode(decrypted));
+      BillInquiryReply reply = new BillInquiryReply(Utf8Codec.decode(decrypted));
 
       // An empty record maps to string 46. A numeric payload is looked up as an error code. Any
       // other payload is shaped, and its brackets are mirrored.

@@ -23,7 +23,7 @@ public class BillInquiryScreen extends RequestScreen {
 		return bill;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -18,8 +18,8 @@ public class BillPaymentReplyTask extends ResponseHandler
             throws ExtendedField
     {
         String message = "";
-        RecordStoreHelper store = MBanking.getAppContext().getTransfer3Store();
-        TransferRecord3 record = (TransferRecord3) store.load(this.recordId, new TransferRecord3().getClass());
+        RecordStoreHelper store = MBanking.getAppContext().getBillPayments();
+        BillPaymentRecord record = (BillPaymentRecord) store.load(this.recordId, new BillPaymentRecord().getClass());
         if (record != null)
         {
             byte[] plain = CryptoUtil.decrypt(this.pendingData, Codec.decode(record.getSessionKey()), "4");

@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 /**
  * Bill payment (S271): bill id and payment id; the type-17 request goes out and
- * BillPaymentReplyTask completes the TransferRecord3 saved in the bill-payment store.
+ * BillPaymentReplyTask completes the BillPaymentRecord saved in the bill-payment store.
  */
 public class BillPaymentScreen extends BaseFormScreen
 {
@@ -33,7 +33,7 @@ public class BillPaymentScreen extends BaseFormScreen
 
     private RecordEntry createRecord()
     {
-        TransferRecord3 record = new TransferRecord3();
+        BillPaymentRecord record = new BillPaymentRecord();
         record.setBillId(ArabicText.decodeDigits(this.billField.getText2()));
         record.setPaymentId(ArabicText.decodeDigits(this.paymentField.getText2()));
         return record;
@@ -49,7 +49,7 @@ public class BillPaymentScreen extends BaseFormScreen
         {
             this.request = createRequest();
             this.recordEntry = createRecord();
-            this.storage = MBanking.getAppContext().getTransfer3Store();
+            this.storage = MBanking.getAppContext().getBillPayments();
             sendInBackground();
         }
         else {

@@ -4,6 +4,6 @@ public class BillPaymentStore extends AppRecordStore {
 
 	public BillPaymentStore() {
 		// The name is the shared record prefix followed by BILLPAYMENT.
-		setStoreName(getRecordName() + "BILLPAYMENT");
+		setStoreName(getAppStorePrefix() + "BILLPAYMENT");
 	}
 }

@@ -5,7 +5,7 @@ import java.util.Vector;
 import mobile.banking.MBanking;
 
 public class CardBalanceDetailsScreen extends CardServiceDetailsScreen {
-    public CardBalanceDetailsScreen(BillRecord record) {
+    public CardBalanceDetailsScreen(TransactionRecord record) {
         super(record);
     }
 
@@ -15,7 +15,7 @@ public class CardBalanceDetailsScreen extends CardServiceDetailsScreen {
         if (!StringTable.localeName.equals("us")) {
             rows.addElement((new StringBuffer()).append(StringTable.getString(22))
                     .append(" ")
-                    .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(((LabeledRecord) entry).getLabel2())))
+                    .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(((CardBalanceRecord) entry).getBalance())))
                     .append('\n')
                     .append(" :")
                     .append(StringTable.getString(270)).toString());
@@ -23,13 +23,13 @@ public class CardBalanceDetailsScreen extends CardServiceDetailsScreen {
             rows.addElement((new StringBuffer()).append(StringTable.getString(270))
                     .append(" :")
                     .append('\n')
-                    .append(CodeUtils.addThousandsSeparators(((LabeledRecord) entry).getLabel2()))
+                    .append(CodeUtils.addThousandsSeparators(((CardBalanceRecord) entry).getBalance()))
                     .append(" Rls").toString());
         }
     }
 
     protected DataStore createUpdater() {
-        return MBanking.getAppContext().getCardService();
+        return MBanking.getAppContext().getBalanceStore();
     }
 
     /**

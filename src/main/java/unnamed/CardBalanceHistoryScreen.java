@@ -11,12 +11,12 @@ public class CardBalanceHistoryScreen extends ItemListScreen
     }
 
     /**
-     * Loads LabeledRecord entries for the session from the card service, which also backs the
+     * Loads CardBalanceRecord entries for the session from the card service, which also backs the
      * list.
      */
     protected BaseRecord[] loadItems()
     {
-        return MBanking.getAppContext().getCardService().loadRecords(new LabeledRecord().getClass(), session);
+        return MBanking.getAppContext().getBalanceStore().loadRecords(new CardBalanceRecord().getClass(), session);
     }
 
     public Displayable getDisplayable()
@@ -24,13 +24,13 @@ public class CardBalanceHistoryScreen extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord item)
+    protected BaseScreen createItemScreen(TransactionRecord item)
     {
         return new CardBalanceDetailsScreen(item);
     }
 
     protected DataStore createItemList()
     {
-        return MBanking.getAppContext().getCardService();
+        return MBanking.getAppContext().getBalanceStore();
     }
 }

@@ -19,8 +19,8 @@ public class CardBalanceReplyTask extends ResponseHandler {
 		  String receipt = "";
 		  AppRecordStore transactionStore =
 			  MBanking.getAppContext().getTransactionStore();
-		  LabeledRecord transaction = (LabeledRecord) transactionStore.load(
-			  recordId, new LabeledRecord().getClass());
+		  CardBalanceRecord transaction = (CardBalanceRecord) transactionStore.load(
+			  recordId, new CardBalanceRecord().getClass());
 
 		  if (transaction != null) 
 		  {
@@ -33,7 +33,7 @@ public class CardBalanceReplyTask extends ResponseHandler {
 			  if (reply.isSuccess()) {
 				String balance = reply.getValue();
 				transaction.setStatus("S");
-				transaction.setLabel2(balance);
+				transaction.setBalance(balance);
 				transaction.setResponseCode("1");
 				
 				// Each value precedes its label. The card is shown only by its suffix.

@@ -24,6 +24,6 @@ public class CardBalanceScreen extends BaseFormScreen {
     }
 
     private RecordEntry createRecord() {
-        return new LabeledRecord();
+        return new CardBalanceRecord();
     }
 }

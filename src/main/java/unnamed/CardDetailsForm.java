@@ -20,9 +20,9 @@ public abstract class CardDetailsForm extends BaseScreen implements ResultListen
     public CardDetailsForm(CardRecord record) {
         this.record = record;
         form = new UiForm("", UiConstants.formStyle);
-        cardNumberField = new TextFieldItem(StringTable.getString(6), record.getHolder(), 19, TextField.NUMERIC);
-        cvv2Field = new TextFieldItem(StringTable.getString(491), record.getExpiryDate(), 4, TextField.NUMERIC | TextField.PASSWORD);
-        expiryField = new TextFieldItem(StringTable.getString(493), record.getPin(), 5, TextField.NUMERIC);
+        cardNumberField = new TextFieldItem(StringTable.getString(6), record.getCardNumber(), 19, TextField.NUMERIC);
+        cvv2Field = new TextFieldItem(StringTable.getString(491), record.getCvv2(), 4, TextField.NUMERIC | TextField.PASSWORD);
+        expiryField = new TextFieldItem(StringTable.getString(493), record.getExpiry(), 5, TextField.NUMERIC);
         form.append(cardNumberField, UiConstants.inputStyle);
         form.append(cvv2Field, UiConstants.inputStyle);
         form.append(expiryField, UiConstants.inputStyle);

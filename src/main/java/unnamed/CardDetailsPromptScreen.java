@@ -15,7 +15,7 @@ public class CardDetailsPromptScreen extends CardDetailsForm {
 		// Focus starts on the first field, and list input is disabled.
 		form.select(0);
 		ViewUtils.disableInput(form);
-		form.setTitle(record.getNumber());
+		form.setTitle(record.getName());
 	}
 
 	public void commandAction(Command c, Displayable s) {
@@ -24,9 +24,9 @@ public class CardDetailsPromptScreen extends CardDetailsForm {
 			// 486.
 			if (isFormComplete()) {
 				if (isExpiryValid()) {
-					record.setHolder(cardNumberField.getText2());
-					record.setExpiryDate(cvv2Field.getText2());
-					record.setPin(expiryField.getText2());
+					record.setCardNumber(cardNumberField.getText2());
+					record.setCvv2(cvv2Field.getText2());
+					record.setExpiry(expiryField.getText2());
 					// Type is always reset to "1" on confirm.
 					record.setType("1");
 					MBanking.getNavigator().show(returnScreen);

@@ -16,7 +16,7 @@ public class CardEditScreen extends CardDetailsForm {
 
     public CardEditScreen(CardRecord record) {
         super(record);
-        nameField = new TextFieldItem(StringTable.getString(485), record.getNumber(), 20, TextField.ANY);
+        nameField = new TextFieldItem(StringTable.getString(485), record.getName(), 20, TextField.ANY);
         form.append(nameField, UiConstants.inputStyle);
         form.setTitle(StringTable.getString(495));
     }
@@ -29,12 +29,12 @@ public class CardEditScreen extends CardDetailsForm {
         if (c == confirmCommand) {
             if (isFormComplete() && nameField.getText2().length() > 0) {
                 if (isExpiryValid()) {
-                    record.setNumber(nameField.getText2());
-                    record.setHolder(cardNumberField.getText2());
-                    record.setExpiryDate(cvv2Field.getText2());
-                    record.setPin(expiryField.getText2());
+                    record.setName(nameField.getText2());
+                    record.setCardNumber(cardNumberField.getText2());
+                    record.setCvv2(cvv2Field.getText2());
+                    record.setExpiry(expiryField.getText2());
                     record.setType("1");
-                    MBanking.getAppContext().getRecordHelper().save(record);
+                    MBanking.getAppContext().getCardRecords().save(record);
                     ((CardManagementScreen) parentScreen).loadItems();
                     MBanking.getNavigator().show(parentScreen);
                 } else {

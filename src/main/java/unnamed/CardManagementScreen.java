@@ -30,10 +30,10 @@ public class CardManagementScreen extends ChoiceListScreen {
     public void loadItems() {
         // Any exception is swallowed and leaves the list as far as it was filled.
         try {
-            items = MBanking.getAppContext().getRecordHelper().getRecords(new CardRecord().getClass(), -1, null);
+            items = MBanking.getAppContext().getCardRecords().getRecords(new CardRecord().getClass(), -1, null);
             this.form.refreshState();
             for (int i = 0, length = items.length; i < length; i++) {
-                this.form.appendNamedItem(((CardRecord)items[i]).getNumber(), null, UiConstants.ITEM_STYLE);
+                this.form.appendNamedItem(((CardRecord)items[i]).getName(), null, UiConstants.ITEM_STYLE);
             }
             // Pads with placeholder rows up to maxRows. With 3 cards this adds 2 rows; with 5 or
             // more it adds none.
@@ -65,7 +65,7 @@ public class CardManagementScreen extends ChoiceListScreen {
         if (index < items.length) {
             CardRecord item = (CardRecord)items[index];
             MBanking.getNavigator().show(new ConfirmDialog(
-                    StringTable.getString(4) + " " + item.getNumber() + " " +
+                    StringTable.getString(4) + " " + item.getName() + " " +
                             StringTable.getString(2),
                     this, item));
         }

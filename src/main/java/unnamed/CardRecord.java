@@ -74,35 +74,35 @@ public class CardRecord extends BaseRecord {
 		}
 	}
 
-	public String getNumber() {
+	public String getName() {
 		return name;
 	}
 
-	public void setNumber(String name) {
+	public void setName(String name) {
 		this.name = name;
 	}
 
-	public String getHolder() {
+	public String getCardNumber() {
 		return cardNumber;
 	}
 
-	public void setHolder(String cardNumber) {
+	public void setCardNumber(String cardNumber) {
 		this.cardNumber = cardNumber;
 	}
 
-	public String getExpiryDate() {
+	public String getCvv2() {
 		return cvv2;
 	}
 
-	public void setExpiryDate(String cvv2) {
+	public void setCvv2(String cvv2) {
 		this.cvv2 = cvv2;
 	}
 
-	public String getPin() {
+	public String getExpiry() {
 		return expiry;
 	}
 
-	public void setPin(String expiry) {
+	public void setExpiry(String expiry) {
 		this.expiry = expiry;
 	}
 

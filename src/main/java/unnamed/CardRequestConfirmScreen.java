@@ -16,7 +16,7 @@ class CardRequestConfirmScreen extends OkCommandScreen {
 	protected void onOk() {
 		this.owner.request = this.owner.createRequest();
 		this.owner.record = this.owner.createRecord();
-		this.owner.store = MBanking.getAppContext().getConfigStore();
+		this.owner.store = MBanking.getAppContext().getPendingRequests();
 		
 		this.owner.sendInBackground();
 	}

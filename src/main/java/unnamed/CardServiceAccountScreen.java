@@ -23,7 +23,7 @@ public class CardServiceAccountScreen extends PagedListForm {
 		return listRequest;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -18,7 +18,7 @@ public abstract class CardServiceDetailsScreen extends OkCommandScreen {
 
     protected RecordEntry entry;
 
-    public CardServiceDetailsScreen(BillRecord record) {
+    public CardServiceDetailsScreen(TransactionRecord record) {
         entry = (RecordEntry) record;
 
                 Vector rows = new Vector();

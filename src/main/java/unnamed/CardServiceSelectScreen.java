@@ -41,7 +41,7 @@ public class CardServiceSelectScreen extends RequestScreen {
 		return currentDisplay;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -18,11 +18,11 @@ public class CardStatementReplyTask extends ResponseHandler {
 
 	public String execute() throws ExtendedField {
 		String err = "";
-		DataStore store = MBanking.getAppContext().getTimer();
+		DataStore store = MBanking.getAppContext().getPendingCardRequestStore();
 		// The stored record is keyed by the response code; when there is none, nothing happens and
 		// an empty string is returned.
-		CommaListRecord record = (CommaListRecord) store.loadRecord(recordId,
-				(new CommaListRecord()).getClass());
+		MiniStatementRecord record = (MiniStatementRecord) store.loadRecord(recordId,
+				(new MiniStatementRecord()).getClass());
 		if (record != null) {
 			byte[] key = HexCodec.decode(record.getKey());
 			byte[] decrypted = CryptoUtil.decrypt(pendingData, key, "4");

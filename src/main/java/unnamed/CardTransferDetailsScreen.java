@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
 public class CardTransferDetailsScreen extends CardServiceDetailsScreen
 {
 
-    public CardTransferDetailsScreen(BillRecord billrecord)
+    public CardTransferDetailsScreen(TransactionRecord billrecord)
     {
         super(billrecord);
         // Repeats the transfer: the same destination and amount, in a new card-to-card form.
@@ -24,21 +24,21 @@ public class CardTransferDetailsScreen extends CardServiceDetailsScreen
      */
     protected void addRows(Vector rows)
     {
-        TransferRecord record = (TransferRecord)entry;
-        if(record.getSourceAccount2().length() > 4)
-            rows.addElement((new StringBuffer()).append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+        CardTransferRecord record = (CardTransferRecord)entry;
+        if(record.getDestinationCard().length() > 4)
+            rows.addElement((new StringBuffer()).append(record.getDestinationCard()).append('\n').append(" :").append(StringTable.getString(529)).toString());
         else
-            rows.addElement((new StringBuffer()).append("****-****-****-").append(record.getSourceAccount2()).append('\n').append(" :").append(StringTable.getString(529)).toString());
-        rows.addElement((new StringBuffer()).append(record.getReference2()).append('\n').append(" :").append(StringTable.getString(532)).toString());
+            rows.addElement((new StringBuffer()).append("****-****-****-").append(record.getDestinationCard()).append('\n').append(" :").append(StringTable.getString(529)).toString());
+        rows.addElement((new StringBuffer()).append(record.getHolderName()).append('\n').append(" :").append(StringTable.getString(532)).toString());
         // Digits are encoded first, then grouped in thousands.
-        rows.addElement((new StringBuffer()).append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getAmount2()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
-        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getDetailText())).append('\n').append(" :").append(StringTable.getString(431)).toString());
-        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getExtraText())).append('\n').append(" :").append(StringTable.getString(426)).toString());
+        rows.addElement((new StringBuffer()).append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(record.getTransferAmount()))).append('\n').append(" :").append(StringTable.getString(515)).toString());
+        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getDate())).append('\n').append(" :").append(StringTable.getString(431)).toString());
+        rows.addElement((new StringBuffer()).append(ArabicText.encodeDigits(record.getTraceNumber())).append('\n').append(" :").append(StringTable.getString(426)).toString());
     }
 
     protected DataStore createUpdater()
     {
-        return MBanking.getAppContext().getAccountService();
+        return MBanking.getAppContext().getCardTransferStore();
     }
 
     public void commandAction(Command command, Displayable displayable)
@@ -53,7 +53,7 @@ public class CardTransferDetailsScreen extends CardServiceDetailsScreen
                 {
                     throw (EmptyListException) null;
                 }
-                MBanking.getNavigator().show(new PaymentForm(((TransferRecord)entry).getSourceAccount2(), ((TransferRecord)entry).getAmount2()));
+                MBanking.getNavigator().show(new PaymentForm(((CardTransferRecord)entry).getDestinationCard(), ((CardTransferRecord)entry).getTransferAmount()));
             }
             catch(EmptyListException e)
             {

@@ -11,12 +11,12 @@ public class CardTransferHistoryScreen extends ItemListScreen
     }
 
     /**
-     * Loads the card transfers (TransferRecord) for the session from the store CardTransferDetailsScreen
+     * Loads the card transfers (CardTransferRecord) for the session from the store CardTransferDetailsScreen
      * updates.
      */
     protected BaseRecord[] loadItems()
     {
-        return MBanking.getAppContext().getAccountService().loadRecords(new TransferRecord().getClass(), session);
+        return MBanking.getAppContext().getCardTransferStore().loadRecords(new CardTransferRecord().getClass(), session);
     }
 
     public Displayable getDisplayable()
@@ -24,13 +24,13 @@ public class CardTransferHistoryScreen extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord item)
+    protected BaseScreen createItemScreen(TransactionRecord item)
     {
         return new CardTransferDetailsScreen(item);
     }
 
     protected DataStore createItemList()
     {
-        return MBanking.getAppContext().getAccountService();
+        return MBanking.getAppContext().getCardTransferStore();
     }
 }

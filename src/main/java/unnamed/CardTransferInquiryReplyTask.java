@@ -12,9 +12,9 @@ public class CardTransferInquiryReplyTask extends ResponseHandler {
 
 	public String processResponse() throws ExtendedField {
 		String message = "";
-		AppRecordStore store = MBanking.getAppContext().getAccountService();
+		AppRecordStore store = MBanking.getAppContext().getCardTransferStore();
 
-		TransferRecord transfer = (TransferRecord) store.loadRecord(recordId, new TransferRecord().getClass());
+		CardTransferRecord transfer = (CardTransferRecord) store.loadRecord(recordId, new CardTransferRecord().getClass());
 
 		// Only transfers in state SF or W are resolved; any other state returns the empty message.
 		if (transfer != null && (transfer.getStatus().equals("SF") || transfer.getStatus().equals("W"))) {
@@ -23,8 +23,8 @@ public class CardTransferInquiryReplyTask extends ResponseHandler {
 
 			if (inquiry.isSuccess()) {
 				String refNumber = inquiry.getCardNumber();
-				transfer.setReference(inquiry.getHolderName());
-				transfer.setNote2(refNumber);
+				transfer.setHolderName(inquiry.getHolderName());
+				transfer.setReferenceNumber(refNumber);
 				transfer.setBalance(inquiry.getMessage());
 				store.save(transfer);
 

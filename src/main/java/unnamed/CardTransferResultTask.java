@@ -18,8 +18,8 @@ public class CardTransferResultTask extends ResponseHandler
             throws ExtendedField
     {
         String message = "";
-        RecordStoreHelper store = MBanking.getAppContext().getAccountService();
-        TransferRecord record = (TransferRecord) store.load(this.recordId, new TransferRecord().getClass());
+        RecordStoreHelper store = MBanking.getAppContext().getCardTransferStore();
+        CardTransferRecord record = (CardTransferRecord) store.load(this.recordId, new CardTransferRecord().getClass());
         if (record != null)
         {
             byte[] plain = CryptoUtil.decrypt(this.pendingData, Codec.decode(record.getSessionKey()), "4");
@@ -28,8 +28,8 @@ public class CardTransferResultTask extends ResponseHandler
             if (response.isSuccess())
             {
                 record.setStatus("S");
-                record.setDetailText(date);
-                record.setExtraText(response.getCode());
+                record.setDate(date);
+                record.setTraceNumber(response.getCode());
                 record.setResultCode("1");
                 message = new StringBuffer().append(ArabicText.encodeDigits(date)).append('\n').append(" :").append(StringTable.getString(431)).append('\n').append(ArabicText.encodeDigits(response.getCode())).append('\n').append(" :").append(StringTable.getString(426)).append('\n').append(StringTable.getString(501)).toString();
             }

@@ -32,7 +32,7 @@ public class ChequeBlockForm extends PagedListForm {
         return request;
     }
 
-    protected Request createRecord() {
+    protected StoredRequestRecord createRecord() {
         return new RequestRecord();
     }
 
@@ -55,8 +55,8 @@ public class ChequeBlockForm extends PagedListForm {
     /**
      * Only accounts whose currency equals "5" are offered.
      */
-    protected boolean accepts(ItemRecord account) {
-        if (account.getCurrency().equals("5")) {
+    protected boolean accepts(AccountRecord account) {
+        if (account.getAccountType().equals("5")) {
             return true;
         }
         return false;

@@ -30,7 +30,7 @@ public class ChequeRegisterForm extends PagedListForm {
         return request;
     }
 
-    protected Request createRecord() {
+    protected StoredRequestRecord createRecord() {
         return new RequestRecord();
     }
 
@@ -69,8 +69,8 @@ public class ChequeRegisterForm extends PagedListForm {
         return this;
     }
 
-    protected boolean accepts(ItemRecord account) {
-        if (account.getCurrency().equals("5"))
+    protected boolean accepts(AccountRecord account) {
+        if (account.getAccountType().equals("5"))
             return true;
         else
             return false;

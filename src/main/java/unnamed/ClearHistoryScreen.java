@@ -31,7 +31,7 @@ public class ClearHistoryScreen extends OkCommandScreen {
 				entityClass, ItemListScreen.session);
 
 		for (int i = 0; i < records.length; i++) {
-			dataSource.processRecord(records[i]);
+			dataSource.removeRecord(records[i]);
 		}
 		MBanking.getNavigator().show(parentScreen);
 	}

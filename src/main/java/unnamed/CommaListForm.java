@@ -18,7 +18,7 @@ public class CommaListForm
 
     private RecordEntry createEntry()
     {
-        return new CommaListRecord();
+        return new MiniStatementRecord();
     }
 
     protected synchronized void submit()
@@ -26,7 +26,7 @@ public class CommaListForm
         // Request, entry and storage must all be set before the background task starts.
         request = createRequest();
         recordEntry = createEntry();
-        storage = MBanking.getAppContext().getTimer();
+        storage = MBanking.getAppContext().getPendingCardRequestStore();
         sendInBackground();
     }
 }

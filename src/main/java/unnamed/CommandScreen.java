@@ -76,11 +76,11 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
     }
 
     protected void addShortcut(String label) {
-        PendingRecord pending = new PendingRecord();
+        ShortcutRecord pending = new ShortcutRecord();
         pending.setLabel(label);
         // A label already present is not added again. Only the alert text differs, and listChanged
         // stays untouched in that case.
-        if (AppState.contains(pending)) {
+        if (AppState.hasShortcut(pending)) {
             MBanking.getNavigator().showAlert(
                     new StringBuffer()
                             .append(StringTable.getString(484))
@@ -88,7 +88,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
                             .append(StringTable.getString(482)).toString());
         } else {
             AppState.listChanged = true;
-            AppState.add(pending);
+            AppState.addShortcut(pending);
             MBanking.getNavigator().showAlert(
                     new StringBuffer()
                             .append(StringTable.getString(483))

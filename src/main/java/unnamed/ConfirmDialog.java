@@ -17,7 +17,7 @@ class ConfirmDialog extends OkCommandScreen {
     }
 
     protected void onOk() {
-        MBanking.getAppContext().getRecordHelper().delete(card);
+        MBanking.getAppContext().getCardRecords().delete(card);
         owner.loadItems();
         MBanking.getNavigator().show(parentScreen);
     }

@@ -8,9 +8,9 @@ import mobile.banking.MBanking;
  */
 class ConfirmScreen extends OkCommandScreen {
     private final PaymentForm owner;
-    private final ReferenceRecord reference;
+    private final DestinationCardRecord reference;
 
-    ConfirmScreen(PaymentForm owner, String title, ReferenceRecord reference) {
+    ConfirmScreen(PaymentForm owner, String title, DestinationCardRecord reference) {
         super(title);
         this.owner = owner;
         this.reference = reference;
@@ -20,7 +20,7 @@ class ConfirmScreen extends OkCommandScreen {
      * The destinations live in the store AppState.store saves to.
      */
     protected void onOk() {
-        new AccountStoreName().delete(reference);
+        new DestinationCardStore().delete(reference);
         owner.populateMenu(false);
         MBanking.getNavigator().show(parentScreen);
     }

@@ -40,15 +40,15 @@ public class CredentialChangeForm extends RequestScreen
      */
     protected BankRequest createRequest()
     {
-        CodeValueRecord request = new CodeValueRecord();
-        request.setValue5(newField.getText2());
-        request.setCode4(currentField.getText2());
+        CredentialChangeRequest request = new CredentialChangeRequest();
+        request.setNewCredential(newField.getText2());
+        request.setCurrentCredential(currentField.getText2());
 
         AppState.newCredential = newField.getText2();
         return request;
     }
 
-    protected Request createRecord()
+    protected StoredRequestRecord createRecord()
     {
         return new RequestRecord();
     }
@@ -75,7 +75,7 @@ public class CredentialChangeForm extends RequestScreen
                 {
                     request = createRequest();
                     record = createRecord();
-                    store = MBanking.getAppContext().getConfigStore();
+                    store = MBanking.getAppContext().getPendingRequests();
                     sendInBackground();
                 }
             else

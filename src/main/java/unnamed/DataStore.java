@@ -14,7 +14,7 @@ public class DataStore extends RecordStoreHelper {
 	/**
 	 * The saved destination cards.
 	 */
-	public static BaseRecord[] getReferences() {
-		return AppState.getReferences();
+	public static BaseRecord[] getDestinationCards() {
+		return AppState.getDestinationCards();
 	}
 }

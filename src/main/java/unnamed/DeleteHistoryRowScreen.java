@@ -5,9 +5,9 @@ import mobile.banking.MBanking;
 public class DeleteHistoryRowScreen extends OkCommandScreen {
 
     private ItemListScreen listScreen;
-    private BillRecord row;
+    private TransactionRecord row;
 
-    public DeleteHistoryRowScreen(String title, ItemListScreen listScreen, BillRecord row) {
+    public DeleteHistoryRowScreen(String title, ItemListScreen listScreen, TransactionRecord row) {
         super(title);
         this.listScreen = listScreen;
         this.row = row;

@@ -17,7 +17,7 @@ public class EncryptedReplyTask extends ResponseHandler {
 
         String message = "";
         RequestRecord lastRequest = (RequestRecord) MBanking.getAppContext()
-                .getConfigStore().load(recordId,
+                .getPendingRequests().load(recordId,
                         new RequestRecord().getClass());
 
         if (lastRequest != null) {

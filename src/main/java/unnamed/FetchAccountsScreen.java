@@ -16,15 +16,15 @@ public class FetchAccountsScreen extends RequestScreen {
      * A request without an account name asks for every account.
      */
     protected BankRequest createRequest() {
-        return new FlaggedRecord();
+        return new AccountInquiryRequest();
     }
 
-    protected Request createRecord() {
+    protected StoredRequestRecord createRecord() {
         return new RequestRecord();
     }
 
     protected void submit() {
-        this.store = MBanking.getAppContext().getItemStore();
+        this.store = MBanking.getAppContext().getSentRequestStore();
         this.request = createRequest();
         this.record = createRecord();
         sendInBackground();

@@ -7,10 +7,10 @@ public class FormSettingRecordStore extends RecordStoreHelper  {
 	}
 	
 	public boolean isSettingMissing() {
-		// Loads record 1 into the shared SyncConfig.instance; returns true when that record is
+		// Loads record 1 into the shared ListSettingsRecord.instance; returns true when that record is
 		// absent.
-		SyncConfig.instance = (SyncConfig) loadRecord(1, new SyncConfig().getClass());
-		if(SyncConfig.instance == null)
+		ListSettingsRecord.instance = (ListSettingsRecord) loadRecord(1, new ListSettingsRecord().getClass());
+		if(ListSettingsRecord.instance == null)
 			return true;
 		return false;
 	}
@@ -18,7 +18,7 @@ public class FormSettingRecordStore extends RecordStoreHelper  {
 	/**
 	 * Called at start: loads the stored list settings.
 	 */
-	public void clear() {
+	public void loadSettings() {
 		isSettingMissing();
 	}
 }

@@ -10,10 +10,10 @@ public class HamrahHistoryScreen extends ItemListScreen {
 	}
 
 	protected BaseRecord[] loadItems() {
-		// Loads TransferRecord4 records for the current session. The instance is created only to
+		// Loads TopUpRecord records for the current session. The instance is created only to
 		// get its class.
 		return MBanking.getAppContext().getRecordStore()
-				.loadRecords(new TransferRecord4().getClass(), session);
+				.loadRecords(new TopUpRecord().getClass(), session);
 	}
 
 	public Displayable getDisplayable() {
@@ -23,7 +23,7 @@ public class HamrahHistoryScreen extends ItemListScreen {
 	/**
 	 * Each bill opens a HamrahTopUpDetailsScreen.
 	 */
-	protected BaseScreen createItemScreen(BillRecord bill) {
+	protected BaseScreen createItemScreen(TransactionRecord bill) {
 		return new HamrahTopUpDetailsScreen(bill);
 	}
 

@@ -17,14 +17,14 @@ public class HamrahTopUpReplyTask extends ResponseHandler {
         return MBanking.getAppContext().getReceiptStore();
     }
 
-    protected TransferRecord4 createRecord() {
-        return new TransferRecord4();
+    protected TopUpRecord createRecord() {
+        return new TopUpRecord();
     }
 
     public String execute() throws ExtendedField {
         String displayText = "";
         RecordStoreHelper store = getStore();
-        TransferRecord4 record = (TransferRecord4) store.load(
+        TopUpRecord record = (TopUpRecord) store.load(
                 recordId, createRecord().getClass());
         // With no record stored under the index, nothing is decrypted or saved and an empty string
         // is returned.

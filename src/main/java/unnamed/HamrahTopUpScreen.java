@@ -6,7 +6,7 @@ import mobile.banking.MBanking;
 
 /**
  * Hamrah-e-Avval top-up (S274): the user picks an amount, the type-19 request (HamrahTopUpRequest) goes
- * out and HamrahTopUpReplyTask completes the TransferRecord4 saved in the receipt store. Rightel and
+ * out and HamrahTopUpReplyTask completes the TopUpRecord saved in the receipt store. Rightel and
  * Talia differ only in request, record, store and title.
  */
 public class HamrahTopUpScreen extends BaseFormScreen
@@ -18,12 +18,12 @@ public class HamrahTopUpScreen extends BaseFormScreen
         this.amountList = new ChoiceGroup(StringTable.getString(62), Choice.POPUP, UiConstants.choiceGroupStyle);
 
         // One choice per amount, in array order; getAmount indexes the same array.
-        int count = TransferRecord4.AMOUNTS.length;
+        int count = TopUpRecord.AMOUNTS.length;
         for (int i = 0; i < count; i++)
         {
             this.amountList.appendLabel(new StringBuffer().append(StringTable.getString(22))
                             .append(" ")
-                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(TransferRecord4.AMOUNTS[i])))
+                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(TopUpRecord.AMOUNTS[i])))
                             .toString(),
                     null, UiConstants.choiceItemStyle);
         }
@@ -33,7 +33,7 @@ public class HamrahTopUpScreen extends BaseFormScreen
 
     protected String getAmount()
     {
-        return TransferRecord4.AMOUNTS[this.amountList.getSelectedIndex()];
+        return TopUpRecord.AMOUNTS[this.amountList.getSelectedIndex()];
     }
 
     protected CardServiceRequest createRequest()
@@ -45,7 +45,7 @@ public class HamrahTopUpScreen extends BaseFormScreen
 
     protected RecordEntry createRecord()
     {
-        TransferRecord4 record = new TransferRecord4();
+        TopUpRecord record = new TopUpRecord();
         record.setAmount(getAmount());
         return record;
     }

@@ -19,7 +19,7 @@ public class HistoryMonthScreen extends BaseScreen {
 
     public HistoryMonthScreen() {
         // Every list creates the session before this screen can open.
-        HistoryMonth current = ItemListScreen.session.getRecord();
+        HistoryMonth current = ItemListScreen.session.getMonth();
         form = new UiForm(StringTable.getString(217), UiConstants.formStyle);
         monthList = new ChoiceGroup("", Choice.POPUP, UiConstants.choiceGroupStyle);
         // MONTH_NAMES[1..12] are the month names; choice i is month i + 1.
@@ -50,10 +50,10 @@ public class HistoryMonthScreen extends BaseScreen {
         if (command == submitCommand) {
             String year = ArabicText.decodeDigits(yearField.getText2());
             if (year.length() == 0) {
-                year = ItemListScreen.session.getRecord().getYear();
+                year = ItemListScreen.session.getMonth().getYear();
             }
             String month = String.valueOf(monthList.getSelectedIndex() + 1);
-            ItemListScreen.session = new UserSession(new HistoryMonth(month, year));
+            ItemListScreen.session = new MonthFilter(new HistoryMonth(month, year));
             if (parentScreen instanceof ItemListScreen) {
                 try {
                     ((ItemListScreen) parentScreen).reload();

@@ -136,7 +136,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
     protected void runBackgroundTask()
     {
 	  String iban = ArabicText.decodeDigits(ibanField.getText2());
-	  TextRecord2 record = new TextRecord2();
+	  TransferDestinationRecord record = new TransferDestinationRecord();
 	  record.setDetail(descriptionField.getText2());
       record.setReference(iban);
       AppState.saveRecord(record,((AbstractTransactionForm)parentScreen).getDestinationRecordId());

@@ -15,7 +15,7 @@ public class IbanFollowUpReplyTask extends ResponseHandler {
 	public String fetchMessage() throws ExtendedField {
 		String message = "";
 
-		RecordStoreHelper requestStore = MBanking.getAppContext().getConfigStore();
+		RecordStoreHelper requestStore = MBanking.getAppContext().getPendingRequests();
 		// If no record is stored under this reference, an empty message is returned and handleResponse is
 		// not called.
 		RequestRecord request = (RequestRecord)requestStore.loadRecord(this.recordId, new RequestRecord().getClass());
@@ -26,15 +26,15 @@ public class IbanFollowUpReplyTask extends ResponseHandler {
 
 			secret = CryptoUtil.decrypt(secret, key, "4");
 			String plainText = Utf8Codec.decode(secret);
-			OptionalDetailRecord reply = new OptionalDetailRecord(plainText);
+			TransferFollowUpReply reply = new TransferFollowUpReply(plainText);
 
 			// On success, the detail is also written to the stored transfer record.
 			if (reply.isSuccess()) {
 				message = ErrorMessages.describeStatus(reply.getDetail());
 				message = new StringBuffer().append(message).append('\n').append(":").append(StringTable.getString(412)).toString();
 
-				RecordStoreHelper transferStore = MBanking.getAppContext().getMidlet();
-				TransferRecord5 transfer = (TransferRecord5)transferStore.recordStore(reply.getReference(), new TransferRecord5().getClass());
+				RecordStoreHelper transferStore = MBanking.getAppContext().getAccountTransferStore();
+				AccountTransferRecord transfer = (AccountTransferRecord)transferStore.loadByIdText(reply.getReference(), new AccountTransferRecord().getClass());
 				
 				transfer.setResultCode(reply.getDetail());
 				transferStore.save(transfer);

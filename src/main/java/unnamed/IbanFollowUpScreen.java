@@ -30,7 +30,7 @@ public class IbanFollowUpScreen extends RequestScreen {
 		return criteria;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class IbanTransferConfirmForm extends TransferConfirmScreen {
-    public IbanTransferConfirmForm(TransferRecord5 transfer, TextRecord2 destination) {
+    public IbanTransferConfirmForm(AccountTransferRecord transfer, TransferDestinationRecord destination) {
         super(transfer, destination);
     }
 

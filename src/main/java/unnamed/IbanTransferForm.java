@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Screen whose confirm screen treats the inherited record as a TransferRecord5 and whose defaults
+ * Screen whose confirm screen treats the inherited record as a AccountTransferRecord and whose defaults
  * set that record's type before use.
  */
 public class IbanTransferForm extends AbstractTransactionForm {
@@ -18,19 +18,19 @@ public class IbanTransferForm extends AbstractTransactionForm {
     /**
      * The IBAN is kept as the hex of its number, as the confirm screen and the history read it.
      */
-    protected Request createRecord() {
-        TransferRecord5 transfer = (TransferRecord5) super.createRecord();
-        transfer.setRecipientName(new String(Codec.encode(new EncodedStream(getDestination()).toByteArray())));
+    protected StoredRequestRecord createRecord() {
+        AccountTransferRecord transfer = (AccountTransferRecord) super.createRecord();
+        transfer.setDestination(new String(Codec.encode(new EncodedStream(getDestination()).toByteArray())));
         return transfer;
     }
 
-    protected void applyDefaults(TransferRecord5 record) {
+    protected void applyDefaults(AccountTransferRecord record) {
         record.setType("25");
     }
 
     protected BaseScreen createConfirmScreen() {
-        // The cast requires the inherited record to be a TransferRecord5.
-        return new IbanTransferConfirmForm((TransferRecord5)this.record, getReply());
+        // The cast requires the inherited record to be a AccountTransferRecord.
+        return new IbanTransferConfirmForm((AccountTransferRecord)this.record, getReply());
     }
 
 }

@@ -10,19 +10,19 @@ public class IrancellHistoryScreen extends ItemListScreen {
     }
 
     protected BaseRecord[] loadItems() {
-        return MBanking.getAppContext().getContactStore().loadAll(
-                new DetailRecord().getClass(), session);
+        return MBanking.getAppContext().getIrancellTopUpStore().loadAll(
+                new IrancellTopUpRecord().getClass(), session);
     }
 
     public Displayable getDisplayable() {
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord item) {
+    protected BaseScreen createItemScreen(TransactionRecord item) {
         return new IrancellTopUpDetailsScreen(item);
     }
 
     protected DataStore createItemList() {
-        return MBanking.getAppContext().getContactStore();
+        return MBanking.getAppContext().getIrancellTopUpStore();
     }
 }

@@ -17,12 +17,12 @@ public class IrancellSelectionScreen extends BaseFormScreen
 
         // One choice per charge amount, in array order. The selected index later indexes
         // chargeAmounts again, so both must keep the same order.
-        int count = DetailRecord.chargeAmounts.length;
+        int count = IrancellTopUpRecord.chargeAmounts.length;
         for (int i = 0; i < count; i++)
         {
             this.amountList.appendLabel(new StringBuffer().append(StringTable.getString(22))
                             .append(" ")
-                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(DetailRecord.chargeAmounts[i])))
+                            .append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(IrancellTopUpRecord.chargeAmounts[i])))
                             .toString(),
                     null, UiConstants.choiceItemStyle);
         }
@@ -50,14 +50,14 @@ public class IrancellSelectionScreen extends BaseFormScreen
     protected CardServiceRequest createRequest()
     {
         TopUpRequest request = new TopUpRequest();
-        request.setAmount(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
+        request.setAmount(IrancellTopUpRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
         return request;
     }
 
     private RecordEntry createRecord()
     {
-        DetailRecord record = new DetailRecord();
-        record.setChargeAmount(DetailRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
+        IrancellTopUpRecord record = new IrancellTopUpRecord();
+        record.setSelectedAmount(IrancellTopUpRecord.chargeAmounts[this.amountList.getSelectedIndex()]);
         return record;
     }
 

@@ -6,44 +6,44 @@ import mobile.banking.MBanking;
 
 public class IrancellTopUpDetailsScreen extends CardServiceDetailsScreen {
 
-    public IrancellTopUpDetailsScreen(BillRecord billRecord) {
+    public IrancellTopUpDetailsScreen(TransactionRecord billRecord) {
         super(billRecord);
     }
 
     /**
      * Each row holds the value, a line break, then " :" and its label. Only the first row also
-     * puts a label before the number. The card must be a DetailRecord, or the casts throw
+     * puts a label before the number. The card must be a IrancellTopUpRecord, or the casts throw
      * ClassCastException.
      */
     protected void addRows(Vector rows) {
         rows.addElement(new StringBuffer()
                 .append(StringTable.getString(22))
                 .append(" ")
-                .append(ArabicText.encodeDigits(((DetailRecord) entry).getNumber()))
+                .append(ArabicText.encodeDigits(((IrancellTopUpRecord) entry).getNumber()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(62))
                 .toString());
         rows.addElement(new StringBuffer()
-                .append(ArabicText.encodeDigits(((DetailRecord) entry).getPayee()))
+                .append(ArabicText.encodeDigits(((IrancellTopUpRecord) entry).getPayee()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(60))
                 .toString());
         rows.addElement(new StringBuffer()
-                .append(ArabicText.encodeDigits(((DetailRecord) entry).getAmount()))
+                .append(ArabicText.encodeDigits(((IrancellTopUpRecord) entry).getAmount()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(61))
                 .toString());
         rows.addElement(new StringBuffer()
-                .append(ArabicText.encodeDigits(((DetailRecord) entry).getStatus()))
+                .append(ArabicText.encodeDigits(((IrancellTopUpRecord) entry).getStatus()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(431))
                 .toString());
         rows.addElement(new StringBuffer()
-                .append(ArabicText.encodeDigits(((DetailRecord) entry).getNote()))
+                .append(ArabicText.encodeDigits(((IrancellTopUpRecord) entry).getNote()))
                 .append('\n')
                 .append(" :")
                 .append(StringTable.getString(426))

@@ -20,7 +20,7 @@ public class IrancellTopUpReplyTask extends ResponseHandler
     {
         String message = "";
         AppRecordStore store = MBanking.getAppContext().getChargeStore();
-        DetailRecord record = (DetailRecord) store.load(this.recordId, new DetailRecord().getClass());
+        IrancellTopUpRecord record = (IrancellTopUpRecord) store.load(this.recordId, new IrancellTopUpRecord().getClass());
         // With no stored record, nothing is saved and the message stays empty.
         if (record != null)
         {

@@ -11,7 +11,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
   private Command monthCommand;
   private Command reloadCommand;
 
-  public static UserSession session;
+  public static MonthFilter session;
 
   protected static boolean showSearchTitle;
 
@@ -25,7 +25,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
       StringTable.getString(424), StringTable.getString(425), StringTable.getString(415),
       StringTable.getString(416), StringTable.getString(417) };
 
-  protected abstract BaseScreen createItemScreen(BillRecord record);
+  protected abstract BaseScreen createItemScreen(TransactionRecord record);
 
   protected abstract BaseRecord[] loadItems();
 
@@ -79,7 +79,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
 
       HistoryMonth month = new HistoryMonth(DateUtil.month, DateUtil.year);
 
-      session = new UserSession(month);
+      session = new MonthFilter(month);
     }
 
   }
@@ -89,7 +89,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
    * other label a plain row, so row i stays items[i].
    */
   protected void populateList() {
-    BillRecord record;
+    TransactionRecord record;
 
     int count = items.length;
     StringBuffer row;
@@ -97,10 +97,10 @@ public abstract class ItemListScreen extends ChoiceListScreen {
     form.refreshState();
 
     for (int idx = 0; idx < count; idx++) {
-      record = (BillRecord) items[idx];
+      record = (TransactionRecord) items[idx];
 
-      row = new StringBuffer().append(record.getCurrency()).append(" - ").append(record.getName()).append("/").append(record.getValue()).append("/")
-          .append(record.getUnit());
+      row = new StringBuffer().append(record.getTime()).append(" - ").append(record.getYear()).append("/").append(record.getMonth()).append("/")
+          .append(record.getDay());
 
       // In mode 1 the whole row text goes through ArabicText.encodeDigits.
       if (AppState.rtlMode == 1) {
@@ -155,23 +155,23 @@ public abstract class ItemListScreen extends ChoiceListScreen {
     // left, plus a single space.
     if (AppState.rtlMode == 1) {
 
-      String userName = ArabicText.encodeDigits(session.getRecord().getYear());
+      String userName = ArabicText.encodeDigits(session.getMonth().getYear());
 
       userName = new StringBuffer().append(userName).append(" ").append(StringTable.getString(222)).toString();
 
-      if (session.getRecord().getMonth().length() > 0) {
+      if (session.getMonth().getMonth().length() > 0) {
 
-        ageCode = new StringBuffer().append(MONTH_NAMES[Integer.parseInt(session.getRecord().getMonth())]).append(" ").append(StringTable.getString(218)).toString();
+        ageCode = new StringBuffer().append(MONTH_NAMES[Integer.parseInt(session.getMonth().getMonth())]).append(" ").append(StringTable.getString(218)).toString();
 
       }
 
       userTitle = new StringBuffer().append(ageCode).append(" ").append(userName);
 
     } else {
-      String userName = new StringBuffer().append(StringTable.getString(222)).append(" ").append(session.getRecord().getYear()).toString();
+      String userName = new StringBuffer().append(StringTable.getString(222)).append(" ").append(session.getMonth().getYear()).toString();
 
-      if (session.getRecord().getMonth().length() > 0) {
-        ageCode = new StringBuffer().append(StringTable.getString(218)).append(" ").append(MONTH_NAMES[Integer.parseInt(session.getRecord().getMonth())]).toString();
+      if (session.getMonth().getMonth().length() > 0) {
+        ageCode = new StringBuffer().append(StringTable.getString(218)).append(" ").append(MONTH_NAMES[Integer.parseInt(session.getMonth().getMonth())]).toString();
 
       }
       userTitle = new StringBuffer().append(userName).append(" ").append(ageCode);
@@ -182,11 +182,11 @@ public abstract class ItemListScreen extends ChoiceListScreen {
 
   public void commandAction(Command cmd, Displayable source) {
     int index;
-    BillRecord record;
+    TransactionRecord record;
 
     if (cmd == deleteCommand) {
       index = form.getSize();
-      record = (BillRecord) items[index];
+      record = (TransactionRecord) items[index];
 
       MBanking.getNavigator().show(
           new DeleteHistoryRowScreen(StringTable.getString(406), this, record));
@@ -214,7 +214,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
   }
 
   protected void performAction(int index) {
-    MBanking.getNavigator().show(createItemScreen((BillRecord) items[index]));
+    MBanking.getNavigator().show(createItemScreen((TransactionRecord) items[index]));
   }
 
   protected boolean isDeleteEnabled() {

@@ -23,7 +23,7 @@ public class LoadPayeesTask extends ResponseHandler {
             PayeeListReply reply = new PayeeListReply(Utf8Codec.decode(decrypted));
             if (reply.isSuccess()) {
                 for (int i = 0; i < reply.getItems().size(); i++) {
-                    RecordData payee = (RecordData) reply.getItems().elementAt(i);
+                    PayeeData payee = (PayeeData) reply.getItems().elementAt(i);
                     DataStore.payees.put(payee.getId(), payee);
                 }
                 // An open PayeeListScreen is refreshed in place instead of a second one being

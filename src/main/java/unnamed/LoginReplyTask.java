@@ -118,10 +118,10 @@ public class LoginReplyTask extends ResponseHandler {
    */
   public static void loadStoredItems() {
     BaseRecord[] cached = MBanking.getAppContext()
-        .getEntryStore().loadAll(
-            new ItemRecord().getClass(), null);
+        .getAccountStore().loadAll(
+            new AccountRecord().getClass(), null);
     for (int i = 0; i < cached.length; i++)
-      AppState.itemsByName.put(((ItemRecord) cached[i]).getName(),
+      AppState.itemsByName.put(((AccountRecord) cached[i]).getAccountNumber(),
           cached[i]);
     AppState.itemCacheState = 1;
   }

@@ -29,7 +29,7 @@ public class LoginScreen extends RequestScreen {
         return new Counter();
     }
 
-    protected Request createRecord() {
+    protected StoredRequestRecord createRecord() {
         return new RequestRecord();
     }
 

@@ -32,9 +32,9 @@ public class MainMenuScreen extends ChoiceListScreen {
         for (int i = 0; i < LABELS.length; i++) {
             form.appendNamedItem(StringTable.getString(LABELS[i]), null, UiConstants.menuItemStyle);
         }
-        shortcuts = new ShortcutForm().loadRecords(new PendingRecord().getClass(), null);
+        shortcuts = new ShortcutStore().loadRecords(new ShortcutRecord().getClass(), null);
         for (int i = 0; i < shortcuts.length; i++) {
-            form.appendNamedItem(((PendingRecord) shortcuts[i]).getLabel(), null, UiConstants.menuItemStyle);
+            form.appendNamedItem(((ShortcutRecord) shortcuts[i]).getLabel(), null, UiConstants.menuItemStyle);
         }
         removeShortcutCommand = new Command(StringTable.getString(153), Command.ITEM, 3);
         if (shortcuts.length > 0) {
@@ -88,7 +88,7 @@ public class MainMenuScreen extends ChoiceListScreen {
         if (command == this.removeShortcutCommand) {
             int index = form.getSize() - LABELS.length;
             if (index >= 0) {
-                new ShortcutForm().delete(shortcuts[index]);
+                new ShortcutStore().delete(shortcuts[index]);
                 AppState.listChanged = true;
                 MBanking.getNavigator().show(getMainMenu());
             }

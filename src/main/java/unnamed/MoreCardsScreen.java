@@ -15,7 +15,7 @@ public class MoreCardsScreen extends RequestScreen {
 		return more;
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

@@ -66,10 +66,10 @@ public class NewDestinationCardScreen extends BaseScreen implements ResultListen
      */
     protected void runBackgroundTask() {
         String cardNumber = cardNumberField.getText2();
-        ReferenceRecord reference = new ReferenceRecord();
-        reference.setReference(nameField.getText2());
-        reference.setIssuer(cardNumber);
-        AppState.store(reference);
+        DestinationCardRecord reference = new DestinationCardRecord();
+        reference.setName(nameField.getText2());
+        reference.setCardNumber(cardNumber);
+        AppState.saveDestinationCard(reference);
         ((PaymentForm) parentScreen).populateMenu(true);
         MBanking.getNavigator().show(parentScreen);
     }

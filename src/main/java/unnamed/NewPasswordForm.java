@@ -73,7 +73,7 @@ protected void initFields()
  	return request;
  }
 
- protected Request createRecord()
+ protected StoredRequestRecord createRecord()
  {
  	return new RequestRecord();
  }
@@ -97,7 +97,7 @@ protected void initFields()
  			{
  	 	  	request = createRequest();
  	 	 		record = createRecord();
- 	 	 		store = MBanking.getAppContext().getConfigStore();
+ 	 	 		store = MBanking.getAppContext().getPendingRequests();
  	 	 		sendInBackground();
  	 		}
  	 		else

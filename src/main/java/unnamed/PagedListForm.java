@@ -42,13 +42,13 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
     }
 
     protected int getSavedPageSize() {
-        // Reads back the value saveSettings stores in SyncConfig.timeoutSec.
-        return SyncConfig.timeoutSec;
+        // Reads back the value saveSettings stores in ListSettingsRecord.accountPickerPageSize.
+        return ListSettingsRecord.accountPickerPageSize;
     }
 
     protected void saveSettings() {
         // pageSize must be stored before the base check runs.
-        SyncConfig.timeoutSec = pageSize;
+        ListSettingsRecord.accountPickerPageSize = pageSize;
         super.saveSettings();
     }
 
@@ -209,7 +209,7 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
 
     private boolean isSelected(String key) {
         // The key must exist in DataStore.accounts, which holds for keys from collectRecords.
-        ItemRecord account = ((ItemRecord) DataStore.accounts.get(key));
+        AccountRecord account = ((AccountRecord) DataStore.accounts.get(key));
         if (account.isUrgent())
             return true;
         else
@@ -228,14 +228,14 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
         Enumeration e = DataStore.accounts.keys();
         while (e.hasMoreElements()) {
             String key = e.nextElement().toString();
-            if (accepts((ItemRecord) DataStore.accounts.get(key)))
+            if (accepts((AccountRecord) DataStore.accounts.get(key)))
                 keys.addElement(key);
         }
         records = keys;
         return records;
     }
 
-    protected boolean accepts(ItemRecord account) {
+    protected boolean accepts(AccountRecord account) {
         return true;
     }
 

@@ -20,14 +20,14 @@ public class ParsedAccountList extends ReplyData {
 			// Accounts start at field 3 in groups of eight. For example, 19 fields hold two
 			// accounts.
 			for (int i = 3; i < entries.size(); i += 8) {
-				ItemRecord account = new ItemRecord();
-				account.setName(entries.elementAt(i).toString());
-				account.setLabel(entries.elementAt(i + 1).toString());
+				AccountRecord account = new AccountRecord();
+				account.setAccountNumber(entries.elementAt(i).toString());
+				account.setBalance(entries.elementAt(i + 1).toString());
 				account.setValue(entries.elementAt(i + 2).toString());
 				// This tests the total field count, not the current group. With six fields or
 				// fewer, only name, label and value are read, and the list is flagged incomplete.
 				if (entries.size() > 6) {
-					account.setCurrency(entries.elementAt(i + 3).toString());
+					account.setAccountType(entries.elementAt(i + 3).toString());
 					if (entries.elementAt(i + 4).toString().equals("1")) {
 						account.setConfirmed(true);
 					} else if (entries.elementAt(i + 4).toString().equals("2")) {
@@ -36,7 +36,7 @@ public class ParsedAccountList extends ReplyData {
 					if (entries.elementAt(i + 5).toString().equals("1")) {
 						account.setPending(true);
 					}
-					account.setReference(entries.elementAt(i + 6).toString());
+					account.setCurrencyCode(entries.elementAt(i + 6).toString());
 					account.setDate(entries.elementAt(i + 7).toString());
 				} else {
 					this.complete = false;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public class PayeeDetailsScreen extends BackableScreen {
-	public PayeeDetailsScreen(RecordData record) {
+	public PayeeDetailsScreen(PayeeData record) {
 		Vector lines = new Vector();
 
 		// Each entry is the value, a newline, then " :" and its label string.

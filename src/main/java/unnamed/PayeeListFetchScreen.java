@@ -12,7 +12,7 @@ public class PayeeListFetchScreen extends RequestScreen
 		return new PayeeListRequest();
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return new RequestRecord();
 	}
 

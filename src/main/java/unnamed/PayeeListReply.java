@@ -19,7 +19,7 @@ public class PayeeListReply extends ReplyData {
 			active = true;
 			// each record takes seven fields
 			for (int i = 3; i < fields.size(); i += 7) {
-				RecordData payee = new RecordData();
+				PayeeData payee = new PayeeData();
 				payee.setId(Integer.valueOf(fields.elementAt(i).toString()));
 				payee.setTitle(fields.elementAt(i + 1).toString());
 				payee.setReference(fields.elementAt(i + 2).toString());

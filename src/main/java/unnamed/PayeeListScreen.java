@@ -13,7 +13,7 @@ import mobile.banking.MBanking;
  */
 public class PayeeListScreen extends BaseScreen implements SelectionListener {
     protected UiForm form = new UiForm("", UiConstants.page);
-    private RecordData[] payees;
+    private PayeeData[] payees;
     protected static Command payCommand;
 
     public PayeeListScreen() {
@@ -58,7 +58,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         form.removeAll();
         Enumeration e = DataStore.payees.elements();
         int size = DataStore.payees.size();
-        payees = new RecordData[size];
+        payees = new PayeeData[size];
         int idx = 0;
         Grid grid = new Grid(2, size + 1, UiConstants.grid);
         grid.setHasHeader(true);
@@ -69,7 +69,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
         grid.setCellWithStyle(1, 0, StringTable.getString(249), UiConstants.gridCell);
         grid.setCellWithStyle(0, 0, StringTable.getString(246), UiConstants.gridCell);
         while (e.hasMoreElements()) {
-            RecordData payee = (RecordData) e.nextElement();
+            PayeeData payee = (PayeeData) e.nextElement();
             payees[idx] = payee;
             grid.setCellWithStyle(1, idx + 1, ArabicText.encodeDigits(payee.getTitle()), UiConstants.gridCell);
             grid.setCellWithStyle(0, idx + 1, CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(payee.getAccount())), UiConstants.gridCell);

@@ -49,9 +49,9 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	}
 
 	private RecordEntry buildRecord() {
-		TransferRecord record = new TransferRecord();
-		record.setSourceAccount2(CodeUtils.removeChar(getSelectedTarget(),'#'));
-		record.setAmount2(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		CardTransferRecord record = new CardTransferRecord();
+		record.setDestination(CodeUtils.removeChar(getSelectedTarget(),'#'));
+		record.setTransferAmount(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
 		return record;
 	}
 
@@ -62,8 +62,8 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	protected String getSelectedTarget() {
 		int index = destinationList.getSelectedIndex();
 		if (index != 0 && index != 1) {
-			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[index - 2];
-			return reference.getIssuer();
+			DestinationCardRecord reference = (DestinationCardRecord) DataStore.getDestinationCards()[index - 2];
+			return reference.getCardNumber();
 		}
 		return "";
 	}
@@ -78,7 +78,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 				if (amountField.getText2().length() > 0) {
 					request = buildTransferRequest();
 					recordEntry = buildRecord();
-					storage = MBanking.getAppContext().getAccountService();
+					storage = MBanking.getAppContext().getCardTransferStore();
 					sendInBackground();
 				} else {
 					MBanking.getNavigator().showMessage(StringTable.getString(507));
@@ -142,15 +142,15 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 			if (screen.currentItem.getFocusIndex() == 2) {
 				int i = destinationList.getSelectedIndex() - 2;
 				if (i >= 0) {
-					ReferenceRecord reference = (ReferenceRecord) DataStore
-							.getReferences()[i];
+					DestinationCardRecord reference = (DestinationCardRecord) DataStore
+							.getDestinationCards()[i];
 					String target;
 					// A non-empty reference is preferred over the issuer, the same rule
 					// populateMenu uses for labels.
-					if (reference.getReference().length() > 0) {
-						target = reference.getReference();
+					if (reference.getName().length() > 0) {
+						target = reference.getName();
 					} else {
-						target = reference.getIssuer();
+						target = reference.getCardNumber();
 					}
 
 					MBanking.getNavigator().show(new ConfirmScreen(this,
@@ -173,13 +173,13 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		destinationList.deselectAll();
 		destinationList.appendLabel("...", null, UiConstants.choiceItem);
 		destinationList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
-		for (int i = 0; i < DataStore.getReferences().length; i++) {
-			ReferenceRecord reference = (ReferenceRecord) DataStore.getReferences()[i];
+		for (int i = 0; i < DataStore.getDestinationCards().length; i++) {
+			DestinationCardRecord reference = (DestinationCardRecord) DataStore.getDestinationCards()[i];
 			String target;
-			if (reference.getReference().length() > 0) {
-				target = reference.getReference();
+			if (reference.getName().length() > 0) {
+				target = reference.getName();
 			} else {
-				target = reference.getIssuer();
+				target = reference.getCardNumber();
 			}
 			destinationList.appendLabel(target, null, UiConstants.choiceItem);
 		}

@@ -4,19 +4,19 @@ import java.util.Vector;
 
 /**
  * Base for entries whose text form adds the source account, target account, label, amount and
- * status after the fields that BillRecord.encodeHeader() writes. Header fields: id, type code,
+ * status after the fields that TransactionRecord.encodeHeader() writes. Header fields: id, type code,
  * year, month, day, time, session key, owner, card suffix, status (W, S, F, SF or IF), result
- * code, retry count. Year and month sit at the same positions as in Request, since UserSession
+ * code, retry count. Year and month sit at the same positions as in Request, since MonthFilter
  * reads them from the raw bytes.
  */
-public abstract class RecordEntry extends BillRecord
+public abstract class RecordEntry extends TransactionRecord
 {
    protected String sourceAccount;
-   protected String targetAccount;
-   protected String amount ="100";
+   protected String cardSuffix;
+   protected String resultCode ="100";
    protected String description = "";
    protected String note = "";
-   protected String status2 = "0";
+   protected String retryCount = "0";
    
    /**
     * The field order must match the element positions in populateFields: 7 is source, 8 is target,
@@ -27,10 +27,10 @@ public abstract class RecordEntry extends BillRecord
       StringBuffer buffer = new StringBuffer();
       buffer.append(super.encodeHeader()
                    ).append(',').append(sourceAccount
-                   ).append(',').append(targetAccount
+                   ).append(',').append(cardSuffix
                    ).append(',').append(label
-                   ).append(',').append(amount
-                   ).append(',').append(status2);
+                   ).append(',').append(resultCode
+                   ).append(',').append(retryCount);
       return buffer.toString();
    }
 
@@ -42,16 +42,16 @@ public abstract class RecordEntry extends BillRecord
    {
       recordId = Integer.parseInt(fieldValues.elementAt(0).toString());
       status = fieldValues.elementAt(1).toString();
-      name = fieldValues.elementAt(2).toString();
-      value = fieldValues.elementAt(3).toString();
-      unit = fieldValues.elementAt(4).toString();
-      currency = fieldValues.elementAt(5).toString();
+      year = fieldValues.elementAt(2).toString();
+      month = fieldValues.elementAt(3).toString();
+      day = fieldValues.elementAt(4).toString();
+      time = fieldValues.elementAt(5).toString();
       type = fieldValues.elementAt(6).toString();
       sourceAccount = fieldValues.elementAt(7).toString();
-      targetAccount = fieldValues.elementAt(8).toString();
+      cardSuffix = fieldValues.elementAt(8).toString();
       label = fieldValues.elementAt(9).toString();
-      amount = fieldValues.elementAt(10).toString();
-      status2 = fieldValues.elementAt(11).toString();
+      resultCode = fieldValues.elementAt(10).toString();
+      retryCount = fieldValues.elementAt(11).toString();
    }
 
  public String getStatus()
@@ -76,32 +76,32 @@ public abstract class RecordEntry extends BillRecord
 
    public String getRetryCount()
    {
-      return status2;
+      return retryCount;
    }
 
    public void setRetryCount(String retryCount)
    {
-      this.status2 = retryCount;
+      this.retryCount = retryCount;
    }
 
    public String getResultCode()
    {
-      return amount;
+      return resultCode;
    }
 
    public void setResultCode(String resultCode)
    {
-      this.amount = resultCode;
+      this.resultCode = resultCode;
    }
 
    public void setResponseCode(String resultCode)
    {
-      this.amount = resultCode;
+      this.resultCode = resultCode;
    }
 
    public void setStatusCode(String resultCode)
    {
-      this.amount = resultCode;
+      this.resultCode = resultCode;
    }
 
    public String getBillType()
@@ -111,22 +111,22 @@ public abstract class RecordEntry extends BillRecord
 
    public void setYear(String year)
    {
-      this.name = year;
+      this.year = year;
    }
 
    public void setMonth(String month)
    {
-      this.value = month;
+      this.month = month;
    }
 
    public void setDay(String day)
    {
-      this.unit = day;
+      this.day = day;
    }
 
    public void setTime(String time)
    {
-      this.currency = time;
+      this.time = time;
    }
 
    public String getSessionKey()
@@ -169,12 +169,12 @@ public abstract class RecordEntry extends BillRecord
 
    public String getCardSuffix()
    {
-      return targetAccount;
+      return cardSuffix;
    }
 
    public void setCardSuffix(String cardSuffix)
    {
-      this.targetAccount = cardSuffix;
+      this.cardSuffix = cardSuffix;
    }
 
    public String getSourceAccount()
@@ -189,12 +189,12 @@ public abstract class RecordEntry extends BillRecord
 
    public String getAmount()
    {
-      return amount;
+      return resultCode;
    }
 
    public void setAmount(String amount)
    {
-      this.amount = amount;
+      this.resultCode = amount;
    }
 
    /**
@@ -207,12 +207,12 @@ public abstract class RecordEntry extends BillRecord
 
    public void setTargetAccount(String targetAccount)
    {
-   	this.targetAccount = targetAccount;
+   	this.cardSuffix = targetAccount;
    }
    
    public String getTargetAccount()
    {
-   	return targetAccount;
+   	return cardSuffix;
    }
    
    public void setNote(String note)

@@ -216,7 +216,7 @@ public class RecordStoreHelper {
 		return loadRecord(id, recordClass);
 	}
 
-	public BaseRecord recordStore(String idString, Class recordClass) {
+	public BaseRecord loadByIdText(String idString, Class recordClass) {
 		return loadRecord(idString, recordClass);
 	}
 
@@ -239,7 +239,7 @@ public class RecordStoreHelper {
 	/**
 	 * Run on each record of the month shown when a report type is cleared.
 	 */
-	public void processRecord(BaseRecord record) {
+	public void removeRecord(BaseRecord record) {
 		delete(record);
 	}
 

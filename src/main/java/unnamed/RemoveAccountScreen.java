@@ -3,10 +3,10 @@ package unnamed;
 import mobile.banking.MBanking;
 
 class RemoveAccountScreen extends OkCommandScreen {
-    private final ItemRecord record;
+    private final AccountRecord record;
     private final AccountListScreen screen;
 
-    RemoveAccountScreen(AccountListScreen screen, String title, ItemRecord record) {
+    RemoveAccountScreen(AccountListScreen screen, String title, AccountRecord record) {
         super(title);
         this.screen = screen;
         this.record = record;
@@ -17,9 +17,9 @@ class RemoveAccountScreen extends OkCommandScreen {
      * list is refilled.
      */
     protected void onOk() {
-        MBanking.getAppContext().getEntryStore().delete(record);
+        MBanking.getAppContext().getAccountStore().delete(record);
         if (AppState.mode == 1) {
-            AppState.storedItems.remove(record.getName());
+            AppState.storedItems.remove(record.getAccountNumber());
         }
         screen.refresh();
         MBanking.getNavigator().show(parentScreen);

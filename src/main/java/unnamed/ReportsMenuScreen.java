@@ -43,35 +43,35 @@ public class ReportsMenuScreen extends ChoiceListScreen {
             String label = form.getItemLabel(index);
             if (label.equals(StringTable.getString(526))) {
                 store = MBanking.getAppContext().getTransferStore();
-                recordClass = new TransferRecord5().getClass();
+                recordClass = new AccountTransferRecord().getClass();
                 title = StringTable.getString(526);
             } else if (label.equals(StringTable.getString(270))) {
                 store = MBanking.getAppContext().getLabeledStore();
-                recordClass = new LabeledRecord().getClass();
+                recordClass = new CardBalanceRecord().getClass();
                 title = StringTable.getString(270);
             } else if (label.equals(StringTable.getString(271))) {
-                store = MBanking.getAppContext().getTransfer3Store();
-                recordClass = new TransferRecord3().getClass();
+                store = MBanking.getAppContext().getBillPayments();
+                recordClass = new BillPaymentRecord().getClass();
                 title = StringTable.getString(271);
             } else if (label.equals(StringTable.getString(275))) {
                 store = MBanking.getAppContext().getDetailStore();
-                recordClass = new DetailRecord().getClass();
+                recordClass = new IrancellTopUpRecord().getClass();
                 title = StringTable.getString(275);
             } else if (label.equals(StringTable.getString(274))) {
-                store = MBanking.getAppContext().getTransfer4Store();
-                recordClass = new TransferRecord4().getClass();
+                store = MBanking.getAppContext().getHamrahTopUps();
+                recordClass = new TopUpRecord().getClass();
                 title = StringTable.getString(274);
             } else if (label.equals(StringTable.getString(278))) {
                 store = MBanking.getAppContext().getRightelStore();
-                recordClass = new RightelCatalog().getClass();
+                recordClass = new RightelTopUpRecord().getClass();
                 title = StringTable.getString(278);
             } else if (label.equals(StringTable.getString(280))) {
                 store = MBanking.getAppContext().getTaliaStore();
-                recordClass = new TaliaCatalog().getClass();
+                recordClass = new TaliaTopUpRecord().getClass();
                 title = StringTable.getString(280);
             } else if (label.equals(StringTable.getString(519))) {
-                store = MBanking.getAppContext().getAccountService();
-                recordClass = new TransferRecord().getClass();
+                store = MBanking.getAppContext().getCardTransferStore();
+                recordClass = new CardTransferRecord().getClass();
                 title = StringTable.getString(519);
             }
             // The session is reset before the loading screen is shown.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
-public class RequestRecord extends Request {
+public class RequestRecord extends StoredRequestRecord {
 
     public byte[] serialize() {
         return new StringBuffer().append(buildRecord()).append(',').toString().getBytes();
@@ -17,15 +17,15 @@ public class RequestRecord extends Request {
         Vector fields = splitFields(new String(bytes));
         recordId = Integer.parseInt(fields.elementAt(0).toString());
         status = fields.elementAt(1).toString();
-        name = fields.elementAt(2).toString();
-        value = fields.elementAt(3).toString();
-        unit = fields.elementAt(4).toString();
-        currency = fields.elementAt(5).toString();
+        year = fields.elementAt(2).toString();
+        month = fields.elementAt(3).toString();
+        day = fields.elementAt(4).toString();
+        time = fields.elementAt(5).toString();
         type = fields.elementAt(6).toString();
         label = fields.elementAt(7).toString();
-        extra = fields.elementAt(8).toString();
-        category = fields.elementAt(9).toString();
-        subject = fields.elementAt(10).toString();
+        resultCode = fields.elementAt(8).toString();
+        retryCount = fields.elementAt(9).toString();
+        key = fields.elementAt(10).toString();
     }
 
 }

@@ -14,10 +14,10 @@ public abstract class RequestScreen extends BaseScreen {
     protected UiForm form;
     protected Command confirmCommand;
     protected BankRequest request;
-    protected Request record;
+    protected StoredRequestRecord record;
     protected DataStore store;
 
-    protected abstract Request createRecord();
+    protected abstract StoredRequestRecord createRecord();
 
     protected abstract BankRequest createRequest();
 

@@ -14,7 +14,7 @@ public class ResponseHandler
 		return "";
 	}
 
-    protected void applyIfPresent(BillRecord record,String value)
+    protected void applyIfPresent(TransactionRecord record,String value)
     {
         if (value!=null)
             record.setCurrency(value);

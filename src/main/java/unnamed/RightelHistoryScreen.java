@@ -11,12 +11,12 @@ public class RightelHistoryScreen extends ItemListScreen
     }
 
     /**
-     * Loads RightelCatalog entries for the session from the wallet manager, which also backs the
+     * Loads RightelTopUpRecord entries for the session from the wallet manager, which also backs the
      * list.
      */
     protected BaseRecord[] loadItems()
     {
-        return MBanking.getAppContext().getWalletManager().loadRecords(new RightelCatalog().getClass(), session);
+        return MBanking.getAppContext().getRightelTopUps().loadRecords(new RightelTopUpRecord().getClass(), session);
     }
 
     public Displayable getDisplayable()
@@ -24,13 +24,13 @@ public class RightelHistoryScreen extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord billrecord)
+    protected BaseScreen createItemScreen(TransactionRecord billrecord)
     {
         return new RightelTopUpDetailsScreen(billrecord);
     }
 
     protected DataStore createItemList()
     {
-        return MBanking.getAppContext().getWalletManager();
+        return MBanking.getAppContext().getRightelTopUps();
     }
 }

@@ -15,7 +15,7 @@ public class RightelTopUpReplyTask extends HamrahTopUpReplyTask {
         return MBanking.getAppContext().getRightelStore();
     }
 
-    protected TransferRecord4 createRecord() {
-        return new RightelCatalog();
+    protected TopUpRecord createRecord() {
+        return new RightelTopUpRecord();
     }
 }

@@ -4,7 +4,7 @@ import mobile.banking.MBanking;
 
 /**
  * Rightel top-up (S278): type-29 request (RightelTopUpRequest); RightelTopUpReplyTask completes the
- * RightelCatalog saved in the Rightel store.
+ * RightelTopUpRecord saved in the Rightel store.
  */
 public class RightelTopUpScreen extends HamrahTopUpScreen
 {
@@ -22,7 +22,7 @@ public class RightelTopUpScreen extends HamrahTopUpScreen
 
     protected RecordEntry createRecord()
     {
-        RightelCatalog record = new RightelCatalog();
+        RightelTopUpRecord record = new RightelTopUpRecord();
         record.setAmount(getAmount());
         return record;
     }

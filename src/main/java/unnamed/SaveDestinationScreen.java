@@ -5,7 +5,7 @@ import mobile.banking.MBanking;
 class SaveDestinationScreen extends OkCommandScreen
 {
 
-    SaveDestinationScreen(AbstractTransactionForm form, String title, TextRecord2 record)
+    SaveDestinationScreen(AbstractTransactionForm form, String title, TransferDestinationRecord record)
     {
         super(title);
         entry = record;
@@ -22,6 +22,6 @@ class SaveDestinationScreen extends OkCommandScreen
         MBanking.getNavigator().show(parentScreen);
     }
 
-    private final TextRecord2 entry;
+    private final TransferDestinationRecord entry;
     private final AbstractTransactionForm owner;
 }

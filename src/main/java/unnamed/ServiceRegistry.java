@@ -11,57 +11,57 @@ public class ServiceRegistry
      */
     public ServiceRegistry()
     {
-        userSession = new SettingsStore();
-        navigator = new TempRecord();
-        cache = new FormSettingRecordStore();
-        accountService = new TransferRecord2();
-        cardService = new BalanceRecordStore();
-        transferService = new BillPaymentStore();
-        loanService = new ChargeCardRecord();
-        notifier = new ShortcutForm();
-        timer = new TempCardRecord();
-        walletManager = new ChargeCardRecordStore();
-        paymentService = new TChargeCard();
-        chargeService = new VirtualCard();
+        settingsStore = new SettingsStore();
+        pendingRequestStore = new PendingRequestStore();
+        formSettingStore = new FormSettingRecordStore();
+        cardTransferStore = new CardTransferStore();
+        balanceStore = new BalanceRecordStore();
+        billPaymentStore = new BillPaymentStore();
+        hamrahTopUpStore = new HamrahTopUpStore();
+        shortcutStore = new ShortcutStore();
+        pendingCardRequestStore = new PendingCardRequestStore();
+        rightelTopUpStore = new RightelTopUpStore();
+        taliaTopUpStore = new TaliaTopUpStore();
+        irancellTopUpStore = new IrancellTopUpStore();
     }
 
-    public TransferRecord2 getAccountService()
+    public CardTransferStore getCardTransferStore()
     {
-        return accountService;
+        return cardTransferStore;
     }
 
-    public SettingsStore getUserSession()
+    public SettingsStore getAppSettingsStore()
     {
-        return userSession;
+        return settingsStore;
     }
 
-    public TemporaryRecord getSettings()
+    public AccountTransferStore getAccountTransfers()
     {
-        return settings;
+        return accountTransferStore;
     }
 
-    public TempRecord getNavigator()
+    public PendingRequestStore getPendingRequestStore()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    public FormSettingRecordStore getCache()
+    public FormSettingRecordStore getFormSettingStore()
     {
-        return cache;
+        return formSettingStore;
     }
 
     /**
-     * Runs after login, once AppState.detailText names the user. Until then getSettings,
-     * getEntryStore, getCardStore, getAuditLog and getRecordStoreName return null. Calling it
+     * Runs after login, once AppState.detailText names the user. Until then getAccountTransfers,
+     * getAccountStore, getCardStore, getAuditLog and getTransferDestinationStore return null. Calling it
      * again replaces those instances.
      */
     public void initUserStores()
     {
-        settings = new TemporaryRecord();
-        profile = new DepositRecord();
-        loader = new CardStoreName();
-        auditLog = new DataRecordStore();
-        recordStoreName = new RecordStoreName();
+        accountTransferStore = new AccountTransferStore();
+        accountStore = new AccountStore();
+        cardStore = new CardStore();
+        dataRecordStore = new DataRecordStore();
+        transferDestinationStore = new TransferDestinationStore();
     }
 
     /**
@@ -72,196 +72,196 @@ public class ServiceRegistry
         return SettingsRecord.getInstance();
     }
 
-    public DepositRecord getEntryStore()
+    public AccountStore getAccountStore()
     {
-        return profile;
+        return accountStore;
     }
 
-    public BalanceRecordStore getCardService()
+    public BalanceRecordStore getBalanceStore()
     {
-        return cardService;
+        return balanceStore;
     }
 
-    public BillPaymentStore getTransferService()
+    public BillPaymentStore getBillPaymentStore()
     {
-        return transferService;
+        return billPaymentStore;
     }
 
-    public ChargeCardRecord getLoanService()
+    public HamrahTopUpStore getHamrahTopUpStore()
     {
-        return loanService;
+        return hamrahTopUpStore;
     }
 
     public DataRecordStore getAuditLog()
     {
-        return auditLog;
+        return dataRecordStore;
     }
 
-    public ShortcutForm getNotifier()
+    public ShortcutStore getShortcutStore()
     {
-        return notifier;
+        return shortcutStore;
     }
 
-    public RecordStoreName getRecordStoreName()
+    public TransferDestinationStore getTransferDestinationStore()
     {
-        return recordStoreName;
+        return transferDestinationStore;
     }
 
-    public TempCardRecord getTimer()
+    public PendingCardRequestStore getPendingCardRequestStore()
     {
-        return timer;
+        return pendingCardRequestStore;
     }
 
-    public ChargeCardRecordStore getWalletManager()
+    public RightelTopUpStore getRightelTopUps()
     {
-        return walletManager;
+        return rightelTopUpStore;
     }
 
-    public TChargeCard getPaymentService()
+    public TaliaTopUpStore getTaliaTopUpStore()
     {
-        return paymentService;
+        return taliaTopUpStore;
     }
 
     /** The pending account-side requests (RequestRecord). */
-    public TempRecord getRequestStore()
+    public PendingRequestStore getRequestStore()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    public TempRecord getConfigStore()
+    public PendingRequestStore getPendingRequests()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    public TempRecord getStore()
+    public PendingRequestStore getStore()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    public TempRecord getItemStore()
+    public PendingRequestStore getSentRequestStore()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    public TempRecord getDataStore()
+    public PendingRequestStore getDataStore()
     {
-        return navigator;
+        return pendingRequestStore;
     }
 
-    /** The account transfers (TransferRecord5). */
-    public TemporaryRecord getTransferStore()
+    /** The account transfers (AccountTransferRecord). */
+    public AccountTransferStore getTransferStore()
     {
-        return settings;
+        return accountTransferStore;
     }
 
-    public TemporaryRecord getMidlet()
+    public AccountTransferStore getAccountTransferStore()
     {
-        return settings;
+        return accountTransferStore;
     }
 
-    /** The settings of the list forms (SyncConfig). */
-    public FormSettingRecordStore getMainScreen()
+    /** The settings of the list forms (ListSettingsRecord). */
+    public FormSettingRecordStore getListSettingsStore()
     {
-        return cache;
+        return formSettingStore;
     }
 
-    /** The card balance history (LabeledRecord). */
+    /** The card balance history (CardBalanceRecord). */
     public BalanceRecordStore getLabeledStore()
     {
-        return cardService;
+        return balanceStore;
     }
 
     public BalanceRecordStore getTransactionStore()
     {
-        return cardService;
+        return balanceStore;
     }
 
     public BalanceRecordStore getStorage()
     {
-        return cardService;
+        return balanceStore;
     }
 
-    /** The bill payments (TransferRecord3). */
-    public BillPaymentStore getTransfer3Store()
+    /** The bill payments (BillPaymentRecord). */
+    public BillPaymentStore getBillPayments()
     {
-        return transferService;
+        return billPaymentStore;
     }
 
-    /** The Hamrah-e-Avval top-ups (TransferRecord4). */
-    public ChargeCardRecord getTransfer4Store()
+    /** The Hamrah-e-Avval top-ups (TopUpRecord). */
+    public HamrahTopUpStore getHamrahTopUps()
     {
-        return loanService;
+        return hamrahTopUpStore;
     }
 
-    public ChargeCardRecord getReceiptStore()
+    public HamrahTopUpStore getReceiptStore()
     {
-        return loanService;
+        return hamrahTopUpStore;
     }
 
-    public ChargeCardRecord getRecordStore()
+    public HamrahTopUpStore getRecordStore()
     {
-        return loanService;
+        return hamrahTopUpStore;
     }
 
-    /** The Rightel top-ups (RightelCatalog). */
-    public ChargeCardRecordStore getRightelStore()
+    /** The Rightel top-ups (RightelTopUpRecord). */
+    public RightelTopUpStore getRightelStore()
     {
-        return walletManager;
+        return rightelTopUpStore;
     }
 
-    /** The Talia top-ups (TaliaCatalog). */
-    public TChargeCard getTaliaStore()
+    /** The Talia top-ups (TaliaTopUpRecord). */
+    public TaliaTopUpStore getTaliaStore()
     {
-        return paymentService;
+        return taliaTopUpStore;
     }
 
-    public TChargeCard getSettingsStore()
+    public TaliaTopUpStore getTaliaTopUps()
     {
-        return paymentService;
+        return taliaTopUpStore;
     }
 
-    /** The Irancell top-ups (DetailRecord). */
-    public VirtualCard getChargeStore()
+    /** The Irancell top-ups (IrancellTopUpRecord). */
+    public IrancellTopUpStore getChargeStore()
     {
-        return chargeService;
+        return irancellTopUpStore;
     }
 
-    public VirtualCard getDetailStore()
+    public IrancellTopUpStore getDetailStore()
     {
-        return chargeService;
+        return irancellTopUpStore;
     }
 
-    public VirtualCard getContactStore()
+    public IrancellTopUpStore getIrancellTopUpStore()
     {
-        return chargeService;
+        return irancellTopUpStore;
     }
 
     /** The user's own cards (CardRecord). */
-    public CardStoreName getCardStore()
+    public CardStore getCardStore()
     {
-        return loader;
+        return cardStore;
     }
 
-    public CardStoreName getRecordHelper()
+    public CardStore getCardRecords()
     {
-        return loader;
+        return cardStore;
     }
 
-    SettingsStore userSession;
-    TemporaryRecord settings;
-    DepositRecord profile;
-    CardStoreName loader;
-    TempRecord navigator;
-    FormSettingRecordStore cache;
-    TransferRecord2 accountService;
-    BalanceRecordStore cardService;
-    BillPaymentStore transferService;
-    ChargeCardRecord loanService;
-    DataRecordStore auditLog;
-    RecordStoreName recordStoreName;
-    ShortcutForm notifier;
-    TempCardRecord timer;
-    ChargeCardRecordStore walletManager;
-    TChargeCard paymentService;
-    VirtualCard chargeService;
+    SettingsStore settingsStore;
+    AccountTransferStore accountTransferStore;
+    AccountStore accountStore;
+    CardStore cardStore;
+    PendingRequestStore pendingRequestStore;
+    FormSettingRecordStore formSettingStore;
+    CardTransferStore cardTransferStore;
+    BalanceRecordStore balanceStore;
+    BillPaymentStore billPaymentStore;
+    HamrahTopUpStore hamrahTopUpStore;
+    DataRecordStore dataRecordStore;
+    TransferDestinationStore transferDestinationStore;
+    ShortcutStore shortcutStore;
+    PendingCardRequestStore pendingCardRequestStore;
+    RightelTopUpStore rightelTopUpStore;
+    TaliaTopUpStore taliaTopUpStore;
+    IrancellTopUpStore irancellTopUpStore;
 }

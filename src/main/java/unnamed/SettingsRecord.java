@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * The stored settings, record 1 of the SETTING store. Like SyncConfig the values are static:
+ * The stored settings, record 1 of the SETTING store. Like ListSettingsRecord the values are static:
  * loading the record sets them for the whole app.
  */
 public class SettingsRecord extends BaseRecord {

@@ -23,7 +23,7 @@ public class SettingsStore extends RecordStoreHelper
  /**
   * Called at start: true on the first run, when no settings are stored yet.
   */
- public boolean isLoggedIn()
+ public boolean isFirstRun()
  {
     return isMissing();
  }

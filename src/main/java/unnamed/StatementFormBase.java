@@ -26,7 +26,7 @@ public abstract class StatementFormBase extends PagedListForm {
 		}
 	}
 
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		// Type 9 keeps the record's key (RequestScreen.fillRecord), so the record brings its own.
 		RequestRecord record = new RequestRecord();
 		record.setKey(new String(Codec.encode(CryptoUtil.randomBytes(128))));
@@ -50,9 +50,9 @@ public abstract class StatementFormBase extends PagedListForm {
 	/**
 	 * Accounts with currency "2" or "3" are excluded; all others are accepted.
 	 */
-	protected boolean accepts(ItemRecord account) {
-		if ((account.getCurrency().equals("2"))
-				|| (account.getCurrency().equals("3"))) {
+	protected boolean accepts(AccountRecord account) {
+		if ((account.getAccountType().equals("2"))
+				|| (account.getAccountType().equals("3"))) {
 			return false;
 		}
 		return true;

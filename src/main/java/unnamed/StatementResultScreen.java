@@ -102,12 +102,12 @@ public class StatementResultScreen extends BaseScreen {
 	}
 
 	protected int getSavedPageSize() {
-		// Reads back the value saveSettings stores in SyncConfig.retryDelay.
-		return SyncConfig.retryDelay;
+		// Reads back the value saveSettings stores in ListSettingsRecord.statementPageSize.
+		return ListSettingsRecord.statementPageSize;
 	}
 
 	protected void saveSettings() {
-		SyncConfig.retryDelay = pageSize;
+		ListSettingsRecord.statementPageSize = pageSize;
 		super.saveSettings();
 	}
 

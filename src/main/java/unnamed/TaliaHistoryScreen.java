@@ -11,11 +11,11 @@ public class TaliaHistoryScreen extends ItemListScreen
     }
 
     /**
-     * Loads the Talia top-ups (TaliaCatalog) for the session from the Talia store.
+     * Loads the Talia top-ups (TaliaTopUpRecord) for the session from the Talia store.
      */
     protected BaseRecord[] loadItems()
     {
-        return MBanking.getAppContext().getTaliaStore().loadRecords(new TaliaCatalog().getClass(), session);
+        return MBanking.getAppContext().getTaliaStore().loadRecords(new TaliaTopUpRecord().getClass(), session);
     }
 
     public Displayable getDisplayable()
@@ -23,7 +23,7 @@ public class TaliaHistoryScreen extends ItemListScreen
         return form;
     }
 
-    protected BaseScreen createItemScreen(BillRecord item)
+    protected BaseScreen createItemScreen(TransactionRecord item)
     {
         return new TaliaTopUpDetailsScreen(item);
     }

@@ -9,29 +9,29 @@ import mobile.banking.MBanking;
  */
 public class TaliaTopUpDetailsScreen extends CardServiceDetailsScreen {
 
-    public TaliaTopUpDetailsScreen(BillRecord record) {
+    public TaliaTopUpDetailsScreen(TransactionRecord record) {
         super(record);
     }
 
     /**
      * Each row is a value, a newline, then " :" and its label. The first row prefixes the bill id
-     * with another text. Every cast requires card to hold a TaliaCatalog.
+     * with another text. Every cast requires card to hold a TaliaTopUpRecord.
      */
     protected void addRows(Vector rows) {
         rows.addElement(StringTable.getString(22) +  " " +
-                ArabicText.encodeDigits(((TaliaCatalog)entry).getBillId()) +
+                ArabicText.encodeDigits(((TaliaTopUpRecord)entry).getBillId()) +
                 '\n' +
                 " :" + StringTable.getString(62));
-        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)entry).getAmount()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaTopUpRecord)entry).getAmount()) +
                 '\n' +
                 " :" + StringTable.getString(60));
-        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)entry).getDueDate()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaTopUpRecord)entry).getDueDate()) +
                 '\n' +
                 " :" + StringTable.getString(61));
-        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)entry).getPaymentDate()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaTopUpRecord)entry).getPaymentDate()) +
                 '\n' +
                 " :" + StringTable.getString(431));
-        rows.addElement(ArabicText.encodeDigits(((TaliaCatalog)entry).getState()) +
+        rows.addElement(ArabicText.encodeDigits(((TaliaTopUpRecord)entry).getState()) +
                 '\n' +
                 " :" + StringTable.getString(426));
     }
@@ -40,7 +40,7 @@ public class TaliaTopUpDetailsScreen extends CardServiceDetailsScreen {
      * Updates go to the settings store.
      */
     protected DataStore createUpdater() {
-        return MBanking.getAppContext().getSettingsStore();
+        return MBanking.getAppContext().getTaliaTopUps();
     }
 
     protected String getTitle() {

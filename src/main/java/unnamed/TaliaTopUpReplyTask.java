@@ -19,7 +19,7 @@ public class TaliaTopUpReplyTask extends ResponseHandler
     {
         String message = "";
         AppRecordStore store = MBanking.getAppContext().getTaliaStore();
-        TaliaCatalog catalog = (TaliaCatalog) store.load(this.recordId, new TaliaCatalog().getClass());
+        TaliaTopUpRecord catalog = (TaliaTopUpRecord) store.load(this.recordId, new TaliaTopUpRecord().getClass());
         // A missing catalog yields an empty message and no save.
         if (catalog != null)
         {

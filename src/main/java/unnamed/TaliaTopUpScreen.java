@@ -3,7 +3,7 @@ package unnamed;
 import mobile.banking.MBanking;
 
 /**
- * Talia top-up (S280): type-30 request (TaliaTopUpRequest); TaliaTopUpReplyTask completes the TaliaCatalog
+ * Talia top-up (S280): type-30 request (TaliaTopUpRequest); TaliaTopUpReplyTask completes the TaliaTopUpRecord
  * saved in the Talia store.
  */
 public class TaliaTopUpScreen extends HamrahTopUpScreen
@@ -22,7 +22,7 @@ public class TaliaTopUpScreen extends HamrahTopUpScreen
 
     protected RecordEntry createRecord()
     {
-        TaliaCatalog record = new TaliaCatalog();
+        TaliaTopUpRecord record = new TaliaTopUpRecord();
         record.setAmount(getAmount());
         return record;
     }

@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  * into and the title.
  */
 public abstract class TransactionDetailScreen extends OkCommandScreen {
-    protected Request detail;
+    protected StoredRequestRecord detail;
 
     protected abstract void addExtraLines(Vector lines);
 
@@ -19,10 +19,10 @@ public abstract class TransactionDetailScreen extends OkCommandScreen {
 
     protected abstract String getTitle();
 
-    public TransactionDetailScreen(BillRecord source) {
-        // The source must be a Request. Any other BillRecord fails this cast with
+    public TransactionDetailScreen(TransactionRecord source) {
+        // The source must be a Request. Any other TransactionRecord fails this cast with
         // ClassCastException.
-        detail = (Request) source;
+        detail = (StoredRequestRecord) source;
         Vector lines = new Vector();
         // Layout mode 1 puts each value before its label, and any other mode puts the label first.
         // In both layouts addExtraLines runs between the account line and the status line.

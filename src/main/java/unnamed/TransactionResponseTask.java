@@ -16,8 +16,8 @@ public class TransactionResponseTask extends ResponseHandler {
     public String execute() throws ExtendedField {
         String result = "";
         RecordStoreHelper store = MBanking.getAppContext().getTransferStore();
-        TransferRecord5 record =
-            (TransferRecord5) store.load(recordId, new TransferRecord5().getClass());
+        AccountTransferRecord record =
+            (AccountTransferRecord) store.load(recordId, new AccountTransferRecord().getClass());
 
         if (null != record) {
             byte[] responsePlain = CryptoUtil.decrypt(pendingData, Codec.decode(record.getKey()), "4");
@@ -25,7 +25,7 @@ public class TransactionResponseTask extends ResponseHandler {
             ParsedReply reply = new ParsedReply(Utf8Codec.decode(responsePlain));
             if (reply.isSuccess()) {
                 BaseScreen current = MBanking.getNavigator().getCurrent();
-                TextRecord2 recipient = new TextRecord2();
+                TransferDestinationRecord recipient = new TransferDestinationRecord();
                 recipient.setDetail(reply.getExtraInfo());
                 if (current instanceof AbstractTransactionForm)
                     ((AbstractTransactionForm) current).onReply(recipient);

@@ -11,18 +11,18 @@ import mobile.banking.MBanking;
  */
 public class TransferConfirmScreen extends RequestScreen {
 	
-	TransferRecord5 transaction;
-	TextRecord2 recipient;
+	AccountTransferRecord transaction;
+	TransferDestinationRecord recipient;
 	protected Command cancelCommand;
 	
-	public TransferConfirmScreen(TransferRecord5 transfer, TextRecord2 record2) {
+	public TransferConfirmScreen(AccountTransferRecord transfer, TransferDestinationRecord record2) {
 		transaction = transfer; 
 		recipient = record2;
 		cancelCommand = new Command(StringTable.getString(139), Command.BACK, 2);
 		form.appendText(StringTable.getString(520),
 				  UiConstants.rowStyle);
 		// Each row is the value, a newline, a colon, then the label.
-		form.appendText(transaction.getRecipient() + 
+		form.appendText(transaction.getSourceAccount() + 
 				        '\n' + ":" + 
 				        StringTable.getString(551) 
 				        , UiConstants.rowStyle);
@@ -32,7 +32,7 @@ public class TransferConfirmScreen extends RequestScreen {
 		        , UiConstants.rowStyle);
 		// An account number (it has dots, as AccountTransferDetailsScreen tells them apart) is shown as it is. An
 		// IBAN recipient name is encoded, padded to 24, its digits localized, then prefixed with "IR".
-		String token = transaction.getRecipientName();
+		String token = transaction.getDestination();
 		boolean account = token.indexOf('.') != -1;
 		if (account) {
 			token = ArabicText.encodeDigits(token);
@@ -43,7 +43,7 @@ public class TransferConfirmScreen extends RequestScreen {
 		}
 		form.appendText(token + '\n' + ":" + StringTable.getString(account ? 533 : 549), UiConstants.rowStyle);
 		form.appendText(CodeUtils.addThousandsSeparators(
-				ArabicText.encodeDigits(transaction.getBankCode()))
+				ArabicText.encodeDigits(transaction.getAmount()))
 				+ '\n' + " :" + StringTable.getString(515), UiConstants.rowStyle);
 		// Swaps the default command for cancelCommand.
 		form.removeCommand(backCommand);
@@ -55,12 +55,12 @@ public class TransferConfirmScreen extends RequestScreen {
 		return form;
 	}
 	
-	protected Request createRecord() {
+	protected StoredRequestRecord createRecord() {
 		return transaction;
 	}
 
 	protected BankRequest createRequest() {
-		KeyedRecord transfer = new KeyedRecord();
+		TransferConfirmRequest transfer = new TransferConfirmRequest();
 		// detail holds two space-separated parts
 		String holderName = recipient.getDetail();
 		transfer.setName(ArabicText.unshape(
@@ -77,7 +77,7 @@ public class TransferConfirmScreen extends RequestScreen {
 			// Any failure here closes the waiting screen, so the UI does not stay blocked.
 			request = createRequest();			
 			super.record = createRecord();
-			store = MBanking.getAppContext().getMidlet();
+			store = MBanking.getAppContext().getAccountTransferStore();
 			 MBanking.getNavigator().showWaiting(StringTable.getString(496));
 			 sendInBackground();
 		  } catch (Exception ignore) {
@@ -95,7 +95,7 @@ public class TransferConfirmScreen extends RequestScreen {
 			  transaction.setMessage("");
 
 			  // save the transaction information
-			  MBanking.getAppContext().getMidlet().save(transaction);
+			  MBanking.getAppContext().getAccountTransferStore().save(transaction);
 			  // parentScreen must be an AbstractTransactionForm. A failed cast, like any error here,
 			  // shows S268.
 			  MBanking.getNavigator().show(

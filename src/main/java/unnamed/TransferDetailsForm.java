@@ -6,10 +6,10 @@ import javax.microedition.lcdui.Displayable;
 import mobile.banking.MBanking;
 
 public class TransferDetailsForm extends BaseFormScreen {
-    TransferRecord record;
+    CardTransferRecord record;
     protected Command cancelCommand;
 
-    public TransferDetailsForm(final TransferRecord transfer) {
+    public TransferDetailsForm(final CardTransferRecord transfer) {
         // Each line puts the value first, then a newline, then " :" and its label.
         super(1);
         record = transfer;
@@ -20,7 +20,7 @@ public class TransferDetailsForm extends BaseFormScreen {
         screen.appendText(new StringBuffer().append(StringTable.getString(22)).append(" ").append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getAmount()))).append('\n').append(" :").append(StringTable.getString(270)).toString(), UiConstants.textStyle);
         screen.appendText(new StringBuffer().append(transfer.getDestination()).append('\n').append(" :").append(StringTable.getString(529)).toString(), UiConstants.textStyle);
         screen.appendText(new StringBuffer().append(transfer.getDescription()).append('\n').append(" :").append(StringTable.getString(532)).toString(), UiConstants.textStyle);
-        screen.appendText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getReferenceNumber()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
+        screen.appendText(new StringBuffer().append(CodeUtils.addThousandsSeparators(ArabicText.encodeDigits(transfer.getAmountToTransfer()))).append('\n').append(" :").append(StringTable.getString(515)).toString(), UiConstants.textStyle);
         screen.setTitle(StringTable.getString(283));
         // The default command is replaced, so confirm is the only added action.
         screen.removeCommand(backCommand);
@@ -45,7 +45,7 @@ public class TransferDetailsForm extends BaseFormScreen {
         try {
             request = createRequest();
             recordEntry = getRecord();
-            storage = MBanking.getAppContext().getAccountService();
+            storage = MBanking.getAppContext().getCardTransferStore();
             MBanking.getNavigator().showProgress(StringTable.getString(496));
             sendInBackground();
         } catch (Exception exception) {
@@ -62,7 +62,7 @@ public class TransferDetailsForm extends BaseFormScreen {
                 record.setStatus("F");
                 record.setResultCode("101");
                 record.setResultMessage("");
-                MBanking.getAppContext().getAccountService().add(record);
+                MBanking.getAppContext().getCardTransferStore().add(record);
                 MBanking.getNavigator().show(parentScreen);
                 MBanking.getNavigator().showAlert(StringTable.getString(517));
             } catch (Exception exception) {

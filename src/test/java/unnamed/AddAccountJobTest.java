@@ -30,7 +30,7 @@ public class AddAccountJobTest {
 			assertEquals(StringTable.getString(211) + " 101.110.1234567.1 " + StringTable.getString(448),
 					addAccount(h, "101.110.1234567.1"));
 			assertTrue(text(h).contains("25,000,000"));
-			assertEquals(1, MBanking.getAppContext().getEntryStore().loadAll(ItemRecord.class, null).length);
+			assertEquals(1, MBanking.getAppContext().getAccountStore().loadAll(AccountRecord.class, null).length);
 
 			// the same number again is refused before sending, also when the field shows the
 			// digits of a locale other than "us"

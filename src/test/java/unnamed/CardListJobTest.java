@@ -54,7 +54,7 @@ public class CardListJobTest {
 			h.key(-6);
 			h.await("card list", () -> current() instanceof CardManagementScreen);
 			CardRecord card = (CardRecord) cards()[0];
-			assertEquals("6393-4712-3456-7890 28/12 mine", card.getHolder() + " " + card.getPin() + " " + card.getNumber());
+			assertEquals("6393-4712-3456-7890 28/12 mine", card.getCardNumber() + " " + card.getExpiry() + " " + card.getName());
 
 			h.key(-5); // the card's row: edit
 			h.await("edit card", () -> current() instanceof CardEditScreen);
@@ -65,7 +65,7 @@ public class CardListJobTest {
 			h.key(-6);
 			h.await("card list", () -> current() instanceof CardManagementScreen);
 			assertEquals(1, cards().length);
-			assertEquals("mines", ((CardRecord) cards()[0]).getNumber());
+			assertEquals("mines", ((CardRecord) cards()[0]).getName());
 
 			h.key(-6); // the options: new, delete
 			h.key(-2);

@@ -78,7 +78,7 @@ public class CardTransferJobTest {
 			h.key(-5);
 			assertEquals(StringTable.getString(4) + " maryam " + StringTable.getString(2), message(h, ""));
 			h.key(-6);
-			h.await("destination deleted", () -> DataStore.getReferences().length == 0);
+			h.await("destination deleted", () -> DataStore.getDestinationCards().length == 0);
 			h.await("card to card", () -> h.screen() == current().getDisplayable());
 			h.key(-1);
 			h.key(-1);

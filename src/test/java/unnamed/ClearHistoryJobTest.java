@@ -16,10 +16,10 @@ import mobile.banking.MBanking;
 public class ClearHistoryJobTest {
 
 	static void seedBills() {
-		BillPaymentStore store = MBanking.getAppContext().getTransfer3Store();
+		BillPaymentStore store = MBanking.getAppContext().getBillPayments();
 		String[] ids = { "1234567890123", "9876543210987", "1111111111111" };
 		for (int i = 0; i < ids.length; i++) {
-			TransferRecord3 bill = (TransferRecord3) stamp(new TransferRecord3(), "S");
+			BillPaymentRecord bill = (BillPaymentRecord) stamp(new BillPaymentRecord(), "S");
 			bill.setBillId(ids[i]);
 			bill.setPaymentId("12000");
 			if (i == 2) {
@@ -28,7 +28,7 @@ public class ClearHistoryJobTest {
 			store.save(bill);
 		}
 		// and a row of another type, this month
-		MBanking.getAppContext().getTaliaStore().save(stamp(new TaliaCatalog(), "S"));
+		MBanking.getAppContext().getTaliaStore().save(stamp(new TaliaTopUpRecord(), "S"));
 	}
 
 	@Test
@@ -54,10 +54,10 @@ public class ClearHistoryJobTest {
 			h.await("reports menu", () -> current() instanceof ReportsMenuScreen
 					&& h.screen() == current().getDisplayable());
 
-			BaseRecord[] left = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
+			BaseRecord[] left = MBanking.getAppContext().getBillPayments().loadRecords(BillPaymentRecord.class, null);
 			assertEquals(1, left.length);
-			assertEquals("1111111111111", ((TransferRecord3) left[0]).getBillId());
-			assertEquals(1, MBanking.getAppContext().getTaliaStore().loadRecords(TaliaCatalog.class, null).length);
+			assertEquals("1111111111111", ((BillPaymentRecord) left[0]).getBillId());
+			assertEquals(1, MBanking.getAppContext().getTaliaStore().loadRecords(TaliaTopUpRecord.class, null).length);
 			// the bill list of this month is now empty: the month editor and S405
 			open(h, bills);
 			h.await("no records message", () -> shows(h, StringTable.getString(405)));

@@ -9,7 +9,7 @@ import org.junit.Test;
 /**
  * Job 3 from the main menu: S445 opens CredentialChangeForm; a short new value that is not the
  * stored one is refused before sending; a good one goes to the bank as a type-21 request
- * (CodeValueRecord) and the type-21 reply says so.
+ * (CredentialChangeRequest) and the type-21 reply says so.
  */
 public class CredentialJobTest {
 

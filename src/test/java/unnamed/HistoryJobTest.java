@@ -20,7 +20,7 @@ public class HistoryJobTest {
 	static void seedHistory() {
 		ServiceRegistry stores = MBanking.getAppContext();
 		DateUtil.captureCurrentTime();
-		TransferRecord5 account = new TransferRecord5();
+		AccountTransferRecord account = new AccountTransferRecord();
 		account.setYear(DateUtil.year);
 		account.setMonth(DateUtil.month);
 		account.setDay(DateUtil.day);
@@ -28,39 +28,39 @@ public class HistoryJobTest {
 		account.setAccountNumber("0101234567");
 		account.setStatus("S");
 		account.setKey("");
-		account.setRecipient("0101234567");
-		account.setRecipientName("IR062960000000100324200001.");
-		account.setBankCode("901");
+		account.setSourceAccount("0101234567");
+		account.setDestination("IR062960000000100324200001.");
+		account.setAmount("901");
 		account.setBranch("");
 		account.setReference("");
 		stores.getTransferStore().save(account);
-		LabeledRecord balance = (LabeledRecord) stamp(new LabeledRecord(), "S");
-		balance.setLabel2("902");
+		CardBalanceRecord balance = (CardBalanceRecord) stamp(new CardBalanceRecord(), "S");
+		balance.setBalance("902");
 		stores.getLabeledStore().save(balance);
-		TransferRecord3 bill = (TransferRecord3) stamp(new TransferRecord3(), "S");
+		BillPaymentRecord bill = (BillPaymentRecord) stamp(new BillPaymentRecord(), "S");
 		bill.setBillId("1234567890123");
 		bill.setPaymentId("903");
-		stores.getTransfer3Store().save(bill);
-		DetailRecord irancell = (DetailRecord) stamp(new DetailRecord(), "S");
-		irancell.setChargeAmount("904");
+		stores.getBillPayments().save(bill);
+		IrancellTopUpRecord irancell = (IrancellTopUpRecord) stamp(new IrancellTopUpRecord(), "S");
+		irancell.setSelectedAmount("904");
 		stores.getDetailStore().save(irancell);
-		TransferRecord4 hamrah = (TransferRecord4) stamp(new TransferRecord4(), "S");
-		hamrah.setPayeeName("905");
-		stores.getTransfer4Store().save(hamrah);
-		RightelCatalog rightel = (RightelCatalog) stamp(new RightelCatalog(), "S");
-		rightel.setPayeeName("906");
+		TopUpRecord hamrah = (TopUpRecord) stamp(new TopUpRecord(), "S");
+		hamrah.setChargeAmount("905");
+		stores.getHamrahTopUps().save(hamrah);
+		RightelTopUpRecord rightel = (RightelTopUpRecord) stamp(new RightelTopUpRecord(), "S");
+		rightel.setChargeAmount("906");
 		stores.getRightelStore().save(rightel);
-		TaliaCatalog talia = (TaliaCatalog) stamp(new TaliaCatalog(), "S");
-		talia.setPayeeName("907");
+		TaliaTopUpRecord talia = (TaliaTopUpRecord) stamp(new TaliaTopUpRecord(), "S");
+		talia.setChargeAmount("907");
 		stores.getTaliaStore().save(talia);
-		TransferRecord card = (TransferRecord) stamp(new TransferRecord(), "S");
-		card.setSourceAccount2("5022290000111122");
-		card.setAmount2("908");
-		stores.getAccountService().save(card);
+		CardTransferRecord card = (CardTransferRecord) stamp(new CardTransferRecord(), "S");
+		card.setDestination("5022290000111122");
+		card.setTransferAmount("908");
+		stores.getCardTransferStore().save(card);
 		// a second Talia top-up, in another month of this year
-		TaliaCatalog other = (TaliaCatalog) stamp(new TaliaCatalog(), "F");
+		TaliaTopUpRecord other = (TaliaTopUpRecord) stamp(new TaliaTopUpRecord(), "F");
 		other.setMonth(otherMonth());
-		other.setPayeeName("917");
+		other.setChargeAmount("917");
 		stores.getTaliaStore().save(other);
 	}
 
@@ -116,9 +116,9 @@ public class HistoryJobTest {
 			h.await("delete question", () -> shows(h, StringTable.getString(406)));
 			command(h, StringTable.getString(145));
 			h.await("reports menu", () -> current() instanceof ReportsMenuScreen && h.screen() == current().getDisplayable());
-			BaseRecord[] left = MBanking.getAppContext().getTaliaStore().loadRecords(TaliaCatalog.class, null);
+			BaseRecord[] left = MBanking.getAppContext().getTaliaStore().loadRecords(TaliaTopUpRecord.class, null);
 			assertEquals(1, left.length);
-			assertEquals("907", ((TaliaCatalog) left[0]).getBillId());
+			assertEquals("907", ((TaliaTopUpRecord) left[0]).getBillId());
 
 			// the emptied month: the month editor and S405
 			open(h, StringTable.getString(280));

@@ -21,7 +21,7 @@ public class IbanTransferJobTest {
 			AppHarness.loginToMainMenu(h);
 			addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
 			h.onUi(() -> { // a destination saved before
-				TextRecord2 saved = new TextRecord2();
+				TransferDestinationRecord saved = new TransferDestinationRecord();
 				saved.setDetail("Ali Rezaei");
 				saved.setReference("110170000000000000000001");
 				AppState.saveRecord(saved, -1);
@@ -50,7 +50,7 @@ public class IbanTransferJobTest {
 			h.key(-6); // confirm: type 26
 			h.await("registration date", () -> message(h).indexOf(StringTable.getString(431)) >= 0);
 			assertTrue(message(h), message(h).matches("\\d{4}/\\d\\d/\\d\\d\n(?s).*") && message(h).endsWith(StringTable.getString(506)));
-			assertEquals("24999000", ((ItemRecord) AppState.accounts.get("101.110.1234567.1")).getLabel());
+			assertEquals("24999000", ((AccountRecord) AppState.accounts.get("101.110.1234567.1")).getBalance());
 		} finally {
 			h.stop();
 		}

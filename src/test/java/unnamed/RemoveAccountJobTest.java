@@ -36,9 +36,9 @@ public class RemoveAccountJobTest {
 
 			assertFalse(text(h).contains(first));
 			assertFalse(AppState.accounts.containsKey(first));
-			BaseRecord[] stored = MBanking.getAppContext().getEntryStore().loadAll(ItemRecord.class, null);
+			BaseRecord[] stored = MBanking.getAppContext().getAccountStore().loadAll(AccountRecord.class, null);
 			assertEquals(1, stored.length);
-			assertTrue(text(h).contains(((ItemRecord) stored[0]).getName()));
+			assertTrue(text(h).contains(((AccountRecord) stored[0]).getAccountNumber()));
 
 			// the last one too: a tap on the empty list opens no details; one added again has its commands
 			command(h, 190);

@@ -19,16 +19,16 @@ import mobile.banking.MBanking;
  */
 public class ResendJobTest {
 
-	private static TransferRecord3 stored() {
-		BaseRecord[] bills = MBanking.getAppContext().getTransfer3Store().loadRecords(TransferRecord3.class, null);
+	private static BillPaymentRecord stored() {
+		BaseRecord[] bills = MBanking.getAppContext().getBillPayments().loadRecords(BillPaymentRecord.class, null);
 		assertEquals(1, bills.length);
-		return (TransferRecord3) bills[0];
+		return (BillPaymentRecord) bills[0];
 	}
 
-	private static TransferRecord5 transfer() {
-		BaseRecord[] transfers = MBanking.getAppContext().getTransferStore().loadRecords(TransferRecord5.class, null);
+	private static AccountTransferRecord transfer() {
+		BaseRecord[] transfers = MBanking.getAppContext().getTransferStore().loadRecords(AccountTransferRecord.class, null);
 		assertEquals(1, transfers.length);
-		return (TransferRecord5) transfers[0];
+		return (AccountTransferRecord) transfers[0];
 	}
 
 	@Test
@@ -91,7 +91,7 @@ public class ResendJobTest {
 			AccountSteps.addAccounts(h, "101.300.7654321.1", "101.110.1234567.1");
 			AccountSteps.sendTransfer(h, "1000");
 			AccountSteps.await(h, TransferConfirmScreen.class);
-			TransferRecord5[] sent = new TransferRecord5[1];
+			AccountTransferRecord[] sent = new AccountTransferRecord[1];
 			h.onUi(() -> sent[0] = transfer());
 			h.key(-6); // confirm: type 24
 			h.await("trace number", () -> AccountSteps.message(h).indexOf(StringTable.getString(534)) >= 0);

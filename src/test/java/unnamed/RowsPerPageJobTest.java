@@ -14,7 +14,7 @@ import mobile.banking.MBanking;
 /**
  * Job 30: the settings command (S279) of an account list form (BalanceInquiryScreen, a
  * PagedListForm) opens PagedListSettingsScreen; rows per page set to 1 leave one account and "More"
- * (S206). The value is saved in the FORM_SETTING store (SyncConfig): loaded back as a new start
+ * (S206). The value is saved in the FORM_SETTING store (ListSettingsRecord): loaded back as a new start
  * loads it, it is what a form opened afterwards uses. A transfer form's destination list follows
  * its Settings too, paged over the accounts it lists (type 2 ones are not).
  */
@@ -76,8 +76,8 @@ public class RowsPerPageJobTest {
 
 			// a new start has the default in memory and loads the stored settings
 			h.onUi(() -> {
-				SyncConfig.timeoutSec = 10;
-				MBanking.getAppContext().getCache().clear();
+				ListSettingsRecord.accountPickerPageSize = 10;
+				MBanking.getAppContext().getFormSettingStore().loadSettings();
 			});
 			h.key(-7);
 			AccountSteps.await(h, MainMenuScreen.class);

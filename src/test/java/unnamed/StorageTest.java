@@ -31,8 +31,8 @@ public class StorageTest {
     AppState.detailText = "u1";
   }
 
-  private static TransferRecord5 transfer(String year, String month) {
-    TransferRecord5 r = new TransferRecord5();
+  private static AccountTransferRecord transfer(String year, String month) {
+    AccountTransferRecord r = new AccountTransferRecord();
     r.setYear(year);
     r.setMonth(month);
     r.setDay("7");
@@ -40,14 +40,14 @@ public class StorageTest {
     r.setAccountNumber("0101234567");
     r.setStatus("W");
     r.setKey("00ff");
-    r.setRecipient("0209876543");
-    r.setRecipientName("Sara Ahmadi");
-    r.setBankCode("500000");
+    r.setSourceAccount("0209876543");
+    r.setDestination("Sara Ahmadi");
+    r.setAmount("500000");
     return r;
   }
 
-  private static LabeledRecord balance(String year, String month) {
-    LabeledRecord r = new LabeledRecord();
+  private static CardBalanceRecord balance(String year, String month) {
+    CardBalanceRecord r = new CardBalanceRecord();
     r.setYear(year);
     r.setMonth(month);
     r.setDay("7");
@@ -56,19 +56,19 @@ public class StorageTest {
     r.setOwner("ali");
     r.setCardSuffix("7890");
     r.setStatus("W");
-    r.setLabel2("8000000");
+    r.setBalance("8000000");
     return r;
   }
 
   @Test
   public void requestFamilySavedAndLoadedBack() {
-    AppRecordStore store = new TemporaryRecord();
-    TransferRecord5 saved = transfer("1405", "9");
+    AppRecordStore store = new AccountTransferStore();
+    AccountTransferRecord saved = transfer("1405", "9");
     saved.setResultCode("103");
     saved.setRetryCount("2");
     int id = store.save(saved);
 
-    TransferRecord5 t = (TransferRecord5) store.load(id, TransferRecord5.class);
+    AccountTransferRecord t = (AccountTransferRecord) store.load(id, AccountTransferRecord.class);
     assertEquals(id, t.getCode());
     assertEquals("6", t.getRequestCode());
     assertEquals("0101234567", t.getAccountNumber());
@@ -76,16 +76,16 @@ public class StorageTest {
     assertEquals("103", t.getResultCode());
     assertEquals("2", t.getRetryCount());
     assertEquals("00ff", t.getKey());
-    assertEquals("Sara Ahmadi", t.getRecipientName());
-    assertEquals("500000", t.getBankCode());
+    assertEquals("Sara Ahmadi", t.getDestination());
+    assertEquals("500000", t.getAmount());
     // the list row reads "time - year/month/day"
     assertEquals("9:5:3 - 1405/9/7",
-        t.getCurrency() + " - " + t.getName() + "/" + t.getValue() + "/" + t.getUnit());
+        t.getTime() + " - " + t.getYear() + "/" + t.getMonth() + "/" + t.getDay());
 
     RequestRecord pending = new RequestRecord();
     pending.setKey("abcd");
     pending.setStatus("W");
-    RequestRecord p = (RequestRecord) new TempRecord().load(new TempRecord().save(pending),
+    RequestRecord p = (RequestRecord) new PendingRequestStore().load(new PendingRequestStore().save(pending),
         RequestRecord.class);
     assertEquals("abcd", p.getKey());
     assertEquals("0", p.getRetryCount());
@@ -94,11 +94,11 @@ public class StorageTest {
   @Test
   public void cardFamilySavedAndLoadedBack() {
     AppRecordStore store = new BalanceRecordStore();
-    LabeledRecord saved = balance("1405", "9");
+    CardBalanceRecord saved = balance("1405", "9");
     saved.setResultCode("1");
     int id = store.save(saved);
 
-    LabeledRecord l = (LabeledRecord) store.load(id, LabeledRecord.class);
+    CardBalanceRecord l = (CardBalanceRecord) store.load(id, CardBalanceRecord.class);
     assertEquals(id, l.getRecordId());
     assertEquals("16", l.getBillType());
     assertEquals("00ff", l.getSessionKey());
@@ -107,52 +107,52 @@ public class StorageTest {
     assertEquals("W", l.getStatus());
     assertEquals("1", l.getResultCode());
     assertEquals("0", l.getRetryCount());
-    assertEquals("8000000", l.getLabel2());
+    assertEquals("8000000", l.getBalance());
     assertEquals(String.valueOf(id), l.getReference());
 
-    TransferRecord4 charge = new TransferRecord4();
+    TopUpRecord charge = new TopUpRecord();
     charge.setSessionKey("00ff");
     charge.setAmount("20000");
     charge.setCode("1234");
     charge.setDate("1405/09/07");
     charge.setResultCode("1");
-    TransferRecord4 c = (TransferRecord4) store.load(store.save(charge), TransferRecord4.class);
+    TopUpRecord c = (TopUpRecord) store.load(store.save(charge), TopUpRecord.class);
     assertEquals("19", c.getBillType());
-    assertEquals("20000", c.getPayeeName());
-    assertEquals("1234", c.getMemo());
-    assertEquals("1405/09/07", c.getDetail());
+    assertEquals("20000", c.getChargeAmount());
+    assertEquals("1234", c.getChargeCode());
+    assertEquals("1405/09/07", c.getDate());
     assertEquals("1", c.getResultCode());
 
-    // The mended CommaListRecord writes every field its deserialize reads.
-    CommaListRecord pending = new CommaListRecord();
+    // The mended MiniStatementRecord writes every field its deserialize reads.
+    MiniStatementRecord pending = new MiniStatementRecord();
     pending.setSessionKey("abcd");
     pending.setCardSuffix("2233");
-    CommaListRecord p = (CommaListRecord) new TempCardRecord().load(
-        new TempCardRecord().save(pending), CommaListRecord.class);
+    MiniStatementRecord p = (MiniStatementRecord) new PendingCardRequestStore().load(
+        new PendingCardRequestStore().save(pending), MiniStatementRecord.class);
     assertEquals("abcd", p.getKey());
     assertEquals("2233", p.getCardSuffix());
   }
 
   @Test
   public void monthFilterKeepsOnlyThatMonthInBothFamilies() {
-    AppRecordStore transfers = new TemporaryRecord();
+    AppRecordStore transfers = new AccountTransferStore();
     AppRecordStore balances = new BalanceRecordStore();
     int keep = transfers.save(transfer("1405", "9"));
     transfers.save(transfer("1405", "10"));
-    assertEquals(2, transfers.loadRecords(TransferRecord5.class, null).length);
+    assertEquals(2, transfers.loadRecords(AccountTransferRecord.class, null).length);
     transfers.save(transfer("1404", "9"));
     int keepCard = balances.save(balance("1405", "9"));
     balances.save(balance("1405", "8"));
 
-    UserSession september = new UserSession(new HistoryMonth("9", "1405"));
-    BaseRecord[] t = transfers.loadRecords(TransferRecord5.class, september);
-    BaseRecord[] b = balances.loadRecords(LabeledRecord.class, september);
+    MonthFilter september = new MonthFilter(new HistoryMonth("9", "1405"));
+    BaseRecord[] t = transfers.loadRecords(AccountTransferRecord.class, september);
+    BaseRecord[] b = balances.loadRecords(CardBalanceRecord.class, september);
     assertEquals(1, t.length);
     assertEquals(keep, t[0].getRecordId());
     assertEquals(1, b.length);
     assertEquals(keepCard, b[0].getRecordId());
     // the filtered list leaves the unfiltered one to see the row saved since
-    assertEquals(3, transfers.loadRecords(TransferRecord5.class, null).length);
+    assertEquals(3, transfers.loadRecords(AccountTransferRecord.class, null).length);
   }
 
   @Test
@@ -194,11 +194,11 @@ public class StorageTest {
     AppState.sessionTimeout = 60000;
     AppState.lastRequestTime = 0;
     AppState.lastSendTime = System.currentTimeMillis();
-    assertFalse(AppState.isLocked());
+    assertFalse(AppState.isSessionExpired());
     AppState.lastSendTime = System.currentTimeMillis() - 61000;
-    assertTrue(AppState.isLocked());
+    assertTrue(AppState.isSessionExpired());
     assertTrue(AppState.isBlocked());
     AppState.lastRequestTime = System.currentTimeMillis();
-    assertFalse(AppState.isLocked());
+    assertFalse(AppState.isSessionExpired());
   }
 }

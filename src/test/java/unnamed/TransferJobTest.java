@@ -37,8 +37,8 @@ public class TransferJobTest {
 			h.key(-6); // confirm: type 24
 			h.await("trace number", () -> message(h).indexOf(StringTable.getString(534)) >= 0);
 			assertTrue(message(h), message(h).startsWith("100002"));
-			assertEquals("24999000", ((ItemRecord) AppState.accounts.get("101.110.1234567.1")).getLabel());
-			assertEquals("1201000", ((ItemRecord) AppState.accounts.get("101.300.7654321.1")).getLabel());
+			assertEquals("24999000", ((AccountRecord) AppState.accounts.get("101.110.1234567.1")).getBalance());
+			assertEquals("1201000", ((AccountRecord) AppState.accounts.get("101.300.7654321.1")).getBalance());
 		} finally {
 			h.stop();
 		}

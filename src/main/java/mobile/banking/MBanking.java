@@ -9,7 +9,7 @@ import unnamed.BitmapFont;
 import unnamed.Navigator;
 import unnamed.ServiceRegistry;
 import unnamed.SocketClient;
-import unnamed.SyncConfig;
+import unnamed.ListSettingsRecord;
 import unnamed.SmsClient;
 import unnamed.LoginScreen;
 import unnamed.UiConstants;
@@ -57,14 +57,14 @@ public class MBanking extends MIDlet {
     if (nav.getCurrent() == null) {
       AppConfig.load(this);
 
-      if (getAppContext().getUserSession().isLoggedIn()) {
+      if (getAppContext().getAppSettingsStore().isFirstRun()) {
         AppState.resetConfig();
 
-        SyncConfig.sendConfig();
+        ListSettingsRecord.saveSettings();
       }else {
-        getAppContext().getNavigator().load();
-        getAppContext().getTimer().start();
-        getAppContext().getCache().clear();
+        getAppContext().getPendingRequestStore().dropPendingRequests();
+        getAppContext().getPendingCardRequestStore().dropPendingRequests();
+        getAppContext().getFormSettingStore().loadSettings();
       }
 
       // This is set before initialized and before the first screen, so the screen is built with

@@ -38,12 +38,12 @@ public class AlgorithmKeyPair extends AsnObject {
     }
 
     public Element toAsn1() {
-    	DerSequenceExt sequenceI = new DerSequenceExt();
+    	DerSequenceExt items = new DerSequenceExt();
     	
     	// Written in the same order the constructor reads.
-    	sequenceI.add(algorithm);
-    	sequenceI.add(publicKey);
+    	items.add(algorithm);
+    	items.add(publicKey);
     	
-    	return new DerSequence(sequenceI);
+    	return new DerSequence(items);
     }
 }

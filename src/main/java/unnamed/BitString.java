@@ -54,8 +54,7 @@ public class BitString extends Asn1Object {
     }
 
     public int hashCode() {
-        int hashCode = padBits ^ ByteArrays.hashBytes(data);
-        return hashCode;
+        return padBits ^ ByteArrays.hashBytes(data);
     }
 
     /**
@@ -83,12 +82,10 @@ public class BitString extends Asn1Object {
         } catch (IOException e) {
             throw new RuntimeException("internal error encoding BitString");
         }
-        byte[] string = byteArrayOutputStream.toByteArray();
-        for (int i = 0; i != string.length; i++) {
-            char b = HEX_DIGITS[(string[i] >>> 4) & 15];
-            buffer.append(b);
-            char b1 = HEX_DIGITS[string[i] & 15];
-            buffer.append(b1);
+        byte[] encoding = byteArrayOutputStream.toByteArray();
+        for (int i = 0; i != encoding.length; i++) {
+            buffer.append(HEX_DIGITS[(encoding[i] >>> 4) & 15]);
+            buffer.append(HEX_DIGITS[encoding[i] & 15]);
         }
         return buffer.toString();
     }

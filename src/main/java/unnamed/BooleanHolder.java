@@ -4,13 +4,13 @@ package unnamed;
  * Cipher parameters that carry only whether the key is private.
  */
 public class BooleanHolder implements BooleanSource {
-    private boolean flag;
+    private boolean isPrivate;
 
-    public BooleanHolder(boolean flag) {
-        this.flag = flag;
+    public BooleanHolder(boolean isPrivate) {
+        this.isPrivate = isPrivate;
     }
 
     public boolean isPrivate() {
-        return flag;
+        return isPrivate;
     }
 }

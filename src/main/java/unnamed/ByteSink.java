@@ -7,9 +7,9 @@ package unnamed;
 public interface ByteSink
 {
 
-    public abstract void setSink(DigestRandom source);
+    public abstract void setSink(DigestRandom random);
 
-    public abstract int readBlock(byte data[], int i);
+    public abstract int readBlock(byte data[], int offset);
 
     public abstract int writeBytes(byte data[])
         throws ExtendedField;

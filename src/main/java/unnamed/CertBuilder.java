@@ -1,10 +1,11 @@
 package unnamed;
 
+import java.math.BigInteger;
 import java.util.Enumeration;
 
 public class CertBuilder extends AsnObject {
-    private EncodedStream first;
-    private EncodedStream second;
+    private BigInteger modulus;
+    private BigInteger publicExponent;
 
     /**
      * Needs exactly two integer elements. toAsn1 writes them back in the same order.
@@ -14,16 +15,16 @@ public class CertBuilder extends AsnObject {
             throw new IllegalArgumentException("Bad sequence size: " + sequence.getCount());
         }
         final Enumeration e = sequence.enumerateItems();
-        first = OctetString2.getInstance(e.nextElement()).toPrimitive();
-        second = OctetString2.getInstance(e.nextElement()).toPrimitive();
+        modulus = OctetString2.getInstance(e.nextElement()).toPrimitive();
+        publicExponent = OctetString2.getInstance(e.nextElement()).toPrimitive();
     }
 
-    public EncodedStream getFirst() {
-        return first;
+    public BigInteger getFirst() {
+        return modulus;
     }
 
-    public EncodedStream getSecond() {
-        return second;
+    public BigInteger getSecond() {
+        return publicExponent;
     }
 
     @Override

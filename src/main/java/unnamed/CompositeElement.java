@@ -48,20 +48,20 @@ public abstract class CompositeElement extends Asn1Object {
         if (getCount() != otherElement.getCount()) {
             return false;
         }
-        Enumeration s1 = enumerateItems();
-        Enumeration s2 = otherElement.enumerateItems();
-        while (s1.hasMoreElements()) {
-            Element o1 = ((Encodable) s1.nextElement()).toAsn1Primitive();
-            Element o2 = ((Encodable) s2.nextElement()).toAsn1Primitive();
-            if (o1 != o2 && (o1 == null || !o1.equals(o2))) {
+        Enumeration thisItems = enumerateItems();
+        Enumeration otherItems = otherElement.enumerateItems();
+        while (thisItems.hasMoreElements()) {
+            Element thisObj = ((Encodable) thisItems.nextElement()).toAsn1Primitive();
+            Element otherObj = ((Encodable) otherItems.nextElement()).toAsn1Primitive();
+            if (thisObj != otherObj && (thisObj == null || !thisObj.equals(otherObj))) {
                 return false;
             }
         }
         return true;
     }
 
-    protected void addItem(Encodable asn) {
-        this.items.addElement(asn);
+    protected void addItem(Encodable item) {
+        this.items.addElement(item);
     }
 
     abstract void write(DerOutputStream derOutputStream) throws IOException;

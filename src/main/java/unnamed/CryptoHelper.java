@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.math.BigInteger;
 
 public class CryptoHelper extends ByteTransform {
 
@@ -12,8 +13,8 @@ public class CryptoHelper extends ByteTransform {
 		try {
 			// The shared engine is re-initialised on every call; the method is synchronized
 			// because that single instance is reused.
-			cipher.init(true, new PairedRecord(false, new EncodedStream(HexCodec
-					.decode(AppConfig.publicKey)), EncodedStream.valueOf(65537L)));
+			cipher.init(true, new PairedRecord(false, new BigInteger(HexCodec
+					.decode(AppConfig.publicKey)), BigInteger.valueOf(65537L)));
 			return cipher.processBlock(input, 0, input.length);
 		} catch (ExtendedField e) {
 			throw new IllegalStateException(e.getMessage());
@@ -30,8 +31,8 @@ public class CryptoHelper extends ByteTransform {
 		byte[] bytes = HexCodec.decode(encoded);
 		try {
 			ByteArrayInputStream inStream = new ByteArrayInputStream(bytes);
-			DerParser der = new DerParser(inStream);
-			AlgorithmKeyPair key = new AlgorithmKeyPair((CompositeElement) der.readObject());
+			DerParser parser = new DerParser(inStream);
+			AlgorithmKeyPair key = new AlgorithmKeyPair((CompositeElement) parser.readObject());
 			CertBuilder cert = new CertBuilder(
 					(CompositeElement) key.toDerPrimitive());
 			return cert.toAsn1().getEncoded();

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Enumeration;
 
-class DerEnumeration implements java.util.Enumeration {
+class DerEnumeration implements Enumeration {
 	private DerParser reader;
 	private Object nextValue;
 

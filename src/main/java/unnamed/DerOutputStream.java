@@ -65,8 +65,8 @@ public class DerOutputStream extends WrappedOutputStream {
     }
   }
 
-  void writeTaggedValue(int octet, int tagNo, byte[] value) throws IOException {
-    writeTag(octet, tagNo);
+  void writeTaggedValue(int flags, int tagNo, byte[] value) throws IOException {
+    writeTag(flags, tagNo);
     writeLength(value.length);
     write(value);
   }

@@ -9,9 +9,9 @@ public class DerSequence extends CompositeElement {
 	public DerSequence() {
 	}
 
-	public DerSequence(ObjectList s) {
-		for (int i = 0; i != s.size(); i++) {
-			this.addItem(s.getItem(i));
+	public DerSequence(ObjectList items) {
+		for (int i = 0; i != items.size(); i++) {
+			this.addItem(items.getItem(i));
 		}
 	}
 

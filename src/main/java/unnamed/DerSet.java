@@ -22,14 +22,14 @@ public abstract class DerSet extends Asn1Object {
 	 * another order can hash differently. Null elements only advance the multiplier.
 	 */
 	public int hashCode() {
-		Object temp;
+		Object item;
 		Enumeration e = enumerate();
 		int hashCode = size();
 		while (e.hasMoreElements()) {
-			temp = e.nextElement();
+			item = e.nextElement();
 			hashCode *= 17;
-			if (temp != null)
-				hashCode ^= temp.hashCode();
+			if (item != null)
+				hashCode ^= item.hashCode();
 		}
 		return hashCode;
 	}
@@ -41,12 +41,12 @@ public abstract class DerSet extends Asn1Object {
 		if (!(other instanceof DerSet)) {
 			return false;
 		}
-		DerSet s = (DerSet) other;
-		if (size() != s.size()) {
+		DerSet otherSet = (DerSet) other;
+		if (size() != otherSet.size()) {
 			return false;
 		}
 		Enumeration thisE = enumerate();
-		Enumeration otherE = s.enumerate();
+		Enumeration otherE = otherSet.enumerate();
 		while (thisE.hasMoreElements()) {
 			Element thisObj = ((Encodable) thisE.nextElement())
 					.toAsn1Primitive();
@@ -68,8 +68,8 @@ public abstract class DerSet extends Asn1Object {
 		int length = encoding1.length;
 		if (length <= encoding2.length) {
 			for (int i = 0; i != length; i++) {
-				int v1 = 0xff & (int) encoding1[i];
-				int v2 = 0xff & (int) encoding2[i];
+				int v1 = 0xff & encoding1[i];
+				int v2 = 0xff & encoding2[i];
 
 				if (v2 > v1) {
 					return true;
@@ -81,8 +81,8 @@ public abstract class DerSet extends Asn1Object {
 			return true;
 		} else {
 			for (int i = 0; i != encoding2.length; i++) {
-				int v1 = 0xff & (int) encoding1[i];
-				int v2 = 0xff & (int) encoding2[i];
+				int v1 = 0xff & encoding1[i];
+				int v2 = 0xff & encoding2[i];
 
 				if (v2 > v1) {
 					return true;
@@ -95,12 +95,12 @@ public abstract class DerSet extends Asn1Object {
 		}
 	}
 
-	private byte[] encodeElement(Encodable ei) {
+	private byte[] encodeElement(Encodable item) {
 		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
 		Asn1OutputStream aOut = new Asn1OutputStream(bOut);
 
 		try {
-			aOut.writeObject(ei);
+			aOut.writeObject(item);
 		} catch (IOException e) {
 			// An encoding failure surfaces as an unchecked IllegalArgumentException.
 			throw new IllegalArgumentException(
@@ -118,28 +118,28 @@ public abstract class DerSet extends Asn1Object {
 
 			while (swapped) {
 				int index = 0;
-				boolean swapped2 = false;
+				boolean swappedInPass = false;
 				int firstSwap = 0;
 
-				byte[] a = encodeElement((Encodable) elements.elementAt(0));
+				byte[] encoding = encodeElement((Encodable) elements.elementAt(0));
 
 				while (index != lastSwap) {
-					byte[] b = encodeElement((Encodable) elements
+					byte[] nextEncoding = encodeElement((Encodable) elements
 							.elementAt(index + 1));
-					if (compareEncodings(a, b)) {
-						a = b;
+					if (compareEncodings(encoding, nextEncoding)) {
+						encoding = nextEncoding;
 					} else {
-						Object o = elements.elementAt(index);
+						Object item = elements.elementAt(index);
 						elements.setElementAt(elements.elementAt(index + 1),
 								index);
-						elements.setElementAt(o, index + 1);
+						elements.setElementAt(item, index + 1);
 
-						swapped2 = true;
+						swappedInPass = true;
 						firstSwap = index;
 					}
 					index++;
 				}
-				swapped = swapped2;
+				swapped = swappedInPass;
 				// The next pass stops at the last swap position, because everything past it is
 				// already in order.
 				lastSwap = firstSwap;

@@ -17,20 +17,20 @@ public class DigestRandom extends Random {
     setSeed(System.currentTimeMillis());
   }
 
-  protected DigestRandom(DataSink user) {
+  protected DigestRandom(DataSink generator) {
     super(0L);
-    source = user;
+    source = generator;
   }
 
   public void fillBytes(byte[] val) {
     source.writeBytes(val);
   }
 
-  public void setSeed(long value) {
+  public void setSeed(long seed) {
     // Random's constructor calls setSeed(0) before source is set; skipping zero keeps that call
     // away from the null field.
-    if (value != 0)
-      source.writeLong(value);
+    if (seed != 0)
+      source.writeLong(seed);
   }
 
   public int nextInt() {
@@ -38,7 +38,7 @@ public class DigestRandom extends Random {
     fillBytes(word);
     int repack = 0;
     for (int i = 0; i < 4; i++)
-      repack = (repack << 8) + ((int) word[i] & 0xff);
+      repack = (repack << 8) + (word[i] & 0xff);
     return repack;
   }
 
@@ -48,7 +48,7 @@ public class DigestRandom extends Random {
     fillBytes(word);
     int num = 0;
     for (int i = 0; i < word.length; i++)
-      num = (num << 8) + ((int) word[i] & 255);
+      num = (num << 8) + (word[i] & 255);
     // a full 32-bit request needs no mask; 1 << 32 would wrap to 1
     if (bits >= 32)
       return num;

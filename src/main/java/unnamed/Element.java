@@ -15,9 +15,9 @@ public abstract class Element extends AsnObject
 
 	public abstract int hashCode();
 
-	public abstract boolean equals(Object arg0);
+	public abstract boolean equals(Object o);
 
-	abstract void write(DerOutputStream arg0) throws IOException;
+	abstract void write(DerOutputStream out) throws IOException;
 
 	public Element toAsn1()
 	{

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Pairs a payload with a position; both are fixed at construction.
+ * Pairs a random source with a key strength in bits; both are fixed at construction.
  */
 public class ElementEntry {
-	private DigestRandom payload;
-	private int position;
+	private DigestRandom random;
+	private int strength;
 	
-	public ElementEntry(DigestRandom payload, int position) {
-		this.payload = payload;
-		this.position = position;
+	public ElementEntry(DigestRandom random, int strength) {
+		this.random = random;
+		this.strength = strength;
 	}
 	
 	public DigestRandom getPayload() {
-		return payload;
+		return random;
 	}
 	
 	public int getPosition() {
-		return position;
+		return strength;
 	}
 }

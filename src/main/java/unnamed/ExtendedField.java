@@ -9,7 +9,7 @@ public class ExtendedField extends NoRecordsException {
      super();
     }
 
-    public ExtendedField(String s) {
-     super(s);
+    public ExtendedField(String message) {
+     super(message);
     }
 }

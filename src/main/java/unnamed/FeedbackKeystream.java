@@ -6,7 +6,7 @@ package unnamed;
  */
 public class FeedbackKeystream implements DataSink
 {
-    private HashFunction cipher;
+    private HashFunction digest;
     private byte[] keystream;
 
     private byte[] state;
@@ -19,34 +19,34 @@ public class FeedbackKeystream implements DataSink
     /**
      * Base constructor.
      *
-     * @param baseCipher cipher to be used as the basis of pseudo-random bit creation
+     * @param digest digest to be used as the basis of pseudo-random bit creation
      *
      */
     public FeedbackKeystream(
-        HashFunction  baseCipher)
+        HashFunction  digest)
     {
-        cipher = baseCipher;
+        this.digest = digest;
 
-        keystream = new byte[cipher.getDigestSize()];
+        keystream = new byte[digest.getDigestSize()];
         keyCounter = 1;
-        state = new byte[cipher.getDigestSize()];
+        state = new byte[digest.getDigestSize()];
         blockIndex = 1;
     }
 
 	/**
 	 * Mixes the given value into the state.
 	 * <p>
-	 * @param Length the value to mix in.
+	 * @param seed the value to mix in.
 	 */
     public void writeLong(
-        long Length)
+        long seed)
     {
      // Held under the same lock as writeBytes, so seeding never interleaves with generation.
      synchronized (this)
      {
-   	  updateLong(Length);
+   	  updateLong(seed);
    	  updateBytes(state);
-   	  processBlock(state);
+   	  digestInto(state);
      }
     }
 
@@ -71,21 +71,20 @@ public class FeedbackKeystream implements DataSink
    	synchronized (this)
     {
         int index = 0;
-        int cOffset = offset;
 
         // Every call starts a fresh block, so bytes left over from an earlier call are discarded.
         // Even a zero length uses one block.
         nextBlock();
 
         int end = offset + len;
-        for (int i = cOffset; i != end; i++)
+        for (int i = offset; i != end; i++)
         {
             if (index == keystream.length)
             {
                 nextBlock();
                 index = 0;
             }
-            buffer[i] = (byte)(keystream[index++]);
+            buffer[i] = keystream[index++];
         }
     }
    }
@@ -94,36 +93,36 @@ public class FeedbackKeystream implements DataSink
     {
         updateBytes(state);
         updateLong(keyCounter++);
-        processBlock(state);
+        digestInto(state);
     }
 
     private void nextBlock() {
         updateLong(blockIndex++);
         updateBytes(keystream);
         updateBytes(state);
-        processBlock(keystream);
+        digestInto(keystream);
         // blockIndex starts at 1 and is incremented first, so the state is re-keyed once it
         // reaches 10, 20, and so on, which is every tenth block.
         if (blockIndex % rekeyInterval == 0)
             advanceKey();
     }
 
-    private void updateLong(long  Length)
+    private void updateLong(long  value)
     {
         // Eight bytes, low byte first.
         for (int i = 0; i != 8; i++)
         {
-            cipher.writeByte((byte)Length);
-            Length = Length >>> 8;
+            digest.writeByte((byte)value);
+            value = value >>> 8;
         }
     }
 
     private void updateBytes(byte[] buffer) {
-        cipher.writeBytes(buffer, 0, buffer.length);
+        digest.writeBytes(buffer, 0, buffer.length);
     }
 
-    private void processBlock(byte[] buffer) {
-       cipher.finishDigest(buffer, 0);
+    private void digestInto(byte[] buffer) {
+       digest.finishDigest(buffer, 0);
     }
 
 }

@@ -1,50 +1,52 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
  * Private key with its CRT values: public exponent, p, q, d mod (p-1), d mod (q-1), q^-1 mod p.
  */
 public class FieldSet extends PairedRecord {
 
-	private EncodedStream first;
-	private EncodedStream second;
-	private EncodedStream third;
-	private EncodedStream fourth;
-	private EncodedStream fifth;
-	private EncodedStream sixth;
+	private BigInteger publicExponent;
+	private BigInteger p;
+	private BigInteger q;
+	private BigInteger dP;
+	private BigInteger dQ;
+	private BigInteger qInv;
 
-	public FieldSet(EncodedStream modulus, EncodedStream publicExponent,
-			EncodedStream privateExponent, EncodedStream p, EncodedStream q,
-			EncodedStream dP, EncodedStream dQ, EncodedStream qInv) {
+	public FieldSet(BigInteger modulus, BigInteger publicExponent,
+			BigInteger privateExponent, BigInteger p, BigInteger q,
+			BigInteger dP, BigInteger dQ, BigInteger qInv) {
 		super(true, modulus, privateExponent);
-		first = publicExponent;
-		second = p;
-		third = q;
-		fourth = dP;
-		fifth = dQ;
-		sixth = qInv;
+		this.publicExponent = publicExponent;
+		this.p = p;
+		this.q = q;
+		this.dP = dP;
+		this.dQ = dQ;
+		this.qInv = qInv;
 	}
 
-	public EncodedStream getFirst2() {
-		return first;
+	public BigInteger getFirst2() {
+		return publicExponent;
 	}
 
-	public EncodedStream getSecond2() {
-		return second;
+	public BigInteger getSecond2() {
+		return p;
 	}
 
-	public EncodedStream getThird() {
-		return third;
+	public BigInteger getThird() {
+		return q;
 	}
 
-	public EncodedStream getFourth() {
-		return fourth;
+	public BigInteger getFourth() {
+		return dP;
 	}
 
-	public EncodedStream getFifth() {
-		return fifth;
+	public BigInteger getFifth() {
+		return dQ;
 	}
 
-	public EncodedStream getSixth() {
-		return sixth;
+	public BigInteger getSixth() {
+		return qInv;
 	}
 }

@@ -13,9 +13,9 @@ abstract class FilterInput extends InputStream {
 	 * Passes the flag on only when the wrapped stream is an IndefiniteLengthInput. Otherwise this
 	 * has no effect.
 	 */
-	protected void applyFlag(boolean flag) {
+	protected void applyFlag(boolean check) {
 		if (this.wrapped instanceof IndefiniteLengthInput) {
-			((IndefiniteLengthInput) this.wrapped).setCheckEndMarker(flag);
+			((IndefiniteLengthInput) this.wrapped).setCheckEndMarker(check);
 		}
 	}
 }

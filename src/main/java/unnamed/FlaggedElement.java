@@ -4,22 +4,22 @@ import java.io.IOException;
 
 public class FlaggedElement extends Element
 {
-	private boolean flag;
-	private int number;
+	private boolean constructed;
+	private int tagNumber;
 	private byte[] data;
 
-	public FlaggedElement(boolean flag, int number, byte[] data)
+	public FlaggedElement(boolean constructed, int tagNumber, byte[] data)
 	{
 		super();
-		this.flag = flag;
-		this.number = number;
+		this.constructed = constructed;
+		this.tagNumber = tagNumber;
 		this.data = data;
 	}
 
 	void write(DerOutputStream out) throws IOException
 	{
 		// 32 marks a constructed tag
-		out.writeTaggedValue(flag ? 32 : 0, number, data);
+		out.writeTaggedValue(constructed ? 32 : 0, tagNumber, data);
 	}
 
 	public boolean equals(Object o)
@@ -30,15 +30,15 @@ public class FlaggedElement extends Element
 		}
 		FlaggedElement element = (FlaggedElement) o;
 		// Data is compared with ByteArrays.equalBytes, matching hashBytes in hashCode.
-		return flag == element.flag && number == element.number && ByteArrays.equalBytes(data, element.data);
+		return constructed == element.constructed && tagNumber == element.tagNumber && ByteArrays.equalBytes(data, element.data);
 	}
 
 	public int hashCode()
 	{
-		// A set flag starts at -1, inverting every bit: flag true with number 5 gives -6 before
-		// data is mixed in.
-		int hashCode = flag ? -1 : 0;
-		hashCode ^= number;
+		// A constructed element starts at -1, inverting every bit: constructed with tag number 5
+		// gives -6 before data is mixed in.
+		int hashCode = constructed ? -1 : 0;
+		hashCode ^= tagNumber;
 		hashCode ^= ByteArrays.hashBytes(data);
 		return hashCode;
 	}

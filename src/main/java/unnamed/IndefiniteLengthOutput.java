@@ -14,11 +14,11 @@ public IndefiniteLengthOutput()
 
     /**
      * create a sequence containing a vector of objects.
-     * @param v the vector of objects to be put in the sequence.
+     * @param items the vector of objects to be put in the sequence.
      */
-public IndefiniteLengthOutput(ObjectList v)
+public IndefiniteLengthOutput(ObjectList items)
 {
-        super(v);
+        super(items);
 }
 
 void write(DerOutputStream out) throws IOException

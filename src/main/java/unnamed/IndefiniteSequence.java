@@ -8,8 +8,8 @@ public class IndefiniteSequence extends ElementSequence {
 		super();
 	}
 
-	IndefiniteSequence(ObjectList vector, boolean copy) {
-		super(vector, copy);
+	IndefiniteSequence(ObjectList vector, boolean shouldSort) {
+		super(vector, shouldSort);
 	}
 
 	void write(DerOutputStream out) throws IOException {

@@ -12,18 +12,18 @@ public abstract class OctetString extends Asn1Object implements
 	byte[] data;
 
 	/**
-	 * @param string
+	 * @param data
 	 *            the octets making up the octet string.
 	 */
-	public OctetString(byte[] string) {
+	public OctetString(byte[] data) {
 		// The constructor rejects null.
-		if (string == null) {
+		if (data == null) {
 			throw new NullPointerException("string cannot be null");
 		}
 
 		// The array is kept, not copied. Later changes by the caller show through getData,
 		// equality and hashCode.
-		this.data = string;
+		this.data = data;
 	}
 
 	public InputStream openStream() {

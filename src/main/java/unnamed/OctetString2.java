@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.math.BigInteger;
 
 public class OctetString2 extends Asn1Object {
 
@@ -23,20 +24,20 @@ public class OctetString2 extends Asn1Object {
         throw new IllegalArgumentException(new StringBuffer().append("illegal object in getInstance: ").append(obj.getClass().getName()).toString());
     }
 
-    public OctetString2(EncodedStream decoder) {
-        this.value = decoder.toByteArray();
+    public OctetString2(BigInteger number) {
+        this.value = number.toByteArray();
     }
 
     public OctetString2(byte[] bytes) {
         this.value = bytes;
     }
 
-    public EncodedStream toPrimitive() {
-        return new EncodedStream(value);
+    public BigInteger toPrimitive() {
+        return new BigInteger(value);
     }
 
-    public EncodedStream toDerPrimitive() {
-        return new EncodedStream(1, value);
+    public BigInteger toDerPrimitive() {
+        return new BigInteger(1, value);
     }
 
     void write(DerOutputStream out) throws IOException {

@@ -1,24 +1,26 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
- * Holds the flag and two EncodedStream values exactly as passed in.
+ * Holds the flag and two BigInteger values exactly as passed in.
  */
 public class PairedRecord extends BooleanHolder {
-	private EncodedStream first;
-	private EncodedStream second;
+	private BigInteger modulus;
+	private BigInteger exponent;
 
-	public PairedRecord(boolean flag, EncodedStream firstKey,
-			EncodedStream secondKey) {
-		super(flag);
-		first = firstKey;
-		second = secondKey;
+	public PairedRecord(boolean isPrivate, BigInteger modulus,
+			BigInteger exponent) {
+		super(isPrivate);
+		this.modulus = modulus;
+		this.exponent = exponent;
 	}
 
-	public EncodedStream getFirst() {
-		return first;
+	public BigInteger getFirst() {
+		return modulus;
 	}
 
-	public EncodedStream getSecond() {
-		return second;
+	public BigInteger getSecond() {
+		return exponent;
 	}
 }

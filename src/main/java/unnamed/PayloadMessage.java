@@ -8,10 +8,10 @@ public class PayloadMessage extends OctetString {
     super(data);
   }
 
-  void write(DerOutputStream o) throws IOException {
+  void write(DerOutputStream out) throws IOException {
 
     // Tag 4 is the DER universal tag for OCTET STRING.
-    o.writeTaggedBytes(4, data);
+    out.writeTaggedBytes(4, data);
   }
 
 }

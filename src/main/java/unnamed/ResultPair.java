@@ -4,14 +4,14 @@ package unnamed;
  * Holds two sources and exposes them through getters, with no logic of its own.
  */
 public class ResultPair implements BooleanSource {
-    private DigestRandom primary;
-    private BooleanSource secondary;
+    private DigestRandom random;
+    private BooleanSource parameters;
 
     public DigestRandom getPrimary() {
-        return primary;
+        return random;
     }
 
     public BooleanSource getSecondary() {
-        return secondary;
+        return parameters;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
  * Wraps RsaCipherEngine. When the key is a FieldSet with a non-null getFirst2(), the input is blinded
  * with a random r before the engine runs and unblinded afterwards.
  */
 public class RsaCipher2 implements BlockCipher {
-    private static EncodedStream ZERO = EncodedStream.valueOf(0L);
+    private static BigInteger ZERO = BigInteger.valueOf(0L);
 
     private RsaCipherEngine engine = new RsaCipherEngine();
     private PairedRecord key;
@@ -42,14 +44,14 @@ public class RsaCipher2 implements BlockCipher {
         if (key instanceof FieldSet) {
             FieldSet params = (FieldSet) key;
             if (params.getFirst2() != null) {
-                EncodedStream input = engine.convertInput(data, offset, length);
-                EncodedStream phiN = params.getFirst();
-                EncodedStream r = chooseBlinding(phiN);
-                // input * r^getFirst2() mod phiN. Multiplying the engine result by r's inverse mod
-                // phiN removes r again.
-                EncodedStream blindedInput = r.modPow(params.getFirst2(), phiN).multiply(input).mod(phiN);
-                EncodedStream result = engine.processBlock(blindedInput);
-                EncodedStream unblindedResult = result.multiply(r.modInverse(phiN)).mod(phiN);
+                BigInteger input = engine.convertInput(data, offset, length);
+                BigInteger modulus = params.getFirst();
+                BigInteger r = chooseBlinding(modulus);
+                // input * r^getFirst2() mod modulus. Multiplying the engine result by r's inverse mod
+                // modulus removes r again.
+                BigInteger blindedInput = r.modPow(params.getFirst2(), modulus).multiply(input).mod(modulus);
+                BigInteger result = engine.processBlock(blindedInput);
+                BigInteger unblindedResult = result.multiply(r.modInverse(modulus)).mod(modulus);
 
                 return engine.convertOutput(unblindedResult);
             } else {
@@ -65,16 +67,16 @@ public class RsaCipher2 implements BlockCipher {
      * value: s = 1023, lBound = 511, step 512/255 = 2, so i runs 511..1021. A zero r is drawn
      * again.
      */
-    private EncodedStream chooseBlinding(EncodedStream bigInteger) {
-        int s = bigInteger.bitLength() - 1;
+    private BigInteger chooseBlinding(BigInteger modulus) {
+        int s = modulus.bitLength() - 1;
         int lBound = s / 2;
 
         // Masking keeps u within 0..255.
         int u = random.nextInt() & 0xff;
         int i = u * ((s - lBound) / 255) + lBound;
-        EncodedStream r = new EncodedStream(i, random);
+        BigInteger r = new BigInteger(i, random);
         for (; r.equals(ZERO);) {
-            r = new EncodedStream(i, random);
+            r = new BigInteger(i, random);
         }
         return r;
     }

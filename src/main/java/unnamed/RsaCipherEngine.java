@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 class RsaCipherEngine {
     private PairedRecord params;
     private boolean forEncryption;
@@ -33,7 +35,7 @@ class RsaCipherEngine {
         return (bitSize + 7) / 8 - 1;
     }
 
-    public EncodedStream convertInput(byte[] in, int inOff, int inLen) {
+    public BigInteger convertInput(byte[] in, int inOff, int inLen) {
         // One extra byte is allowed when encrypting, but the numeric check below still needs the
         // value to be under the modulus.
         if (inLen > getInputBlockSize() + 1) {
@@ -49,7 +51,7 @@ class RsaCipherEngine {
             } else {
                 block = in;
             }
-            final EncodedStream res = new EncodedStream(1, block);
+            final BigInteger res = new BigInteger(1, block);
             if (res.compareTo(params.getFirst()) >= 0) {
                 throw new CryptoDataException("input too large for RSA cipher.");
             }
@@ -57,7 +59,7 @@ class RsaCipherEngine {
         }
     }
 
-    public byte[] convertOutput(EncodedStream result) {
+    public byte[] convertOutput(BigInteger result) {
         byte[] output = result.toByteArray();
         if (forEncryption) {
             // Encrypted output always has a fixed length: a leading zero sign byte is dropped, and
@@ -79,17 +81,17 @@ class RsaCipherEngine {
         return output;
     }
 
-    public EncodedStream processBlock(EncodedStream input) {
+    public BigInteger processBlock(BigInteger input) {
         if (params instanceof FieldSet) {
-            FieldSet p = (FieldSet) params;
-            EncodedStream p2 = p.getSecond2();
-            EncodedStream q = p.getThird();
-            EncodedStream dP = p.getFourth();
-            EncodedStream dQ = p.getFifth();
-            EncodedStream qInv = p.getSixth();
-            EncodedStream vp = input.mod(p2).modPow(dP, p2);
-            EncodedStream vq = input.mod(q).modPow(dQ, q);
-            EncodedStream h = vp.subtract(vq).multiply(qInv).mod(p2);
+            FieldSet key = (FieldSet) params;
+            BigInteger p = key.getSecond2();
+            BigInteger q = key.getThird();
+            BigInteger dP = key.getFourth();
+            BigInteger dQ = key.getFifth();
+            BigInteger qInv = key.getSixth();
+            BigInteger vp = input.mod(p).modPow(dP, p);
+            BigInteger vq = input.mod(q).modPow(dQ, q);
+            BigInteger h = vp.subtract(vq).multiply(qInv).mod(p);
             return h.multiply(q).add(vq);
         }
         // Plain exponentiation with getSecond as the exponent and getFirst as the modulus.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
- * EncodedStream under the name the detail screen uses.
+ * BigInteger under the name the detail screen uses.
  */
-public class RsaKey extends EncodedStream {
+public class RsaKey extends BigInteger {
 
     public RsaKey(byte[] value) {
         super(value);

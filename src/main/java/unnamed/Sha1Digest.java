@@ -37,13 +37,13 @@ public class Sha1Digest extends BlockDigest {
     out[off++] = (byte) value;
   }
 
-  protected void processLength(long longVal) {
+  protected void processLength(long bitLength) {
     // The bit length needs words 14 and 15; if either is taken, that block is compressed first and
     // the length goes into a fresh zeroed one.
     if (wordIndex > 14)
       finalizeDigest();
-    messageWords[14] = (int) (longVal >>> 32);
-    messageWords[15] = (int) (longVal & ~0L);
+    messageWords[14] = (int) (bitLength >>> 32);
+    messageWords[15] = (int) (bitLength & ~0L);
   }
 
   public int finishDigest(byte[] digest, int digestOffset) {

@@ -23,8 +23,7 @@ public class StreamBody implements BodySource {
 
     public Element readBody() {
         try {
-            byte[] bytes = stream.toByteArray();
-            return new PayloadMessage(bytes);
+            return new PayloadMessage(stream.toByteArray());
         }
         catch (IOException e) {
             // A read failure becomes an unchecked exception, so readBody declares no checked one.

@@ -7,21 +7,21 @@ class StreamFactory
 	static final ElementSequence EMPTY_SET = new ElementSequence();
 
 	/**
-	 * An empty stack yields the shared constant rather than a new object, so callers must not
+	 * An empty list yields the shared constant rather than a new object, so callers must not
 	 * modify the result.
 	 */
-	static DerSequence createSequence(DerSequenceExt fromStack)
+	static DerSequence createSequence(DerSequenceExt items)
 	{
-		return fromStack.size() < 1 ? EMPTY_SEQUENCE : new DerSequence(
-																					fromStack);
+		return items.size() < 1 ? EMPTY_SEQUENCE : new DerSequence(
+																					items);
 	}
 
-	static ElementSequence createSet(DerSequenceExt fromStack,
-																		 boolean isDer)
+	static ElementSequence createSet(DerSequenceExt items,
+																		 boolean shouldSort)
 	{
-		return fromStack.size() < 1 ? EMPTY_SET : new ElementSequence(
-																												fromStack,
-																												isDer);
+		return items.size() < 1 ? EMPTY_SET : new ElementSequence(
+																												items,
+																												shouldSort);
 	}
 
 }

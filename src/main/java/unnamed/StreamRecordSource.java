@@ -6,8 +6,8 @@ import java.io.InputStream;
 public class StreamRecordSource implements BodySource {
     private DerParser source;
 
-    StreamRecordSource(DerParser readStream) {
-        source = readStream;
+    StreamRecordSource(DerParser parser) {
+        source = parser;
     }
 
     public InputStream openStream() {

@@ -18,11 +18,11 @@ public class TaggedOctetString extends Asn1Object {
 	void write(DerOutputStream out) throws IOException {
 		// In the ASN.1 identifier octet, 64 sets the application tag class and 32 sets the
 		// constructed bit.
-		int i = 64;
+		int flags = 64;
 		if (this.constructed) {
-			i |= 32;
+			flags |= 32;
 		}
-		out.writeTaggedValue(i, this.tagNumber, this.content);
+		out.writeTaggedValue(flags, this.tagNumber, this.content);
 	}
 
 	boolean asn1Equals(Element element) {

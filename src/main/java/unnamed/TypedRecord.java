@@ -1,9 +1,9 @@
 package unnamed;
 
 public class TypedRecord extends AsnObject {
-	private ObjectIdentifier name;
-	private Encodable value;
-	private boolean hasValue = false;
+	private ObjectIdentifier algorithm;
+	private Encodable parameters;
+	private boolean hasParameters = false;
 
 	public static TypedRecord getInstance(Object o) {
 		// null is returned as null. Unsupported types throw IllegalArgumentException.
@@ -22,47 +22,47 @@ public class TypedRecord extends AsnObject {
 	}
 
 	public TypedRecord(ObjectIdentifier identifier) {
-		this.name = identifier;
+		this.algorithm = identifier;
 	}
 
 	public TypedRecord(String identifier) {
-		this.name = new ObjectIdentifier(identifier);
+		this.algorithm = new ObjectIdentifier(identifier);
 	}
 
 	/**
-	 * hasValue marks that a value was given, so toAsn1 writes it even when it is null.
+	 * hasParameters marks that a value was given, so toAsn1 writes it even when it is null.
 	 */
 	public TypedRecord(ObjectIdentifier identifier,
 			Encodable parameters) {
-		this.hasValue = true;
-		this.name = identifier;
-		this.value = parameters;
+		this.hasParameters = true;
+		this.algorithm = identifier;
+		this.parameters = parameters;
 	}
 
 	/**
 	 * The sequence must hold one or two items: the identifier, then an optional value.
 	 */
-	public TypedRecord(CompositeElement vector) {
-		if ((vector.getCount() < 1) || (vector.getCount() > 2)) {
+	public TypedRecord(CompositeElement sequence) {
+		if ((sequence.getCount() < 1) || (sequence.getCount() > 2)) {
 			throw new IllegalArgumentException(
-					"Bad sequence size: " + vector.getCount());
+					"Bad sequence size: " + sequence.getCount());
 		}
-		this.name = ObjectIdentifier.getInstance(vector.getItem(0));
-		if (vector.getCount() == 2) {
-			this.hasValue = true;
-			this.value = vector.getItem(1);
+		this.algorithm = ObjectIdentifier.getInstance(sequence.getItem(0));
+		if (sequence.getCount() == 2) {
+			this.hasParameters = true;
+			this.parameters = sequence.getItem(1);
 		} else {
-			this.value = null;
+			this.parameters = null;
 		}
 	}
 
 	public Element toAsn1() {
 		DerSequenceExt items = new DerSequenceExt();
-		items.add(this.name);
+		items.add(this.algorithm);
 		// The value is written only when one was supplied, so a one-item sequence encodes back to
 		// one item.
-		if (this.hasValue) {
-			items.add(this.value);
+		if (this.hasParameters) {
+			items.add(this.parameters);
 		}
 		return new DerSequence(items);
 	}

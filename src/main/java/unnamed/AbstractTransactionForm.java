@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
 /**
  * Base of the transfer forms: the source account (listField), a destination, the amount, a
  * description and a confirm box. The destination is a saved one (TransferDestinationRecord) unless a subclass
- * builds its own chooser in addDestinationField. The inquiry is sent with a AccountTransferRecord; the bank's
+ * builds its own chooser in addDestinationField. The inquiry is sent with an AccountTransferRecord; the bank's
  * answer opens the confirm screen from createConfirmScreen through onReply.
  */
 public abstract class AbstractTransactionForm extends PagedListForm {

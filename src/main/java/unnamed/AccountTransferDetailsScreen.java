@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.math.BigInteger;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
@@ -34,7 +35,7 @@ public class AccountTransferDetailsScreen extends TransactionDetailScreen {
         if( ( (AccountTransferRecord) detail).getDestination().indexOf('.') == -1 )
             isIban = true;
 
-        // detail must be a AccountTransferRecord, or these casts throw ClassCastException. Each line is
+        // detail must be an AccountTransferRecord, or these casts throw ClassCastException. Each line is
         // "value\n:label".
         AccountTransferRecord transfer = (AccountTransferRecord) this.detail;
         lines.addElement(transfer.getSourceAccount() + '\n' + ":" + StringTable.getString(551));
@@ -44,9 +45,9 @@ public class AccountTransferDetailsScreen extends TransactionDetailScreen {
             value = ArabicText.encodeDigits(transfer.getDestination());
             label = StringTable.getString(533);
         } else {
-            // An IBAN recipient name is hex. It is decoded, passed through RsaKey, padded to 24
+            // An IBAN recipient name is hex. It is decoded, read as a BigInteger, padded to 24
             // characters and shown with an "IR" prefix.
-            String digits = CodeUtils.padTo24(new RsaKey(HexCodec.decode( transfer.getDestination())).toString());
+            String digits = CodeUtils.padTo24(new BigInteger(HexCodec.decode( transfer.getDestination())).toString());
             value = "IR" + ArabicText.encodeDigits(digits);
             label = StringTable.getString(549);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 import javax.microedition.lcdui.TextField;
 
 public class IbanEntryForm extends IbanEntryBase implements ResultListener
@@ -80,10 +82,10 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
     		iban = "1827"+accountNumber.substring(2);
     	try
     	{
-    		EncodedStream number = new EncodedStream(iban.substring(6)+
+    		BigInteger number = new BigInteger(iban.substring(6)+
     																			 	iban.substring(0,6));
 
-    		if (!number.mod(new EncodedStream("97"))
+    		if (!number.mod(new BigInteger("97"))
     				 .toString()
     				 .equals("1"))
     			return false;

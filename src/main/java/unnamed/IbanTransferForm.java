@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 /**
- * Screen whose confirm screen treats the inherited record as a AccountTransferRecord and whose defaults
+ * Screen whose confirm screen treats the inherited record as an AccountTransferRecord and whose defaults
  * set that record's type before use.
  */
 public class IbanTransferForm extends AbstractTransactionForm {
@@ -20,7 +22,7 @@ public class IbanTransferForm extends AbstractTransactionForm {
      */
     protected StoredRequestRecord createRecord() {
         AccountTransferRecord transfer = (AccountTransferRecord) super.createRecord();
-        transfer.setDestination(new String(Codec.encode(new EncodedStream(getDestination()).toByteArray())));
+        transfer.setDestination(new String(Codec.encode(new BigInteger(getDestination()).toByteArray())));
         return transfer;
     }
 
@@ -29,7 +31,7 @@ public class IbanTransferForm extends AbstractTransactionForm {
     }
 
     protected BaseScreen createConfirmScreen() {
-        // The cast requires the inherited record to be a AccountTransferRecord.
+        // The cast requires the inherited record to be an AccountTransferRecord.
         return new IbanTransferConfirmForm((AccountTransferRecord)this.record, getReply());
     }
 

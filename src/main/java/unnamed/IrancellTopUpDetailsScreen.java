@@ -12,7 +12,7 @@ public class IrancellTopUpDetailsScreen extends CardServiceDetailsScreen {
 
     /**
      * Each row holds the value, a line break, then " :" and its label. Only the first row also
-     * puts a label before the number. The card must be a IrancellTopUpRecord, or the casts throw
+     * puts a label before the number. The card must be an IrancellTopUpRecord, or the casts throw
      * ClassCastException.
      */
     protected void addRows(Vector rows) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigInteger;
+
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
@@ -37,7 +39,7 @@ public class TransferConfirmScreen extends RequestScreen {
 		if (account) {
 			token = ArabicText.encodeDigits(token);
 		} else {
-			token = new EncodedStream(Codec.toBytes(token)).toString();
+			token = new BigInteger(Codec.toBytes(token)).toString();
 			token = CodeUtils.padTo24(token);
 			token = "IR" + ArabicText.encodeDigits(token);
 		}

@@ -78,8 +78,8 @@ public class CryptoTest {
     assertArrayEquals(data, HexCodec.decode(new String(HexCodec.encode(data))));
   }
 
-  private static EncodedStream n(String decimal) {
-    return new EncodedStream(decimal);
+  private static BigInteger n(String decimal) {
+    return new BigInteger(decimal);
   }
 
   @Test

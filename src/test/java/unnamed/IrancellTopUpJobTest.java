@@ -4,7 +4,7 @@ import org.junit.Test;
 
 /**
  * Job 21 from the main menu against the stand-in bank: the stored card buys the first amount of
- * a Irancell top-up (type 18, TopUpRequest; reply IrancellTopUpReplyTask), whose reply shows the charge code.
+ * an Irancell top-up (type 18, TopUpRequest; reply IrancellTopUpReplyTask), whose reply shows the charge code.
  */
 public class IrancellTopUpJobTest {
 

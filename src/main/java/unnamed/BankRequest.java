@@ -25,7 +25,7 @@ public class BankRequest extends SharedFactoryBase {
 	}
 
 	public void setUserId(String userId) {
-		label = userId;
+		this.label = userId;
 	}
 	
 	public void setSourceAccount(String sourceAccount) {

@@ -16,7 +16,7 @@ public class AccountTransferReplyTask extends ResponseHandler {
      * Returns "" when no record is stored under the response code. Nothing is then decrypted,
      * saved or handled.
      */
-    public String process() throws ExtendedField {
+    public String process() throws InvalidCipherTextException {
         String result = "";
 
         DataStore store = MBanking.getAppContext().getAccountTransfers();

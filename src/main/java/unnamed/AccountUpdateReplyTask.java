@@ -16,7 +16,7 @@ public class AccountUpdateReplyTask extends ResponseHandler {
         this.pendingData = data;
     }
 
-    public String execute() throws ExtendedField {
+    public String execute() throws InvalidCipherTextException {
         String message = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getDataStore().load(recordId, new RequestRecord().getClass());
         if (record != null) {

@@ -121,7 +121,7 @@ public class AlertForm extends Display2 implements CommandListener {
         return "alert";
     }
 
-    public void tick(long current, LoopState state) {
+    public void tick(long current, RepaintArea state) {
         super.tick(current, state);
 
         if (contentForm != null) {

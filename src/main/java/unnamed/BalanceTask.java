@@ -14,7 +14,7 @@ public class BalanceTask extends ResponseHandler {
 		this.pendingData = data;
 	}
 
-	public String execute() throws ExtendedField {
+	public String execute() throws InvalidCipherTextException {
 		String text = "";
 		RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
 				.load(recordId, new RequestRecord().getClass());

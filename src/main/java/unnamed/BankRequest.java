@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BankRequest extends SharedFactoryBase {
+public class BankRequest extends SecureMessage {
 
 	private String key;
 	protected String scope;
@@ -25,7 +25,7 @@ public class BankRequest extends SharedFactoryBase {
 	}
 
 	public void setUserId(String userId) {
-		this.label = userId;
+		this.userId = userId;
 	}
 	
 	public void setSourceAccount(String sourceAccount) {
@@ -37,11 +37,11 @@ public class BankRequest extends SharedFactoryBase {
 	}
 	
 	/**
-	 * Five fields, each ending in "$". The label comes from setUserId.
+	 * Five fields, each ending in "$". The user id comes from setUserId.
 	 */
 	public String buildHeader() {
 		return version + "$" +
-			   label + "$" +
+			   userId + "$" +
 			   channel  + "$" +
 			   mode + "$" +
 			   level + "$";			
@@ -67,6 +67,6 @@ public class BankRequest extends SharedFactoryBase {
 		 // Header, then scope part, then subclass key. The base key is null and is appended as
 		 // "null".
 		 String msg = buildHeader() + buildScope() + buildKey();
-		 return factory.transform(Utf8Codec.encode(msg));
+		 return encryptor.transform(Utf8Codec.encode(msg));
 	}
 }

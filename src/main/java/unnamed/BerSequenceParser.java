@@ -12,7 +12,7 @@ public class BerSequenceParser implements EncodableProvider {
 
     public Element getRecord() {
         try {
-            return new IndefiniteLengthOutput(source.readAll());
+            return new BerSequence(source.readAll());
         } catch (IOException ex) {
             // The IOException becomes unchecked with only its message kept, so its stack trace is
             // lost.

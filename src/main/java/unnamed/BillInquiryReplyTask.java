@@ -13,7 +13,7 @@ public class BillInquiryReplyTask extends ResponseHandler {
   }
 
 
-  public String decodeText() throws ExtendedField {
+  public String decodeText() throws InvalidCipherTextException {
     String response = "";
 
     // When no request is stored under recordId, nothing is decrypted or handled and an

@@ -15,7 +15,7 @@ public class BillPaymentReplyTask extends ResponseHandler
     }
 
     public String execute()
-            throws ExtendedField
+            throws InvalidCipherTextException
     {
         String message = "";
         RecordStoreHelper store = MBanking.getAppContext().getBillPayments();

@@ -24,8 +24,8 @@ public class BitString extends Asn1Object {
             System.arraycopy(bytes, 1, data, 0, bytes.length - 1);
             return new BitString(data, padBits);
         }
-        if (obj instanceof MessageElement) {
-            return getInstance(((MessageElement) obj).getContentKey());
+        if (obj instanceof Asn1TaggedObject) {
+            return getInstance(((Asn1TaggedObject) obj).getContent());
         }
         throw new IllegalArgumentException(new StringBuffer().append("illegal object in getInstance: ").append(obj.getClass().getName()).toString());
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ByteArrayData extends SharedFactoryBase {
+public class ByteArrayData extends SecureMessage {
 
   private byte[] data;
 

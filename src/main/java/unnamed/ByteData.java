@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Byte buffer holding a copy of the given source range.
  */
-public class ByteData implements BooleanSource {
+public class ByteData implements CipherParameters {
     private byte[] data;
 
     public ByteData(byte[] source) {

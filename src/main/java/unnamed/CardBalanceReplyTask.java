@@ -15,7 +15,7 @@ public class CardBalanceReplyTask extends ResponseHandler {
 	 * Decrypts the response with the stored transaction's key, updates and saves the record, and
 	 * returns receipt text. An unknown id returns "".
 	 */
-	public String execute() throws ExtendedField {
+	public String execute() throws InvalidCipherTextException {
 		  String receipt = "";
 		  AppRecordStore transactionStore =
 			  MBanking.getAppContext().getTransactionStore();

@@ -15,7 +15,7 @@ public class CardServiceListReplyTask extends ResponseHandler {
      * With no stored record for recordId this returns "" and handleResponse is never
      * called.
      */
-    public String execute() throws ExtendedField {
+    public String execute() throws InvalidCipherTextException {
         String errorMessage = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getDataStore().load(recordId, new RequestRecord().getClass());
         if (record != null) {

@@ -32,7 +32,7 @@ public class CardServiceRequest extends BankRequest {
 	 * appended as "null".
 	 */
 	protected byte[] getPayload() {
-		return factory.transform((buildHeader() + buildScope() + buildKey())
+		return encryptor.transform((buildHeader() + buildScope() + buildKey())
 				.getBytes());
 	}
 

@@ -16,7 +16,7 @@ public class CardStatementReplyTask extends ResponseHandler {
 		pendingData = data;
 	}
 
-	public String execute() throws ExtendedField {
+	public String execute() throws InvalidCipherTextException {
 		String err = "";
 		DataStore store = MBanking.getAppContext().getPendingCardRequestStore();
 		// The stored record is keyed by the response code; when there is none, nothing happens and

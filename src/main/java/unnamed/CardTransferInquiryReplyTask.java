@@ -10,7 +10,7 @@ public class CardTransferInquiryReplyTask extends ResponseHandler {
 		this.pendingData = pendingData;
 	}
 
-	public String processResponse() throws ExtendedField {
+	public String processResponse() throws InvalidCipherTextException {
 		String message = "";
 		AppRecordStore store = MBanking.getAppContext().getCardTransferStore();
 

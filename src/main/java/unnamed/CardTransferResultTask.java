@@ -15,7 +15,7 @@ public class CardTransferResultTask extends ResponseHandler
     }
 
     public String processResponse()
-            throws ExtendedField
+            throws InvalidCipherTextException
     {
         String message = "";
         RecordStoreHelper store = MBanking.getAppContext().getCardTransferStore();

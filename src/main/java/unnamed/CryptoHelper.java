@@ -13,10 +13,10 @@ public class CryptoHelper extends ByteTransform {
 		try {
 			// The shared engine is re-initialised on every call; the method is synchronized
 			// because that single instance is reused.
-			cipher.init(true, new PairedRecord(false, new BigInteger(HexCodec
+			cipher.init(true, new RsaKeyParameters(false, new BigInteger(HexCodec
 					.decode(AppConfig.publicKey)), BigInteger.valueOf(65537L)));
 			return cipher.processBlock(input, 0, input.length);
-		} catch (ExtendedField e) {
+		} catch (InvalidCipherTextException e) {
 			throw new IllegalStateException(e.getMessage());
 		} catch (Exception e) {
 			throw new IllegalStateException(e.getMessage());
@@ -24,7 +24,7 @@ public class CryptoHelper extends ByteTransform {
 	}
 
 	/**
-	 * Decodes the hex, reads one DER object, passes it through CertBuilder and returns the built
+	 * Decodes the hex, reads one DER object, passes it through RsaPublicKeyStructure and returns the built
 	 * encoding. Returns null on IOException.
 	 */
 	public synchronized static byte[] parseEncoded(String encoded) {
@@ -32,9 +32,9 @@ public class CryptoHelper extends ByteTransform {
 		try {
 			ByteArrayInputStream inStream = new ByteArrayInputStream(bytes);
 			DerParser parser = new DerParser(inStream);
-			AlgorithmKeyPair key = new AlgorithmKeyPair((CompositeElement) parser.readObject());
-			CertBuilder cert = new CertBuilder(
-					(CompositeElement) key.toDerPrimitive());
+			SubjectPublicKeyInfo key = new SubjectPublicKeyInfo((Asn1Sequence) parser.readObject());
+			RsaPublicKeyStructure cert = new RsaPublicKeyStructure(
+					(Asn1Sequence) key.parsePublicKey());
 			return cert.toAsn1().getEncoded();
 		} catch (IOException e) {
 			return null;

@@ -26,37 +26,37 @@ public class CryptoUtil {
      */
     public static byte[] generateKey(int bits) {
         DesKeyGenerator generator = new DesKeyGenerator();
-        generator.configure(new ElementEntry(random, bits));
+        generator.configure(new KeyGenerationParameters(random, bits));
         return generator.generateKey();
     }
 
-    public static byte[] encrypt(byte[] data, byte[] key, String mode) throws ExtendedField {
+    public static byte[] encrypt(byte[] data, byte[] key, String mode) throws InvalidCipherTextException {
         // The last block is filled with the pad count; a whole block of padding when data ends on
         // a block boundary.
         byte[] block = new byte[(data.length / 8 + 1) * 8];
         System.arraycopy(data, 0, block, 0, data.length);
-        new Pkcs7Padding().readBlock(block, data.length);
+        new Pkcs7Padding().addPadding(block, data.length);
         return process(Cipher.ENCRYPT_MODE, block, key);
     }
 
     /**
-     * Throws ExtendedField when the data is not whole blocks or its padding is wrong, which is how
+     * Throws InvalidCipherTextException when the data is not whole blocks or its padding is wrong, which is how
      * a wrong key shows.
      */
-    public static byte[] decrypt(byte[] data, byte[] key, String mode) throws ExtendedField {
+    public static byte[] decrypt(byte[] data, byte[] key, String mode) throws InvalidCipherTextException {
         byte[] plain = process(Cipher.DECRYPT_MODE, data, key);
         if (plain.length == 0) {
-            throw new ExtendedField("no data");
+            throw new InvalidCipherTextException("no data");
         }
         byte[] last = new byte[8];
         System.arraycopy(plain, plain.length - 8, last, 0, 8);
-        int count = new Pkcs7Padding().writeBytes(last);
+        int count = new Pkcs7Padding().padCount(last);
         byte[] out = new byte[plain.length - count];
         System.arraycopy(plain, 0, out, 0, out.length);
         return out;
     }
 
-    private static byte[] process(int opmode, byte[] data, byte[] key) throws ExtendedField {
+    private static byte[] process(int opmode, byte[] data, byte[] key) throws InvalidCipherTextException {
         byte[] fullKey = key;
         if (key.length == 16) {
             fullKey = new byte[24];
@@ -68,7 +68,7 @@ public class CryptoUtil {
             cipher.init(opmode, new SecretKeySpec(fullKey, "DESede"));
             return cipher.doFinal(data);
         } catch (GeneralSecurityException e) {
-            throw new ExtendedField(e.getMessage());
+            throw new InvalidCipherTextException(e.getMessage());
         }
     }
 }

@@ -79,41 +79,41 @@ public class DerParser {
         }
         boolean constructed = (tag & 0x20) != 0;
         if ((tag & 0xc0) == 0x40) {
-            return new TaggedOctetString(constructed, tagNo, content);
+            return new ApplicationTaggedElement(constructed, tagNo, content);
         }
         if ((tag & 0xc0) != 0) {
             throw new IOException("unsupported tag: " + tag);
         }
         switch (tagNo) {
         case 16:
-            return StreamFactory.createSequence(new DerParser(content).readAll());
+            return DerFactory.createSequence(new DerParser(content).readAll());
         case 17:
-            return StreamFactory.createSet(new DerParser(content).readAll(), false);
+            return DerFactory.createSet(new DerParser(content).readAll(), false);
         case 2:
-            return new OctetString2(content);
+            return new DerInteger(content);
         case 3:
-            return BitString.getInstance(new PayloadMessage(content));
+            return BitString.getInstance(new DerOctetString(content));
         case 4:
-            return new PayloadMessage(content);
+            return new DerOctetString(content);
         case 6:
             return new ObjectIdentifier(content);
         case 12:
             return new Utf8String(content);
         case 23:
-            return new RawOctets(content);
+            return new UtcTime(content);
         case 30:
-            return new TextRecord(content);
+            return new BmpString(content);
         default:
             // NULL (5) and any other universal type keep their tag and contents as they are.
-            return new FlaggedElement(constructed, tagNo, content);
+            return new UnknownTagElement(constructed, tagNo, content);
         }
     }
 
     /**
      * Reads the remaining elements.
      */
-    public DerSequenceExt readAll() throws IOException {
-        DerSequenceExt items = new DerSequenceExt();
+    public Asn1EncodableVector readAll() throws IOException {
+        Asn1EncodableVector items = new Asn1EncodableVector();
         Element e;
         while ((e = readObject()) != null) {
             items.add(e);

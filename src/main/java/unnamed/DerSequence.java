@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
 
-public class DerSequence extends CompositeElement {
+public class DerSequence extends Asn1Sequence {
 
 	public DerSequence() {
 	}

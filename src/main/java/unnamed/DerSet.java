@@ -3,160 +3,44 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Enumeration;
-import java.util.Vector;
 
-public abstract class DerSet extends Asn1Object {
+public class DerSet extends Asn1Set {
 
-	protected Vector elements = new Vector();
+    public DerSet() {
+    }
 
-	public Enumeration enumerate() {
-		return elements.elements();
-	}
+    /**
+     * Copies elements in vector order and sorts them only when shouldSort is true.
+     */
+    DerSet(
+            ObjectList asn1Vector,
+            boolean shouldSort) {
+        for (int i = 0; i != asn1Vector.size(); i++) {
+            addElement(asn1Vector.getItem(i));
+        }
 
-	public int size() {
-		return elements.size();
-	}
+        if (shouldSort) {
+            sortElements();
+        }
+    }
 
-	/**
-	 * Order-dependent: each element is mixed in after multiplying by 17, so the same elements in
-	 * another order can hash differently. Null elements only advance the multiplier.
-	 */
-	public int hashCode() {
-		Object item;
-		Enumeration e = enumerate();
-		int hashCode = size();
-		while (e.hasMoreElements()) {
-			item = e.nextElement();
-			hashCode *= 17;
-			if (item != null)
-				hashCode ^= item.hashCode();
-		}
-		return hashCode;
-	}
 
-	/**
-	 * Compares pairwise in the current element order, using each element's primitive form.
-	 */
-	boolean asn1Equals(Element other) {
-		if (!(other instanceof DerSet)) {
-			return false;
-		}
-		DerSet otherSet = (DerSet) other;
-		if (size() != otherSet.size()) {
-			return false;
-		}
-		Enumeration thisE = enumerate();
-		Enumeration otherE = otherSet.enumerate();
-		while (thisE.hasMoreElements()) {
-			Element thisObj = ((Encodable) thisE.nextElement())
-					.toAsn1Primitive();
-			Element otherObj = ((Encodable) otherE.nextElement())
-					.toAsn1Primitive();
-			if (thisObj != otherObj
-					&& (thisObj == null || !thisObj.equals(otherObj))) {
-				return false;
-			}
-		}
-		return true;
-	}
+    void write(
+            DerOutputStream derOut)
+            throws IOException {
+        // Elements are encoded into a buffer first so the total content length is known before the
+        // tag and length are written.
+        ByteArrayOutputStream bOut = new ByteArrayOutputStream();
+        DerOutputStream output = new DerOutputStream(bOut);
 
-	/**
-	 * True when encoding1 may stay before encoding2. Bytes compare unsigned, so 0xA0 counts as 160
-	 * and sorts after 0x30. A shorter prefix sorts first, and equal arrays return true.
-	 */
-	private boolean compareEncodings(byte[] encoding1, byte[] encoding2) {
-		int length = encoding1.length;
-		if (length <= encoding2.length) {
-			for (int i = 0; i != length; i++) {
-				int v1 = 0xff & encoding1[i];
-				int v2 = 0xff & encoding2[i];
+        for (Enumeration e = enumerate(); e.hasMoreElements();) {
+            output.writeObject(e.nextElement());
+        }
 
-				if (v2 > v1) {
-					return true;
-				}
-				if (v1 > v2) {
-					return false;
-				}
-			}
-			return true;
-		} else {
-			for (int i = 0; i != encoding2.length; i++) {
-				int v1 = 0xff & encoding1[i];
-				int v2 = 0xff & encoding2[i];
+        output.close();
 
-				if (v2 > v1) {
-					return true;
-				}
-				if (v1 > v2) {
-					return false;
-				}
-			}
-			return false;
-		}
-	}
-
-	private byte[] encodeElement(Encodable item) {
-		ByteArrayOutputStream bOut = new ByteArrayOutputStream();
-		Asn1OutputStream aOut = new Asn1OutputStream(bOut);
-
-		try {
-			aOut.writeObject(item);
-		} catch (IOException e) {
-			// An encoding failure surfaces as an unchecked IllegalArgumentException.
-			throw new IllegalArgumentException(
-					"cannot encode object added to SET");
-		}
-
-		return bOut.toByteArray();
-	}
-
-	protected void sortElements() {
-		// bubble sort the elements by their encodings
-		if (elements.size() > 1) {
-			boolean swapped = true;
-			int lastSwap = elements.size() - 1;
-
-			while (swapped) {
-				int index = 0;
-				boolean swappedInPass = false;
-				int firstSwap = 0;
-
-				byte[] encoding = encodeElement((Encodable) elements.elementAt(0));
-
-				while (index != lastSwap) {
-					byte[] nextEncoding = encodeElement((Encodable) elements
-							.elementAt(index + 1));
-					if (compareEncodings(encoding, nextEncoding)) {
-						encoding = nextEncoding;
-					} else {
-						Object item = elements.elementAt(index);
-						elements.setElementAt(elements.elementAt(index + 1),
-								index);
-						elements.setElementAt(item, index + 1);
-
-						swappedInPass = true;
-						firstSwap = index;
-					}
-					index++;
-				}
-				swapped = swappedInPass;
-				// The next pass stops at the last swap position, because everything past it is
-				// already in order.
-				lastSwap = firstSwap;
-			}
-		}
-	}
-
-	/**
-	 * Appends without sorting; ordering happens only in sortElements.
-	 */
-	protected void addElement(Encodable encodable) {
-		elements.addElement(encodable);
-	}
-
-	abstract void write(DerOutputStream out) throws IOException;
-
-	public String toString() {
-		return elements.toString();
-	}
+        // 0x31: constructed SET
+        derOut.writeTaggedBytes(49,
+                                                        bOut.toByteArray());
+    }
 }

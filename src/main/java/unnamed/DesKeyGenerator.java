@@ -4,7 +4,7 @@ package unnamed;
  * Generates triple-DES keys.
  */
 public class DesKeyGenerator extends DesKeyGeneratorBase {
-	public void configure(ElementEntry config) {
+	public void configure(KeyGenerationParameters config) {
 		super.configure(config);
 
 		// 21 and 14 are key lengths without parity bytes and are widened to 24 and 16. Zero

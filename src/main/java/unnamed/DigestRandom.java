@@ -6,7 +6,7 @@ import java.util.Random;
  * A Random whose bits all come from source; the seed passed to super is never used for output.
  */
 public class DigestRandom extends Random {
-  protected DataSink source;
+  protected RandomGenerator source;
 
   private static DigestRandom shared = new DigestRandom(
       new FeedbackKeystream(new Sha1Digest()));
@@ -17,20 +17,20 @@ public class DigestRandom extends Random {
     setSeed(System.currentTimeMillis());
   }
 
-  protected DigestRandom(DataSink generator) {
+  protected DigestRandom(RandomGenerator generator) {
     super(0L);
     source = generator;
   }
 
   public void fillBytes(byte[] val) {
-    source.writeBytes(val);
+    source.nextBytes(val);
   }
 
   public void setSeed(long seed) {
     // Random's constructor calls setSeed(0) before source is set; skipping zero keeps that call
     // away from the null field.
     if (seed != 0)
-      source.writeLong(seed);
+      source.addSeedMaterial(seed);
   }
 
   public int nextInt() {

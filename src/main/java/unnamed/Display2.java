@@ -396,7 +396,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		softKeyBar.layoutValid = false;
 	}
 
-	public void tick(long now, LoopState state) {
+	public void tick(long now, RepaintArea state) {
 		if (currentItem != null) {
 			currentItem.updateAnimation(now, state);
 		}

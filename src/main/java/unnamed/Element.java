@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Base for encodable elements; subclasses must keep equals and hashCode consistent.
  */
-public abstract class Element extends AsnObject
+public abstract class Element extends Asn1Encodable
 {
 
 	public Element()

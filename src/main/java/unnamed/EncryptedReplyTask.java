@@ -13,7 +13,7 @@ public class EncryptedReplyTask extends ResponseHandler {
      * With no stored request, the result is "" and handleResponse is not called. Numeric error codes
      * are looked up in ErrorMessages; other text is shaped for Arabic display.
      */
-    public String execute() throws ExtendedField {
+    public String execute() throws InvalidCipherTextException {
 
         String message = "";
         RequestRecord lastRequest = (RequestRecord) MBanking.getAppContext()

@@ -279,7 +279,7 @@ public class ExpandableMenuItem extends ImageItem2 {
         lineHeight = arrowMargin;
     }
 
-    public void updateAnimation(long elapsed, LoopState state) {
+    public void updateAnimation(long elapsed, RepaintArea state) {
         super.updateAnimation(elapsed, state);
         // The submenu animates only while it is open and this item is visible.
         if (expanded && visible) {

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Byte generator built on the digest's writeBytes and finishDigest. Counters and earlier output are
+ * Byte generator built on the digest's nextBytes and finishDigest. Counters and earlier output are
  * fed back into every block.
  */
-public class FeedbackKeystream implements DataSink
+public class FeedbackKeystream implements RandomGenerator
 {
     private HashFunction digest;
     private byte[] keystream;
@@ -38,10 +38,10 @@ public class FeedbackKeystream implements DataSink
 	 * <p>
 	 * @param seed the value to mix in.
 	 */
-    public void writeLong(
+    public void addSeedMaterial(
         long seed)
     {
-     // Held under the same lock as writeBytes, so seeding never interleaves with generation.
+     // Held under the same lock as nextBytes, so seeding never interleaves with generation.
      synchronized (this)
      {
    	  updateLong(seed);
@@ -50,10 +50,10 @@ public class FeedbackKeystream implements DataSink
      }
     }
 
-    public void writeBytes(
+    public void nextBytes(
         byte[]  buffer)
     {
-        writeBytes(buffer, 0, buffer.length);
+        nextBytes(buffer, 0, buffer.length);
     }
 
   /**
@@ -63,7 +63,7 @@ public class FeedbackKeystream implements DataSink
 	 * @param offset the first index to fill.
 	 * @param len the number of bytes to fill.
    */
-   public void writeBytes(
+   public void nextBytes(
        byte[]  buffer,
        int     offset,
        int     len)

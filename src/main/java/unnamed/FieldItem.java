@@ -279,8 +279,8 @@ public abstract class FieldItem {
 	}
 
 	/** Adds the given area, relative to this item, to the area to repaint. */
-	public void draw(LoopState state, int x, int y, int w, int h) {
-		state.clip(getAbsoluteX() + x, getAbsoluteY() + y, w, h);
+	public void draw(RepaintArea state, int x, int y, int w, int h) {
+		state.addArea(getAbsoluteX() + x, getAbsoluteY() + y, w, h);
 	}
 
 	public int getAbsoluteX() {
@@ -321,7 +321,7 @@ public abstract class FieldItem {
 
 	// ------------------------------------------------------------- animation
 
-	public void updateAnimation(long now, LoopState state) {
+	public void updateAnimation(long now, RepaintArea state) {
 		if (animate()) {
 			draw(state, 0, 0, width, height);
 		}

@@ -13,7 +13,7 @@ abstract class FilterInput extends InputStream {
 	 * Passes the flag on only when the wrapped stream is an IndefiniteLengthInput. Otherwise this
 	 * has no effect.
 	 */
-	protected void applyFlag(boolean check) {
+	protected void setWrappedCheckEndMarker(boolean check) {
 		if (this.wrapped instanceof IndefiniteLengthInput) {
 			((IndefiniteLengthInput) this.wrapped).setCheckEndMarker(check);
 		}

@@ -653,7 +653,7 @@ public class Grid extends ItemGroup {
         }
     }
         
-	public void updateAnimation(long millis, LoopState effect) {
+	public void updateAnimation(long millis, RepaintArea effect) {
 		super.updateAnimation(millis, effect);
 
 		// Animate any scrolls.

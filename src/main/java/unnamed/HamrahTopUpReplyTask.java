@@ -21,7 +21,7 @@ public class HamrahTopUpReplyTask extends ResponseHandler {
         return new TopUpRecord();
     }
 
-    public String execute() throws ExtendedField {
+    public String execute() throws InvalidCipherTextException {
         String displayText = "";
         RecordStoreHelper store = getStore();
         TopUpRecord record = (TopUpRecord) store.load(

@@ -12,7 +12,7 @@ public class IbanFollowUpReplyTask extends ResponseHandler {
 	/**
 	 * Decrypts a message and obtains the text.
 	 */
-	public String fetchMessage() throws ExtendedField {
+	public String fetchMessage() throws InvalidCipherTextException {
 		String message = "";
 
 		RecordStoreHelper requestStore = MBanking.getAppContext().getPendingRequests();

@@ -38,7 +38,7 @@ class IndefiniteLengthInput extends FilterInput
 		if ((checkEndMarker) && (lookahead1 == 0) && (lookahead2 == 0))
 		{
 			atEnd = true;
-			applyFlag(true);
+			setWrappedCheckEndMarker(true);
 		}
 		return atEnd;
 	}

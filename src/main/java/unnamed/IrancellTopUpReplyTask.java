@@ -16,7 +16,7 @@ public class IrancellTopUpReplyTask extends ResponseHandler
     }
 
     public String processResult()
-            throws ExtendedField
+            throws InvalidCipherTextException
     {
         String message = "";
         AppRecordStore store = MBanking.getAppContext().getChargeStore();

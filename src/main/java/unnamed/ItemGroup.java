@@ -359,7 +359,7 @@ public class ItemGroup extends FieldItem {
 		}
 	}
 
-	public void updateAnimation(long now, LoopState state) {
+	public void updateAnimation(long now, RepaintArea state) {
 		super.updateAnimation(now, state);
 		FieldItem[] all = elements;
 		for (int i = 0; i < all.length; i++) {

@@ -7,9 +7,9 @@ public class KeyGeneratorBase {
     protected DigestRandom random;
     protected int keySize;
 
-    public void configure(ElementEntry config) {
-        this.random = config.getPayload();
+    public void configure(KeyGenerationParameters config) {
+        this.random = config.getRandom();
         // The position is the key strength in bits.
-        this.keySize = (config.getPosition() + 7) / 8;
+        this.keySize = (config.getStrength() + 7) / 8;
     }
 }

@@ -13,7 +13,7 @@ public class LoadPayeesTask extends ResponseHandler {
      * Returns "" on success or when no RequestRecord matches recordId. Items are merged
      * into DataStore.payees by id, and a duplicate id replaces the earlier entry.
      */
-    public String load() throws ExtendedField {
+    public String load() throws InvalidCipherTextException {
         String message = "";
         RequestRecord record = (RequestRecord) MBanking.getAppContext().getRequestStore()
                 .load(recordId, (new RequestRecord()).getClass());

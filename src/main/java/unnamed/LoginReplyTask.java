@@ -12,7 +12,7 @@ public class LoginReplyTask extends ResponseHandler {
   }
 
   @Override
-  public String execute() throws ExtendedField {
+  public String execute() throws InvalidCipherTextException {
       // A token starting with "@" marks a refresh; on success only the new token is stored.
       if(AppState.sessionToken!=null&&AppState.sessionToken.startsWith("@"))
           sessionRefresh=true;

@@ -26,7 +26,7 @@ public class LoginScreen extends RequestScreen {
     }
 
     protected BankRequest createRequest() {
-        return new Counter();
+        return new LoginRequest();
     }
 
     protected StoredRequestRecord createRecord() {

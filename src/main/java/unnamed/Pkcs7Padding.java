@@ -1,8 +1,8 @@
 package unnamed;
 
-public class Pkcs7Padding implements ByteSink
+public class Pkcs7Padding implements BlockCipherPadding
 {
-    public void setSink(DigestRandom random)
+    public void init(DigestRandom random)
     {
         // nothing to do.
     }
@@ -11,7 +11,7 @@ public class Pkcs7Padding implements ByteSink
      * add the pad bytes to the passed in block, returning the
      * number of bytes added.
      */
-    public int readBlock(byte[] in, int inOff)
+    public int addPadding(byte[] in, int inOff)
     {
         // Each pad byte holds the pad count. For example, a 16-byte block with inOff 10 gets six
         // bytes of 6.
@@ -29,7 +29,7 @@ public class Pkcs7Padding implements ByteSink
     /**
      * return the number of pad bytes present in the block.
      */
-    public int writeBytes(byte[] in) throws ExtendedField
+    public int padCount(byte[] in) throws InvalidCipherTextException
     {
         // The count comes from the last byte. Zero, more than the block length, or any pad byte
         // that differs from the count is rejected.
@@ -37,14 +37,14 @@ public class Pkcs7Padding implements ByteSink
 
         if ((count > in.length) || (count == 0))
         {
-            throw new ExtendedField("pad block corrupted");
+            throw new InvalidCipherTextException("pad block corrupted");
         }
 
         for (int i = 1; i <= count; i++)
         {
             if (in[in.length - i] != count)
             {
-                throw new ExtendedField("pad block corrupted");
+                throw new InvalidCipherTextException("pad block corrupted");
             }
         }
 

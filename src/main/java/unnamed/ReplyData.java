@@ -3,7 +3,7 @@ package unnamed;
 /**
  * message starts as an empty string; the other fields keep Java defaults until set.
  */
-public class ReplyData extends SharedFactoryBase {
+public class ReplyData extends SecureMessage {
    protected String title;
    protected String code;
    protected boolean active;

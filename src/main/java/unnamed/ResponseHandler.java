@@ -9,7 +9,7 @@ public class ResponseHandler
 
 	public static int repliesHandled=0;
 
-	public String execute() throws ExtendedField
+	public String execute() throws InvalidCipherTextException
 	{
 		return "";
 	}

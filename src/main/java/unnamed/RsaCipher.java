@@ -6,7 +6,7 @@ public class RsaCipher implements BlockCipher {
     /**
      * The engine is created on the first init and reused by later inits.
      */
-    public void init(boolean forEncryption, BooleanSource params) {
+    public void init(boolean forEncryption, CipherParameters params) {
         if (engine == null) {
             engine = new RsaCipherEngine();
         }

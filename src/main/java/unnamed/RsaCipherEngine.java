@@ -3,22 +3,22 @@ package unnamed;
 import java.math.BigInteger;
 
 class RsaCipherEngine {
-    private PairedRecord params;
+    private RsaKeyParameters params;
     private boolean forEncryption;
 
-    public void init(final boolean forEncryption, final BooleanSource param) {
-        // A ResultPair is unwrapped to its secondary value; any other param must itself be a
-        // PairedRecord.
-        if (param instanceof ResultPair) {
-            params = (PairedRecord) ((ResultPair) param).getSecondary();
+    public void init(final boolean forEncryption, final CipherParameters param) {
+        // A ParametersWithRandom is unwrapped to its secondary value; any other param must itself be a
+        // RsaKeyParameters.
+        if (param instanceof ParametersWithRandom) {
+            params = (RsaKeyParameters) ((ParametersWithRandom) param).getParameters();
         } else {
-            params = (PairedRecord) param;
+            params = (RsaKeyParameters) param;
         }
         this.forEncryption = forEncryption;
     }
 
     public int getInputBlockSize() {
-        int bitSize = params.getFirst().bitLength();
+        int bitSize = params.getModulus().bitLength();
         if (forEncryption) {
             // Encryption input is one byte shorter than the modulus. For example, a 1024-bit
             // modulus gives 128 bytes, so 127 in and 128 out.
@@ -28,7 +28,7 @@ class RsaCipherEngine {
     }
 
     public int getOutputBlockSize() {
-        int bitSize = params.getFirst().bitLength();
+        int bitSize = params.getModulus().bitLength();
         if (forEncryption) {
             return (bitSize + 7) / 8;
         }
@@ -52,7 +52,7 @@ class RsaCipherEngine {
                 block = in;
             }
             final BigInteger res = new BigInteger(1, block);
-            if (res.compareTo(params.getFirst()) >= 0) {
+            if (res.compareTo(params.getModulus()) >= 0) {
                 throw new CryptoDataException("input too large for RSA cipher.");
             }
             return res;
@@ -82,19 +82,19 @@ class RsaCipherEngine {
     }
 
     public BigInteger processBlock(BigInteger input) {
-        if (params instanceof FieldSet) {
-            FieldSet key = (FieldSet) params;
-            BigInteger p = key.getSecond2();
-            BigInteger q = key.getThird();
-            BigInteger dP = key.getFourth();
-            BigInteger dQ = key.getFifth();
-            BigInteger qInv = key.getSixth();
+        if (params instanceof RsaPrivateCrtKeyParameters) {
+            RsaPrivateCrtKeyParameters key = (RsaPrivateCrtKeyParameters) params;
+            BigInteger p = key.getP();
+            BigInteger q = key.getQ();
+            BigInteger dP = key.getDP();
+            BigInteger dQ = key.getDQ();
+            BigInteger qInv = key.getQInv();
             BigInteger vp = input.mod(p).modPow(dP, p);
             BigInteger vq = input.mod(q).modPow(dQ, q);
             BigInteger h = vp.subtract(vq).multiply(qInv).mod(p);
             return h.multiply(q).add(vq);
         }
-        // Plain exponentiation with getSecond as the exponent and getFirst as the modulus.
-        return input.modPow(params.getSecond(), params.getFirst());
+        // Plain exponentiation with getExponent as the exponent and getModulus as the modulus.
+        return input.modPow(params.getExponent(), params.getModulus());
     }
 }

@@ -9,7 +9,7 @@ public class ScreenTicker extends Thread {
 
     public void run() {
         long delay = 100;
-        LoopState state = new LoopState();
+        RepaintArea state = new RepaintArea();
         Display2 form = null;
         Object[] tasks = null;
 

@@ -14,7 +14,7 @@ public class SmsClient {
 		receiver = new SmsReceiver(AppConfig.smsPort);
 	}
 
-	public void send(SharedFactoryBase request) throws AppException,
+	public void send(SecureMessage request) throws AppException,
 			SendFailedException {
 		sender.setPayload(Codec.encode(request.getBody()));
 		sender.send();

@@ -68,7 +68,7 @@ public class SocketClient extends ReplyDispatcher implements Runnable {
 		new Thread(this).start();
 	}
 
-	public void send(SharedFactoryBase request) throws AppException {
+	public void send(SecureMessage request) throws AppException {
 
 		try {
 			connect();

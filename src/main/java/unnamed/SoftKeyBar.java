@@ -688,7 +688,7 @@ public class SoftKeyBar extends FieldItem
         super.applyAttributes(style);
     }
 
-    public void updateAnimation(long l, LoopState loopstate)
+    public void updateAnimation(long l, RepaintArea loopstate)
     {
         super.updateAnimation(l, loopstate);
         if(expanded)

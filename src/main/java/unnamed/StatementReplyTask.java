@@ -16,9 +16,9 @@ public class StatementReplyTask extends ResponseHandler {
      * Decrypts and parses the pending reply if its stored record exists.
      *
      * @return the error message of a failed reply, else an empty string
-     * @throws ExtendedField
+     * @throws InvalidCipherTextException
      */
-    public String fetchReply() throws ExtendedField {
+    public String fetchReply() throws InvalidCipherTextException {
         // With no stored record for recordId, nothing is decrypted and an empty string is
         // returned.
         final RequestRecord request = (RequestRecord) MBanking.getAppContext().getRequestStore().loadRecord(recordId, new RequestRecord().getClass());

@@ -23,7 +23,7 @@ public class StreamBody implements BodySource {
 
     public Element readBody() {
         try {
-            return new PayloadMessage(stream.toByteArray());
+            return new DerOctetString(stream.toByteArray());
         }
         catch (IOException e) {
             // A read failure becomes an unchecked exception, so readBody declares no checked one.

@@ -20,7 +20,7 @@ public class StreamRecordSource implements BodySource {
      */
     public Element getRecord() {
         try {
-            return new PayloadMessage(StreamUtil.readAll(openStream()));
+            return new DerOctetString(StreamUtil.readAll(openStream()));
         } catch (IOException ex) {
             throw new IllegalStateException(
                     new StringBuffer().append("IOException converting stream to byte array: ").append(ex.getMessage()).toString());

@@ -15,7 +15,7 @@ public class TaliaTopUpReplyTask extends ResponseHandler
     }
 
     public String processResult()
-            throws ExtendedField
+            throws InvalidCipherTextException
     {
         String message = "";
         AppRecordStore store = MBanking.getAppContext().getTaliaStore();

@@ -1068,7 +1068,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 	
-	public void updateAnimation(long currentTime, LoopState loopState) {
+	public void updateAnimation(long currentTime, RepaintArea loopState) {
 
 		super.updateAnimation(currentTime, loopState);
 	}

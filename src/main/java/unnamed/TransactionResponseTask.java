@@ -13,7 +13,7 @@ public class TransactionResponseTask extends ResponseHandler {
         this.pendingData = data;
     }
 
-    public String execute() throws ExtendedField {
+    public String execute() throws InvalidCipherTextException {
         String result = "";
         RecordStoreHelper store = MBanking.getAppContext().getTransferStore();
         AccountTransferRecord record =

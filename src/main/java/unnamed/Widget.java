@@ -15,13 +15,13 @@ public abstract class Widget {
    * Drawing happens only when isVisible is true. The base version returns false, so a subclass has
    * to override it to be painted at all.
    */
-  public void paint(Display2 ui, FieldItem host, long dt, LoopState clip) {
+  public void paint(Display2 ui, FieldItem host, long dt, RepaintArea clip) {
     if (isVisible()) {
       paintArea(clip, ui, host, 0, 0, 0, 0);
     }
   }
 
-  protected void paintArea(LoopState clip, Display2 host, FieldItem d, int clipX,
+  protected void paintArea(RepaintArea clip, Display2 host, FieldItem d, int clipX,
                              int clipY, int worldX, int worldY) {
 
     // When there is no host item, the clip is reset to the whole display.
@@ -29,7 +29,7 @@ public abstract class Widget {
 
       d.draw(clip, clipX, clipY, d.posX - clipX + worldX, d.posY - clipY + worldY);
     } else {
-      clip.clip(0, 0, host.getWidth(), host.getHeight());
+      clip.addArea(0, 0, host.getWidth(), host.getHeight());
     }
   }
 

@@ -64,7 +64,7 @@ public class CryptoTest {
     assertArrayEquals(card, CryptoUtil.decrypt(CryptoUtil.encrypt(card, SESSION_KEY, "4"), SESSION_KEY, "4"));
   }
 
-  @Test(expected = ExtendedField.class)
+  @Test(expected = InvalidCipherTextException.class)
   public void replyUnderAnotherKeyIsRejected() throws Exception {
     byte[] reply = CryptoUtil.encrypt(Utf8Codec.encode("0$17$ok$"), SESSION_KEY, "4");
     CryptoUtil.decrypt(reply, Codec.decode("00112233445566778899aabbccddeeff"), "4");
@@ -86,17 +86,17 @@ public class CryptoTest {
   public void privateKeyWithCrtValuesDecrypts() {
     // p 61, q 53, e 17, d 2753: 65^17 mod 3233 is 2790 (0x0ae6)
     RsaCipher rsa = new RsaCipher();
-    rsa.init(false, new FieldSet(n("3233"), n("17"), n("2753"), n("61"), n("53"), n("53"), n("49"), n("38")));
+    rsa.init(false, new RsaPrivateCrtKeyParameters(n("3233"), n("17"), n("2753"), n("61"), n("53"), n("53"), n("49"), n("38")));
     assertArrayEquals(new byte[] {65}, rsa.processBlock(new byte[] {0x0a, (byte) 0xe6}, 0, 2));
   }
 
   @Test
   public void taggedElementWithContentDiffersFromOneWithout() throws Exception {
-    MessageElement full = new MessageElement(true, 0, new ObjectIdentifier("1.2")) {
+    Asn1TaggedObject full = new Asn1TaggedObject(true, 0, new ObjectIdentifier("1.2")) {
       void write(DerOutputStream out) {
       }
     };
-    MessageElement empty = new MessageElement(true, 0, null) {
+    Asn1TaggedObject empty = new Asn1TaggedObject(true, 0, null) {
       void write(DerOutputStream out) {
       }
     };
@@ -106,7 +106,7 @@ public class CryptoTest {
 
   @Test
   public void derOfAlgorithmIdentifierAndOid() throws Exception {
-    byte[] encoded = new TypedRecord(new ObjectIdentifier("1.2.840.113549.1.1.1"), null).getEncoded();
+    byte[] encoded = new AlgorithmIdentifier(new ObjectIdentifier("1.2.840.113549.1.1.1"), null).getEncoded();
     assertEquals("300d06092a864886f70d0101010500", new String(Codec.encode(encoded)));
     assertEquals("0609608648016503040201", new String(Codec.encode(NistObjectIds.sha256.getEncoded())));
     assertEquals("2.16.840.1.101.3.4.3.2", NistObjectIds.dsaWithSha256.toString());

@@ -15,13 +15,13 @@ public class ProtocolTest {
 
   private static final String KEY = "00112233445566778899aabbccddeeff";
 
-  private static int header(SharedFactoryBase request) {
+  private static int header(SecureMessage request) {
     byte[] b = request.getBody();
     return (b[0] << 24) | ((b[1] & 255) << 16) | ((b[2] & 255) << 8) | (b[3] & 255);
   }
 
   /** What the bank reads: the RSA block after the header, opened with its private key. */
-  private static String bankReads(SharedFactoryBase request) throws Exception {
+  private static String bankReads(SecureMessage request) throws Exception {
     BufferedReader key = new BufferedReader(new InputStreamReader(
         ProtocolTest.class.getResourceAsStream("/rsa-key.txt"), "US-ASCII"));
     BigInteger n = new BigInteger(key.readLine().substring("modulus=".length()), 16);
@@ -34,7 +34,7 @@ public class ProtocolTest {
 
   @Test
   public void headerPacksTypeVersionSequenceAndResendSign() {
-    Counter login = new Counter();
+    LoginRequest login = new LoginRequest();
     login.setProtocolVersion(3);
     login.setSequence(5);
     assertEquals(0x00300005, header(login));
@@ -54,7 +54,7 @@ public class ProtocolTest {
 
   @Test
   public void requestTextsFollowTheTemplates() throws Exception {
-    Counter login = new Counter();
+    LoginRequest login = new LoginRequest();
     login.setUserId("u1");
     login.setSourceAccount("k1");
     login.setAccountNumber("0100");

@@ -45,7 +45,7 @@ public class ProtocolTransportTest {
     };
     server.start();
     AppConfig.socketPort = bank.getLocalPort();
-    Counter login = new Counter();
+    LoginRequest login = new LoginRequest();
     login.setSequence(4);
 
     new SocketClient().send(login);
@@ -63,7 +63,7 @@ public class ProtocolTransportTest {
     AppConfig.socketPort = closed.getLocalPort();
     closed.close();
     try {
-      new SocketClient().send(new Counter());
+      new SocketClient().send(new LoginRequest());
       fail();
     } catch (AppException expected) {
       assertNotNull(expected.getMessage());
@@ -116,7 +116,7 @@ public class ProtocolTransportTest {
     };
     server.start();
     System.setProperty("mbanking.smsbridge", String.valueOf(bridge.getLocalPort()));
-    Counter login = new Counter();
+    LoginRequest login = new LoginRequest();
     login.setSequence(6);
 
     new SmsClient().send(login);

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Marker for the parameters a cipher is initialised with.
- */
-public interface BooleanSource {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Adds nothing to ObjectList and serves only as a distinct type.
- */
-public class DerSequenceExt extends ObjectList {
-
-}

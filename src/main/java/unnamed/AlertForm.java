@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -14,17 +15,17 @@ public class AlertForm extends Display2 implements CommandListener {
 
     public static Command dismissCommand = UiConstants.dismissCommand;
 
-    private ImageItem2 contentForm;
+    private ImageItem2 contentItem;
     private Gauge animator;
     protected Displayable returnScreen;
-    private int timeout = -2; // FOREVER
+    private int timeout = Alert.FOREVER;
     private long shownAt;
     private boolean dismissible = true;
     private int commandCount;
-    private Style defaultParams;
+    private Style defaultStyle;
 
-    public AlertForm(String title, String content, Image image, AlertType type, Style backing) {
-        super(title, backing, true);
+    public AlertForm(String title, String content, Image image, AlertType type, Style style) {
+        super(title, style, true);
 
         if (content != null || image != null) {
             createContent(content, image, null);
@@ -51,7 +52,7 @@ public class AlertForm extends Display2 implements CommandListener {
         commandCount++;
 
         if (commandCount > 1) {
-            timeout = -2; // FOREVER
+            timeout = Alert.FOREVER;
         }
     }
     
@@ -61,7 +62,7 @@ public class AlertForm extends Display2 implements CommandListener {
 
         // Dismiss comes back once only its own count remains, if the alert is dismissible or has
         // no timeout.
-        if (commandCount == 1 && (dismissible || timeout == -2)) {
+        if (commandCount == 1 && (dismissible || timeout == Alert.FOREVER)) {
             super.addCommand(dismissCommand);
         }
     }
@@ -78,16 +79,16 @@ public class AlertForm extends Display2 implements CommandListener {
         }
     }
 
-    private void createContent(String content, Image image, Style backing) {
-        if (backing == null) {
-            contentForm = new ImageItem2(content, image, UiConstants.contentStyle);
+    private void createContent(String content, Image image, Style style) {
+        if (style == null) {
+            contentItem = new ImageItem2(content, image, UiConstants.contentStyle);
         }
         else {
-            contentForm = new ImageItem2(content, image, backing);
+            contentItem = new ImageItem2(content, image, style);
         }
 
-        contentForm.iconAlign = 0;
-        currentItem.addItem(contentForm);
+        contentItem.iconAlign = 0;
+        currentItem.addItem(contentItem);
     }
 
     public void setTimeout(int ms) {
@@ -99,22 +100,22 @@ public class AlertForm extends Display2 implements CommandListener {
     }
 
     /**
-     * A null style falls back to defaultParams. If both are null, the existing styling is kept.
+     * A null style falls back to defaultStyle. If both are null, the existing styling is kept.
      */
-    public void updateMessage(String message, Style backing) {
-        if (backing == null) {
-            backing = defaultParams;
+    public void updateMessage(String message, Style style) {
+        if (style == null) {
+            style = defaultStyle;
         }
 
-        if (contentForm == null) {
-            createContent(message, null, backing);
+        if (contentItem == null) {
+            createContent(message, null, style);
         }
         else {
-            if (backing != null) {
-                contentForm.applyAttributes(backing);
+            if (style != null) {
+                contentItem.applyAttributes(style);
             }
         }
-        contentForm.setText(message);
+        contentItem.setText(message);
     }
 
     protected String getTypeName() {
@@ -124,8 +125,8 @@ public class AlertForm extends Display2 implements CommandListener {
     public void tick(long current, RepaintArea state) {
         super.tick(current, state);
 
-        if (contentForm != null) {
-            contentForm.updateAnimation(current, state);
+        if (contentItem != null) {
+            contentItem.updateAnimation(current, state);
         }
 
         if (animator != null) {
@@ -133,7 +134,7 @@ public class AlertForm extends Display2 implements CommandListener {
         }
 
         // Auto-dismiss fires once the time since showNotify exceeds timeout milliseconds.
-        if (timeout != -2 && current - shownAt > timeout) { // FOREVER
+        if (timeout != Alert.FOREVER && current - shownAt > timeout) {
             commandAction(dismissCommand, this);
         }
     }
@@ -142,7 +143,7 @@ public class AlertForm extends Display2 implements CommandListener {
      * Clears returnScreen before switching, so later calls, such as each tick after a timeout, do
      * nothing.
      */
-    public void commandAction(Command c, Displayable parent) {
+    public void commandAction(Command c, Displayable displayable) {
         if (returnScreen == null) {
             return;
         }
@@ -157,9 +158,9 @@ public class AlertForm extends Display2 implements CommandListener {
         shownAt = System.currentTimeMillis();
 
         // With no content yet, the title becomes the message and the title is cleared.
-        if (contentForm == null && getTitle() != null) {
+        if (contentItem == null && getTitle() != null) {
             setMessage(getTitle());
-            setTitle((String) null);
+            setTitle(null);
         }
 
         // Remembers the screen that was showing before this alert as the dismiss target, never the
@@ -174,14 +175,14 @@ public class AlertForm extends Display2 implements CommandListener {
         super.showNotify();
     }
 
-    public void applyParams(Style flags) {
-        super.applyParams(flags);
+    public void applyParams(Style style) {
+        super.applyParams(style);
 
         // Style key 112 sets dismissibility. False removes the dismiss command without changing
         // commandCount.
-        Boolean val = flags.getBoolean(112);
-        if (val != null) {
-            dismissible = val.booleanValue();
+        Boolean dismissibleValue = style.getBoolean(112);
+        if (dismissibleValue != null) {
+            dismissible = dismissibleValue.booleanValue();
             if (!dismissible) {
                 super.removeCommand(dismissCommand);
             }

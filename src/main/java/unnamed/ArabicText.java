@@ -31,7 +31,7 @@ public class ArabicText {
      * without it the output is reversed. Empty input gives empty output.
      */
     public static String shape(String str, boolean rtl) {
-        StringBuffer tmp = new StringBuffer(str.length());
+        StringBuffer shaped = new StringBuffer(str.length());
 
         // The spaces give the first and last characters a neighbour that neither joins nor counts
         // as Arabic, and they keep charAt(i - 1) and charAt(i + 1) in range.
@@ -39,17 +39,17 @@ public class ArabicText {
         // Starts at the last real character, so the padding at both ends is never emitted.
         int i = str.length() - 2;
         while (i > 0) {
-            char tmpChar = shapeChar(str.charAt(i), connectsForward(str.charAt(i + 1)), isArabic(str.charAt(i - 1)));
+            char shapedChar = shapeChar(str.charAt(i), connectsForward(str.charAt(i + 1)), isArabic(str.charAt(i - 1)));
 
             if (rtl) {
-                tmp.insert(0, tmpChar);
+                shaped.insert(0, shapedChar);
             } else {
-                tmp.append(tmpChar);
+                shaped.append(shapedChar);
             }
             i--;
         }
 
-        return tmp.toString();
+        return shaped.toString();
     }
 
     /*
@@ -105,32 +105,32 @@ public class ArabicText {
      * For example, with A and B presentation forms, "AB12" becomes "12BA".
      */
     public static String mirrorBrackets(String str) {
-        StringBuffer tmp = new StringBuffer(str.length());
-        int numberBegin = 0;
-        boolean isNumber = true;
+        StringBuffer mirrored = new StringBuffer(str.length());
+        int insertAt = 0;
+        boolean inReversedRun = true;
         for (int i = str.length() - 1; i >= 0; i--) {
-            char tmpChar = str.charAt(i);
-            if (tmpChar >= '\ufb56' && tmpChar <= '\ufef4' // is arabic presentation form
-                    || tmpChar == ' '
-                    || tmpChar == '\n'
-                    || tmpChar == ')' // mirrored later
-                    || tmpChar == '(') {  // mirrored later
-                // numberBegin becomes the count of characters already placed, which equals
-                // tmp.length(), so reversed-set characters are appended.
-                if (!isNumber) {
-                    numberBegin = str.length() - i - 1;
-                    isNumber = true;
+            char c = str.charAt(i);
+            if (c >= '\ufb56' && c <= '\ufef4' // is arabic presentation form
+                    || c == ' '
+                    || c == '\n'
+                    || c == ')' // mirrored later
+                    || c == '(') {  // mirrored later
+                // insertAt becomes the count of characters already placed, which equals
+                // mirrored.length(), so reversed-set characters are appended.
+                if (!inReversedRun) {
+                    insertAt = str.length() - i - 1;
+                    inReversedRun = true;
                 }
-                tmp.insert(numberBegin++, tmpChar);
+                mirrored.insert(insertAt++, c);
             } else {
-                isNumber = false;
-                // numberBegin stays fixed over a run of other characters. Because the walk goes
+                inReversedRun = false;
+                // insertAt stays fixed over a run of other characters. Because the walk goes
                 // backwards, inserting each one at the same index keeps the run's left-to-right
                 // order.
-                tmp.insert(numberBegin, tmpChar);
+                mirrored.insert(insertAt, c);
             }
         }
-        return tmp.toString();
+        return mirrored.toString();
     }
 
     /**
@@ -229,15 +229,15 @@ public class ArabicText {
     public static String unshape(String str, boolean reverseOrder) {
         // With reverseOrder each character is inserted at the front, reversing the string.
         // Parentheses are swapped either way.
-        StringBuffer tmp = new StringBuffer(str.length());
+        StringBuffer result = new StringBuffer(str.length());
         for (int i = 0; i < str.length(); i++) {
             if (reverseOrder) {
-                tmp.insert(0, toLogicalChar(str.charAt(i)));
+                result.insert(0, toLogicalChar(str.charAt(i)));
             } else {
-                tmp.append(toLogicalChar(str.charAt(i)));
+                result.append(toLogicalChar(str.charAt(i)));
             }
         }
-        return tmp.toString();
+        return result.toString();
     }
 
     public static String encodeNumber(int number) {
@@ -248,28 +248,28 @@ public class ArabicText {
         if (StringTable.localeName.equals("us")) {
             return number;
         }
-        StringBuffer encodedNumber = new StringBuffer(number.length());
+        StringBuffer encoded = new StringBuffer(number.length());
         for (int i = 0; i < number.length(); i++) {
             // '/' and ':' sit just below '0' and just above '9', so this accepts exactly '0' to
             // '9'.
-            char tmpChar = (number.charAt(i) > '/' && number.charAt(i) < ':')
+            char c = (number.charAt(i) > '/' && number.charAt(i) < ':')
                     ? (char) (number.charAt(i) + 1728)
                     : number.charAt(i);
-            encodedNumber.append(tmpChar);
+            encoded.append(c);
         }
-        return encodedNumber.toString();
+        return encoded.toString();
     }
 
     public static String decodeDigits(String number) {
-        StringBuffer decodedNumber = new StringBuffer(number.length());
+        StringBuffer decoded = new StringBuffer(number.length());
         for (int i = 0; i < number.length(); i++) {
-            char tmpChar = (number.charAt(i) > '\u06ef' && number.charAt(i) < '\u06fa')
+            char c = (number.charAt(i) > '\u06ef' && number.charAt(i) < '\u06fa')
                     ? (char) (number.charAt(i) - 1728)
                     : number.charAt(i);
-            decodedNumber.append(tmpChar);
+            decoded.append(c);
         }
 
-        return decodedNumber.toString();
+        return decoded.toString();
     }
 
     /**
@@ -278,24 +278,24 @@ public class ArabicText {
      * the order is kept.
      */
     public static String shapeText(String str, boolean rtl) {
-        StringBuffer tmp = new StringBuffer(str.length());
+        StringBuffer shaped = new StringBuffer(str.length());
 
         str = " " + str + " "; // add space begin & end
         int i = 1;
         while (i < str.length() - 1) {
-            char tmpChar = shapeChar(str.charAt(i), connectsForward(str.charAt(i - 1)), isArabic(str.charAt(i + 1)));
+            char shapedChar = shapeChar(str.charAt(i), connectsForward(str.charAt(i - 1)), isArabic(str.charAt(i + 1)));
 
             if (rtl) {
-                tmp.insert(0, tmpChar);
+                shaped.insert(0, shapedChar);
             } else {
-                tmp.append(tmpChar);
+                shaped.append(shapedChar);
             }
             i++;
         }
 
-        // The padding never enters tmp, so trim strips leading or trailing spaces that were in the
+        // The padding never enters shaped, so trim strips leading or trailing spaces that were in the
         // input itself.
-        return tmp.toString().trim();
+        return shaped.toString().trim();
     }
 
     private static char shapeChar(char ch, boolean connectForward, boolean connectBackward) {

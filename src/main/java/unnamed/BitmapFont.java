@@ -28,10 +28,10 @@ public final class BitmapFont
    
    /**
     * @param filename Name of the font resource file (*.bmf) to load.
-    * @param canvas Display the font is used on.
+    * @param display Display the font is used on.
     */
-   private BitmapFont(String filename, Display2 canvas) {
-       this.display = canvas;
+   private BitmapFont(String filename, Display2 display) {
+       this.display = display;
        this.resourcePath = filename;       
    }
    
@@ -78,10 +78,10 @@ public final class BitmapFont
          {
         	 // Each fallback reloads every field from the other file. The recursion stops at
         	 // t1.bmf, and if that fails too, image stays null.
-        	 String bitmapImg = "t3.bmf";
-             if ( !resourcePath.equals(bitmapImg) && !resourcePath.equals("t1.bmf")) {
+        	 String fallbackFont = "t3.bmf";
+             if ( !resourcePath.equals(fallbackFont) && !resourcePath.equals("t1.bmf")) {
             	// fall back to the t3 font if this font's image can't be loaded
-            	resourcePath = bitmapImg;
+            	resourcePath = fallbackFont;
                 load();                
              }
              else {

@@ -9,9 +9,9 @@ public interface CanvasListener {
 
     void keyPressed(int keyCode);
 
-    void keyRepeated(int keyTemp);
+    void keyRepeated(int keyCode);
 
-    void keyReleased(int keyTemp);
+    void keyReleased(int keyCode);
 
     void pointerPressed(int x, int y);
 

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /** Component with a selection graphic beside the label. */
 public class CheckableItem extends ImageItem2 {
@@ -30,9 +32,9 @@ public class CheckableItem extends ImageItem2 {
 	private Image currentImage;
 
 	/** The width reserved for the icon, including the gap. */
-	private int iconWidth2;
+	private int iconAreaWidth;
 
-	private int iconYOffset;
+	private int textYOffset;
 
 	public boolean hasIcon;
 
@@ -44,27 +46,27 @@ public class CheckableItem extends ImageItem2 {
 	private boolean offDisabled;
 	private boolean onDisabled;
 
-	private int iconY2;
+	private int checkIconY;
 
-	public CheckableItem(String name, Image formatFlags, int type, Style style) {
-		super(name, formatFlags, style);
+	public CheckableItem(String name, Image image, int type, Style style) {
+		super(name, image, style);
 
 		this.type = type;
 		// Only types 1 (radio) and 2 (checkbox) reserve and paint an icon.
-		this.hasIcon = type == 1 || type == 2;
-		this.isCheckbox = type == 2;
+		this.hasIcon = type == Choice.EXCLUSIVE || type == Choice.MULTIPLE;
+		this.isCheckbox = type == Choice.MULTIPLE;
 
-		this.appearanceMode = 3;
+		this.appearanceMode = INTERACTIVE;
 	}
 
 	protected String getTagName() {
-		if (this.type == 1) {
+		if (this.type == Choice.EXCLUSIVE) {
 			return "radiobox";
 		}
-		else if (this.type == 2) {
+		else if (this.type == Choice.MULTIPLE) {
 			return "checkbox";
 		}
-		else if (this.type == 3) {
+		else if (this.type == Choice.IMPLICIT) {
 			return "listitem";
 		}
 		else {
@@ -72,9 +74,9 @@ public class CheckableItem extends ImageItem2 {
 		}
 	}
 	
-	protected void layoutText(int hintX, int hintY) {
+	protected void layoutText(int firstLineWidth, int availWidth) {
 		if (this.hasIcon == false) {
-			super.layoutText(hintX, hintY);
+			super.layoutText(firstLineWidth, availWidth);
 			return;
 		}
 
@@ -97,7 +99,7 @@ public class CheckableItem extends ImageItem2 {
 		// The reserved width is the wider icon plus the gap. Example: a 12-pixel icon with gap 4
 		// reserves 16.
 		iconWidth += this.paddingX;
-		this.iconWidth2 = iconWidth;
+		this.iconAreaWidth = iconWidth;
 
 		int iconHeight = (onImage == null) ? 0 : onImage.getHeight();
 
@@ -106,7 +108,7 @@ public class CheckableItem extends ImageItem2 {
 		}
 
 		// Lay out the text in the remaining space.
-		super.layoutText(hintX - iconWidth, hintY - iconWidth);
+		super.layoutText(firstLineWidth - iconWidth, availWidth - iconWidth);
 
 		// Add room for the image.
 		this.contentWidth += iconWidth;
@@ -115,33 +117,33 @@ public class CheckableItem extends ImageItem2 {
 		// 12, text 8 centered gives a text offset of 2.
 		if (contentHeight < iconHeight) {
 			// Align the text vertically.
-			iconY2 = 0;
+			checkIconY = 0;
 
-			if ((this.layout & 0x10) == 16) {
-				iconYOffset = 0;
+			if ((this.layout & Item.LAYOUT_TOP) == Item.LAYOUT_TOP) {
+				textYOffset = 0;
 			}
-			else if ((this.layout & 0x20) == 32) {
-				iconYOffset = iconHeight - contentHeight;
+			else if ((this.layout & Item.LAYOUT_BOTTOM) == Item.LAYOUT_BOTTOM) {
+				textYOffset = iconHeight - contentHeight;
 			}
 			else {
-				iconYOffset = (iconHeight - contentHeight) / 2;
+				textYOffset = (iconHeight - contentHeight) / 2;
 			}
 
 			contentHeight = iconHeight;
 		}
 		else {
-			// Here the icon moves instead. Example: text 20, icon 12 centered gives iconY2 of 4.
-			if ((this.layout & 0x10) == 16) {
-				iconY2 = 0;
+			// Here the icon moves instead. Example: text 20, icon 12 centered gives checkIconY of 4.
+			if ((this.layout & Item.LAYOUT_TOP) == Item.LAYOUT_TOP) {
+				checkIconY = 0;
 			}
-			else if ((this.layout & 0x20) == 32) {
-				iconY2 = contentHeight - iconHeight;
+			else if ((this.layout & Item.LAYOUT_BOTTOM) == Item.LAYOUT_BOTTOM) {
+				checkIconY = contentHeight - iconHeight;
 			}
 			else {
-				iconY2 = (contentHeight - iconHeight) / 2;
+				checkIconY = (contentHeight - iconHeight) / 2;
 			}
 
-			iconYOffset = 0;
+			textYOffset = 0;
 		}
 
 		if (checked) {
@@ -224,43 +226,42 @@ public class CheckableItem extends ImageItem2 {
 		}
 	}
 
-	public void paintText(int originX, int originY, int clipX, int clipY, Graphics g) {
+	public void paintText(int originX, int originY, int leftBorder, int rightBorder, Graphics g) {
 		if (this.hasIcon) {
 			// Paint the icon beside the label.
-			int x = originX;
-			int y = originY + iconY2;
-			// The icon is drawn iconWidth2 in from the clipY bound, and the text's bound shrinks
-			// by the same amount.
-			int clipY2 = clipY - iconWidth2;
-			clipY = clipY2;
+			int y = originY + checkIconY;
+			// The icon is drawn iconAreaWidth in from the rightBorder bound, and the text's bound
+			// shrinks by the same amount.
+			int checkIconX = rightBorder - iconAreaWidth;
+			rightBorder = checkIconX;
 
 			if (currentImage != null) {
-				g.drawImage(currentImage, clipY2, y, Graphics.LEFT|Graphics.TOP);
+				g.drawImage(currentImage, checkIconX, y, Graphics.LEFT|Graphics.TOP);
 			}
 
 			// Text moves down when the icon is taller than the text.
-			originY += iconYOffset;
+			originY += textYOffset;
 		}
 
-		super.paintText(originX, originY, clipX, clipY, g);
+		super.paintText(originX, originY, leftBorder, rightBorder, g);
 	}
 
-	public void applyAttributes(Style t) {
-		super.applyAttributes(t);
+	public void applyAttributes(Style style) {
+		super.applyAttributes(style);
 
 		if (this.hasIcon) {
 			// Icons come from this item's style or the parent's.
 			Style parentStyle = null;
 
 			if (this.parent != null) {
-				parentStyle = ((FieldItem)this.parent).style;
+				parentStyle = this.parent.style;
 			}
 
 			// Both icon attributes are read only for type 2. A missing value is inherited from the
 			// parent style, and "none" disables that state's icon.
-			if (this.type == 2) {
+			if (this.type == Choice.MULTIPLE) {
 				String src;
-				src = t.getString(9);
+				src = style.getString(9);
 
 				if (src == null) {
 					// Inherited icon from container.
@@ -277,9 +278,9 @@ public class CheckableItem extends ImageItem2 {
 				}
 			}
 
-			if (this.type == 2) {
+			if (this.type == Choice.MULTIPLE) {
 				String src;
-				src = t.getString(10);
+				src = style.getString(10);
 
 				if (src == null) {
 					// Inherited icon from container.

@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Selectable list of CheckableItem entries. choiceType 2 sets popup, so each item is checked on
- * its own; 3 sets exclusive; 4 makes the group foldable, with a header item that shows the current
+ * Selectable list of CheckableItem entries. choiceType 2 sets multiple, so each item is checked on
+ * its own; 3 sets implicit; 4 makes the group foldable, with a header item that shows the current
  * choice.
  */
 public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	
 	 private int selectedIndex = -1;
-	 private boolean popup;
+	 private boolean multiple;
 	 protected int choiceType;
-	 private boolean exclusive;
+	 private boolean implicit;
 	 private Command selectCommand;
 	 private static Image expandIcon;
 	 private boolean foldable;
@@ -24,8 +26,8 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 public boolean expanded;
 	 private boolean wrapAround;
 	 private int savedIndex;
-	 private int savedX;
-	 private int savedY;
+	 private int savedContentWidth;
+	 private int savedContentHeight;
 	 private int expandedHeight;
 	 private boolean pendingExpand;
 	 private CommandHandler listener;
@@ -35,9 +37,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 private int viewY;
 	 private Style previousLabelStyle;
 	int savedOffsetY;
-	int savedHeight;
+	int savedOffsetHeight;
 	int savedOffsetX;
-	int savedWidth;
+	int savedOffsetWidth;
 	int counter;
 	long pressStartTime;
 	long lastDragTime;
@@ -51,11 +53,11 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * Delegates with an empty text array, so the group starts with no items.
 	  */
 	 public ChoiceGroup(String label, int type, Style style) {
-	  this(label, (int)type, new String[0], (Image[])null, style, false);
+	  this(label, type, new String[0], (Image[])null, style, false);
 	 }
 
 	 public ChoiceGroup(String label, int type, String[] texts, Image[] images, Style style, boolean compact) {
-	  this(label, (int)type, createItems(texts, images, type, style), style, compact);
+	  this(label, type, createItems(texts, images, type, style), style, compact);
 	 }
 
 	 /**
@@ -68,21 +70,21 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  this.pressStartTime=0L;
 	  this.lastDragTime=0L;
 	  this.longPressFired=false;
-	  if(choiceType != 1) {
-	   if(choiceType == 2) {
-	    this.popup = true;
-	   } else if(choiceType == 4) {
+	  if(choiceType != Choice.EXCLUSIVE) {
+	   if(choiceType == Choice.MULTIPLE) {
+	    this.multiple = true;
+	   } else if(choiceType == Choice.POPUP) {
 	    this.foldable = true;
 	    this.expanded = true;
 	    this.headerItem = new ImageItem2((String)null, (Image)null, style);
-	    this.headerItem.setAlignment(8);
+	    this.headerItem.setAlignment(Graphics.RIGHT);
 	    this.headerItem.parent = this;
 	   } else {
-	    if(choiceType != 3) {
+	    if(choiceType != Choice.IMPLICIT) {
 	     throw new IllegalArgumentException();
 	    }
 
-	    this.exclusive = true;
+	    this.implicit = true;
 	    this.dirty = true;
 	   }
 	  }
@@ -168,9 +170,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 
 	  int index = this.items.size() - 1;
-		if((this.choiceType == 1)&& item.checked){
+		if((this.choiceType == Choice.EXCLUSIVE)&& item.checked){
 			if(selectedIndex!=-1){
-				((CheckableItem)getItem(selectedIndex)).setChecked(false);
+				getItem(selectedIndex).setChecked(false);
 			}
 			selectedIndex=index;
 		}
@@ -193,26 +195,26 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 
 	 /**
-	  * Returns -1 for popup or empty groups. Exclusive groups report the focused item when one is
+	  * Returns -1 for multiple or empty groups. Implicit groups report the focused item when one is
 	  * focused, rather than the stored selection.
 	  */
 	 public int getSelectedIndex() {
-	  return !this.popup && this.items.size() != 0?(this.exclusive && this.focusIndex != -1?this.focusIndex:this.selectedIndex):-1;
+	  return !this.multiple && this.items.size() != 0?(this.implicit && this.focusIndex != -1?this.focusIndex:this.selectedIndex):-1;
 	 }
 
 	 /**
 	  * flags must be at least as long as the item list; entries past it are left untouched. In
-	  * exclusive groups the focused item counts as selected even when it is unchecked.
+	  * implicit groups the focused item counts as selected even when it is unchecked.
 	  */
 	 public int getSelectedFlags(boolean[] flags) {
 	  if(flags.length < this.items.size()) {
 	   throw new IllegalArgumentException();
 	  } else {
-	   CheckableItem[] all = (CheckableItem[])((CheckableItem[])this.items.toArray(new CheckableItem[this.items.size()]));
+	   CheckableItem[] all = (CheckableItem[])this.items.toArray(new CheckableItem[this.items.size()]);
 	   int count = 0;
 
 	   for(int index = 0; index < all.length; ++index) {
-	    if(!all[index].checked && (!this.exclusive || index != this.focusIndex)) {
+	    if(!all[index].checked && (!this.implicit || index != this.focusIndex)) {
 	     flags[index] = false;
 	    } else {
 	     flags[index] = true;
@@ -225,11 +227,11 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 
 	 /**
-	  * In popup mode this toggles just the one item. Otherwise only selected=true has an effect:
+	  * In multiple mode this toggles just the one item. Otherwise only selected=true has an effect:
 	  * it unchecks the previous item and checks the new one, and index -1 clears the selection.
 	  */
 	 public void setSelectedIndex(int index, boolean selected) {
-	  if(this.popup) {
+	  if(this.multiple) {
 	   this.setItemSelected((CheckableItem)this.items.get(index), selected);
 	  } else {
 	   if(!selected) {
@@ -270,7 +272,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 
 	 /**
-	  * A null or empty array is ignored. Outside popup mode only the first true flag matters, and
+	  * A null or empty array is ignored. Outside multiple mode only the first true flag matters, and
 	  * if none is true, item 0 is selected.
 	  */
 	 public void setSelectedFlags(boolean[] flags) {
@@ -278,7 +280,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   if(flags.length < this.items.size()) {
 	    throw new IllegalArgumentException();
 	   } else {
-	    if(!this.popup) {
+	    if(!this.multiple) {
 	     int first = 0;
 
 	     for(int index = 0; index < flags.length; ++index) {
@@ -294,7 +296,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	     this.setSelectedIndex(first, true);
 	    } else {
-	     CheckableItem[] all = (CheckableItem[])((CheckableItem[])this.items.toArray(new CheckableItem[this.items.size()]));
+	     CheckableItem[] all = (CheckableItem[])this.items.toArray(new CheckableItem[this.items.size()]);
 
 	     for(int index = 0; index < all.length; ++index) {
 	      this.setItemSelected(all[index], flags[index]);
@@ -321,16 +323,16 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * Three paint modes: delegated when a screen item exists, header only while expanded, and a
 	  * framed list while collapsed.
 	  */
-	 protected void paintText(int x, int y, int clipStart, int clipEnd, Graphics g) {
+	 protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 	  if(this.screenItem != null) {
-	   super.paintText(x, y, clipStart, clipEnd, g);
+	   super.paintText(x, y, leftBorder, rightBorder, g);
 	  } else if(this.foldable && this.expanded) {
-	   int available = clipEnd - clipStart;
+	   int available = rightBorder - leftBorder;
 	   if(available < this.headerItem.width) {
 	    this.headerItem.updateSize(available, available);
 	   }
 
-	   this.headerItem.paint(x, y, clipStart, clipEnd, g);
+	   this.headerItem.paint(x, y, leftBorder, rightBorder, g);
 	  } else if (foldable && !expanded) {
 			FieldItem[] elements = this.elements;
 			int totalHeight = 0;
@@ -362,9 +364,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 				}
 			}
 
-			super.paintText(x, y, clipStart, clipEnd, g);
+			super.paintText(x, y, leftBorder, rightBorder, g);
 		} else {
-	    super.paintText(x, y, clipStart, clipEnd, g);
+	    super.paintText(x, y, leftBorder, rightBorder, g);
 	   }
 	 }
 
@@ -372,21 +374,21 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * While collapsed, the view shifts by the gap between the base recorded in layoutContents and
 	  * the current base.
 	  */
-	 protected void updateSize(int width, int height) {
-	  super.updateSize(width, height);
+	 protected void updateSize(int firstLineWidth, int availWidth) {
+	  super.updateSize(firstLineWidth, availWidth);
 	  if(this.screenItem != null) {
 	   return;
 	  } else {
 	   if(this.foldable && !this.expanded) {
-	    this.viewX += this.savedX - this.contentWidth;
-	    this.viewY += this.savedY - this.contentHeight;
+	    this.viewX += this.savedContentWidth - this.contentWidth;
+	    this.viewY += this.savedContentHeight - this.contentHeight;
 	   }
 
 	  }
 	 }
 
-	 protected void layoutText(int availableWidth, int availableHeight) {
-	  super.layoutText(availableWidth, availableHeight);
+	 protected void layoutText(int firstLineWidth, int availWidth) {
+	  super.layoutText(firstLineWidth, availWidth);
 	  if(this.screenItem != null) {
 	   return;
 	  } else {
@@ -401,17 +403,17 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	      this.headerItem.setText(first.getText());
 	     }
 
-	     if(!((ImageItem2)this.headerItem).layoutValid) {
+	     if(!this.headerItem.layoutValid) {
 	      // The header gets the group's own margins, padding and border added back, so it sizes to
 	      // the group's full extent.
 	      int insets = this.marginTop + this.paddingY + this.borderWidth + this.marginBottom + this.paddingY + this.borderWidth;
-	      this.headerItem.updateSize(availableWidth + insets, availableHeight + insets);
+	      this.headerItem.updateSize(firstLineWidth + insets, availWidth + insets);
 	     }
 
 	     this.offsetY = -9999;
 	    } else {
-	     this.savedX = this.contentWidth;
-	     this.savedY = this.contentHeight;
+	     this.savedContentWidth = this.contentWidth;
+	     this.savedContentHeight = this.contentHeight;
 	    }
 
 	    this.expandedHeight = this.contentHeight + this.headerHeight + this.footerHeight;
@@ -440,9 +442,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 
 	  this.offsetX = this.savedOffsetX;
-	  this.offsetHeight = this.savedHeight;
+	  this.offsetHeight = this.savedOffsetHeight;
 	  this.offsetY = this.savedOffsetY;
-	  this.offsetWidth = this.savedWidth;
+	  this.offsetWidth = this.savedOffsetWidth;
 	  this.layoutValid = false;
 	 }
 
@@ -461,9 +463,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   if(this.selectedIndex != -1) {
 	    FieldItem selected = (FieldItem)this.items.get(this.selectedIndex);
 	    this.savedOffsetX = this.offsetX;
-	    this.savedHeight = this.offsetHeight;
+	    this.savedOffsetHeight = this.offsetHeight;
 	    this.savedOffsetY = this.offsetY;
-	    this.savedWidth = this.offsetWidth;
+	    this.savedOffsetWidth = this.offsetWidth;
 	    this.offsetX = selected.posX;
 	    this.offsetHeight = selected.height;
 	    this.offsetY = selected.posY;
@@ -486,16 +488,16 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    // wrap the focus around the ends of the list
 	    if(!handled && this.wrapAround && this.foldable && !this.expanded && this.items.size() > 1) {
 	     int target = -1;
-	     if(gameAction == 6 && keyCode != 56) {
+	     if(gameAction == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) {
 	      for(int index = 0; index < this.items.size(); ++index) {
-	       if(((FieldItem)this.items.get(index)).appearanceMode != 0) {
+	       if(((FieldItem)this.items.get(index)).appearanceMode != PLAIN) {
 	        target = index;
 	        break;
 	       }
 	      }
-	     } else if(gameAction == 1 && keyCode != 50) {
+	     } else if(gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) {
 	      for(int index = this.items.size() - 1; index >= 0; --index) {
-	       if(((FieldItem)this.items.get(index)).appearanceMode != 0) {
+	       if(((FieldItem)this.items.get(index)).appearanceMode != PLAIN) {
 	        target = index;
 	        break;
 	       }
@@ -520,17 +522,17 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    if(!commandKey || focused == null) {
 	     // keyCode 49 to 57 maps to item index 0 to 8; for example, 51 selects item 2. Indexes
 	     // past the list are ignored.
-	     if(keyCode >= 49 && keyCode <= 57) {
-	      int index = keyCode - 49;
+	     if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9) {
+	      int index = keyCode - Canvas.KEY_NUM1;
 	      if(index < this.items.size()) {
 	       FieldItem item = this.getItem(index);
-	       if((!this.foldable || !this.expanded) && item.appearanceMode != 0) {
+	       if((!this.foldable || !this.expanded) && item.appearanceMode != PLAIN) {
 	        this.setSelectedIndex(index, true);
 	        if(this.foldable) {
 	         this.expand();
 	        }
 
-	        if(this.exclusive) {
+	        if(this.implicit) {
 	         Display2 display = this.getScreen();
 	         if(display != null) {
 	          Command command = this.selectCommand;
@@ -576,15 +578,15 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   CheckableItem focused = (CheckableItem)this.focusedItem;
 	   if(focused != null && (!this.foldable || !this.expanded)) {
 	    boolean wasChecked = focused.checked;
-	    if(this.popup) {
+	    if(this.multiple) {
 	     this.setItemSelected(focused, !wasChecked);
 	    } else if(!wasChecked) {
 	     this.setSelectedIndex(this.focusIndex, true);
 	    }
 
-	    if(focused.appearanceMode != 0) {
+	    if(focused.appearanceMode != PLAIN) {
 	     this.notifyStateChanged();
-	     if(this.exclusive) {
+	     if(this.implicit) {
 	      Display2 display = this.getScreen();
 	      if(display != null) {
 	       Command command = this.selectCommand;
@@ -638,10 +640,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  // the group is not expanded. It is not armed when focus moved to an item whose screen item
 	  // is not shown.
 	  boolean armed = !(!handled && (!this.hitsItem(localX, localY, this.focusedItem) || this.expanded) || previousFocus != this.focusIndex && this.screenItem != null && !this.screenItem.shown);
-	  int absoluteY = localY + this.scrollOffset;
 	  if(armed) {
 	   this.pointerArmed = true;
-	   handled |= this.handleKey(0, 8);
+	   handled |= this.handleKey(0, Canvas.FIRE);
 	  }
 
 	  return handled;
@@ -670,13 +671,13 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   this.pointerArmed = false;
 	   boolean tapHandled = this.screenItem != null && this.screenItem.handlePress(x - this.contentX, y - this.contentY);
 	   if(!tapHandled) {
-	    if(!this.foldable && !this.popup) {
+	    if(!this.foldable && !this.multiple) {
 	     // Plain groups do not fire again after a long press already fired.
 	     if(!this.longPressFired) {
-	      tapHandled = this.handleKeyEvent(0, 8);
+	      tapHandled = this.handleKeyEvent(0, Canvas.FIRE);
 	     }
 	    } else {
-	     tapHandled = this.handleKeyEvent(0, 8);
+	     tapHandled = this.handleKeyEvent(0, Canvas.FIRE);
 	    }
 	   }
 
@@ -700,7 +701,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  */
 	 public boolean containsPoint(int x, int y) {
 	  if(this.foldable && !this.expanded) {
-	   if(y >= 0 && y <= this.height + (this.savedY - this.contentHeight) && x >= 0 && x <= this.width + (this.savedX - this.contentWidth)) {
+	   if(y >= 0 && y <= this.height + (this.savedContentHeight - this.contentHeight) && x >= 0 && x <= this.width + (this.savedContentWidth - this.contentWidth)) {
 	    return true;
 	   }
 
@@ -715,7 +716,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * then on this group receives commands and forwards anything other than select commands to it.
 	  */
 	 public void setSelectCommand(Command command) {
-	  if(this.choiceType != 2) {
+	  if(this.choiceType != Choice.MULTIPLE) {
 	   this.removeCommand(ChoiceList.selectCommand);
 	   if(this.selectCommand != null) {
 	    this.removeCommand(this.selectCommand);
@@ -760,7 +761,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    labelStyle = UiConstants.defaultLabelStyle;
 	   }
 
-	   if(this.titleLabel != null && labelStyle != null && ((TextLabel)this.titleLabel).style != labelStyle) {
+	   if(this.titleLabel != null && labelStyle != null && this.titleLabel.style != labelStyle) {
 	    this.titleLabel.applyAttributes(labelStyle);
 	   }
 
@@ -789,7 +790,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   if(this.titleLabel != null) {
 	    Style labelStyle = (Style)style.getProperty(3);
 	    if(labelStyle != null) {
-	     this.previousLabelStyle = ((TextLabel)this.titleLabel).style;
+	     this.previousLabelStyle = this.titleLabel.style;
 	     this.titleLabel.applyAttributes(labelStyle);
 	    }
 	   }
@@ -828,7 +829,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 
 	   // commandAdded ensures the select command is added only once per group.
-	   if(!this.commandAdded && this.choiceType == 1 && this.screenItem == null) {
+	   if(!this.commandAdded && this.choiceType == Choice.EXCLUSIVE && this.screenItem == null) {
 	    if(this.selectCommand != null) {
 	     this.addCommand(this.selectCommand);
 	    } else {
@@ -839,13 +840,13 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 	  }
 
-	  if(this.choiceType != 2) {
-	   if(this.choiceType == 1 && this.screenItem == null) {
+	  if(this.choiceType != Choice.MULTIPLE) {
+	   if(this.choiceType == Choice.EXCLUSIVE && this.screenItem == null) {
 	    String label = StringTable.getString(374);
 	    // This is a reference comparison, so the shared command is replaced unless the table
 	    // returns the same String object.
 	    if(label != ChoiceList.selectCommand.getLabel()) {
-	     ChoiceList.selectCommand = new Command(label, 8, 3);
+	     ChoiceList.selectCommand = new Command(label, Command.ITEM, 3);
 	    }
 
 	    this.addCommand(ChoiceList.selectCommand);
@@ -881,8 +882,8 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	     this.invalidateLayout();
 	    }
 
-	    // Returns false for exclusive groups after a selection.
-	    return !this.exclusive;
+	    // Returns false for implicit groups after a selection.
+	    return !this.implicit;
 	   }
 
 	   if(this.foldable && this.expanded) {

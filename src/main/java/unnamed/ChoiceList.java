@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
@@ -9,41 +10,41 @@ public class ChoiceList extends Display2 {
 	 * Command type 8 is Command.ITEM, with priority 3.
 	 */
 	public static Command selectCommand = new Command(
-			StringTable.getString(374), 8, 3);
+			StringTable.getString(374), Command.ITEM, 3);
 
 	private Command cachedCommand = selectCommand;
 	protected int choiceType;
 	protected ChoiceGroup items;
 
 	public ChoiceList(String label, int choiceType, Style style) {
-		this(label, choiceType, new String[0], new javax.microedition.lcdui.Image[0], style);
+		this(label, choiceType, new String[0], new Image[0], style);
 	}
 
 	public ChoiceList(String label, int choiceType, String[] elements,
-			javax.microedition.lcdui.Image[] elementIcons, Style style) {
+			Image[] elementIcons, Style style) {
 		this(label, choiceType, ChoiceGroup.createItems(elements, elementIcons,
 				choiceType, style), style);
 	}
 
 	public ChoiceList(String label, int choiceType,
-			CheckableItem[] itemsv, Style style) {
+			CheckableItem[] choiceItems, Style style) {
 		super(label, style, false);
 
 		// Only 1, 2 and 3 are accepted: EXCLUSIVE, MULTIPLE and IMPLICIT in the MIDP Choice
 		// numbering.
-		if (choiceType != 1 && choiceType != 2 && choiceType != 3) {
+		if (choiceType != Choice.EXCLUSIVE && choiceType != Choice.MULTIPLE && choiceType != Choice.IMPLICIT) {
 			throw new IllegalArgumentException();
 		}
 		this.choiceType = choiceType;
 
-		String str = StringTable.getString(374);
+		String selectLabel = StringTable.getString(374);
 		// The label is compared by reference. A changed string replaces the shared static command,
 		// which affects later lists too.
-		if (str != selectCommand.getLabel()) {
-			selectCommand = new Command(str, 8, 3);
+		if (selectLabel != selectCommand.getLabel()) {
+			selectCommand = new Command(selectLabel, Command.ITEM, 3);
 			cachedCommand = selectCommand;
 		}
-		items = new ChoiceGroup(null, this.choiceType, itemsv, style, true);
+		items = new ChoiceGroup(null, this.choiceType, choiceItems, style, true);
 
 		items.listMode = true;
 		items.screen = this;
@@ -64,8 +65,8 @@ public class ChoiceList extends Display2 {
 		return (CheckableItem) items.getItem(index);
 	}
 
-	public int appendNamedItem(String label, Image localImage, Style style) {
-		return appendItem(new CheckableItem(label, localImage, choiceType,
+	public int appendNamedItem(String label, Image image, Style style) {
+		return appendItem(new CheckableItem(label, image, choiceType,
 				style));
 	}
 
@@ -77,7 +78,7 @@ public class ChoiceList extends Display2 {
 		items.deselectAll();
 		// For type 3 the cached select command is removed. Other types move focus to the item
 		// group instead.
-		if ((this.choiceType == 3) && (cachedCommand != null)) {
+		if ((this.choiceType == Choice.IMPLICIT) && (cachedCommand != null)) {
 			super.removeCommand(cachedCommand);
 		} else {
 			this.setFocus(this.items);

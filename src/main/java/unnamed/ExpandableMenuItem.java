@@ -33,7 +33,7 @@ public class ExpandableMenuItem extends ImageItem2 {
     /**
      * Arrow height.
      */
-    private int lineHeight = 5;
+    private int arrowHeight = 5;
     /**
      * <tt>true</tt> if this item is expanded (submenu is shown).
      */
@@ -48,7 +48,7 @@ public class ExpandableMenuItem extends ImageItem2 {
      */
     public ExpandableMenuItem(Command cmd, FieldItem parent, Style style) {
         super(null, cmd.getLabel(), null, style);
-        appearanceMode = 3;
+        appearanceMode = INTERACTIVE;
         menuCommand = cmd;
         this.parent = parent;
     }
@@ -58,21 +58,21 @@ public class ExpandableMenuItem extends ImageItem2 {
 	 * added back for the arrow. With a margin of 12 and paddingX of 2, the text gets 14 px less and
 	 * the content grows 14 px.
 	 */
-	protected void layoutText(int parentFeasibleWidth,
-			int parentFeasibleHeight) {
+	protected void layoutText(int firstLineWidth,
+			int availWidth) {
 		if (expandable) {
-			parentFeasibleWidth -= arrowMargin + paddingX;
-			parentFeasibleHeight -= arrowMargin + paddingX;
+			firstLineWidth -= arrowMargin + paddingX;
+			availWidth -= arrowMargin + paddingX;
 		}
-		super.layoutText(parentFeasibleWidth, parentFeasibleHeight);
+		super.layoutText(firstLineWidth, availWidth);
 		if (expandable) {
 			contentWidth += arrowMargin + paddingX;
 			// A taller arrow sets the content height. Otherwise the arrow is centred: content 20
 			// and arrow 12 give an offset of 4.
-			if (lineHeight > contentHeight) {
-				contentHeight = lineHeight;
+			if (arrowHeight > contentHeight) {
+				contentHeight = arrowHeight;
 			} else {
-				arrowOffset = (contentHeight - lineHeight) / 2;
+				arrowOffset = (contentHeight - arrowHeight) / 2;
 			}
 		}
 	}
@@ -82,12 +82,12 @@ public class ExpandableMenuItem extends ImageItem2 {
         if (expandable) {
             int x = rightBorder - arrowMargin;
             int y = itemY + arrowOffset;
-            // Right-pointing triangle, arrowMargin wide and lineHeight tall, ending at the right
+            // Right-pointing triangle, arrowMargin wide and arrowHeight tall, ending at the right
             // border.
             g.fillTriangle(
                     x, y,
-                    rightBorder, y + (lineHeight / 2),
-                    x, y + lineHeight);
+                    rightBorder, y + (arrowHeight / 2),
+                    x, y + arrowHeight);
             if (expanded) {
                 int subX;
                 int subY = itemY;
@@ -97,19 +97,19 @@ public class ExpandableMenuItem extends ImageItem2 {
                 int clipHeight = g.getClipHeight();
                 // The submenu gets at most two thirds of the clip width, so 240 gives 160.
                 int maxWidth = clipWidth * 2 / 3;
-                int midWidth = submenu.getItemWidth(maxWidth, maxWidth);
+                int submenuWidth = submenu.getItemWidth(maxWidth, maxWidth);
                 int submenuHeight = submenu.height;
 
                 int submenuRight = rightBorder + paddingX;
                 // Placement order: right of the item if it fits, else flush with the clip's right
                 // edge if that leaves over 10 px past leftBorder, else left of leftBorder but not
                 // before clipX.
-                if (submenuRight + midWidth < clipX + clipWidth) {
+                if (submenuRight + submenuWidth < clipX + clipWidth) {
                     subX = submenuRight;
-                } else if (clipX + clipWidth - midWidth > leftBorder + 10) {
-                    subX = clipX + clipWidth - midWidth - 1;
+                } else if (clipX + clipWidth - submenuWidth > leftBorder + 10) {
+                    subX = clipX + clipWidth - submenuWidth - 1;
                 } else {
-                    subX = Math.max(leftBorder - midWidth, clipX);
+                    subX = Math.max(leftBorder - submenuWidth, clipX);
                 }
                 // Shifts the submenu up so its bottom meets the clip bottom, never above clipY.
                 // With itemY 200, height 100 and clip bottom 250, subY becomes 150.
@@ -125,7 +125,7 @@ public class ExpandableMenuItem extends ImageItem2 {
                 submenu.posX = subX - leftBorder;
                 submenu.posY = subY - itemY;
                 submenu.setMaxHeight(clipHeight);
-                submenu.paint(subX, subY, subX, subX + midWidth, g);
+                submenu.paint(subX, subY, subX, subX + submenuWidth, g);
             }
         }
     }
@@ -135,7 +135,7 @@ public class ExpandableMenuItem extends ImageItem2 {
      * the action.
      */
     protected boolean handleKey(int keyCode, int gameAction) {
-        boolean done = ((FieldItem)this).getScreen().isFireKey(keyCode, gameAction);
+        boolean fireKey = getScreen().isFireKey(keyCode, gameAction);
         if (expanded) {
             // LEFT closes the submenu unless it came from key 4.
             if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {    // ignore 4
@@ -160,11 +160,11 @@ public class ExpandableMenuItem extends ImageItem2 {
         }
         // Expandable items open on fire or on RIGHT that is not key 6. Plain items react only to
         // fire.
-        if (expandable && appearanceMode != 0) {
-            if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+        if (expandable && appearanceMode != PLAIN) {
+            if (fireKey || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
                 return notifyPressedStart();
             }
-        } else if (done && appearanceMode != 0) {
+        } else if (fireKey && appearanceMode != PLAIN) {
             return notifyPressedStart();
         }
         return super.handleKey(keyCode, gameAction);
@@ -184,7 +184,7 @@ public class ExpandableMenuItem extends ImageItem2 {
                     int n = keyCode - Canvas.KEY_NUM1;
                     if (n < submenu.size()) {
                         ExpandableMenuItem item = (ExpandableMenuItem) submenu.getItem(n);
-                        if (item.appearanceMode != 0) {
+                        if (item.appearanceMode != PLAIN) {
                             item.notifyPressedEnd();
                             // The chosen item gets a synthetic FIRE release, so it acts as if
                             // selected.
@@ -203,17 +203,17 @@ public class ExpandableMenuItem extends ImageItem2 {
             }
             return true;
         }
-        boolean done = ((FieldItem)this).getScreen().isFireKey(keyCode, gameAction);
-        if (expandable && appearanceMode != 0) {
-            if (done || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
+        boolean fireKey = getScreen().isFireKey(keyCode, gameAction);
+        if (expandable && appearanceMode != PLAIN) {
+            if (fireKey || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6)) {
                 notifyPressedEnd();
                 // The submenu opens on release, after the press ends.
                 setExpanded(true);
                 return true;
             }
-        } else if (done && appearanceMode != 0) {
+        } else if (fireKey && appearanceMode != PLAIN) {
             notifyPressedEnd();
-            ((FieldItem)this).getScreen().dispatchCommand(menuCommand);
+            getScreen().dispatchCommand(menuCommand);
             return true;
         }
         return super.handleKeyEvent(keyCode, gameAction);
@@ -276,14 +276,14 @@ public class ExpandableMenuItem extends ImageItem2 {
         // The arrow's width and height follow the font height, so a 16 px font gives a 16 px
         // arrow. The defaults of 5 apply only until this runs.
         arrowMargin = font.getHeight();
-        lineHeight = arrowMargin;
+        arrowHeight = arrowMargin;
     }
 
-    public void updateAnimation(long elapsed, RepaintArea state) {
-        super.updateAnimation(elapsed, state);
+    public void updateAnimation(long now, RepaintArea state) {
+        super.updateAnimation(now, state);
         // The submenu animates only while it is open and this item is visible.
         if (expanded && visible) {
-            submenu.updateAnimation(elapsed, state);
+            submenu.updateAnimation(now, state);
         }
     }
 

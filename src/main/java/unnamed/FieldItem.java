@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 
 /**
  * Base of every item drawn on a screen: box model (margins, border, padding around the content),
@@ -92,27 +93,27 @@ public abstract class FieldItem {
 
 	// ----------------------------------------------------------------- style
 
-	public void applyAttributes(Style t) {
-		this.style = t;
+	public void applyAttributes(Style style) {
+		this.style = style;
 		styleApplied = true;
-		if (t == null) {
+		if (style == null) {
 			return;
 		}
-		marginLeft = t.marginLeft;
-		marginTop = t.marginTop;
-		marginRight = t.marginRight;
-		marginBottom = t.marginBottom;
-		paddingLeft = t.paddingLeft;
-		paddingTop = t.paddingTop;
-		paddingRight = t.paddingRight;
-		paddingBottom = t.paddingBottom;
-		paddingX = t.paddingHorizontal;
-		paddingY = t.paddingVertical;
-		borderWidth = t.borderWidth;
-		borderColor = t.borderColor;
-		backgroundColor = t.backgroundColor;
-		if (t.layout != 0) {
-			setLayout(t.layout);
+		marginLeft = style.marginLeft;
+		marginTop = style.marginTop;
+		marginRight = style.marginRight;
+		marginBottom = style.marginBottom;
+		paddingLeft = style.paddingLeft;
+		paddingTop = style.paddingTop;
+		paddingRight = style.paddingRight;
+		paddingBottom = style.paddingBottom;
+		paddingX = style.paddingHorizontal;
+		paddingY = style.paddingVertical;
+		borderWidth = style.borderWidth;
+		borderColor = style.borderColor;
+		backgroundColor = style.backgroundColor;
+		if (style.layout != 0) {
+			setLayout(style.layout);
 		}
 		layoutValid = false;
 	}
@@ -121,16 +122,16 @@ public abstract class FieldItem {
 		return style;
 	}
 
-	public void setStyle(Style t) {
-		applyAttributes(t);
+	public void setStyle(Style style) {
+		applyAttributes(style);
 		repaint();
 	}
 
 	public void setLayout(int layout) {
 		this.layout = layout;
-		rightAligned = (layout & 0x3) == 0x2;
-		centerAligned = (layout & 0x3) == 0x3;
-		expand = (layout & 0x800) != 0;
+		rightAligned = (layout & Item.LAYOUT_CENTER) == Item.LAYOUT_RIGHT;
+		centerAligned = (layout & Item.LAYOUT_CENTER) == Item.LAYOUT_CENTER;
+		expand = (layout & Item.LAYOUT_EXPAND) != 0;
 		layoutValid = false;
 	}
 

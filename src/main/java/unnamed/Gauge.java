@@ -1,8 +1,10 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.Item;
 
 /**
  * Bar item. A maxValue of -1 makes it indefinite, and value is then a state from 0 to 3 instead of
@@ -61,7 +63,7 @@ public class Gauge extends FieldItem {
         }
         this.interactive = interactive;
         if (interactive)
-            appearanceMode = 3;
+            appearanceMode = INTERACTIVE;
         // An indefinite gauge keeps -1 here until layoutText sets its step count.
         this.maxValue = maxValue;
         indefinite = maxValue == -1;
@@ -118,9 +120,9 @@ public class Gauge extends FieldItem {
         buffer = Image.createImage(width, contentHeight);
         Graphics graphics = buffer.getGraphics();
         if (fillImage != null) {
-            int iwidth = fillImage.getWidth();
-            for (int x = 0; x < width; x += iwidth)
-                graphics.drawImage(fillImage, x, 0, 20);
+            int imageWidth = fillImage.getWidth();
+            for (int x = 0; x < width; x += imageWidth)
+                graphics.drawImage(fillImage, x, 0, Graphics.TOP | Graphics.LEFT);
 
         } else if (fillStyle == 1) {
             graphics.setColor(fillColor);
@@ -175,20 +177,20 @@ public class Gauge extends FieldItem {
 
     /**
      * Label position 0 draws the value on the left and shifts the bar right; 1 right-aligns it at
-     * rpad; 2 centres it between lpad and rpad.
+     * rightBorder; 2 centres it between leftBorder and rightBorder.
      */
-    public void paintText(int x, int y, int lpad, int rpad, Graphics g) {
+    public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
         if (labelVisible && labelPosition == 0) {
             g.setFont(labelFont);
             g.setColor(labelColor);
-            g.drawString(valueText, x, y, 20);
+            g.drawString(valueText, x, y, Graphics.TOP | Graphics.LEFT);
             x += labelWidth;
         }
         if (indefinite) {
             if (fillImage != null)
-                g.drawImage(fillImage, x + animOffset, y + imageY, 20);
+                g.drawImage(fillImage, x + animOffset, y + imageY, Graphics.TOP | Graphics.LEFT);
             else if (buffer != null)
-                g.drawImage(buffer, x, y + imageY, 20);
+                g.drawImage(buffer, x, y + imageY, Graphics.TOP | Graphics.LEFT);
         } else if (fillImage != null) {
             if (value != 0) {
                 int width = fillImage.getWidth() * value / maxValue;
@@ -199,7 +201,7 @@ public class Gauge extends FieldItem {
                 int clipwidth = g.getClipWidth();
                 int clipheight = g.getClipHeight();
                 g.clipRect(x, clipy, width, clipheight);
-                g.drawImage(fillImage, x, y + imageY, 20);
+                g.drawImage(fillImage, x, y + imageY, Graphics.TOP | Graphics.LEFT);
                 g.setClip(clipx, clipy, clipwidth, clipheight);
             }
         } else if (fillStyle == 0) {
@@ -209,61 +211,61 @@ public class Gauge extends FieldItem {
                 width -= labelWidth;
             g.fillRect(x, y, width * value / maxValue + 1, contentHeight + 1);
         } else {
-            g.drawImage(buffer, x, y, 20);
+            g.drawImage(buffer, x, y, Graphics.TOP | Graphics.LEFT);
         }
         if (labelVisible)
             if (labelPosition == 1) {
                 g.setFont(labelFont);
                 g.setColor(labelColor);
-                g.drawString(valueText, rpad, y, 24);
+                g.drawString(valueText, rightBorder, y, Graphics.TOP | Graphics.RIGHT);
             } else
                 if (labelPosition == 2) {
                     g.setFont(labelFont);
                     g.setColor(labelColor);
-                    g.drawString(valueText, lpad + (rpad - lpad >> 1), y, 17);
+                    g.drawString(valueText, leftBorder + (rightBorder - leftBorder >> 1), y, Graphics.TOP | Graphics.HCENTER);
                 }
     }
 
-    protected void layoutText(int wspace, int hspace) {
+    protected void layoutText(int firstLineWidth, int availWidth) {
         // Label width is measured on maxValue, so the widest value fits and the bar does not move
         // as the value changes. Indefinite gauges never show the label.
         labelWidth = 0;
-        int maxHeight = 0;
+        int labelHeight = 0;
         if (indefinite)
             labelVisible = false;
         if (labelVisible) {
             if (labelFont == null)
                 labelFont = Font.getDefaultFont();
-            maxHeight = labelFont.getHeight();
-            labelWidth = labelFont.stringWidth((new StringBuffer()).append("").append(maxValue).toString())
+            labelHeight = labelFont.getHeight();
+            labelWidth = labelFont.stringWidth(String.valueOf(maxValue))
                     + paddingX;
         }
         if (preferredHeight > 0) {
             contentHeight = preferredHeight;
             if (fillImage != null) {
-                int iheight = fillImage.getHeight();
-                if ((layout & 0x30) == 32)
-                    imageY = preferredHeight - iheight;
-                else if ((layout & 0x30) == 48)
-                    imageY = (preferredHeight - iheight) / 2;
+                int imageHeight = fillImage.getHeight();
+                if ((layout & Item.LAYOUT_VCENTER) == Item.LAYOUT_BOTTOM)
+                    imageY = preferredHeight - imageHeight;
+                else if ((layout & Item.LAYOUT_VCENTER) == Item.LAYOUT_VCENTER)
+                    imageY = (preferredHeight - imageHeight) / 2;
             }
         } else if (fillImage != null)
             contentHeight = fillImage.getHeight();
         else
             contentHeight = 10;
         // The bar is at least as tall as the label font.
-        if (contentHeight < maxHeight)
-            contentHeight = maxHeight;
+        if (contentHeight < labelHeight)
+            contentHeight = labelHeight;
         if (fillImage != null && !indefinite && preferredWidth == 0)
             contentWidth = fillImage.getWidth() + labelWidth;
         else if (preferredWidth > 0)
             contentWidth = preferredWidth + labelWidth;
         else if (expand)
-            contentWidth = hspace;
-        else if ((layout & 0x400) == 1024)
-            contentWidth = Math.max(hspace / 3, 10);
+            contentWidth = availWidth;
+        else if ((layout & Item.LAYOUT_SHRINK) == Item.LAYOUT_SHRINK)
+            contentWidth = Math.max(availWidth / 3, 10);
         else
-            contentWidth = wspace;
+            contentWidth = firstLineWidth;
         // For indefinite gauges, maxValue becomes the animation range: pixels for states 0 and 2
         // with an image, whole image widths for other states, or 20 steps without an image.
         if (indefinite) {
@@ -308,19 +310,19 @@ public class Gauge extends FieldItem {
 
     }
 
-    protected boolean handleKey(int keyCode, int action) {
+    protected boolean handleKey(int keyCode, int gameAction) {
         if (!interactive)
             return false;
-        // Action 5 raises the value by one and action 2 lowers it; both are consumed even at a
+        // RIGHT raises the value by one and LEFT lowers it; both are consumed even at a
         // limit.
-        if (action == 5) {
+        if (gameAction == Canvas.RIGHT) {
             if (value < maxValue) {
                 setValue(++value);
                 notifyStateChanged();
             }
             return true;
         }
-        if (action == 2) {
+        if (gameAction == Canvas.LEFT) {
             if (value > 0) {
                 setValue(--value);
                 notifyStateChanged();

@@ -55,9 +55,7 @@ public final class GfxUtils {
     int g = 255 - ((color & 0xff00) >> 8);
     int b = 255 - (color & 0xff);
 
-    int invertCol = (color & 0xff000000) | (r << 16) | (g << 8) | b;
-
-    return invertCol;
+    return (color & 0xff000000) | (r << 16) | (g << 8) | b;
   }
 
   public static void drawRgbClipped(int data[], int x, int y,

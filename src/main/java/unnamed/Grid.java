@@ -246,11 +246,11 @@ public class Grid extends ItemGroup {
      *
      * @param columns The number of columns in the grid.
      * @param rows The number of rows in the grid.
-     * @param h The widget's styling hints.
+     * @param style The widget's styling hints.
      */
 	
-    public Grid(int columns, int rows, Style h) {
-        this(new Table(columns, rows), h);
+    public Grid(int columns, int rows, Style style) {
+        this(new Table(columns, rows), style);
     }
     
     /**
@@ -258,19 +258,19 @@ public class Grid extends ItemGroup {
      *
      * @param model The grid's model. If null, the grid has no cells until it is resized.
      *
-     * @param h The widget's styling hints.
+     * @param style The widget's styling hints.
      */
 	
-    public Grid(Table model, Style h) {
-        super(false, h);
+    public Grid(Table model, Style style) {
+        super(false, style);
         this.model = model;
     }
     
-    public void applyAttributes(Style h) {
-    	super.applyAttributes(h);
+    public void applyAttributes(Style style) {
+    	super.applyAttributes(style);
 
-    	font = h.font;
-        textColor = h.getColor();
+    	font = style.font;
+        textColor = style.getColor();
         
         // -1 means no grid color yet. The first style's text color becomes the default, and later
         // styles change it only through attribute 322.
@@ -278,26 +278,26 @@ public class Grid extends ItemGroup {
         	gridColor = textColor;
         }
         
-        IntAttribute e = h.getIntAttribute(322);
-        if (e != null) {
-        	gridColor = e.getValue();
+        IntAttribute colorAttribute = style.getIntAttribute(322);
+        if (colorAttribute != null) {
+        	gridColor = colorAttribute.getValue();
         }
         
-    	Integer i = h.getIntegerAttribute(323);
-		if (i != null) {
-			gridStyle = i.intValue();
+    	Integer lineStyle = style.getIntegerAttribute(323);
+		if (lineStyle != null) {
+			gridStyle = lineStyle.intValue();
 		}
     	
-        Widget v = (Widget)h.getAttribute(332);
-        if (v != null) {
-        	setSelectionPainter(v);
+        Widget painter = (Widget)style.getAttribute(332);
+        if (painter != null) {
+        	setSelectionPainter(painter);
         }
         
         // This runs after setSelectionPainter, so attribute 333 replaces any focus painter that
         // call filled in.
-        v = (Widget)h.getAttribute(333);
-        if (v != null) {
-        	focusPainter = v;
+        painter = (Widget)style.getAttribute(333);
+        if (painter != null) {
+        	focusPainter = painter;
         }
     }
     
@@ -306,9 +306,9 @@ public class Grid extends ItemGroup {
      * model's first index is the grid column and its second the grid row, matching getColumnCount
      * and getRowCount.
      */
-    protected void layoutText(int w, int h) {
-    	// A zero h means there is no space yet, so the previous layout is kept.
-    	if (h == 0) {
+    protected void layoutText(int firstLineWidth, int availWidth) {
+    	// A zero availWidth means there is no space yet, so the previous layout is kept.
+    	if (availWidth == 0) {
     		return;
     	}
     	
@@ -339,17 +339,17 @@ public class Grid extends ItemGroup {
     	    		continue;
     	    	}
     	    	
-    	    	int myWidth;
-    	    	int myHeight;
+    	    	int cellWidth;
+    	    	int cellHeight;
     	    	
     	    	if (o instanceof FieldItem) {
     	    		FieldItem view = (FieldItem)o;
-    	    		myWidth = view.getItemWidth(h, h);
-    	    		myHeight = view.getItemHeight(h, h);
+    	    		cellWidth = view.getItemWidth(availWidth, availWidth);
+    	    		cellHeight = view.getItemHeight(availWidth, availWidth);
     	    	}
     	    	else {
-    	    		myWidth = font.stringWidth(o.toString());
-    	    		myHeight = fontHeight;
+    	    		cellWidth = font.stringWidth(o.toString());
+    	    		cellHeight = fontHeight;
     	    	}
     	    	
     	    	// Add the cell padding, plus one pixel for the grid line
@@ -357,62 +357,62 @@ public class Grid extends ItemGroup {
     	    	
         		if (gridStyle != Grid.GRID_LINE_SOLID) {
         			// Example: a 40-pixel string with paddingX 3 becomes 40 + 6 + 1 = 47.
-        			myWidth += (paddingX << 1) + 1;
-        			myHeight += (paddingY << 1) + 1;
+        			cellWidth += (paddingX << 1) + 1;
+        			cellHeight += (paddingY << 1) + 1;
         		}
         		else {
-        			myWidth += (paddingX << 1);
-        			myHeight += (paddingY << 1);
+        			cellWidth += (paddingX << 1);
+        			cellHeight += (paddingY << 1);
         		}
     	    	
     	    	// Each column is as wide as its widest cell and each row as tall as its tallest.
     	    	// Empty cells add nothing, so an all-empty column stays 0 wide.
-    	    	if (myWidth > columnWidths[i]) {
-    	    		columnWidths[i] = myWidth;
+    	    	if (cellWidth > columnWidths[i]) {
+    	    		columnWidths[i] = cellWidth;
     	    	}
 
-    	    	if (myHeight > heights[j]) {
-    	    		heights[j] = myHeight;
+    	    	if (cellHeight > heights[j]) {
+    	    		heights[j] = cellHeight;
     	    	}
     		}
     	}
     	
-    	int myWidth = 0;
-    	int myHeight = 0;
+    	int columnLeft = 0;
+    	int rowTop = 0;
     	
     	// This second pass places each FieldItem at the sum of the widths before its column and
     	// the heights above its row.
     	for (int i=0; i<rows; ++i) {
-        	myHeight = 0;
+        	rowTop = 0;
     		for (int j=0; j<columns; ++j) {
     	    	Object o = model.getCell(i, j);
     	    	if (o instanceof FieldItem) {
     	    		FieldItem fieldItem = (FieldItem)o;
-    	    		fieldItem.posX = myWidth;
-    	    		fieldItem.posY = myHeight;
+    	    		fieldItem.posX = columnLeft;
+    	    		fieldItem.posY = rowTop;
     	    	}
     	    	
-    	    	myHeight += heights[j];
+    	    	rowTop += heights[j];
     		}
     		
-    		myWidth += columnWidths[i];
+    		columnLeft += columnWidths[i];
     	}
     	
-       	tableWidth = myWidth;
-    	contentWidth = myWidth;
-    	// Every pass of the outer loop ends with myHeight as the total of all row heights.
+       	tableWidth = columnLeft;
+    	contentWidth = columnLeft;
+    	// Every pass of the outer loop ends with rowTop as the total of all row heights.
     	// Example: rows of 20 and 24 with paddingY 2 give 44 - 2 = 42.
-    	contentHeight = myHeight - paddingY;
+    	contentHeight = rowTop - paddingY;
     	
     	this.columnWidths = columnWidths;
     	rowHeights = heights;
     	
-    	int flags = 0;
-    	// When the content is wider than h, the view is capped at h and the grid takes focus state
-    	// 3 so that it can scroll.
-    	if (tableWidth > h) {
-    		flags = 3;
-    		contentWidth = h;
+    	int appearance = PLAIN;
+    	// When the content is wider than availWidth, the view is capped at availWidth and the grid
+    	// takes focus state 3 so that it can scroll.
+    	if (tableWidth > availWidth) {
+    		appearance = INTERACTIVE;
+    		contentWidth = availWidth;
     	}
     	
     	if (selectionMode != 0) {
@@ -430,14 +430,14 @@ public class Grid extends ItemGroup {
         	// A selection keeps the grid focusable. With no selection, the grid gives up focus
         	// only when everything fits; otherwise it keeps state 3 from above.
         	if (selectedColumn != -1 || selectedRow != -1) {
-        		flags = 3;
+        		appearance = INTERACTIVE;
         	}
         	else if (tableWidth <= contentWidth) {
-        		flags = 0;
+        		appearance = PLAIN;
         	}
     	}
     	
-    	appearanceMode = flags;
+    	appearanceMode = appearance;
     }
     
     /**
@@ -479,27 +479,27 @@ public class Grid extends ItemGroup {
 	    		return;
 	    	}
 	    	
-	    	int offsetX=0,offsetY;
+	    	int cellX=0,cellY;
 	    	
 	    	// scrollOffset is 0 or negative and shifts the content left.
 	    	x += scrollOffset;
-			int fillOffset = 0;
+			int columnsDone = 0;
 			
 			boolean drawCursor = focused && selectionPainter != null
 				&& (selectionMode & 2) == 2;
 			
-	    	int layoutX = 0;
+	    	int lineLength = 0;
 	    	if (expand) {
 	    		// With expand, lines reach at least the inner width inside the borders, less 2
 	    		// pixels.
-	    		layoutX = Math.max(tableWidth, this.width - (borderWidth << 1) - 2);
+	    		lineLength = Math.max(tableWidth, this.width - (borderWidth << 1) - 2);
 	    	}
 	    	else {
-	    		layoutX = tableWidth;
+	    		lineLength = tableWidth;
 	    	}
 	    	
 	    	if (hasHeader && selectionPainter != null) {
-	    		selectionPainter.drawContent(x, y + headerHeight, layoutX, rowHeights[0], g);
+	    		selectionPainter.drawContent(x, y + headerHeight, lineLength, rowHeights[0], g);
 	    	}
 
 	    	// Each column gets an equal share of the inner width; this is used when expand
@@ -507,23 +507,23 @@ public class Grid extends ItemGroup {
 	    	int layoutWidth = (this.width - (borderWidth << 1) - 2) / widths.length;
 	    	
 	    	for (int i=0; i<rows; ++i) {
-		    	offsetY = 0;
+		    	cellY = 0;
 		    	
 		    	for (int j=0; j<columns; ++j) {
 		    		int cellHeight = heights[j];
 		    		
 			    	// Horizontal lines span the whole width, so they are drawn only during the
 			    	// first column's pass. No line follows the last row.
-			    	if (fillOffset == 0 && gridStyle != GRID_LINE_SOLID
+			    	if (columnsDone == 0 && gridStyle != GRID_LINE_SOLID
 			    		&& j != columns - 1) {
 			    		g.setColor(gridColor);
 			    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
 			    			g.setStrokeStyle(Graphics.DOTTED);
-				    		g.drawLine(x, y + offsetY + cellHeight - paddingY, x + tableWidth, y + offsetY + cellHeight - paddingY);
+				    		g.drawLine(x, y + cellY + cellHeight - paddingY, x + tableWidth, y + cellY + cellHeight - paddingY);
 			    			g.setStrokeStyle(Graphics.SOLID);
 			    		}
 			    		else {
-				    		g.drawLine(x, y + offsetY + cellHeight - paddingY, x + layoutX, y + offsetY + cellHeight - paddingY);
+				    		g.drawLine(x, y + cellY + cellHeight - paddingY, x + lineLength, y + cellY + cellHeight - paddingY);
 			    		}
 			    	}
 			    	
@@ -546,35 +546,35 @@ public class Grid extends ItemGroup {
 				    		
 				    		if (i == rows - 1) {
 				    			// The last column takes whatever width is left from its start.
-				    			layoutWidth = width - offsetX;
+				    			layoutWidth = width - cellX;
 				    		}
 				    		
-							item.paint(x + offsetX, y + offsetY, x + offsetX,
-								x + offsetX + Math.max(layoutWidth, widths[i]) - (paddingX << 1), g);
+							item.paint(x + cellX, y + cellY, x + cellX,
+								x + cellX + Math.max(layoutWidth, widths[i]) - (paddingX << 1), g);
 				    	}
 				    	else {
-							item.paint(x + offsetX, y + offsetY, x + offsetX,
-								x + offsetX + widths[i] - (paddingX << 1), g);
+							item.paint(x + cellX, y + cellY, x + cellX,
+								x + cellX + widths[i] - (paddingX << 1), g);
 				    	}
 		    		}
 		    		else if (o != null) {
 		    			g.setColor(textColor);
 						g.setFont(font);
-						g.drawString(o.toString(), x + offsetX, y + offsetY, Graphics.LEFT | Graphics.TOP);
+						g.drawString(o.toString(), x + cellX, y + cellY, Graphics.LEFT | Graphics.TOP);
 		    		}
 		    		
-		    		offsetY += cellHeight;
+		    		cellY += cellHeight;
 		    	}
 		    	
-		    	fillOffset = 1;
+		    	columnsDone = 1;
 
 		    	// The offset advances by the same width used for drawing, so the next column and
 		    	// its vertical line line up with stretched columns.
 		    	if (tableWidth <= width && expand) {
-			    	offsetX += Math.max(layoutWidth, widths[i]);
+			    	cellX += Math.max(layoutWidth, widths[i]);
 		    	}
 		    	else {
-			    	offsetX += widths[i];
+			    	cellX += widths[i];
 		    	}
 		    	
 		    	// Each vertical line sits paddingX before the next column's start. No line follows
@@ -583,11 +583,11 @@ public class Grid extends ItemGroup {
 		    		g.setColor(gridColor);
 		    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
 		    			g.setStrokeStyle(Graphics.DOTTED);
-			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + contentHeight);
+			    		g.drawLine(x + cellX - paddingX, y, x + cellX - paddingX, y + contentHeight);
 		    			g.setStrokeStyle(Graphics.SOLID);
 		    		}
 		    		else {
-			    		g.drawLine(x + offsetX - paddingX, y, x + offsetX - paddingX, y + contentHeight);
+			    		g.drawLine(x + cellX - paddingX, y, x + cellX - paddingX, y + contentHeight);
 		    		}
 		    	}
 	    	}
@@ -653,26 +653,26 @@ public class Grid extends ItemGroup {
         }
     }
         
-	public void updateAnimation(long millis, RepaintArea effect) {
-		super.updateAnimation(millis, effect);
+	public void updateAnimation(long now, RepaintArea state) {
+		super.updateAnimation(now, state);
 
 		// Animate any scrolls.
 		//
 		
-    	int off = scrollOffset;
+    	int offset = scrollOffset;
     	int target = scrollTarget;
     	
     	// The scroll eases toward the target by a third of the remaining distance plus one pixel
     	// per frame, and never overshoots. Example: moving from 0 to -30 passes -11, -18, -23,
     	// -26, -28, -29, -30. The extra pixel keeps it moving once the third truncates to 0.
-    	if (target != off) {
-    		int step = (target - off) / 3 + (target > off ? 1 : -1);
-    		int candidate = off + step;
+    	if (target != offset) {
+    		int step = (target - offset) / 3 + (target > offset ? 1 : -1);
+    		int candidate = offset + step;
     		if ((step > 0 && candidate > target) || (step < 0 && candidate < target)) {
     			candidate = target;
     		}
     		scrollOffset = candidate;
-    		draw(effect, -1, -1, contentWidth + 2, contentHeight + 2);
+    		draw(state, -1, -1, contentWidth + 2, contentHeight + 2);
     	}
 	}
 		
@@ -686,7 +686,7 @@ public class Grid extends ItemGroup {
 		}
 		
 		// In focus state 0 the grid handles no keys of its own.
-		if (appearanceMode == 0) {
+		if (appearanceMode == PLAIN) {
 			return super.handleKey(keyCode, gameAction);
 		}
     	
@@ -766,7 +766,7 @@ public class Grid extends ItemGroup {
 						if (cellSelect) {
 	        				Object o = getCell(i, selectedRow);
 	        				if (focusable) {
-	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
+	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != PLAIN) {
 	                    			setSelection(i, selectedRow, gameAction);
 	        						return true;
 	        					}
@@ -788,7 +788,7 @@ public class Grid extends ItemGroup {
 							for (int j=0; j<getRowCount(); ++j) {
 		        				Object o = getCell(i, j);
 		        				if (focusable) {
-		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
+		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != PLAIN) {
 		                    			setSelection(i, selectedRow, gameAction);
 		        						return true;
 		        					}
@@ -846,7 +846,7 @@ public class Grid extends ItemGroup {
 						if (cellSelect) {
 	        				Object o = getCell(selectedColumn, i);
 	        				if (focusable) {
-	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
+	        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != PLAIN) {
 	                    			setSelection(selectedColumn, i, gameAction);
 	        						return true;
 	        					}
@@ -866,7 +866,7 @@ public class Grid extends ItemGroup {
 							for (int j=0; j<getColumnCount(); ++j) {
 		        				Object o = getCell(j, i);
 		        				if (focusable) {
-		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
+		        					if (o instanceof FieldItem && ((FieldItem)o).appearanceMode != PLAIN) {
 		                    			setSelection(selectedColumn, i, gameAction);
 		        						return true;
 		        					}
@@ -917,9 +917,9 @@ public class Grid extends ItemGroup {
 			// relaxed attributes.
 			
 			if (focusAttributes != null) {
-				Object v = getSelectedItem();
-				if (v instanceof FieldItem) {
-					((FieldItem)v).defocus(focusAttributes);
+				Object previous = getSelectedItem();
+				if (previous instanceof FieldItem) {
+					((FieldItem)previous).defocus(focusAttributes);
 				}
 			}
 
@@ -986,19 +986,19 @@ public class Grid extends ItemGroup {
 
 	/**
 	 * Resizes the grid, creating the model if there is none.
-	 * @param rows
 	 * @param columns
+	 * @param rows
 	 */
 	
-	public void resize(int rows, int columns) {
+	public void resize(int columns, int rows) {
 		// The model is created or resized under the lock used by paintCells. relayout runs after
 		// the lock is released.
 		synchronized (lock) {
 			if (model == null) {
-				model = new Table(rows, columns);
+				model = new Table(columns, rows);
 			}
 			else {
-				model.resize(rows, columns);
+				model.resize(columns, rows);
 			}
 		}
 		
@@ -1033,40 +1033,40 @@ public class Grid extends ItemGroup {
      *
      * @param column
      * @param row
-     * @param v 
+     * @param value
      */
 	
-    public void setCell(int column, int row, Object v) {
-    	setCellWithStyle(column, row, v, null);
+    public void setCell(int column, int row, Object value) {
+    	setCellWithStyle(column, row, value, null);
     }
     
-    public void setCellWithStyle(int column, int row, Object v, Style h) {
+    public void setCellWithStyle(int column, int row, Object value, Style style) {
     	FieldItem item = null;
     	
-    	if (v instanceof FieldItem) {
-    		item = (FieldItem)v;
+    	if (value instanceof FieldItem) {
+    		item = (FieldItem)value;
     		// Every FieldItem stored in a cell is owned by this grid.
     		item.parent = ViewUtils.identity(this);
     	}
     	
-		if (h != null) {
+		if (style != null) {
 			// If the object is a FieldItem, apply the style to it. Otherwise,
 			// create a label to represent the object, and style that.
 			//
 			
 			if (item != null) {
-    			item.applyAttributes(h);
+    			item.applyAttributes(style);
 			}
-			else if (v != null) {
-				item = new TextLabel(null, v.toString(), h);
+			else if (value != null) {
+				item = new TextLabel(null, value.toString(), style);
 				item.parent = ViewUtils.identity(this);
-				v = item;
+				value = item;
 			}
 		}
 		
 		// The value is stored under the lock used by paintCells.
 		synchronized (lock) {
-    		model.setCell(column, row, v);
+    		model.setCell(column, row, value);
 		}
 
 		invalidateLayout();
@@ -1133,10 +1133,10 @@ public class Grid extends ItemGroup {
     		selectedRow = -1;
     		
     		if (tableWidth > contentWidth) {
-    			appearanceMode = 3;
+    			appearanceMode = INTERACTIVE;
     		}
     		else {
-    			appearanceMode = 0;
+    			appearanceMode = PLAIN;
     		}
     	}
     	else {
@@ -1144,10 +1144,10 @@ public class Grid extends ItemGroup {
     		selectFirstFocusable();
     		
     		if (selectedColumn != -1 || selectedRow != -1) {
-	    		appearanceMode = 3;
+	    		appearanceMode = INTERACTIVE;
     		}
     		else if (tableWidth <= contentWidth) {
-				appearanceMode = 0;
+				appearanceMode = PLAIN;
 			}
     	}
     }
@@ -1156,28 +1156,28 @@ public class Grid extends ItemGroup {
      * Sets the widget to be painted when the item is selected. It is also
      * used for the row and column highlights, unless those are already set.
      *
-     * @param v
+     * @param painter
      */
     
-    public void setSelectionPainter(Widget v) {
+    public void setSelectionPainter(Widget painter) {
 		// Existing focus and highlight painters are kept; they default to this painter only when
 		// unset.
-		selectionPainter = v;
+		selectionPainter = painter;
 		
 		if (focusPainter == null) {
-			focusPainter = v;
+			focusPainter = painter;
 		}
 
 		if (highlightPainter == null) {
-			highlightPainter = v;
+			highlightPainter = painter;
 		}
     }
 
-    public void defocus(Style h) {
-    	super.defocus(h);
+    public void defocus(Style style) {
+    	super.defocus(style);
 
 		// The saved focusAttributes are passed back to the selected FieldItem.
-		if (selectionMode != 0 && appearanceMode != 0) {
+		if (selectionMode != 0 && appearanceMode != PLAIN) {
 			Object v = getSelectedItem();
 			if (v instanceof FieldItem) {
 				((FieldItem)v).defocus(focusAttributes);
@@ -1185,8 +1185,8 @@ public class Grid extends ItemGroup {
 		}
     }
     
-    protected Style focus(Style h, int masterHint) {
-    	Style h2 = super.focus(h, masterHint);
+    protected Style focus(Style style, int direction) {
+    	Style previous = super.focus(style, direction);
 
 		// In mode 2, the style returned by the selected FieldItem is kept in focusAttributes so it
 		// can be restored later.
@@ -1197,11 +1197,11 @@ public class Grid extends ItemGroup {
 			}
 			
 			if (o instanceof FieldItem) {
-				focusAttributes = ((FieldItem)o).focus(null, masterHint);
+				focusAttributes = ((FieldItem)o).focus(null, direction);
 			}
 		}
 		
-		return h2;
+		return previous;
     }
     
     /**
@@ -1218,9 +1218,9 @@ public class Grid extends ItemGroup {
 		
 		for (int i=0; i<getRowCount(); ++i) {
 			for (int j=0; j<getColumnCount(); ++j) {
-				Object v = getCell(j, i);
+				Object cell = getCell(j, i);
 				if (focusable) {
-					if (v instanceof FieldItem && ((FieldItem)v).appearanceMode != 0) {
+					if (cell instanceof FieldItem && ((FieldItem)cell).appearanceMode != PLAIN) {
 						if (!cellSelect && !columnSelect) {
 							j = -1;
 						}
@@ -1232,7 +1232,7 @@ public class Grid extends ItemGroup {
 					}
 				}
 				else if (exists) {
-					if (v != null) {
+					if (cell != null) {
 						if (!cellSelect && !columnSelect) {
 							j = -1;
 						}
@@ -1264,21 +1264,21 @@ public class Grid extends ItemGroup {
 	 * @param view
 	 */
 	
-	public void addItem(int row, int column, FieldItem view) {
+	public void addItem(int column, int row, FieldItem view) {
 		// Java locks are reentrant, so the resize and setCell calls below can take this lock
 		// again.
 		synchronized (lock) {
 			if (model == null) {
 				// With no model, one just large enough for this cell is created.
-				resize(row + 1, column + 1);
+				resize(column + 1, row + 1);
 			}
 		
 			// Existing content is merged: an ItemGroup receives the view, and anything else is
 			// wrapped together with it in a new group styled by itemStyle.
-			Object o = model.getCell(row, column);
+			Object o = model.getCell(column, row);
 
 			if (o == null) {
-				setCell(row, column, view);
+				setCell(column, row, view);
 			}
 			else if (o instanceof ItemGroup) {
 				((ItemGroup)o).addItem(view);
@@ -1293,7 +1293,7 @@ public class Grid extends ItemGroup {
 				}
 				
 				group.addItem(view);
-				setCell(row, column, group);
+				setCell(column, row, group);
 			}
 		}
 	}
@@ -1303,8 +1303,8 @@ public class Grid extends ItemGroup {
 	 * cells, numbered row by row.
 	 **********************************************************************/
 
-	public void addItem(FieldItem v) {
-		addItem(pendingColumn, pendingRow, v);
+	public void addItem(FieldItem item) {
+		addItem(pendingColumn, pendingRow, item);
 		// The next item goes to the next cell, row by row.
 		if (++pendingColumn == getColumnCount()) {
 			pendingColumn = 0;
@@ -1340,9 +1340,9 @@ public class Grid extends ItemGroup {
 		int row = index / getColumnCount();
 		int column = index % getColumnCount();
 		// The cell becomes empty and its old content is returned.
-		FieldItem oldO = (FieldItem)model.getCell(column, row);
+		FieldItem removed = (FieldItem)model.getCell(column, row);
 		model.setCell(column, row, null);
-		return oldO;
+		return removed;
 	}
 	
 	/**
@@ -1381,7 +1381,7 @@ public class Grid extends ItemGroup {
 	 */
 	
 	protected boolean handlePointerDragged(int x, int y) {
-		if (appearanceMode != 0 && selectionMode != 0 && !scrollLocked) {
+		if (appearanceMode != PLAIN && selectionMode != 0 && !scrollLocked) {
 			// Figure out the cell we're in, based on the horizontal X and
 			// vertical Y coordinates, and select it if the selection mode
 			// allows.
@@ -1399,7 +1399,7 @@ public class Grid extends ItemGroup {
 				
 						if ((selectionMode & 8) == 8) {
 							Object o = column == -1 ? null : model.getCell(column, row);
-							if (o != null && o instanceof FieldItem && ((FieldItem)o).appearanceMode != 0) {
+							if (o != null && o instanceof FieldItem && ((FieldItem)o).appearanceMode != PLAIN) {
 								selectCell(column, row);
 								return true;
 							}
@@ -1476,8 +1476,6 @@ public class Grid extends ItemGroup {
 	 */
 	
     protected boolean onDragScroll(int x, int y) {
-    	FieldItem child = focusedItem;
-    	
     	int delta = x - dragStartX;
     	if (delta > 5 || delta < -5) {
     		int candidate = delta + scrollTarget;
@@ -1507,19 +1505,19 @@ public class Grid extends ItemGroup {
 		}
 		
 		// Converts to content coordinates by undoing the scroll and the left padding.
-		int x2 = x - scrollOffset - paddingLeft;
+		int localX = x - scrollOffset - paddingLeft;
 		
-		int look = 0;
+		int left = 0;
 		for (int i=0; i<columnWidths.length; ++i) {
-			int candidate =  columnWidths[i];
+			int columnWidth =  columnWidths[i];
 			// Both edges are inclusive, so a pixel on a boundary belongs to the earlier column.
-			// Example: with widths 30 and 40, x2 of 30 is column 0, 31 is column 1, and past 70
+			// Example: with widths 30 and 40, localX of 30 is column 0, 31 is column 1, and past 70
 			// gives -1.
-			if (x2 >= look && x2 <= look + candidate) {
+			if (localX >= left && localX <= left + columnWidth) {
 				return i;
 			}
 
-			look += candidate;
+			left += columnWidth;
 		}
 		
 		return -1;
@@ -1531,15 +1529,15 @@ public class Grid extends ItemGroup {
 		}
 		
 		// Rows don't scroll, so only the origin and top padding are removed.
-		int y2 = y - contentY - paddingTop;
-		int look = 0;
+		int localY = y - contentY - paddingTop;
+		int top = 0;
 		for (int i=0; i<rowHeights.length; ++i) {
-			int candidate =  rowHeights[i];
-			if (y2 >= look && y2 <= look + candidate) {
+			int rowHeight =  rowHeights[i];
+			if (localY >= top && localY <= top + rowHeight) {
 				return i;
 			}
 
-			look += candidate;
+			top += rowHeight;
 		}
 		
 		return -1;

@@ -48,7 +48,7 @@ final class AccountSteps {
 		if (!(shown instanceof AlertForm)) {
 			return "";
 		}
-		return ((TextLabel) field(AlertForm.class, "contentForm", shown)).getText();
+		return ((TextLabel) field(AlertForm.class, "contentItem", shown)).getText();
 	}
 
 	/** Every text of the shown form's current page, cells included, one per line. */

@@ -254,7 +254,7 @@ public class AppHarness {
 			return null;
 		}
 		try {
-			Field f = AlertForm.class.getDeclaredField("contentForm");
+			Field f = AlertForm.class.getDeclaredField("contentItem");
 			f.setAccessible(true);
 			return ((TextLabel) f.get(screen)).getText();
 		} catch (Exception e) {

@@ -29,7 +29,7 @@ public class LoginJobTest {
 			return null;
 		}
 		try {
-			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentForm");
+			java.lang.reflect.Field f = AlertForm.class.getDeclaredField("contentItem");
 			f.setAccessible(true);
 			return ((TextLabel) f.get(screen)).getText();
 		} catch (Exception e) {

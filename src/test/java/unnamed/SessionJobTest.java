@@ -35,7 +35,7 @@ public class SessionJobTest {
 			return null;
 		}
 		try {
-			Field f = AlertForm.class.getDeclaredField("contentForm");
+			Field f = AlertForm.class.getDeclaredField("contentItem");
 			f.setAccessible(true);
 			return ((TextLabel) f.get(screen)).getText();
 		} catch (Exception e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -10,90 +11,90 @@ import javax.microedition.lcdui.Image;
  */
 public class ImageItem extends TextLabel {
 
-	private Font font2;
-	private int scrollX2;
+	private Font altTextFont;
+	private int imageScrollX;
 	private int topPadding;
 	/**
-	 * Pixels by which the image is wider than the available width; 0 means it fits. scrollX2 is
+	 * Pixels by which the image is wider than the available width; 0 means it fits. imageScrollX is
 	 * kept between -overflow and 0.
 	 */
 	private int overflow;
 	private Image icon;
 	private int fontSize;
-	private String label;
+	private String altText;
 	private int explicitHeight = -1;
 	protected ImageTextRenderer textRenderer;
 
-	public ImageItem(String idx, Image img,int alt,
-			String altText, Style fontStyle) {
-		this(idx, img,alt, altText, 0, fontStyle);
+	public ImageItem(String label, Image img,int layout,
+			String altText, Style style) {
+		this(label, img,layout, altText, 0, style);
 	}
 
-	public ImageItem(String idx, Image img, int omitted,
-			String altText, int layout, Style fontStyle) {
-		super(idx, altText, omitted, layout, fontStyle);
+	public ImageItem(String label, Image img, int layout,
+			String altText, int appearanceMode, Style style) {
+		super(label, altText, layout, appearanceMode, style);
 
 		this.icon = img;
-		this.label = altText;
+		this.altText = altText;
 
 	}
 
-	public void paintText(int x, int y, int itemWidth, int textLeft,
+	public void paintText(int x, int y, int leftBorder, int rightBorder,
 			Graphics graphics) {
 		if (icon != null) {
-			int ox = 0;
-			int oy = 0;
-			int ow = 0;
-			int oh = 0;
+			int clipX = 0;
+			int clipY = 0;
+			int clipWidth = 0;
+			int clipHeight = 0;
 
 			// Clips to the visible width while overflowing. The previous clip is restored after
 			// drawing.
 			if (overflow != 0) {
 
-				ox = graphics.getClipX();
-				oy = graphics.getClipY();
-				ow = graphics.getClipWidth();
-				oh = graphics.getClipHeight();
-				graphics.clipRect(x, oy, contentWidth, oh);
+				clipX = graphics.getClipX();
+				clipY = graphics.getClipY();
+				clipWidth = graphics.getClipWidth();
+				clipHeight = graphics.getClipHeight();
+				graphics.clipRect(x, clipY, contentWidth, clipHeight);
 			}
 			int baseX;
-			int posY = y + topPadding;
-			int posX = x + scrollX2;
+			int imageY = y + topPadding;
+			int imageX = x + imageScrollX;
 			if ((layout & 0x3) != 0) {
 				if (centerAligned) {
-					// Centers between posX and textLeft: posX 10 and textLeft 110 give 60.
-					baseX = posX + (textLeft - posX) / 2;
-					graphics.drawImage(icon, baseX, posY, Graphics.HCENTER
+					// Centers between imageX and rightBorder: imageX 10 and rightBorder 110 give 60.
+					baseX = imageX + (rightBorder - imageX) / 2;
+					graphics.drawImage(icon, baseX, imageY, Graphics.HCENTER
 							| Graphics.TOP);
 				} else if (rightAligned) {
-					graphics.drawImage(icon, textLeft, posY,
+					graphics.drawImage(icon, rightBorder, imageY,
 							Graphics.RIGHT | Graphics.TOP);
 				} else {
 
-					graphics.drawImage(icon,posX,posY,Graphics.LEFT |Graphics.TOP)
+					graphics.drawImage(icon,imageX,imageY,Graphics.LEFT |Graphics.TOP)
 
 					;
 				}
 			} else
-				graphics.drawImage(icon, posX, posY,Graphics.LEFT | Graphics.TOP)
+				graphics.drawImage(icon, imageX, imageY,Graphics.LEFT | Graphics.TOP)
 
 			;
 			
 			
 			if (overflow != 0) {
-				graphics.setClip(ox, oy, ow, oh);
+				graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
 			
-		} else if (label != null && textLayout != null) {
-			textRenderer = textLayout.createText(label, 2);
+		} else if (altText != null && textLayout != null) {
+			textRenderer = textLayout.createText(altText, 2);
 			textRenderer.draw(x, y, graphics);
-		} else if (label != null) {
+		} else if (altText != null) {
 			// Without a bitmap font the text is drawn with the system font.
-			super.paintText(x, y, itemWidth, textLeft, graphics);
+			super.paintText(x, y, leftBorder, rightBorder, graphics);
 		}
 	}
 
-	protected void layoutText(int x, int availableWidth) {
+	protected void layoutText(int firstLineWidth, int availableWidth) {
 		overflow = 0;
 		if (icon != null) {
 
@@ -103,17 +104,17 @@ public class ImageItem extends TextLabel {
 			if (contentWidth > availableWidth) {
 				overflow = (contentWidth - availableWidth);
 				contentWidth = availableWidth;
-				appearanceMode = 3;
+				appearanceMode = INTERACTIVE;
 
 			}
 		} else {
 
-			if (label != null) {
-				if (font2 == null) {
-					font2 = Font.getDefaultFont();
+			if (altText != null) {
+				if (altTextFont == null) {
+					altTextFont = Font.getDefaultFont();
 				}
 				
-				super.layoutText(x, availableWidth);
+				super.layoutText(firstLineWidth, availableWidth);
 				
 			} else {
 				contentHeight = 0;
@@ -137,29 +138,29 @@ public class ImageItem extends TextLabel {
 		super.applyAttributes(style);
 
 		fontSize = style.getFontSize();
-		font2 = style.font;
+		altTextFont = style.font;
 	}
 
 	protected boolean handleKey(int keyCode, int gameAction) {
 		if (overflow != 0) {
 			// The RIGHT game action, unless it comes from the 6 key, shifts the image 10 pixels
 			// left, never past -overflow. LEFT, unless from the 4 key, shifts it back toward 0.
-			if ((gameAction == 5) && (keyCode != 54)) {
-				if (scrollX2 + overflow > 0) {
-					int i = scrollX2 - 10;
-					if (i + overflow < 0) {
-						i = -overflow;
+			if ((gameAction == Canvas.RIGHT) && (keyCode != Canvas.KEY_NUM6)) {
+				if (imageScrollX + overflow > 0) {
+					int newScrollX = imageScrollX - 10;
+					if (newScrollX + overflow < 0) {
+						newScrollX = -overflow;
 					}
-					scrollX2 = i;
+					imageScrollX = newScrollX;
 					return true;
 				}
-			} else if ((gameAction == 2) && (keyCode != 52)
-					&& (scrollX2 < 0)) {
-				int i = scrollX2 + 10;
-				if (i > 0) {
-					i = 0;
+			} else if ((gameAction == Canvas.LEFT) && (keyCode != Canvas.KEY_NUM4)
+					&& (imageScrollX < 0)) {
+				int newScrollX = imageScrollX + 10;
+				if (newScrollX > 0) {
+					newScrollX = 0;
 				}
-				scrollX2 = i;
+				imageScrollX = newScrollX;
 				return true;
 			}
 		}
@@ -169,15 +170,15 @@ public class ImageItem extends TextLabel {
 	protected boolean handlePointerDragged(int x, int y) {
 		if (overflow != 0) {
 			// Moves the image so its middle follows x, clamped to [-overflow, 0]. For example,
-			// scrollX2 0, width 240 and x 200 give -80, which is clamped to -60 when overflow is
+			// imageScrollX 0, width 240 and x 200 give -80, which is clamped to -60 when overflow is
 			// 60.
-			int i = scrollX2 + (contentWidth >> 1) - x;
-			if (i + overflow < 0) {
-				i = -overflow;
-			} else if (i > 0) {
-				i = 0;
+			int newScrollX = imageScrollX + (contentWidth >> 1) - x;
+			if (newScrollX + overflow < 0) {
+				newScrollX = -overflow;
+			} else if (newScrollX > 0) {
+				newScrollX = 0;
 			}
-			scrollX2 = i;
+			imageScrollX = newScrollX;
 			return true;
 		}
 		return super.handlePointerDragged(x, y);

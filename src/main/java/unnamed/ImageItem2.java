@@ -56,11 +56,11 @@ public class ImageItem2 extends TextLabel
      * After this runs, iconWidth includes paddingX for side icons and iconHeight includes
      * paddingY for stacked icons; paintText relies on those gap-inclusive sizes.
      */
-    protected void layoutText(int availableWidth, int maxWidth)
+    protected void layoutText(int firstLineWidth, int availWidth)
     {
         if (this.icon == null)
         {
-            super.layoutText(availableWidth, maxWidth);
+            super.layoutText(firstLineWidth, availWidth);
             return;
         }
         this.iconWidth = this.icon.getWidth();
@@ -72,11 +72,11 @@ public class ImageItem2 extends TextLabel
         if ((this.iconAlign == 4) || (this.iconAlign == 8))
         {
             this.iconWidth += this.paddingX;
-            availableWidth -= this.iconWidth;
-            offset = maxWidth-this.iconWidth;
+            firstLineWidth -= this.iconWidth;
+            offset = availWidth-this.iconWidth;
             if (this.showText)
             {
-                super.layoutText(availableWidth, offset);
+                super.layoutText(firstLineWidth, offset);
             } else
             {
                 this.contentWidth = 0;
@@ -111,7 +111,7 @@ public class ImageItem2 extends TextLabel
             // icon lands at the far right.
             if ((this.expand) && (this.iconAlign == 8))
             {
-                this.contentWidth = availableWidth;
+                this.contentWidth = firstLineWidth;
             }
             this.contentWidth += this.iconWidth;
         }
@@ -121,7 +121,7 @@ public class ImageItem2 extends TextLabel
             // wider of icon and text.
             this.iconHeight += this.paddingY;
             if (this.showText)
-                super.layoutText(availableWidth, maxWidth);
+                super.layoutText(firstLineWidth, availWidth);
             else {
                 this.contentHeight = (this.contentWidth=0);
             }
@@ -142,7 +142,7 @@ public class ImageItem2 extends TextLabel
             else
             {
                 if (this.expand)
-                    left = availableWidth - this.iconWidth >> 1;
+                    left = firstLineWidth - this.iconWidth >> 1;
                 else {
                     left = this.contentWidth - this.iconWidth >> 1;
                 }
@@ -237,11 +237,6 @@ public class ImageItem2 extends TextLabel
             }
             try
             {
-                // declares the checked exception for the catch below
-                if (false)
-                {
-                    throw (IOException) null;
-                }
                 // A null image or an IOException leaves the previous icon in place.
                 Image image = UiConstants.loadImage(imagePath, this, true);
                 if (image != null)
@@ -260,11 +255,6 @@ public class ImageItem2 extends TextLabel
     {
         try
         {
-            // declares the checked exception for the catch below
-            if (false)
-            {
-                throw (IOException) null;
-            }
             Image image = UiConstants.loadImage(name, this, false);
             if (image != null)
                 setImage(image);

@@ -42,10 +42,6 @@ public class ImageItem3 extends Widget
 		{
 			try
 			{
-				if (false)
-				{
-					throw (IOException) null;
-				}
 				image = UiConstants.loadImage(imageUrl, this, false);
 			}
 			catch (IOException ex)
@@ -75,19 +71,19 @@ public class ImageItem3 extends Widget
 			{
 				// Offsets follow the Graphics anchor bits (1 HCENTER, 8 RIGHT, 2 VCENTER, 32
 				// BOTTOM), putting the anchor point at the matching spot of the box.
-				if ((alignment & 1) == 1)
+				if ((alignment & Graphics.HCENTER) == Graphics.HCENTER)
 				{
 					xp += width / 2;
 				}
-				else if ((alignment & 8) == 8)
+				else if ((alignment & Graphics.RIGHT) == Graphics.RIGHT)
 				{
 					xp += width;
 				}
-				if ((alignment & 2) == 2)
+				if ((alignment & Graphics.VCENTER) == Graphics.VCENTER)
 				{
 					yp += height / 2;
 				}
-				else if ((alignment & 32) == 32)
+				else if ((alignment & Graphics.BOTTOM) == Graphics.BOTTOM)
 				{
 					yp += height;
 				}

@@ -130,12 +130,12 @@ public class ImageTextRenderer {
     maxLineWidth = longestStringWidth;
   }
 
-  public void draw(int startX, int startY, Graphics screen) {
+  public void draw(int startX, int startY, Graphics g) {
 
-    int currentClipX = screen.getClipX();
-    int currentClipY = screen.getClipY();
-    int currentClipWidth = screen.getClipWidth();
-    int currentClipHeight = screen.getClipHeight();
+    int currentClipX = g.getClipX();
+    int currentClipY = g.getClipY();
+    int currentClipWidth = g.getClipWidth();
+    int currentClipHeight = g.getClipHeight();
     int currentClipRight = currentClipX + currentClipWidth;
     int x = startX;
     int line = 0;
@@ -193,11 +193,11 @@ public class ImageTextRenderer {
           // The clip narrows to one glyph cell. The whole strip image is then drawn shifted left
           // by the glyph's offset so only that glyph shows, and the saved clip is restored
           // afterwards.
-          screen.clipRect(x, y, glyphWidth, glyphHeight);
+          g.clipRect(x, y, glyphWidth, glyphHeight);
           int dx = x - glyphOffsets[i];
-          screen.drawImage(glyphImage, dx, y, Graphics.LEFT | Graphics.TOP);
+          g.drawImage(glyphImage, dx, y, Graphics.LEFT | Graphics.TOP);
           x += glyphWidth;
-          screen.setClip(currentClipX, currentClipY, currentClipWidth,
+          g.setClip(currentClipX, currentClipY, currentClipWidth,
                          currentClipHeight);
         }
       }
@@ -221,25 +221,25 @@ public class ImageTextRenderer {
   }
 
   /**
-   * lineWidth limits only the first line; from then on currentClipWidth is the limit. Earlier
+   * lineWidth limits only the first line; from then on availWidth is the limit. Earlier
    * WORD_WRAP marks are turned back into advances as they are met, so each call wraps afresh,
    * while FORCE_BREAK marks stay.
    */
-  public void relayout(int lineWidth, int currentClipWidth, int lineSpacing, int alignment) {
+  public void relayout(int lineWidth, int availWidth, int lineSpacing, int alignment) {
     this.alignment = alignment;
     boolean centerAligned = this.alignment == Graphics.HCENTER;
     boolean rightAligned = this.alignment == Graphics.RIGHT;
 
     if (centerAligned || rightAligned) {
 
-      relayoutReverse(lineWidth, currentClipWidth, lineSpacing, alignment);
+      relayoutReverse(lineWidth, availWidth, lineSpacing, alignment);
       return;
     }
 
     this.lineSpacing = lineSpacing;
 
     short currentLineWidth = 0;
-    short stringWidth = 0;
+    short longestStringWidth = 0;
     int spaceIndex = -1;
     int currentLine = 0;
     short spaceStringWidth = 0;
@@ -255,8 +255,8 @@ public class ImageTextRenderer {
         glyphWidths[i] = glyphWidth;
       } else if (glyphWidth == FORCE_BREAK) {
         lineWidths[currentLine] = currentLineWidth;
-        if (currentLineWidth > stringWidth) {
-          stringWidth = currentLineWidth;
+        if (currentLineWidth > longestStringWidth) {
+          longestStringWidth = currentLineWidth;
         }
         firstChunkOffset = (i + 1);
         currentLine++;
@@ -279,8 +279,8 @@ public class ImageTextRenderer {
 
         firstChunkOffset = (spaceIndex + 1);
         this.lineWidths[currentLine] = spaceStringWidth;
-        if (spaceStringWidth > stringWidth) {
-          stringWidth = spaceStringWidth;
+        if (spaceStringWidth > longestStringWidth) {
+          longestStringWidth = spaceStringWidth;
         }
         // The carried width drops the part before the space and the space itself. For example, at
         // 52 with the space at 30 and a space advance of 4, the new line starts at 18.
@@ -292,16 +292,16 @@ public class ImageTextRenderer {
         }
       }
       if (currentLine > 0) {
-        lineWidth = currentClipWidth;
+        lineWidth = availWidth;
       }
     }
 
     lineWidths[currentLine] = currentLineWidth;
-    if (currentLineWidth > stringWidth) {
-      stringWidth = currentLineWidth;
+    if (currentLineWidth > longestStringWidth) {
+      longestStringWidth = currentLineWidth;
     }
     lineCount = currentLine + 1;
-    maxLineWidth = stringWidth;
+    maxLineWidth = longestStringWidth;
     totalHeight = lineCount * (glyphHeight + lineSpacing) - lineSpacing;
   }
 
@@ -315,7 +315,7 @@ public class ImageTextRenderer {
    * This scans from the end of the text, so line 0 is the last chunk. firstChunkOffset stays 0
    * here. spaceLine makes sure the remembered space belongs to the line being filled.
    */
-  public void relayoutReverse(int lineWidth, int currentClipWidth, int lineSpacing,
+  public void relayoutReverse(int lineWidth, int availWidth, int lineSpacing,
                                 int alignment) {
     this.alignment = alignment;
 
@@ -323,7 +323,7 @@ public class ImageTextRenderer {
 
     int currentLine = 0;
     short currentLineWidth = 0;
-    short stringWidth = 0;
+    short longestStringWidth = 0;
     int spaceIndex = -1;
     short spaceStringWidth = 0;
     int firstChunkOffset = 0;
@@ -338,8 +338,8 @@ public class ImageTextRenderer {
         glyphWidths[i] = glyphWidth;
       } else if (glyphWidth == FORCE_BREAK) {
         lineWidths[currentLine] = currentLineWidth;
-        if (currentLineWidth > stringWidth) {
-          stringWidth = currentLineWidth;
+        if (currentLineWidth > longestStringWidth) {
+          longestStringWidth = currentLineWidth;
         }
 
         currentLine++;
@@ -360,8 +360,8 @@ public class ImageTextRenderer {
           && spaceLine == currentLine) {
         glyphWidths[spaceIndex] = WORD_WRAP;
         this.lineWidths[currentLine] = spaceStringWidth;
-        if (spaceStringWidth > stringWidth) {
-          stringWidth = spaceStringWidth;
+        if (spaceStringWidth > longestStringWidth) {
+          longestStringWidth = spaceStringWidth;
         }
         currentLineWidth = (short) (currentLineWidth
                                       - (spaceStringWidth + charAdvances[breakCode]));
@@ -372,15 +372,15 @@ public class ImageTextRenderer {
       }
 
       if (currentLine > 0) {
-        lineWidth = currentClipWidth;
+        lineWidth = availWidth;
       }
     }
     lineWidths[currentLine] = currentLineWidth;
-    if (currentLineWidth > stringWidth) {
-      stringWidth = currentLineWidth;
+    if (currentLineWidth > longestStringWidth) {
+      longestStringWidth = currentLineWidth;
     }
     lineCount = currentLine + 1;
-    maxLineWidth = stringWidth;
+    maxLineWidth = longestStringWidth;
 
     totalHeight = lineCount * (glyphHeight + lineSpacing) - lineSpacing;
   }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -98,9 +99,9 @@ public class ItemCarousel extends ScreenItem {
         height = maxHeight;
         width = contentWidth + sideMargin;
         if (children.length > 0) {
-            scrollMode = 3;
+            scrollMode = FieldItem.INTERACTIVE;
         } else {
-            scrollMode = 0;
+            scrollMode = FieldItem.PLAIN;
         }
         if (selected < children.length) {
             focusedChild = children[selected];
@@ -150,7 +151,7 @@ public class ItemCarousel extends ScreenItem {
         int drawX = contentStart + scrollOffset;
         int focusedX = 0;
         int rowHeight = height;
-        int maxHeight = 0;
+        int drawOffsetY = 0;
         for (int i = 0; i < children.length; i++) {
             FieldItem child = children[i];
             if (child == focusedChild) {
@@ -158,15 +159,15 @@ public class ItemCarousel extends ScreenItem {
             } else {
                 // Non-focused children are centred vertically in the row.
                 int offsetY = (rowHeight - child.height) / 2;
-                maxHeight = offsetY;
+                drawOffsetY = offsetY;
                 child.paint(drawX, y + offsetY, drawX, drawX + child.width, graphics);
             }
             drawX += child.width + gap;
         }
         // the focused child is painted last so it stays on top
         if (focusedChild != null) {
-            maxHeight = (rowHeight - focusedChild.height) / 2;
-            focusedChild.paint(focusedX, y + maxHeight, contentLeft, contentEnd, graphics);
+            drawOffsetY = (rowHeight - focusedChild.height) / 2;
+            focusedChild.paint(focusedX, y + drawOffsetY, contentLeft, contentEnd, graphics);
         }
         if (clipped) {
             // The caller's clip is restored before the arrows are drawn, because they lie outside
@@ -181,10 +182,10 @@ public class ItemCarousel extends ScreenItem {
             Image arrowImage = null;
             if (arrowImage == null) {
                 arrowImage = leftArrowImage;
-                maxHeight = leftArrowY;
+                drawOffsetY = leftArrowY;
             }
             if (arrowImage != null) {
-                graphics.drawImage(arrowImage, arrowDrawX, y + maxHeight, Graphics.TOP | Graphics.LEFT);
+                graphics.drawImage(arrowImage, arrowDrawX, y + drawOffsetY, Graphics.TOP | Graphics.LEFT);
             } else {
                 graphics.fillTriangle(arrowDrawX, y + (height / 2), arrowDrawX + arrowWidth, y, arrowDrawX + arrowWidth, y + height);
             }
@@ -213,7 +214,7 @@ public class ItemCarousel extends ScreenItem {
             focusedChild = current;
         }
         CheckableItem result = null;
-        if (gameAction == 2 && selectedIndex > 0) {
+        if (gameAction == Canvas.LEFT && selectedIndex > 0) {
             current.setChecked(false);
             selectedIndex--;
             result = (CheckableItem) children[selectedIndex];
@@ -221,7 +222,7 @@ public class ItemCarousel extends ScreenItem {
             if (getContext() instanceof UiForm) {
                 itemGroup.repaint();
             }
-        } else if (gameAction == 5 && selectedIndex < children.length - 1) {
+        } else if (gameAction == Canvas.RIGHT && selectedIndex < children.length - 1) {
             current.setChecked(false);
             selectedIndex++;
             result = (CheckableItem) children[selectedIndex];

@@ -219,8 +219,8 @@ public class ItemGroup extends FieldItem {
 	}
 
 	private boolean needsScroll(boolean forward) {
-		Display2 s = getScreen();
-		return s != null && parent == null && s.canScroll(forward);
+		Display2 view = getScreen();
+		return view != null && parent == null && view.canScroll(forward);
 	}
 
 	/** Brings the given child's focus area into view. */
@@ -243,9 +243,9 @@ public class ItemGroup extends FieldItem {
 				scrollOffset = contentHeight - bottom;
 			}
 		}
-		Display2 s = getScreen();
-		if (s != null) {
-			s.scrollToItem(this, top + scrollOffset, bottom + scrollOffset);
+		Display2 view = getScreen();
+		if (view != null) {
+			view.scrollToItem(this, top + scrollOffset, bottom + scrollOffset);
 		}
 	}
 

@@ -11,11 +11,10 @@ class NavigateAction implements Action {
     }
 
     /**
-     * backScreen is read when the action runs, not when it is built.
+     * parentScreen is read when the action runs, not when it is built.
      */
     public void execute() {
-        Navigator nav = MBanking.getNavigator();
-        nav.show(screen.parentScreen);
+        MBanking.getNavigator().show(screen.parentScreen);
     }
 
 }

@@ -105,25 +105,25 @@ public class ScreenManager extends Canvas {
 	 * yet.
 	 */
 	public static int getScreenHeight() {
-		int i = 0;
+		int screenHeight = 0;
 		if (ScreenManager.instance != null) {
-			i = ScreenManager.instance.height;
-			if (i == 0) {
-				i = ScreenManager.instance.getHeight();
+			screenHeight = ScreenManager.instance.height;
+			if (screenHeight == 0) {
+				screenHeight = ScreenManager.instance.getHeight();
 			}
 		}
-		return i;
+		return screenHeight;
 	}
 
 	public static int getScreenWidth() {
-		int j = 0;
+		int screenWidth = 0;
 		if (ScreenManager.instance != null) {
-			j = ScreenManager.instance.width;
-			if (j == 0) {
-				j = ScreenManager.instance.getWidth();
+			screenWidth = ScreenManager.instance.width;
+			if (screenWidth == 0) {
+				screenWidth = ScreenManager.instance.getWidth();
 			}
 		}
-		return j;
+		return screenWidth;
 	}
 
 	protected void paint(Graphics graphics) {

@@ -17,15 +17,15 @@ public class ScrollBar extends FieldItem {
 	private boolean active;
 	protected boolean enabled;
 	
-	private int	minValue;
-	private int maxValue;
+	private int	visibleLength;
+	private int totalLength;
 	
 	// State used for tracking touch events.
 	private boolean dragged;
 	private boolean touchActive;
-	private int touchStartY, touchY;  
+	private int touchStartY, touchX;  
 	private int dragDelta, maxDrag;
-	private int lastScrollOffset;
+	private int lastTrackLength;
 	private int position;
 
 	/**
@@ -47,14 +47,14 @@ public class ScrollBar extends FieldItem {
 	 *
 	 * @return the bar's current position
 	 */
-	public int updateThumb(int offset, int min, int max, int contentY, int contentX, int viewLen, int prevMin, int prevMax) {
-		maxValue = max;
-		minValue = min;
-		maxDrag = maxValue -  minValue;
+	public int updateThumb(int availWidth, int visibleHeight, int totalHeight, int scrollY, int scrollX, int viewLen, int prevMin, int prevMax) {
+		totalLength = totalHeight;
+		visibleLength = visibleHeight;
+		maxDrag = totalLength -  visibleLength;
 
 		// An empty or inverted range turns the bar off, so paint draws nothing and 0 is
 		// returned.
-		if (min >= max) {
+		if (visibleHeight >= totalHeight) {
 			this.active = false;
 			return 0;
 		}
@@ -64,21 +64,22 @@ public class ScrollBar extends FieldItem {
 
 		this.active = true;
 
-		this.scrollOffset = min;
+		this.scrollOffset = visibleHeight;
 
-		// Example: min 100, max 400, contentY -200 gives thumbY 50 and thumbHeight 25.
-		thumbY = (int)(( -contentY * min) / max);
-		thumbHeight = (int)((min  * min) / max);
+		// Example: visibleHeight 100, totalHeight 400, scrollY -200 gives thumbY 50 and
+		// thumbHeight 25.
+		thumbY = ( -scrollY * visibleHeight) / totalHeight;
+		thumbHeight = (visibleHeight  * visibleHeight) / totalHeight;
 
-		// Relays out only on first use or when scrollOffset changed. lastScrollOffset must be
+		// Relays out only on first use or when scrollOffset changed. lastTrackLength must be
 		// updated after this check, not before.
-		if ( !layoutValid || (this.scrollOffset != lastScrollOffset)) {
+		if ( !layoutValid || (this.scrollOffset != lastTrackLength)) {
 			// Not laid out yet or the range has changed.
-			updateSize(offset, offset);
+			updateSize(availWidth, availWidth);
 			
 		}
 
-		lastScrollOffset = this.scrollOffset;
+		lastTrackLength = this.scrollOffset;
 
 		return position;
 	}
@@ -86,24 +87,24 @@ public class ScrollBar extends FieldItem {
 	public void clear() {
 	}
 
-	protected void layoutText(int hintX, int hintY) {
+	protected void layoutText(int firstLineWidth, int availWidth) {
 		contentWidth = thumbWidth;
 		// Subtracts all four margins and both borders from scrollOffset.
 		contentHeight = scrollOffset - (marginLeft + marginTop + marginRight + marginBottom + (borderWidth << 1));
 	}
 
-	public void paint(int originX, int originY, int clipX, int clipY, Graphics g) {
+	public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 		if ( !active) {
 			return;
 		}
 
-		super.paint(originX, originY, clipX, clipY, g);
+		super.paint(x, y, leftBorder, rightBorder, g);
 	}
 
-	protected void paintText(int originX, int originY, int clipX, int clipY,
+	protected void paintText(int x, int y, int leftBorder, int rightBorder,
 			Graphics g) {
 		g.setColor(thumbColor);
-		g.fillRect(originX, originY + thumbY, thumbWidth, thumbHeight);
+		g.fillRect(x, y + thumbY, thumbWidth, thumbHeight);
 	}
 
 	protected String getTagName() {
@@ -127,32 +128,32 @@ public class ScrollBar extends FieldItem {
 		}
 	}
 
-	protected boolean handlePointerPressed(int offsetX, int offsetY) {
+	protected boolean handlePointerPressed(int x, int y) {
 		touchActive = false;
-		touchY = offsetX;
-		touchStartY = offsetY;
+		touchX = x;
+		touchStartY = y;
 
 		// If everything is visible, do nothing.
-		if (maxValue <= minValue) {
+		if (totalLength <= visibleLength) {
 			return false;
 		}
 
 		// Accept taps on the bar, or up to position pixels left of it unless
 		// the bar is hidden while active.
-		if (offsetX >= 0 || ((visible || !active) && offsetX >= -this.position)) {
+		if (x >= 0 || ((visible || !active) && x >= -this.position)) {
 			touchActive = true;
 
 			int scroll = 0;
 
 			// A tap above or below the thumb scrolls by its distance from the nearer thumb edge. A
 			// tap on the thumb scrolls nothing but still arms dragging.
-			if (offsetY < thumbY) {
+			if (y < thumbY) {
 				// Scroll up.
-				scroll = thumbY -offsetY;
+				scroll = thumbY -y;
 			}
-			else if (offsetY > (thumbY + thumbHeight)) {
+			else if (y > (thumbY + thumbHeight)) {
 				// Scroll down.
-				scroll = - (offsetY - (thumbY + thumbHeight));
+				scroll = - (y - (thumbY + thumbHeight));
 			}
 
 			if (scroll != 0) {
@@ -164,9 +165,9 @@ public class ScrollBar extends FieldItem {
 		return false;
 	}
 
-	protected boolean handlePointerReleased(int originX, int originY) {
+	protected boolean handlePointerReleased(int x, int y) {
 		// If everything is visible, do nothing.
-		if (maxValue <= minValue) {
+		if (totalLength <= visibleLength) {
 			return false;
 		}
 
@@ -186,33 +187,33 @@ public class ScrollBar extends FieldItem {
 		return false;
 	}
 
-	protected boolean handlePointerDragged(int originX, int originY) {
+	protected boolean handlePointerDragged(int distance, int y) {
 		// Vertical distance since the last drag event (or the press).
-		originX = originY - touchStartY;
+		distance = y - touchStartY;
 		dragged = false;
 
 		// If everything is visible, do nothing.
-		if (maxValue <= minValue) {
+		if (totalLength <= visibleLength) {
 			return false;
 		}
 
 		// If drag events don't start within the bar, ignore them.
 		if (touchActive) {
 			// Only scroll while the drag stays below the scrollable range.
-			if (originX < maxDrag) {
-				dragDelta = originX;
+			if (distance < maxDrag) {
+				dragDelta = distance;
 
 				// Constrain scrolling to within the limits of the content.
-				if ((thumbY + originX) < -3) {
-					originX = -thumbY;
+				if ((thumbY + distance) < -3) {
+					distance = -thumbY;
 				}
-				else if ((thumbY + thumbHeight + originX) >= minValue) {
-					originX = minValue - (thumbY + thumbHeight);
+				else if ((thumbY + thumbHeight + distance) >= visibleLength) {
+					distance = visibleLength - (thumbY + thumbHeight);
 				}
 
 				// Negated, so dragging the thumb down scrolls the content the opposite way.
-				screen.scrollBy( -originX);
-				touchStartY = originY;
+				screen.scrollBy( -distance);
+				touchStartY = y;
 			}
 
 			dragged = true;

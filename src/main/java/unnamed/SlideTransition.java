@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public class SlideTransition extends AnimationCanvas {
 
     private int offset;
-    private int width2;
+    private int windowWidth;
 
     /**
      * Full-screen mode opens a zero-width window at the centre. Otherwise the window starts at
@@ -20,11 +20,11 @@ public class SlideTransition extends AnimationCanvas {
 
         if (fullScreen) {
             offset = width / 2;
-            width2 = 0;
+            windowWidth = 0;
         }
         else {
             offset = 0;
-            width2 = width;
+            windowWidth = width;
         }
     }
 
@@ -38,15 +38,15 @@ public class SlideTransition extends AnimationCanvas {
             if (offset > 0) {
                 offset -= delta;
                 // The window changes by twice the shift, so it stays centred.
-                width2 += delta << 1;
+                windowWidth += delta << 1;
 
                 return true;
             }
         }
         else {
-            if (width2 > 0) {
+            if (windowWidth > 0) {
                 offset += delta;
-                width2 -= delta << 1;
+                windowWidth -= delta << 1;
 
                 return true;
             }
@@ -56,25 +56,25 @@ public class SlideTransition extends AnimationCanvas {
     }
 
     public void render(Graphics g) {
-        Image clip;
-        Image bkg;
+        Image outerImage;
+        Image windowImage;
         if (fullScreen) {
-            clip = image;
-            bkg = backImage;
+            outerImage = image;
+            windowImage = backImage;
         }
         else {
-            clip = backImage;
-            bkg = image;
+            outerImage = backImage;
+            windowImage = image;
         }
 
-        g.drawImage(clip, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(outerImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setColor(0);
         // Black lines frame the window just outside its edges.
         g.drawLine(offset - 1, 0, offset - 1, height);
-        g.drawLine(offset + width2, 0, offset + width2, height);
+        g.drawLine(offset + windowWidth, 0, offset + windowWidth, height);
 
-        g.setClip(offset, 0, width2, height);
-        g.drawImage(bkg, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.setClip(offset, 0, windowWidth, height);
+        g.drawImage(windowImage, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -32,7 +33,7 @@ public class SoftKeyBar extends FieldItem
         menuList.layout |= 0x400;
         menuList.screen = view;
         menuList.parent = this;
-        Command command = new Command("", 8, 10000);
+        Command command = new Command("", Command.ITEM, 10000);
         rightSoftKey = new ExpandableMenuItem(command, this, UiConstants.rightSoftKeyStyle);
         rightSoftKey.setAlignment(4);
         leftSoftKey = new ExpandableMenuItem(command, this, UiConstants.leftSoftKeyStyle);
@@ -60,7 +61,7 @@ public class SoftKeyBar extends FieldItem
             int type = command.getCommandType();
             int priority = command.getPriority();
             // Types 2, 3 and 7 are BACK, CANCEL and EXIT. These compete for the right key.
-            if(type == 2 || type == 3 || type == 7)
+            if(type == Command.BACK || type == Command.CANCEL || type == Command.EXIT)
             {
                 if(rightCommand == null)
                 {
@@ -139,7 +140,7 @@ public class SoftKeyBar extends FieldItem
             // menu-collapse check below.
             if(primaryCommand != null)
             {
-                if(primaryCommand.getCommandType() == 2 || primaryCommand.getCommandType() == 3)
+                if(primaryCommand.getCommandType() == Command.BACK || primaryCommand.getCommandType() == Command.CANCEL)
                 {
                     rightCommand = primaryCommand;
                     rightSoftKey.setText(primaryCommand.getLabel());
@@ -196,18 +197,18 @@ public class SoftKeyBar extends FieldItem
     {
         Object commands[] = commandStore.toArray();
         int bestIndex = -1;
-        int i = 0x7fffffff;
+        int bestPriority = Integer.MAX_VALUE;
         for(int j = 0; j < commands.length; j++)
         {
             Command command = (Command)commands[j];
             if(command == null)
                 return bestIndex;
-            int k = command.getCommandType();
+            int type = command.getCommandType();
             // negative: BACK, CANCEL, STOP, EXIT; otherwise SCREEN, OK, ITEM
-            if((negative && (k == 2 || k == 3 || k == 6 || k == 7) || !negative && (k == 4 || k == 8 || k == 1)) && command.getPriority() < i)
+            if((negative && (type == Command.BACK || type == Command.CANCEL || type == Command.STOP || type == Command.EXIT) || !negative && (type == Command.OK || type == Command.ITEM || type == Command.SCREEN)) && command.getPriority() < bestPriority)
             {
                 bestIndex = j;
-                i = command.getPriority();
+                bestPriority = command.getPriority();
             }
         }
 
@@ -218,23 +219,22 @@ public class SoftKeyBar extends FieldItem
      * While open, the menu is sized between menuTop and the screen bottom and drawn upward from
      * the bar.
      */
-    protected void layoutText(int i, int j)
+    protected void layoutText(int firstLineWidth, int availWidth)
     {
         if(expanded)
         {
-            int k = screen.menuTop;
+            int menuTop = screen.menuTop;
             int screenHeight = screen.screenHeight;
-            topOffset = k;
-            menuList.setMaxHeight(screenHeight - k);
-            listHeight = screen.screenWidth;
-            int menuHeight = menuList.getItemHeight(listHeight, listHeight);
-            listHeight = menuList.contentWidth;
+            topOffset = menuTop;
+            menuList.setMaxHeight(screenHeight - menuTop);
+            listWidth = screen.screenWidth;
+            int menuHeight = menuList.getItemHeight(listWidth, listWidth);
+            listWidth = menuList.contentWidth;
             int space = screenHeight - menuHeight - 1;
             // keep the popup menu below the top inset
-            if(space < k)
+            if(space < menuTop)
             {
-                menuHeight -= k - space;
-                int clampedTop = k;
+                menuHeight -= menuTop - space;
             }
             // A negative offset places the menu above the bar.
             menuList.posY = -menuHeight;
@@ -242,7 +242,7 @@ public class SoftKeyBar extends FieldItem
             // Hints show more entries above (scrolled past the first) or below (last entry not
             // selected).
             itemsScrollable = menuList.scrollOffset != 0 && menuList.focusIndex != 0;
-            overflowing = menuList.scrollOffset + menuHeight > screenHeight - k && menuList.focusIndex != commandStore.size() - 1;
+            overflowing = menuList.scrollOffset + menuHeight > screenHeight - menuTop && menuList.focusIndex != commandStore.size() - 1;
             scrollHint = itemsScrollable || overflowing;
             ImageItem2 leftKey = leftSoftKey;
             // While open, both keys show string-table labels instead of command labels. Alongside
@@ -284,8 +284,7 @@ public class SoftKeyBar extends FieldItem
             if(rightCommand != null)
             {
                 ExpandableMenuItem item = (ExpandableMenuItem)commandHandlers.get(rightCommand);
-                String label = item.getText();
-                rightSoftKey.setText(label);
+                rightSoftKey.setText(item.getText());
             } else
             {
                 rightSoftKey.setText(null);
@@ -312,9 +311,9 @@ public class SoftKeyBar extends FieldItem
         }
         // Each key gets half the width, and the right key starts at the midpoint. E.g. width 240
         // gives 120 each.
-        int l = j >> 1;
-        rightSoftKey.posX = l;
-        contentHeight = Math.max(leftSoftKey.getItemHeight(l, l), rightSoftKey.getItemHeight(l, l));
+        int halfWidth = availWidth >> 1;
+        rightSoftKey.posX = halfWidth;
+        contentHeight = Math.max(leftSoftKey.getItemHeight(halfWidth, halfWidth), rightSoftKey.getItemHeight(halfWidth, halfWidth));
         // Subtraction binds before the shift. Flags 0x30 centre the key (height 30, content 20
         // gives 5), 0x20 alone bottom-aligns it, and anything else top-aligns it.
         if((leftSoftKey.layout & 0x30) == 48)
@@ -331,10 +330,10 @@ public class SoftKeyBar extends FieldItem
             rightSoftKey.posY = contentHeight - rightSoftKey.contentHeight;
         else
             rightSoftKey.posY = 0;
-        contentWidth = j;
+        contentWidth = availWidth;
     }
 
-    protected void paintText(int i, int j, int k, int l, Graphics g)
+    protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g)
     {
         if(expanded)
         {
@@ -345,18 +344,18 @@ public class SoftKeyBar extends FieldItem
             // The clip keeps the menu below topOffset. The caller's clip is restored before the
             // keys are painted.
             g.setClip(0, topOffset, screen.screenWidth, screen.screenHeight - topOffset);
-            menuList.paint(i + menuList.posX, j + menuList.posY, i + menuList.posX, i + menuList.posX + listHeight, g);
+            menuList.paint(x + menuList.posX, y + menuList.posY, x + menuList.posX, x + menuList.posX + listWidth, g);
             g.setClip(clipX, clipY, clipWidth, clipHeight);
-            int middle = k + (l - k >> 1);
-            leftSoftKey.paint(k, j + leftSoftKey.posY, k, middle, g);
-            rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.posY, middle, l, g);
+            int middle = leftBorder + (rightBorder - leftBorder >> 1);
+            leftSoftKey.paint(leftBorder, y + leftSoftKey.posY, leftBorder, middle, g);
+            rightSoftKey.paint((rightBorder - rightSoftKey.width) - 3, y + rightSoftKey.posY, middle, rightBorder, g);
         } else
         {
             if(showPopup)
             {
-                VirtualKeyboard.getInstance(style, backgroundColor);
+                VirtualKeyboard.getInstance(style, keyboardColor);
                 // A non-zero keyboard result moves focus and repaints the canvas.
-                int key = VirtualKeyboard.drawKeyboard(i, j, screen, g);
+                int key = VirtualKeyboard.drawKeyboard(x, y, screen, g);
                 popupResult = key;
                 if(key != 0)
                 {
@@ -371,15 +370,15 @@ public class SoftKeyBar extends FieldItem
                     // The hint image is loaded on every paint. A missing resource just skips
                     // drawing. Anchor 3 is HCENTER|VCENTER.
                     Image image = Image.createImage("/keyboard.png");
-                    g.drawImage(image, screen.screenWidth / 2, j + 10, 3);
+                    g.drawImage(image, screen.screenWidth / 2, y + 10, 3);
                 }
                 catch(IOException ignored) { }
-            int middle = k + (l - k >> 1);
+            int middle = leftBorder + (rightBorder - leftBorder >> 1);
             // The left key is drawn only when it has a menu or a direct command.
             if(menuList.size() > 0 || primaryCommand != null)
-                leftSoftKey.paint(k, j + leftSoftKey.posY, k, middle, g);
+                leftSoftKey.paint(leftBorder, y + leftSoftKey.posY, leftBorder, middle, g);
             if(rightCommand != null)
-                rightSoftKey.paint((l - rightSoftKey.width) - 3, j + rightSoftKey.posY, middle, l, g);
+                rightSoftKey.paint((rightBorder - rightSoftKey.width) - 3, y + rightSoftKey.posY, middle, rightBorder, g);
         }
     }
 
@@ -392,19 +391,19 @@ public class SoftKeyBar extends FieldItem
      * layoutValid is compared before expanded changes, so either transition forces a relayout.
      * Opening hides the keyboard popup and selects the first entry.
      */
-    protected void setExpanded(boolean flag)
+    protected void setExpanded(boolean open)
     {
-        if(!flag && expanded)
+        if(!open && expanded)
         {
             menuList.onHide();
-            layoutValid = flag == expanded;
-            expanded = flag;
+            layoutValid = open == expanded;
+            expanded = open;
         } else
-        if(flag && !expanded)
+        if(open && !expanded)
         {
             showPopup = false;
-            layoutValid = flag == expanded;
-            expanded = flag;
+            layoutValid = open == expanded;
+            expanded = open;
             menuList.setFocusIndex(0);
             menuList.onShow();
         }
@@ -414,61 +413,61 @@ public class SoftKeyBar extends FieldItem
      * Commands fire on release; press only updates key state. While open, every press is consumed
      * so nothing reaches the view beneath.
      */
-    protected boolean handleKey(int i, int j)
+    protected boolean handleKey(int keyCode, int gameAction)
     {
         keyHandled = false;
         if(expanded)
         {
-            if(isInLeftArea(i, j))
+            if(isInLeftArea(keyCode, gameAction))
             {
                 keyHandled = true;
                 closeMenu();
                 ExpandableMenuItem selected = (ExpandableMenuItem)menuList.focusedItem;
-                selected.handleKey(0, 8);
+                selected.handleKey(0, Canvas.FIRE);
                 return true;
             }
-            if(isInRightArea(i, j))
+            if(isInRightArea(keyCode, gameAction))
             {
                 keyHandled = true;
                 closeMenu();
-                menuList.handleKey(0, 2);
+                menuList.handleKey(0, Canvas.LEFT);
                 return true;
             }
-            if(menuList.handleKey(i, j))
+            if(menuList.handleKey(keyCode, gameAction))
                 layoutValid = false;
             else
             // keys '1'..'9' pick a menu entry directly
-            if(i >= 49 && i <= 57)
+            if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9)
             {
-                int l = i - 49;
-                if(l < menuList.size())
+                int entryIndex = keyCode - Canvas.KEY_NUM1;
+                if(entryIndex < menuList.size())
                 {
-                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
+                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(entryIndex);
                     // Entries with state 0 ignore digit shortcuts.
-                    if(entry.appearanceMode != 0)
+                    if(entry.appearanceMode != PLAIN)
                     {
-                        menuList.setFocusIndex(l);
-                        return entry.handleKey(0, 8);
+                        menuList.setFocusIndex(entryIndex);
+                        return entry.handleKey(0, Canvas.FIRE);
                     }
                 }
             }
             return true;
         }
-        if(primaryCommand != null && screen.isLeftSoftKey(i, j) && leftSoftKey.appearanceMode != 0)
+        if(primaryCommand != null && screen.isLeftSoftKey(keyCode, gameAction) && leftSoftKey.appearanceMode != PLAIN)
         {
             keyHandled = true;
             closeMenu();
             leftSoftKey.notifyPressedStart();
             return true;
         }
-        if(rightCommand != null && screen.isRightSoftKey(i, j) && rightSoftKey.appearanceMode != 0)
+        if(rightCommand != null && screen.isRightSoftKey(keyCode, gameAction) && rightSoftKey.appearanceMode != PLAIN)
         {
             keyHandled = true;
             closeMenu();
             rightSoftKey.notifyPressedStart();
             return true;
         }
-        if(isInMenuArea(i, j))
+        if(isInMenuArea(keyCode, gameAction))
         {
             keyHandled = true;
             ExpandableMenuItem item = getLeftSoftKey();
@@ -486,78 +485,78 @@ public class SoftKeyBar extends FieldItem
         return leftSoftKey;
     }
 
-    private boolean isInMenuArea(int i, int j)
+    private boolean isInMenuArea(int keyCode, int gameAction)
     {
-        return screen.isLeftSoftKey(i, j);
+        return screen.isLeftSoftKey(keyCode, gameAction);
     }
 
-    private boolean isInRightArea(int i, int j)
+    private boolean isInRightArea(int keyCode, int gameAction)
     {
-        return screen.isRightSoftKey(i, j);
+        return screen.isRightSoftKey(keyCode, gameAction);
     }
 
-    private boolean isInLeftArea(int i, int j)
+    private boolean isInLeftArea(int keyCode, int gameAction)
     {
-        return screen.isLeftSoftKey(i, j);
+        return screen.isLeftSoftKey(keyCode, gameAction);
     }
 
     public static void closeMenu()
     {
     }
 
-    protected boolean handleKeyEvent(int i, int j)
+    protected boolean handleKeyEvent(int keyCode, int gameAction)
     {
         if(expanded)
         {
-            if(isInLeftArea(i, j))
+            if(isInLeftArea(keyCode, gameAction))
             {
                 keyHandled = true;
                 ExpandableMenuItem selected = (ExpandableMenuItem)menuList.focusedItem;
-                return selected.handleKeyEvent(0, 8);
+                return selected.handleKeyEvent(0, Canvas.FIRE);
             }
-            if(isInRightArea(i, j))
+            if(isInRightArea(keyCode, gameAction))
             {
                 keyHandled = true;
-                int k = menuList.getFocusIndex();
+                int oldFocusIndex = menuList.getFocusIndex();
                 // Closes unless the menu consumed the right key without changing the selection.
-                if(!menuList.handleKeyEvent(0, 2) || k != menuList.getFocusIndex())
+                if(!menuList.handleKeyEvent(0, Canvas.LEFT) || oldFocusIndex != menuList.getFocusIndex())
                     setExpanded(false);
                 return true;
             }
-            if(menuList.handleKeyEvent(i, j))
+            if(menuList.handleKeyEvent(keyCode, gameAction))
                 layoutValid = false;
             else
             // keys '1'..'9' pick a menu entry directly
-            if(i >= 49 && i <= 57)
+            if(keyCode >= Canvas.KEY_NUM1 && keyCode <= Canvas.KEY_NUM9)
             {
-                int l = i - 49;
-                if(l < menuList.size())
+                int entryIndex = keyCode - Canvas.KEY_NUM1;
+                if(entryIndex < menuList.size())
                 {
-                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(l);
-                    if(entry.appearanceMode != 0)
+                    ExpandableMenuItem entry = (ExpandableMenuItem)menuList.getItem(entryIndex);
+                    if(entry.appearanceMode != PLAIN)
                     {
-                        menuList.setFocusIndex(l);
-                        return entry.handleKeyEvent(0, 8);
+                        menuList.setFocusIndex(entryIndex);
+                        return entry.handleKeyEvent(0, Canvas.FIRE);
                     }
                 }
             }
             return true;
         }
-        if(primaryCommand != null && screen.isLeftSoftKey(i, j) && leftSoftKey.appearanceMode != 0)
+        if(primaryCommand != null && screen.isLeftSoftKey(keyCode, gameAction) && leftSoftKey.appearanceMode != PLAIN)
         {
             keyHandled = true;
             leftSoftKey.notifyPressedEnd();
             screen.dispatchCommand(primaryCommand);
             return true;
         }
-        if(rightCommand != null && screen.isRightSoftKey(i, j) && rightSoftKey.appearanceMode != 0)
+        if(rightCommand != null && screen.isRightSoftKey(keyCode, gameAction) && rightSoftKey.appearanceMode != PLAIN)
         {
             keyHandled = true;
             rightSoftKey.notifyPressedEnd();
             screen.dispatchCommand(rightCommand);
             return true;
         }
-        if(isInMenuArea(i, j))
+        if(isInMenuArea(keyCode, gameAction))
         {
             keyHandled = true;
             ExpandableMenuItem item = getLeftSoftKey();
@@ -571,29 +570,29 @@ public class SoftKeyBar extends FieldItem
                 return true;
             }
         }
-        return super.handleKeyEvent(i, j);
+        return super.handleKeyEvent(keyCode, gameAction);
     }
 
-    protected boolean handlePointerPressed(int i, int j)
+    protected boolean handlePointerPressed(int x, int y)
     {
-        // k is the left key's right edge. l is the right key's left edge, using the same 3-pixel
-        // margin as painting.
-        int k = leftSoftKey.posX + leftSoftKey.contentWidth;
-        int l = screen.screenWidth - rightSoftKey.width - 3;
-        if(j > 0)
+        // leftKeyEnd is the left key's right edge. rightKeyStart is the right key's left edge, using
+        // the same 3-pixel margin as painting.
+        int leftKeyEnd = leftSoftKey.posX + leftSoftKey.contentWidth;
+        int rightKeyStart = screen.screenWidth - rightSoftKey.width - 3;
+        if(y > 0)
         {
             ExpandableMenuItem item = null;
             // A 48-pixel strip around the centre toggles the keyboard popup, and only when the
             // hint is shown.
-            if(i < screen.screenWidth / 2 + 24 && i > screen.screenWidth / 2 - 24)
+            if(x < screen.screenWidth / 2 + 24 && x > screen.screenWidth / 2 - 24)
             {
                 if(showKeyboardHint)
                     showPopup = !showPopup;
             } else
-            if(i > l)
+            if(x > rightKeyStart)
                 item = rightSoftKey;
             else
-            if(i < k)
+            if(x < leftKeyEnd)
                 item = leftSoftKey;
             if(item != null)
                 item.notifyPressedStart();
@@ -601,23 +600,23 @@ public class SoftKeyBar extends FieldItem
         }
         if(expanded)
         {
-            // offsetY is negative, so this converts bar coordinates into menu coordinates.
-            int menuY = j - menuList.posY;
-            menuList.handlePointerPressed(i - menuList.posX, menuY);
+            // posY is negative, so this converts bar coordinates into menu coordinates.
+            int menuY = y - menuList.posY;
+            menuList.handlePointerPressed(x - menuList.posX, menuY);
             return true;
         }
         // Negative y means above the bar. The keyboard gets the distance as a positive value.
-        if(showPopup && j < 0)
-            return VirtualKeyboard.onPointerPressed(i, Math.abs(j), screen);
+        if(showPopup && y < 0)
+            return VirtualKeyboard.onPointerPressed(x, Math.abs(y), screen);
         else
             return false;
     }
 
-    protected boolean handlePointerDragged(int i, int j)
+    protected boolean handlePointerDragged(int x, int y)
     {
-        if(showPopup && j < 0)
+        if(showPopup && y < 0)
         {
-            VirtualKeyboard.onPointerDragged(i, -j, screen);
+            VirtualKeyboard.onPointerDragged(x, -y, screen);
             return true;
         } else
         {
@@ -625,28 +624,27 @@ public class SoftKeyBar extends FieldItem
         }
     }
 
-    protected boolean handlePointerReleased(int i, int j)
+    protected boolean handlePointerReleased(int x, int y)
     {
-        int k = leftSoftKey.posX + leftSoftKey.contentWidth;
-        int l = screen.screenWidth - rightSoftKey.width - 3;
-        if(j > 0)
+        int leftKeyEnd = leftSoftKey.posX + leftSoftKey.contentWidth;
+        int rightKeyStart = screen.screenWidth - rightSoftKey.width - 3;
+        if(y > 0)
         {
             ExpandableMenuItem item = null;
-            if(i < screen.screenWidth / 2 + 24 && i > screen.screenWidth / 2 - 24)
+            if(x < screen.screenWidth / 2 + 24 && x > screen.screenWidth / 2 - 24)
                 return false;
-            if(i > l)
+            if(x > rightKeyStart)
                 item = rightSoftKey;
             else
-            if(i < k)
+            if(x < leftKeyEnd)
                 item = leftSoftKey;
             if(item != null)
                 item.notifyPressedEnd();
-            boolean onLeft = i < k;
-            boolean onRight = i > l;
-            boolean leftPressed = onLeft;
+            boolean onLeft = x < leftKeyEnd;
+            boolean onRight = x > rightKeyStart;
             if(expanded)
             {
-                if(leftPressed)
+                if(onLeft)
                 {
                     setExpanded(false);
                     // Menu row indices match commandStore indices, so the selected row's command
@@ -657,10 +655,10 @@ public class SoftKeyBar extends FieldItem
                 if(onRight)
                     setExpanded(false);
             } else
-            if(primaryCommand != null && i < k && leftSoftKey.appearanceMode != 0)
+            if(primaryCommand != null && x < leftKeyEnd && leftSoftKey.appearanceMode != PLAIN)
                 screen.dispatchCommand(primaryCommand);
             else
-            if(rightCommand != null && i > l && rightSoftKey.appearanceMode != 0)
+            if(rightCommand != null && x > rightKeyStart && rightSoftKey.appearanceMode != PLAIN)
                 screen.dispatchCommand(rightCommand);
             else
             if(commandStore.size() > 0 && onLeft)
@@ -669,14 +667,14 @@ public class SoftKeyBar extends FieldItem
         }
         if(expanded)
         {
-            int menuY = j - menuList.posY;
+            int menuY = y - menuList.posY;
             // Ending a drag the menu does not claim closes it.
-            if(!menuList.handlePointerReleased(i - menuList.posX, menuY))
+            if(!menuList.handlePointerReleased(x - menuList.posX, menuY))
                 setExpanded(false);
             return true;
         }
-        if(showPopup && j < 0)
-            return VirtualKeyboard.onPointerReleased(i, Math.abs(j), screen);
+        if(showPopup && y < 0)
+            return VirtualKeyboard.onPointerReleased(x, Math.abs(y), screen);
         else
             return false;
     }
@@ -684,19 +682,19 @@ public class SoftKeyBar extends FieldItem
     public void applyAttributes(Style style)
     {
         // This is the only assignment of the colour handed to the keyboard popup.
-        backgroundColor = 0x2c62a2;
+        keyboardColor = 0x2c62a2;
         super.applyAttributes(style);
     }
 
-    public void updateAnimation(long l, RepaintArea loopstate)
+    public void updateAnimation(long now, RepaintArea state)
     {
-        super.updateAnimation(l, loopstate);
+        super.updateAnimation(now, state);
         if(expanded)
-            menuList.updateAnimation(l, loopstate);
+            menuList.updateAnimation(now, state);
         if(leftSoftKey != null)
-            leftSoftKey.updateAnimation(l, loopstate);
+            leftSoftKey.updateAnimation(now, state);
         if(rightSoftKey != null)
-            rightSoftKey.updateAnimation(l, loopstate);
+            rightSoftKey.updateAnimation(now, state);
     }
 
     /**
@@ -709,7 +707,7 @@ public class SoftKeyBar extends FieldItem
         if(item == null)
             return;
         Command command = item.menuCommand;
-        int i = command.getPriority();
+        int priority = command.getPriority();
         if(commandStore.size() != 0)
         {
             Command commands[] = (Command[])commandStore.toArray(new Command[commandStore.size()]);
@@ -719,7 +717,7 @@ public class SoftKeyBar extends FieldItem
                 Command existing = commands[j];
                 if(command == existing)
                     return;
-                if(existing.getPriority() > i)
+                if(existing.getPriority() > priority)
                 {
                     commandStore.insertAt(j, command);
                     menuList.insertItem(j, item);
@@ -740,10 +738,10 @@ public class SoftKeyBar extends FieldItem
         }
     }
 
-    public int measureHeight(int i, int j)
+    public int measureHeight(int firstLineWidth, int availWidth)
     {
         // Measures with the first argument for both dimensions, so the second is unused.
-        return getItemHeight(i, i);
+        return getItemHeight(firstLineWidth, firstLineWidth);
     }
 
     public int getCommandCount()
@@ -776,7 +774,7 @@ public class SoftKeyBar extends FieldItem
     private final ExpandableMenuItem rightSoftKey;
     private Command extraCommand;
     private int topOffset;
-    private int listHeight;
+    private int listWidth;
     protected boolean keyHandled;
     protected boolean overflowing;
     protected boolean itemsScrollable;
@@ -787,7 +785,7 @@ public class SoftKeyBar extends FieldItem
     protected Image rightLabelImage;
     protected final Hashtable commandHandlers;
     protected Style nextScreen;
-    private int backgroundColor;
+    private int keyboardColor;
     public boolean showPopup;
     public boolean showKeyboardHint;
     private int popupResult;

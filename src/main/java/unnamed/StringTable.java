@@ -39,33 +39,33 @@ public final class StringTable {
     private static void loadLocale() {
         try {
             String resourceName = null;
-            InputStream ident = null;
+            InputStream stream = null;
 
             // check if there is a match for current device locale
-            String device = System.getProperty("microedition.locale");
-            if (device != null) {
-                resourceName = "/" + device + ".loc";
+            String locale = System.getProperty("microedition.locale");
+            if (locale != null) {
+                resourceName = "/" + locale + ".loc";
                 // The leading slash makes the resource path absolute.
-                ident = StringTable.class.getResourceAsStream(resourceName);
+                stream = StringTable.class.getResourceAsStream(resourceName);
 
-                if (ident == null && device.length() > 2) {
-                    String language = device.substring(0, 2);
+                if (stream == null && locale.length() > 2) {
+                    String language = locale.substring(0, 2);
                     resourceName = "/" + language + ".loc";
-                    ident = StringTable.class.getResourceAsStream(resourceName);
+                    stream = StringTable.class.getResourceAsStream(resourceName);
                 }
             }
 
             // otherwise, try default
-            if (ident == null) {
+            if (stream == null) {
                 resourceName = "/persian.loc";
-                ident = StringTable.class.getResourceAsStream(resourceName);
+                stream = StringTable.class.getResourceAsStream(resourceName);
             }
 
-            if (ident != null) {
-                readTable(new DataInputStream(ident));
+            if (stream != null) {
+                readTable(new DataInputStream(stream));
                 loaded = true;
                 failed = false;
-                ident.close();
+                stream.close();
             }
             else {
                 // Failure leaves loaded false, so each getString call retries the load.
@@ -100,27 +100,27 @@ public final class StringTable {
 
             // read strings
             count = in.readInt();
-            String[] ss = new String[count];
+            String[] newStrings = new String[count];
             for (i = 0; i < count; ++i) {
-                ss[i] = in.readUTF();
+                newStrings[i] = in.readUTF();
 
-            } strings = ss;
+            } strings = newStrings;
 
             // read key/value pairs
             count = in.readInt();
-            String[] fields = new String[count];
-            String[] tags = new String[count];
+            String[] newKeys = new String[count];
+            String[] newValues = new String[count];
             for (i = 0; i < count; ++i) {
-                fields[i] = in.readUTF();
-                tags[i] = in.readUTF();
+                newKeys[i] = in.readUTF();
+                newValues[i] = in.readUTF();
 
-            } keys = fields;
-            values = tags;
+            } keys = newKeys;
+            values = newValues;
 
             // read groups
             count = in.readInt();
-            String[][] opts = new String[count][];
-            short[][] refs = new short[count][];
+            String[][] newGroups = new String[count][];
+            short[][] newIndexes = new short[count][];
             for (i = 0; i < count; ++i) {
                 // The size is an unsigned byte (0 to 255) and is followed by size-1 label bytes. A
                 // size of 0 fails the load.
@@ -135,21 +135,21 @@ public final class StringTable {
                     labels[j] = (short) in.readUnsignedByte();
                 }
 
-                opts[i] = items;
-                refs[i] = labels;
+                newGroups[i] = items;
+                newIndexes[i] = labels;
 
-            } groups = opts;
-            indexes = refs;
+            } groups = newGroups;
+            indexes = newIndexes;
 
             // read locale info
             localeName = in.readUTF();
             digitStyle = in.readUTF();
             // shaped once this table's own locale name is known
-            for (i = 0; i < ss.length; ++i) {
+            for (i = 0; i < newStrings.length; ++i) {
                 if (localeName.equals("us"))
-                    ss[i] = ArabicText.shapeText(ss[i], false);
+                    newStrings[i] = ArabicText.shapeText(newStrings[i], false);
                 else
-                    ss[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(ss[i], false));
+                    newStrings[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(newStrings[i], false));
             }
 
             // Symbols are read as two-byte chars in this fixed order.

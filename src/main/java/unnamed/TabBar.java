@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -12,9 +13,9 @@ import javax.microedition.lcdui.Image;
 public class TabBar extends FieldItem {
     private int padding = 2;
     private int iconSize = 10;
-    private int color = 0xffffff;
-    private Image openIcon;
-    private Image enableIcon;
+    private int arrowColor = 0xffffff;
+    private Image leftArrowIcon;
+    private Image rightArrowIcon;
     private int iconOffsetY;
     private int iconOffsetX;
     private boolean scroll;
@@ -45,10 +46,10 @@ public class TabBar extends FieldItem {
      * activeStyle is swapped to focusStyle here so that later setCurrent calls style the selected
      * tab with the focused look.
      */
-    protected Style focus(Style activeStyle, int dir) {
+    protected Style focus(Style newStyle, int dir) {
         this.activeStyle = focusStyle;
         ((ImageItem) items.get(currentIndex)).applyAttributes(focusStyle);
-        return super.focus(activeStyle, dir);
+        return super.focus(newStyle, dir);
     }
 
     /**
@@ -61,16 +62,16 @@ public class TabBar extends FieldItem {
     }
 
     /**
-     * h is the width of one arrow area, the icon plus padding on both sides. For example, iconSize
-     * 10 and padding 2 give h = 14.
+     * arrowWidth is the width of one arrow area, the icon plus padding on both sides. For example,
+     * iconSize 10 and padding 2 give arrowWidth = 14.
      */
     protected void layoutText(int width, int maxWidth) {
-        int h = iconSize + 2 * padding;
-        int max = h, oldX = 0, oX = 0;
-        int avb = maxWidth - h;
+        int arrowWidth = iconSize + 2 * padding;
+        int tallest = arrowWidth, selectedWidth = 0, selectedX = 0;
+        int rightLimit = maxWidth - arrowWidth;
 
-        int tW = maxWidth;
-        int oT = 0;
+        int tabsWidth = maxWidth;
+        int tabX = 0;
 
         // When scrolling, or at the first or last tab, the tabs start after one arrow width.
         // Otherwise they start after two.
@@ -79,39 +80,39 @@ public class TabBar extends FieldItem {
             // At the last tab without scrolling there is no right arrow, so the full width is
             // available.
             if (currentIndex != 0 && !this.scroll)
-                avb = maxWidth;
-            tW -= h;
-            oT += h;
+                rightLimit = maxWidth;
+            tabsWidth -= arrowWidth;
+            tabX += arrowWidth;
         } else {
-            tW -= 2 * h;
-            oT += 2 * h;
+            tabsWidth -= 2 * arrowWidth;
+            tabX += 2 * arrowWidth;
         }
 
         for (int i = 0; i < items.size(); ++i) {
             ImageItem item = (ImageItem) items.get(i);
-            int height = item.getItemHeight(width, tW);
-            if (height > max)
-                max = height;
+            int height = item.getItemHeight(width, tabsWidth);
+            if (height > tallest)
+                tallest = height;
             if (i == currentIndex) {
-                oX = oT;
-                oldX = item.width;
+                selectedX = tabX;
+                selectedWidth = item.width;
             }
-            item.posX = oT;
-            oT += item.width;
+            item.posX = tabX;
+            tabX += item.width;
         }
-        contentHeight = max;
-        contentWidth = oT;
+        contentHeight = tallest;
+        contentWidth = tabX;
         // Keeps the current tab visible. If its left edge falls inside the arrow area, the strip
         // shifts right. If its right edge passes avb, the strip shifts left.
         if (currentIndex == 0)
             this.scrollOffset = 0;
-        else if (this.scrollOffset + oX < h) {
-            this.scrollOffset = h - oX;
-        } else if (this.scrollOffset + oX + oldX > avb) {
+        else if (this.scrollOffset + selectedX < arrowWidth) {
+            this.scrollOffset = arrowWidth - selectedX;
+        } else if (this.scrollOffset + selectedX + selectedWidth > rightLimit) {
             if (this.scroll)
-                this.scrollOffset = avb - oldX - oX;
+                this.scrollOffset = rightLimit - selectedWidth - selectedX;
             else {
-                this.scrollOffset = avb - oldX - (oX - h);
+                this.scrollOffset = rightLimit - selectedWidth - (selectedX - arrowWidth);
             }
         }
     }
@@ -121,22 +122,21 @@ public class TabBar extends FieldItem {
     }
 
     /**
-     * Tabs are painted right to left. x starts at containerWidth - scrollOffset and drops by each
+     * Tabs are painted right to left. x starts at rightBorder - scrollOffset and drops by each
      * item's size, so tab 0 is the rightmost.
      */
-    protected void paintText(int containerX, int containerY, int height,
-            int containerWidth, Graphics g) {
-        g.setColor(color);
+    protected void paintText(int containerX, int containerY, int leftBorder,
+            int rightBorder, Graphics g) {
+        g.setColor(arrowColor);
         int availableHeight = contentHeight;
         int y = containerY + (availableHeight - iconSize) / 2;
-        int extraX = containerX;
 
         // The left arrow is drawn when scrolling or when a previous tab exists. Tab painting then
         // starts after it.
         if (this.scroll || currentIndex > 0) {
             int x = containerX + padding;
-            if (openIcon != null) {
-                g.drawImage(this.openIcon, x + iconOffsetX, y + iconOffsetY,
+            if (leftArrowIcon != null) {
+                g.drawImage(this.leftArrowIcon, x + iconOffsetX, y + iconOffsetY,
                         Graphics.TOP | Graphics.LEFT);
             } else {
                 int size = iconSize;
@@ -144,24 +144,21 @@ public class TabBar extends FieldItem {
                         x + size, y + size);
             }
             containerX = x + (iconSize + padding);
-
-            if (this.scroll)
-                extraX = containerX;
         }
 
         // The right arrow is drawn when scrolling or when a later tab exists, and the tab area
         // ends before it.
         if (this.scroll || currentIndex < items.size() - 1) {
-            int x = containerWidth - (iconSize + padding);
-            if (enableIcon != null) {
-                g.drawImage(this.enableIcon, x + iconOffsetX, y + iconOffsetY,
+            int x = rightBorder - (iconSize + padding);
+            if (rightArrowIcon != null) {
+                g.drawImage(this.rightArrowIcon, x + iconOffsetX, y + iconOffsetY,
                         Graphics.TOP | Graphics.LEFT);
             } else {
                 int size = iconSize / 2;
                 g.fillTriangle(x, y, x, y + iconSize, x + iconSize, y + size
                         - 1);
             }
-            containerWidth = x - padding;
+            rightBorder = x - padding;
         }
 
         // This undoes the vertical centring, so y equals containerY again for tab painting.
@@ -173,17 +170,17 @@ public class TabBar extends FieldItem {
         int clipy = g.getClipY();
         int clipw = g.getClipWidth();
         int cliph = g.getClipHeight();
-        g.setClip(containerX, y, containerWidth - containerX, cliph);
+        g.setClip(containerX, y, rightBorder - containerX, cliph);
 
-        int x = containerWidth - scrollOffset;
+        int x = rightBorder - scrollOffset;
         // handlePointerPressed hit-tests from this value using the same right-to-left order, so the
         // two loops must stay in step.
         firstTabX = x;
         for (int i = 0; i < items.size(); ++i) {
             ImageItem item = (ImageItem) items.get(i);
             x -= item.width;
-            item.paintText(x, y + (availableHeight - item.height), height,
-                    containerWidth, g);
+            item.paintText(x, y + (availableHeight - item.height), leftBorder,
+                    rightBorder, g);
         }
         g.setClip(clipx, clipy, clipw, cliph);
     }
@@ -192,21 +189,21 @@ public class TabBar extends FieldItem {
      * Either array may be null, but not both. The loop runs over icons.length, so txts must be at
      * least that long, and at least one tab is required for items.get(0).
      */
-    public TabBar(String[] txts, Image[] icons, Style style) {
+    public TabBar(String[] labels, Image[] icons, Style style) {
         super(null, 0, 2, style);
 
         if (icons == null) {
-            icons = new Image[txts.length];
-        } else if (txts == null) {
-            txts = new String[icons.length];
+            icons = new Image[labels.length];
+        } else if (labels == null) {
+            labels = new String[icons.length];
         }
 
         normalStyle = UiConstants.selectedTabStyle;
         focusStyle = UiConstants.selectedTabStyle;
         defStyle = UiConstants.tabStyle;
-        items = new ObjectArrayList(txts.length);
+        items = new ObjectArrayList(labels.length);
         for (int i = 0; i < icons.length; i++) {
-            String text = txts[i];
+            String text = labels[i];
             Image icon = icons[i];
             ImageItem item = new ImageItem(null, icon, 0, text, defStyle);
             item.parent = this;
@@ -236,28 +233,28 @@ public class TabBar extends FieldItem {
     }
 
     /**
-     * Actions 2 and 5 only set pendingIndex. With scroll on they wrap around the ends; without it
-     * they stop at the ends and fall through to super.
+     * Actions LEFT and RIGHT only set pendingIndex. With scroll on they wrap around the ends;
+     * without it they stop at the ends and fall through to super.
      */
     protected boolean handleKey(int key, int action) {
         if (scroll) {
-            if (action == 2) {
+            if (action == Canvas.LEFT) {
                 pendingIndex = currentIndex + 1;
                 if (pendingIndex >= items.size())
                     pendingIndex = 0;
                 return true;
-            } else if (action == 5) {
+            } else if (action == Canvas.RIGHT) {
                 pendingIndex = currentIndex - 1;
                 if (pendingIndex < 0)
                     pendingIndex = items.size() - 1;
                 return true;
             }
         }
-        if ((action == 2) && (currentIndex < items.size() - 1)) {
+        if ((action == Canvas.LEFT) && (currentIndex < items.size() - 1)) {
             pendingIndex = currentIndex + 1;
             return true;
         }
-        if ((action == 5) && (currentIndex > 0)) {
+        if ((action == Canvas.RIGHT) && (currentIndex > 0)) {
             pendingIndex = currentIndex - 1;
             return true;
         }
@@ -266,23 +263,22 @@ public class TabBar extends FieldItem {
 
     /**
      * dirty is cleared on every press and set only when the press selects a different tab. A press
-     * left of h advances to the next index, a press right of width - h goes to the previous one
-     * (both wrap), and anything between is hit-tested against the painted tabs.
+     * left of arrowWidth advances to the next index, a press right of width - arrowWidth goes to
+     * the previous one (both wrap), and anything between is hit-tested against the painted tabs.
      */
     protected boolean handlePointerPressed(int x, int y) {
         dirty = false;
         if (!containsPoint(x, y))
             return false;
-        int h = iconSize + 2 * padding;
+        int arrowWidth = iconSize + 2 * padding;
         int newTabIndex = currentIndex;
-        if (currentIndex >= items.size() - 1 && !scroll || x > h) {
-            if (currentIndex <= 0 && !scroll || x < this.width - h) {
+        if (currentIndex >= items.size() - 1 && !scroll || x > arrowWidth) {
+            if (currentIndex <= 0 && !scroll || x < this.width - arrowWidth) {
                 int startX = firstTabX;
                 for (int i = 0; i < items.size(); i++) {
-                    ImageItem it = (ImageItem) items.get(i);
-                    startX -= it.width;
-                    int sx = startX;
-                    if ((sx <= x) && (x <= (sx + it.width))) {
+                    ImageItem tab = (ImageItem) items.get(i);
+                    startX -= tab.width;
+                    if ((startX <= x) && (x <= (startX + tab.width))) {
                         newTabIndex = i;
                         break;
                     }
@@ -328,27 +324,27 @@ public class TabBar extends FieldItem {
     public void applyAttributes(Style style) {
         super.applyAttributes(style);
 
-        String s = style.getString(155);
-        if (s != null) {
+        String iconPath = style.getString(155);
+        if (iconPath != null) {
             try {
-                this.openIcon = UiConstants.loadImage(s, this, false);
-                this.iconSize = openIcon.getHeight();
+                this.leftArrowIcon = UiConstants.loadImage(iconPath, this, false);
+                this.iconSize = leftArrowIcon.getHeight();
             } catch (IOException iOException) {
             }
         }
 
-        s = style.getString(156);
-        if (s != null) {
+        iconPath = style.getString(156);
+        if (iconPath != null) {
             try {
-                this.enableIcon = UiConstants.loadImage(s, this, false);
-                this.iconSize = enableIcon.getHeight();
+                this.rightArrowIcon = UiConstants.loadImage(iconPath, this, false);
+                this.iconSize = rightArrowIcon.getHeight();
             } catch (IOException iOException) {
             }
         }
 
-        Boolean b = style.getBoolean(158);
-        if (b != null) {
-            this.scroll = b.booleanValue();
+        Boolean scrolls = style.getBoolean(158);
+        if (scrolls != null) {
+            this.scroll = scrolls.booleanValue();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -72,30 +73,30 @@ public class TabbedForm extends UiForm {
         }
         // The old page gives up focus before currentItem is swapped, so at most one page stays
         // active.
-        if (((ItemGroup) currentItem).active) {
+        if (currentItem.active) {
             currentItem.onHide();
-            currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
+            currentItem.releaseFocus(currentItem.focusIndex);
         }
         int oldIndex = selectedIndex;
         selectedIndex = tabIndex;
         tabBar.setCurrent(tabIndex);
-        ItemGroup newItem = (ItemGroup) pages.get(tabIndex);
-        currentItem = newItem;
+        ItemGroup newPage = (ItemGroup) pages.get(tabIndex);
+        currentItem = newPage;
         if (labelStyle != 0) {
-            newItem.setMaxHeight(labelStyle);
+            newPage.setMaxHeight(labelStyle);
         }
-        if (!newItem.active && pendingSize != 0) {
-            newItem.updateSize(pendingSize, pendingSize);
+        if (!newPage.active && pendingSize != 0) {
+            newPage.updateSize(pendingSize, pendingSize);
         }
-        if (newItem.pendingIndex != 0) {
-            newItem.setFocusIndex(newItem.focusIndex);
+        if (newPage.pendingIndex != 0) {
+            newPage.setFocusIndex(newPage.focusIndex);
         }
         // Focus and blur listeners are dropped on every page switch.
-        newItem.focusListener = null;
-        newItem.blurListener = null;
+        newPage.focusListener = null;
+        newPage.blurListener = null;
         // The page is activated and redrawn only while this form is on screen.
         if (ScreenManager.isCurrent(this)) {
-            newItem.onShow();
+            newPage.onShow();
             ScreenManager.repaintCanvas(this);
         }
         onSelectionChanged(oldIndex, selectedIndex);
@@ -107,13 +108,13 @@ public class TabbedForm extends UiForm {
     }
 
     @Override
-    public boolean handleKey(int key, int state) {
+    public boolean handleKey(int keyCode, int gameAction) {
         int cursor = currentItem.getFocusIndex();
-        boolean cursorMoved = super.handleKey(key, state);
+        boolean cursorMoved = super.handleKey(keyCode, gameAction);
         int newCursor = currentItem.getFocusIndex();
-        // With state 2 or 5 and the matching key, a backward cursor move made by the base class is
-        // undone so the key switches tab instead.
-        if (cursorMoved && newCursor < cursor && ((state == 2 && key != 54) || (state == 5 && key != 52))) {
+        // With game action LEFT or RIGHT and the matching key, a backward cursor move made by the
+        // base class is undone so the key switches tab instead.
+        if (cursorMoved && newCursor < cursor && ((gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM6) || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM4))) {
             cursorMoved = false;
             currentItem.setFocusIndex(cursor);
         }
@@ -121,12 +122,12 @@ public class TabbedForm extends UiForm {
             int newIndex = selectedIndex;
             // Past the last tab this wraps to 0 only when the tab bar is cyclic; otherwise the
             // index stays put.
-            if (state == 2 && key != 54 && (tabBar.isScroll() || selectedIndex < pages.size() - 1)) {
+            if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM6 && (tabBar.isScroll() || selectedIndex < pages.size() - 1)) {
                 newIndex = selectedIndex + 1;
                 if (newIndex >= pages.size()) {
                     newIndex = 0;
                 }
-            } else if (state == 5 && key != 52 && (tabBar.isScroll() || selectedIndex > 0)) {
+            } else if (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM4 && (tabBar.isScroll() || selectedIndex > 0)) {
                 newIndex = selectedIndex - 1;
                 if (newIndex < 0) {
                     newIndex = pages.size() - 1;
@@ -143,7 +144,7 @@ public class TabbedForm extends UiForm {
     public void removeItem(FieldItem item) {
         if (item == tabBar) {
             tabBar.defocus(null);
-            currentItem.releaseFocus(((ItemGroup) currentItem).focusIndex);
+            currentItem.releaseFocus(currentItem.focusIndex);
         } else {
             // Selecting the owning tab first makes that page the current item before
             // super.removeItem runs. An item held by no page is ignored.
@@ -220,8 +221,8 @@ public class TabbedForm extends UiForm {
     }
 
     @Override
-    protected boolean handleInput(int key, int state) {
-        boolean ret = super.handleInput(key, state);
+    protected boolean handleInput(int x, int y) {
+        boolean handled = super.handleInput(x, y);
         // Same tab and scroll position as last time: report the repeat
         if (lastIndex == getSelectedIndex() && lastOffset == getScrollOffset()) {
             if (changeListener != null) {
@@ -232,7 +233,7 @@ public class TabbedForm extends UiForm {
             lastIndex = getSelectedIndex();
             lastOffset = getScrollOffset();
         }
-        return ret;
+        return handled;
     }
 
     public void setChangeListener(RepeatPositionListener changeListener) {

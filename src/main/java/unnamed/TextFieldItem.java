@@ -1,16 +1,19 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 
 public  class TextFieldItem extends TextLabel implements CommandListener, CommandHandler {
    
-	public static Command backCommand = new Command(StringTable.getString(366), 3, 8);
-	private static Command actionCommand = new Command(StringTable.getString(376), 8, 1);
+	public static Command backCommand = new Command(StringTable.getString(366), Command.CANCEL, 8);
+	private static Command keyboardModeCommand = new Command(StringTable.getString(376), Command.ITEM, 1);
 	
 	/** The maximum length of the contents of this TextField item. */
 	private int maxSize;
@@ -145,15 +148,15 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	private javax.microedition.lcdui.TextBox textBox;
 	
 	public int displayMaxSize;
-	public static Command okCommand = new Command("Ok", 4, 2);
-	public static Command cancelCommand = new Command("Cancel", 3, 2);
+	public static Command okCommand = new Command("Ok", Command.OK, 2);
+	public static Command cancelCommand = new Command("Cancel", Command.CANCEL, 2);
 	long pendingTime = -1L;
 	protected boolean blinkEnabled = true;
 	protected boolean readOnly;
 	private boolean modeIndicatorOn = true;
 	private boolean pendingFlag = false;
 	/**
-	 * Shared by all fields and toggled by actionCommand.
+	 * Shared by all fields and toggled by keyboardModeCommand.
 	 */
 	private static boolean symbolSeen = false;
 	private boolean handledKey;
@@ -187,7 +190,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 
 		// password flag
-		if ((constraints & 0x10000) == 0x10000) {
+		if ((constraints & TextField.PASSWORD) == TextField.PASSWORD) {
 			this.passwordMode = true;
 		}
 
@@ -196,26 +199,26 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 
 	private void updateDisplayText() {
-		String s = this.passwordMode ? this.secretText : text;
-		String s2;
+		String value = this.passwordMode ? this.secretText : text;
+		String boxText;
 		
 		// Numeric text is converted to plain digits and stripped of separators before it goes to
 		// the TextBox, which rejects strings that break its constraints.
 		if (this.numericMode) {
-			s2 = ArabicText.decodeDigits(s);
-			s2 = replace(s2, "-", "");
-            s2 = replace(s2, "/", "");
-            s2 = replace(s2, "?", "");
-            s2 = replace(s2, "y", "");
-            s2 = replace(s2, "m", "");
-            s2 = replace(s2, ",", "");
-            s2 = replace(s2, "#", "");
+			boxText = ArabicText.decodeDigits(value);
+			boxText = replace(boxText, "-", "");
+            boxText = replace(boxText, "/", "");
+            boxText = replace(boxText, "?", "");
+            boxText = replace(boxText, "y", "");
+            boxText = replace(boxText, "m", "");
+            boxText = replace(boxText, ",", "");
+            boxText = replace(boxText, "#", "");
 		} else {
 			// Bracket mirroring and unshaping are applied before the text goes to the TextBox.
-			s2 = ArabicText.mirrorBrackets(s);
-			s2 = ArabicText.unshape(s2);
+			boxText = ArabicText.mirrorBrackets(value);
+			boxText = ArabicText.unshape(boxText);
 		}
-		this.textBox.setString(s2);
+		this.textBox.setString(boxText);
 	}
 
 	private void createTextBox() {
@@ -414,9 +417,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		this.constraints = constraints;
 
 		// Type of constraint
-		int type = constraints & 0xFFFF;
+		int type = constraints & TextField.CONSTRAINT_MASK;
 		// If the type is readonly then set readonly to true
-		this.readOnly = (constraints & 0x20000) == 0x20000;
+		this.readOnly = (constraints & TextField.UNEDITABLE) == TextField.UNEDITABLE;
 		this.autoWrap = this.readOnly;
 
 		// Propagate the constraints to the interal TextBox
@@ -429,13 +432,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		this.urlMode = false;
 
 		// check if we really need password mode
-		if ((constraints & 0x10000) == 0x10000) {
+		if ((constraints & TextField.PASSWORD) == TextField.PASSWORD) {
 			this.passwordMode = true;
 		} else {
 			this.passwordMode = false;
 		}
 		//Check if the input is numerical
-		if (type == 2 || type == 3) {
+		if (type == TextField.NUMERIC || type == TextField.PHONENUMBER) {
 			this.numericMode = true;
 			this.inputMode = 3;
 		} else {
@@ -443,7 +446,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 
 		// Decimal input
-		if (type == 5) {
+		if (type == TextField.DECIMAL) {
 			this.numericMode = true;
 			this.signedMode = true;
 			this.inputMode = 3;
@@ -451,39 +454,39 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		    this.signedMode = false;
 		}
 		//Check if we are dealing with a e-mail address
-		if (type == 1) {
+		if (type == TextField.EMAILADDR) {
 			this.emailMode = true;
 			this.multiTapTable = symbolMultiTapChars;
 		}
 		//url
-		if (type == 4) {
+		if (type == TextField.URL) {
 			this.urlMode = true;
 		}
 		// Initial capital
-		if ((constraints & 0x100000) == 0x100000) {
+		if ((constraints & TextField.INITIAL_CAPS_WORD) == TextField.INITIAL_CAPS_WORD) {
 			this.inputMode = 1;
 			this.shiftOn = true;
 		}
 		this.updateInputMode();
 	}
 
-	public void paintText(int x, int y, int width, int height, Graphics g) {
+	public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 
 		// Read-only, hidden or caret-less fields paint only the text, without mode label or caret.
 		if (this.readOnly || !this.shown || !this.caretEnabled) {
-			super.paintText(x, y, width, height, g);
+			super.paintText(x, y, leftBorder, rightBorder, g);
 		}
 		if (!this.readOnly && this.shown && this.caretEnabled) {
 			int labelX = x;
 			int labelY = y;
 			if (this.modeLabel != null && this.modeIndicatorOn) {
-				int labelWidth = this.modeLabel.getItemWidth(height - width, height - width);
-				if (((TextLabel)this.modeLabel).rightAligned) {
-					labelX = height - labelWidth;
-					this.modeLabel.paint(labelX, labelY, labelX, height, g);
-					height = labelX;
+				int labelWidth = this.modeLabel.getItemWidth(rightBorder - leftBorder, rightBorder - leftBorder);
+				if (this.modeLabel.rightAligned) {
+					labelX = rightBorder - labelWidth;
+					this.modeLabel.paint(labelX, labelY, labelX, rightBorder, g);
+					rightBorder = labelX;
 				} else {
-					this.modeLabel.paint(labelX, labelY - this.getLineHeight(), width, height, g);
+					this.modeLabel.paint(labelX, labelY - this.getLineHeight(), leftBorder, rightBorder, g);
 				}
 			}
 
@@ -498,7 +501,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				// The scroll highlight is drawn once per scroll step.
 				this.scrollDelta = 0;
 			}
-			super.paintText(x, y, width, height, g);
+			super.paintText(x, y, leftBorder, rightBorder, g);
 
 			if (this.fitToWidth) {
 				x += this.scrollX;
@@ -511,12 +514,12 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 						if (this.scrollX < 0) {
 							pixelX = x + this.caretX;
 						} else {
-							pixelX = (x + ((height - width - this.lineWidth) >> 1) + this.caretX);
+							pixelX = (x + ((rightBorder - leftBorder - this.lineWidth) >> 1) + this.caretX);
 						}
 					} else {
 
-						pixelX = height - this.lineWidth;
-						this.startX = height - this.caretX;
+						pixelX = rightBorder - this.lineWidth;
+						this.startX = rightBorder - this.caretX;
 					}
 				} 
 				else {
@@ -528,19 +531,19 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				// A pending char is drawn inverted on a block as wide as the char, or as '*' in
 				// password fields. The second invert restores the text colour.
 				if (this.pendingChar != this.emptyChar) {
-					int charWidthVal = this.charWidth;
+					int blockWidth = this.charWidth;
 					if (this.passwordMode) {
 						int measured = this.measureText("*");
-						if (measured > charWidthVal) {
-							charWidthVal = measured;
+						if (measured > blockWidth) {
+							blockWidth = measured;
 						}
 					}
 					int lineH = this.getLineHeight();
 					
 					g.setColor(GfxUtils.invertColor(this.textColor));
-					g.fillRect(pixelX, pixelY, charWidthVal, lineH);
+					g.fillRect(pixelX, pixelY, blockWidth, lineH);
 					g.setColor(GfxUtils.invertColor(g.getColor()));
-					this.pendingRenderer = this.textLayout.createText(""+this.pendingChar, 4);
+					this.pendingRenderer = this.textLayout.createText(""+this.pendingChar, Graphics.LEFT);
 					this.pendingRenderer.draw(pixelX, pixelY, g);
 
 				} else {
@@ -558,9 +561,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 	
-	protected void layoutText(int width, int height) {
+	protected void layoutText(int firstLineWidth, int availWidth) {
 		this.screen = this.getScreen();
-		super.layoutText(width, height);
+		super.layoutText(firstLineWidth, availWidth);
 		
 		if(this.font == null) {
 			this.font = Font.getDefaultFont();
@@ -791,18 +794,18 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
         // on the address around the caret, split at separatorChar, and on whether the caret is
         // before its '@'.
         if (this.emailMode) {			
-			char cl = Character.toLowerCase(c);
+			char lower = Character.toLowerCase(c);
 			// digits and lower-case characters are always allowed
-			boolean allowed = (c >= '0' && c <= '9') || (cl >= 'a' && cl <= 'z');
+			boolean allowed = (c >= '0' && c <= '9') || (lower >= 'a' && lower <= 'z');
 			if (!allowed) {
-				boolean atmaximum = true;
-				int tmpOffset = this.caretOffset;
+				boolean beforeAt = true;
+				int addressOffset = this.caretOffset;
 				int atIndex = -1;
 				if (text != null) {
 					// restrict to the address around the caret
 					while ((atIndex = text.indexOf(this.separatorChar)) != -1) {
 						if (atIndex < this.caretOffset) {
-							tmpOffset = tmpOffset - atIndex;
+							addressOffset = addressOffset - atIndex;
 							text = text.substring(atIndex + 1);
 						} else {
 							text = text.substring(0, atIndex);
@@ -810,14 +813,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 						}
 					}
 					atIndex = text.indexOf('@');
-					atmaximum = (atIndex == -1) ? true : (atIndex < this.caretOffset ? false : true);
+					beforeAt = (atIndex == -1) ? true : (atIndex < this.caretOffset ? false : true);
 				}
 				// Before the '@' only the listed specials pass. '.' and '@' are refused at the
 				// start of the address, and a second '@' only at the existing '@' offset. After
 				// the '@' only '.', '_' and '-' pass.
-				if (atmaximum) {
+				if (beforeAt) {
 					// before the @
-					allowed = (text == null) || (tmpOffset == 0);
+					allowed = (text == null) || (addressOffset == 0);
 					allowed = ".-_@!#$%&'*+/=?^`{|}~".indexOf(c) != -1 &&
 					(c != '.' || !allowed) &&
 					(atIndex == -1 || c != '@' || atIndex == offset) &&
@@ -833,8 +836,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 	private void setCaretOffset(int caretOffset) {
 		this.caretOffset = caretOffset;
-		int offset = this.caretOffset;
-		this.layoutCurrentLine(this.currentLine, offset);
+		this.layoutCurrentLine(this.currentLine, this.caretOffset);
 	}
 	
 	/**
@@ -864,23 +866,23 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// over the new char, while Arabic-Indic digits keep left-to-right order. In right-aligned
 		// fields the caret is moved through handleNavigation. cursorMoved is cleared so this move
 		// does not count as the user's.
-		boolean isArabic = isArabicDigit(pendingChar);
+		boolean arabicDigit = isArabicDigit(pendingChar);
 		if (!this.rightAligned) {
 			this.caretOffset++;
 			this.lineOffset++;
 			
-			if (this.inputMode == 4 && !isArabic) {
-				this.handleNavigation(0, 2);
+			if (this.inputMode == 4 && !arabicDigit) {
+				this.handleNavigation(0, Canvas.LEFT);
 				this.cursorMoved = false;
 			}
 		} else {
-			if (this.inputMode != 4 || this.inputMode == 4 && isArabic) {
-				this.handleNavigation(0, 5);
+			if (this.inputMode != 4 || this.inputMode == 4 && arabicDigit) {
+				this.handleNavigation(0, Canvas.RIGHT);
 				this.cursorMoved = false;
 			}
 		}
-		boolean newuppercase = false;
-		boolean oldshiftOn = this.shiftOn;
+		boolean shiftChanged = false;
+		boolean oldShiftOn = this.shiftOn;
 		// && binds tighter than ||: shift turns on after a space in initial-capital or shifted
 		// mode, or after '.' outside email and URL fields.
 		if ((this.inputMode == 1 || this.shiftOn) && pendingChar == ' ' || pendingChar == '.' && !this.emailMode && !this.urlMode) {
@@ -888,12 +890,12 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		} else {
 			this.shiftOn = false;
 		}
-		if (this.shiftOn != oldshiftOn)
-			newuppercase = true;
+		if (this.shiftOn != oldShiftOn)
+			shiftChanged = true;
 		// Initial-capital mode lasts for one char, then falls back to lower case.
 		if (this.inputMode == 1)
 			this.inputMode = 0;
-		if (newuppercase){
+		if (shiftChanged){
 			this.updateInputMode();
 		}
 		this.notifyStateChanged();
@@ -922,7 +924,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if ( c == '\n') {
 			return;
 		}
-		boolean newuppercase = false;
+		boolean shiftChanged = false;
 		// Adding is refused at maxSize; replacing a pending char is still allowed.
 		if ((add && this.text != null) && (this.text.length() >= this.maxSize)) {
 			return;
@@ -998,14 +1000,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				this.lineOffset++;
 			}
 			
-			boolean oldshiftOn = this.shiftOn;
+			boolean oldShiftOn = this.shiftOn;
 			if ((this.inputMode == 1 || this.shiftOn) && c == ' ' || c == '.' && !this.emailMode && !this.urlMode) {
 				this.shiftOn = true;
 			} else {
 				this.shiftOn = false;
 			}
-			if (this.shiftOn != oldshiftOn)
-				newuppercase = true;
+			if (this.shiftOn != oldShiftOn)
+				shiftChanged = true;
 			if (this.inputMode == 1) {
 				this.inputMode = 0;
 			}
@@ -1020,7 +1022,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 		} else {
 			this.notifyStateChanged();
-			if (newuppercase){
+			if (shiftChanged){
 				this.updateInputMode();
 			}
 		}
@@ -1077,7 +1079,6 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	 * Blink the cursor.
 	 */
 	public boolean animate() {
-		boolean tmp;
 		if (!this.shown) {
 			return false;
 		}
@@ -1096,7 +1097,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				if ((this.tickCount >= 9L)) {
 					String newData = this.text;
 					if (newData != null && newData.length() > 0) {
-						this.setText2((String)null);
+						this.setText2(null);
 						this.notifyStateChanged();
 					}
 				} else {
@@ -1124,8 +1125,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			// caller knows to repaint.
 			if ((now - this.lastBlinkTime) > 500L) {
 				this.lastBlinkTime = now;
-				tmp = this.pendingVisible;
-				this.pendingVisible = !tmp;
+				this.pendingVisible = !this.pendingVisible;
 				return true;
 			} else return false;
 
@@ -1133,24 +1133,22 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 	
 	protected boolean handleKey(int keyCode, int gameAction) {
-		boolean done;
-		
 		this.handledKey = false;
 		// In native-editor mode, direction and fire actions pass to the host unless they came from
 		// the digit keys '2', '8', '4', '6' or '5'.
 		if (this.inputMode == 5) {
-			if (gameAction == 1 && keyCode != 50) return false;
-			if (gameAction == 6 && keyCode != 56) return false;
-			if (gameAction == 2 && keyCode != 52) return false;
-			if (gameAction == 5 && keyCode != 54) return false;
-			if (gameAction == 8 && keyCode != 53) return false;
+			if (gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) return false;
+			if (gameAction == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) return false;
+			if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) return false;
+			if (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM6) return false;
+			if (gameAction == Canvas.FIRE && keyCode != Canvas.KEY_NUM5) return false;
 			if (this.screen.isSystemKey(keyCode, gameAction)) return false;
 		}
 		this.keyPressed = true;
 		// Without an inline caret, any printable key, '*', backspace (8 or -8) or command key
 		// opens the native TextBox.
 		if (!this.caretEnabled) {
-			if (keyCode >= 32 || keyCode == 42 || keyCode == -8 || keyCode == 8 ||
+			if (keyCode >= 32 || keyCode == Canvas.KEY_STAR || keyCode == -8 || keyCode == 8 ||
 			this.getScreen().isCommandKey(keyCode, gameAction)) {
 				this.showEditor();
 				return true;
@@ -1162,7 +1160,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// In native-editor mode every key except '#' and 9990 opens the TextBox. Those two are
 		// left for mode switching on release.
 		if (this.inputMode == 5) {
-			if (keyCode != 35 && keyCode != 9990) {
+			if (keyCode != Canvas.KEY_POUND && keyCode != 9990) {
 				this.showEditor();
 				return true;
 			}
@@ -1178,18 +1176,17 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 
 			// '#' and 9990 are mode keys, handled in handleKeyEvent, except in numeric fields
 			// where they go to digit handling.
-			if ((!handled && (keyCode != 35 || this.numericMode)) && (keyCode != 9990 || this.numericMode)) {
+			if ((!handled && (keyCode != Canvas.KEY_POUND || this.numericMode)) && (keyCode != 9990 || this.numericMode)) {
 				// Handle digits
 				handled = this.handleDigitKey(keyCode, gameAction);
 			}
 
 			// handle multiple presses of backspace, clearing "pendingChar" etc.
 
-			if (keyCode == 42 || keyCode == -8 || (keyCode == 8 && !handled)) {
-				done = this.handleBackspaceKey(keyCode, gameAction);
-				handled = done;
+			if (keyCode == Canvas.KEY_STAR || keyCode == -8 || (keyCode == 8 && !handled)) {
+				handled = this.handleBackspaceKey(keyCode, gameAction);
 			}
-			if ((gameAction == 1 || gameAction == 6 || gameAction == 2 || gameAction == 5 || gameAction == 8) && !handled) {
+			if ((gameAction == Canvas.UP || gameAction == Canvas.DOWN || gameAction == Canvas.LEFT || gameAction == Canvas.RIGHT || gameAction == Canvas.FIRE) && !handled) {
 				handled = this.handleNavigation(keyCode, gameAction);
 				if (!handled && this.getScreen().isCommandKey(keyCode, gameAction) && this.defaultCommand != null) {
 					this.notifyPressedStart();
@@ -1208,17 +1205,17 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		int numChars = this.text == null ? 0 : this.text.length();
 		// This is just the key code as a char. Codes above the last Arabic-Indic digit are
 		// refused.
-		char digit = (char) (' ' + (keyCode - ' '));
+		char keyChar = (char) (' ' + (keyCode - ' '));
 
-		if (digit > '\u06f9') {
+		if (keyChar > '\u06f9') {
 			return false;
 		}
 		// symbolSeen is static, so it is shared by all fields. The first printable key that is not
 		// a digit, '#', '*' or a system key marks a full keyboard, and from then on keys insert
 		// their char directly instead of multi-tapping. handleCommand toggles it through
-		// actionCommand.
+		// keyboardModeCommand.
 		if (!symbolSeen && keyCode >= 32 && (keyCode < '0' || keyCode > '9') &&
-			keyCode != 35 && keyCode != 42 && 
+			keyCode != Canvas.KEY_POUND && keyCode != Canvas.KEY_STAR && 
 			!this.getScreen().isSystemKey(keyCode, gameAction)) {
 			symbolSeen = true;
 		}
@@ -1230,16 +1227,16 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// A key the host maps to up, down, left or right is not typed unless it is the matching
 		// '2', '8', '4' or '6'.
 		if (keyCode >= ' ' && this.screen.isTypingEnabled() && symbolSeen && !this.numericMode
-				&& (gameAction != 1 || digit == '2' || keyCode != this.screen.getKeyCode(1))
-				&& (gameAction != 6 || digit == '8' || keyCode != this.screen.getKeyCode(6))
-				&& (gameAction != 2 || digit == '4' || keyCode != this.screen.getKeyCode(2))
-				&& (gameAction != 5 || digit == '6' || keyCode != this.screen.getKeyCode(5))) {
+				&& (gameAction != Canvas.UP || keyChar == '2' || keyCode != this.screen.getKeyCode(Canvas.UP))
+				&& (gameAction != Canvas.DOWN || keyChar == '8' || keyCode != this.screen.getKeyCode(Canvas.DOWN))
+				&& (gameAction != Canvas.LEFT || keyChar == '4' || keyCode != this.screen.getKeyCode(Canvas.LEFT))
+				&& (gameAction != Canvas.RIGHT || keyChar == '6' || keyCode != this.screen.getKeyCode(Canvas.RIGHT))) {
 			if (this.shiftOn || this.inputMode == 2) {
-				digit = Character.toUpperCase(digit);
+				keyChar = Character.toUpperCase(keyChar);
 			}
-			this.insertChar(digit, true, true);
-			if (!this.rightAligned && (this.inputMode == 4 && !isArabicDigit(digit))) {
-				this.handleNavigation(0, 2);
+			this.insertChar(keyChar, true, true);
+			if (!this.rightAligned && (this.inputMode == 4 && !isArabicDigit(keyChar))) {
+				this.handleNavigation(0, Canvas.LEFT);
 				this.cursorMoved = false;
 			}
 			return true;
@@ -1250,14 +1247,14 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				this.insertChar(Integer.toString(keyCode - '0').charAt(0), true, true);
 				return true;
 			}
-			if (this.signedMode && (numChars < this.maxSize) && (keyCode == 35 || digit == StringTable.monetarySeparator)) {
+			if (this.signedMode && (numChars < this.maxSize) && (keyCode == Canvas.KEY_POUND || keyChar == StringTable.monetarySeparator)) {
 				this.insertChar(StringTable.monetarySeparator, true, true);
 				return true;
 			}
 		}
 		// Multi-tap needs room for one more char. At maxSize, the same key may still cycle the
 		// pending char, because that replaces rather than adds.
-		if (this.numericMode || this.readOnly || !(numChars < this.maxSize || (numChars == this.maxSize && this.pendingChar != this.emptyChar && keyCode == this.lastDigitKey)) || ((keyCode < '0' || keyCode > '9') && keyCode != 42 && keyCode != 35)) {
+		if (this.numericMode || this.readOnly || !(numChars < this.maxSize || (numChars == this.maxSize && this.pendingChar != this.emptyChar && keyCode == this.lastDigitKey)) || ((keyCode < '0' || keyCode > '9') && keyCode != Canvas.KEY_STAR && keyCode != Canvas.KEY_POUND)) {
 			return false;
 		}
 		String chars;
@@ -1265,9 +1262,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		
 		// '#' maps to null and '*' to an empty string, so neither starts a multi-tap sequence;
 		// both return false at the check below.
-		if (keyCode == 35) {
+		if (keyCode == Canvas.KEY_POUND) {
 			chars = noChars;
-		} else if (keyCode == 42) {
+		} else if (keyCode == Canvas.KEY_STAR) {
             int availableHeight = this.screen == null ? 0 : this.screen.currentHeight;
             if (this.lineHeight * (lines.length + 2) > availableHeight && availableHeight != 0) {
                     return false;
@@ -1373,7 +1370,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 		
 		
-		if ((keyCode != 35)  || this.readOnly) {
+		if ((keyCode != Canvas.KEY_POUND)  || this.readOnly) {
 			changedInputMode = false;
 		}
 		else {
@@ -1404,17 +1401,17 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.rightAligned && this.inputMode == 4 && this.prevInputMode != 4) {
 				this.pendingCaretFix = true;
 			}
-			this.updateModeIndicator();
+			this.alignForInputMode();
 		}
 		return changedInputMode;
 	}
 	
-	private void updateModeIndicator() {
+	private void alignForInputMode() {
 		if (this.inputMode == 4 && !this.centerAligned) {
-			this.setLayout(2050);
+			this.setLayout(Item.LAYOUT_EXPAND | Item.LAYOUT_RIGHT);
 		} else if (this.inputMode != 4 && this.inputMode != 5 &&
 		!this.centerAligned) {
-			this.setLayout(2049);
+			this.setLayout(Item.LAYOUT_EXPAND | Item.LAYOUT_LEFT);
 		}
 	}
 	
@@ -1431,7 +1428,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		if (this.getScreen().isCommandKey(keyCode, gameAction) && this.defaultCommand != null && this.commandHandler != null) {
 			this.commandHandler.handleCommand(this.defaultCommand, this);
 			return true;
-		} else if (gameAction == 1 && keyCode != 50) {
+		} else if (gameAction == Canvas.UP && keyCode != Canvas.KEY_NUM2) {
 
 			// Cursor up
 			if (this.lineIndex == 0) {
@@ -1453,7 +1450,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.offsetX = 0;
 			this.offsetY = this.lineIndex * this.lineHeight - (this.lineIndex * (this.wrappedText != null ? this.wrappedText.lineSpacing : this.paddingY));
 			this.cursorMoved = true;
-		} else if (gameAction == 6 && keyCode != 56) {
+		} else if (gameAction == Canvas.DOWN && keyCode != Canvas.KEY_NUM8) {
 
 			// Cursor down
 			if (this.lines != null && this.lineIndex < this.lines.length - 1) {
@@ -1474,7 +1471,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			} else {
 				return false;
 			}
-		} else if (gameAction == 2 && keyCode != 52) {
+		} else if (gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM4) {
 			if (this.rightAligned) {				
 
 				boolean endOfSubLine = false;
@@ -1554,7 +1551,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					return false;
 				}
 			}
-		} else if (gameAction == 5 && (keyCode != 54)) {
+		} else if (gameAction == Canvas.RIGHT && (keyCode != Canvas.KEY_NUM6)) {
 			int currentLineOffset;
 			if (pendingChar != this.emptyChar) {
 				// While a char is pending, right does not move the caret.
@@ -1675,7 +1672,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				}
 			}
 		}
-		if ((key == 42) && this.caretOffset > 0) {
+		if ((key == Canvas.KEY_STAR) && this.caretOffset > 0) {
 			if (this.text != null) {
 				this.tickCount += 1L;
 			}
@@ -1686,37 +1683,36 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	/**
 	 * Called on key release: clears the held flag and the '*' tick count. '*' is always consumed.
 	 */
-	protected boolean handleKeyEvent(int type, int param) {
+	protected boolean handleKeyEvent(int keyCode, int gameAction) {
 		this.keyPressed = false;
 		this.tickCount = 0;
 		this.deletedTick = 0;
-		boolean isStar = type == 42;
-		if (!(type == 35 || type == 9990) ||  this.readOnly) {
+		boolean isStar = keyCode == Canvas.KEY_STAR;
+		if (!(keyCode == Canvas.KEY_POUND || keyCode == 9990) ||  this.readOnly) {
 			if (this.handledKey) {
 				return true;
 			} else {
-				return isStar || super.handleKeyEvent(type, param);
+				return isStar || super.handleKeyEvent(keyCode, gameAction);
 			}
 		}
 		
 		this.pendingTime = -1;
-		return this.handleModeKey(type, param) || isStar;
+		return this.handleModeKey(keyCode, gameAction) || isStar;
 		
 	}
 	
 	protected boolean handlePointerPressed(int x, int y) {
 		// A tap on the mode label acts like '#'.
-		if (this.modeLabel != null && this.isInCaretArea(x, y)) {
-			return this.handleModeKey(35, 0);
+		if (this.modeLabel != null && this.isInModeLabelArea(x, y)) {
+			return this.handleModeKey(Canvas.KEY_POUND, 0);
 		}
 		if (this.containsPoint(x, y)) {
 			this.touchStartTime = System.currentTimeMillis();
 			this.dragHandled = false;
-			IdleCheckThread caretBlinker = new IdleCheckThread(this);
-			caretBlinker.start();
+			new IdleCheckThread(this).start();
 			this.selectionActive = true;
 			String line;
-			int xPos, yPos, currentLineNumber=0, desiredOffset=0;
+			int xPos, yPos, rowLength=0, desiredOffset=0;
 			if (this.text.length() != 0 || this.inputMode == 5) {
 				if (this.inputMode == 5) {
 					this.showEditor();
@@ -1740,9 +1736,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 					if (yPos < 0) {
 						yPos = 0;
 					}
-					currentLineNumber = wrappedLines[yPos].length();
-					if (desiredOffset >= currentLineNumber && !(yPos == this.lines.length - 1)) {
-						desiredOffset = currentLineNumber - 1;
+					rowLength = wrappedLines[yPos].length();
+					if (desiredOffset >= rowLength && !(yPos == this.lines.length - 1)) {
+						desiredOffset = rowLength - 1;
 					}
 
 					for (int i = 0; i < yPos; i++) {
@@ -1794,7 +1790,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 
-	private boolean isInCaretArea(int x, int y) {
+	private boolean isInModeLabelArea(int x, int y) {
 		if (y >= 0 && y <= this.screen.marginY + this.modeLabel.height) {
 			if (x >= 0 && x <= Math.max(this.measureText(this.modeLabel.getText()), this.screen.marginX + this.measureText(this.modeLabel.getText()))) {
 				return true;
@@ -1831,8 +1827,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 		int offset = this.caretOffset;
 		
-		int temp = text.length();
-		int diffLen = temp - offset;
+		int diffLen = text.length() - offset;
 		String newdata;
 		
 		// With a pending char, backspace drops that char (it sits at the caret), and the caret
@@ -1917,7 +1912,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	}
 	
 	public void handleCommand(Command c, FieldItem f) {
-		if (c == actionCommand) {
+		if (c == keyboardModeCommand) {
 			symbolSeen = !symbolSeen;
 		}
 	}

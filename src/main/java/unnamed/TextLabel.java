@@ -59,31 +59,31 @@ public class TextLabel extends FieldItem {
 	 * Constructs a TextLabel without a style.
 	 * 
 	 * @param text the label's text
-	 * @param flags additional formatting flags
+	 * @param appearanceMode the appearance mode, e.g. PLAIN or INTERACTIVE
 	 */
-	public TextLabel(final String name, final String text, final int flags) {
-		this(name, text, flags, null);
+	public TextLabel(final String name, final String text, final int appearanceMode) {
+		this(name, text, appearanceMode, null);
 	}
 
 	/**
-	 * Constructs a TextLabel with the given format flags.
+	 * Constructs a TextLabel with the given appearance mode.
 	 * 
 	 * @param text the label's text
-	 * @param flags additional formatting flags
+	 * @param appearanceMode the appearance mode, e.g. PLAIN or INTERACTIVE
 	 * @param style the label's style - may be null
 	 */
-	public TextLabel(final String name, final String text, final int flags, final Style style) {
-		super(name, 0, flags, style);
+	public TextLabel(final String name, final String text, final int appearanceMode, final Style style) {
+		super(name, 0, appearanceMode, style);
 		this.text = text;
 	}
 
-	public TextLabel(final String name, final String text, final int type, final int flags, Style style) {
-		super(name, type, flags, style);
+	public TextLabel(final String name, final String text, final int layout, final int appearanceMode, Style style) {
+		super(name, layout, appearanceMode, style);
 		this.text = text;
 	}
 
-	protected void defocus(Style s) {
-		super.defocus(s);
+	protected void defocus(Style original) {
+		super.defocus(original);
 
 		// A margin change restarts scrolling text from its start.
 		if (this.scrolling) {
@@ -155,7 +155,7 @@ public class TextLabel extends FieldItem {
 	 * @param y y coordinate of the top edge of the content
 	 * @param g context to use for drawing the text
 	 */
-	public void paintText(int x, int y, int constraintX, int constraintY, Graphics g) {
+	public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 		if (text != null) {
 			int savedX = 0, savedY = 0, savedWidth = 0, savedHeight = 0;
 
@@ -175,9 +175,9 @@ public class TextLabel extends FieldItem {
 				if (fitToWidth && scrolling) {
 					// Shift by the scroll offset.
 					if (rightAligned) {
-						// constraintX and constraintY act as the left and right bounds.
+						// leftBorder and rightBorder act as the left and right bounds.
 						// Right-aligned scrolling text is offset from the right bound.
-						x = constraintY + scrollX;
+						x = rightBorder + scrollX;
 					}
 					else {
 						x += scrollX;
@@ -185,10 +185,10 @@ public class TextLabel extends FieldItem {
 				}
 				else if (centerAligned) {
 					// Midpoint of the bounds: 10 and 110 give 60.
-					x = (int)(constraintX + ((constraintY - constraintX) / 2));
+					x = leftBorder + ((rightBorder - leftBorder) / 2);
 				}
 				else if (rightAligned) {
-					x = constraintY;
+					x = rightBorder;
 				}
 
 				wrappedText.draw(x, y, g);
@@ -211,35 +211,35 @@ public class TextLabel extends FieldItem {
 			int start = 0;
 
 			if (centerAligned) {
-				start = (int)(constraintX + ((constraintY - constraintX) / 2));
+				start = leftBorder + ((rightBorder - leftBorder) / 2);
 			}
 
 			for (int i = 0; i < lines.length; i++) {
 				String nextLine = lines[i];
-				int justifyFlags = 4 | 32; // Top-Left
+				int justifyFlags = Graphics.LEFT | Graphics.BOTTOM;
 				int originX = x;
 
 				if (rightAligned) {
-					originX = constraintY;
-					justifyFlags = 8 | 32; // Top-Right
+					originX = rightBorder;
+					justifyFlags = Graphics.RIGHT | Graphics.BOTTOM;
 				}
 				else if (centerAligned) {
 					originX = start;
-					justifyFlags = 1 | 32; // Top-Center
+					justifyFlags = Graphics.HCENTER | Graphics.BOTTOM;
 				}
 
-				// Scrolling overrides alignment: every line is anchored top-left and shifted by
+				// Scrolling overrides alignment: every line is anchored bottom-left and shifted by
 				// scrollX.
 				if (scrolling) {
 					originX = x + scrollX;
-					justifyFlags = 4 | 32; // Top-Left
+					justifyFlags = Graphics.LEFT | Graphics.BOTTOM;
 				}
 
 				g.drawString(nextLine, originX, y, justifyFlags);
 
 				// Only the first line uses the x that was passed in. Later lines start at the left
 				// bound.
-				x = constraintX;
+				x = leftBorder;
 				y += inc;
 			}
 
@@ -271,7 +271,7 @@ public class TextLabel extends FieldItem {
 		return getFont().getHeight();
 	}
 	
-	protected void layoutText(int hintX, int hintY) {
+	protected void layoutText(int firstLineWidth, int availWidth) {
 		// Avoid a null font in the paint methods.
 		if(text != null && this.font == null){
 			this.font = Font.getDefaultFont();
@@ -287,13 +287,13 @@ public class TextLabel extends FieldItem {
 		lines = new String[]{text};
 
 		if (textLayout != null) {
-			int align = 4;
+			int align = Graphics.LEFT;
 
 			if (centerAligned) {
-				align = 1;
+				align = Graphics.HCENTER;
 			}
 			else if (rightAligned) {
-				align = 8;
+				align = Graphics.RIGHT;
 			}
 
 			wrappedText = textLayout.createText(text, align);
@@ -304,17 +304,17 @@ public class TextLabel extends FieldItem {
 
 					int maxWidth = wrappedText.getMaxLineWidth();
 
-					// hintY serves as the available width. Wider text turns on scrolling, content
+					// availWidth serves as the available width. Wider text turns on scrolling, content
 					// width is capped to it, and fullTextWidth keeps the full width.
-					if (maxWidth > hintY) {
+					if (maxWidth > availWidth) {
 						this.scrolling = true;
 						this.fullTextWidth = maxWidth;
-						maxWidth = hintY;
+						maxWidth = availWidth;
 
 						// Centered text that scrolls starts left-aligned.
-						if (align == 1) {
+						if (align == Graphics.HCENTER) {
 							// Start left-aligned.
-							wrappedText.setAlignment(4);
+							wrappedText.setAlignment(Graphics.LEFT);
 						}
 						else {
 							wrappedText.setAlignment(align);
@@ -328,7 +328,7 @@ public class TextLabel extends FieldItem {
 					contentWidth = maxWidth;
 				}
 				else {
-					wrappedText.relayout(hintX, hintY, paddingY, align);
+					wrappedText.relayout(firstLineWidth, availWidth, paddingY, align);
 					contentHeight = wrappedText.getTotalHeight();
 					contentWidth = wrappedText.getMaxLineWidth();
 				}
@@ -345,13 +345,13 @@ public class TextLabel extends FieldItem {
 
 			int maxWidth = measureText(text);
 
-			// Same rule as the renderer path: text wider than hintY scrolls and is capped to that
+			// Same rule as the renderer path: text wider than availWidth scrolls and is capped to that
 			// width.
-			if (maxWidth > hintY) {
+			if (maxWidth > availWidth) {
 				this.scrolling = true;
 				this.truncated = false;
 				this.fullTextWidth = maxWidth;
-				maxWidth = hintY;
+				maxWidth = availWidth;
 			}
 			else {
 				this.scrolling = false;
@@ -361,7 +361,7 @@ public class TextLabel extends FieldItem {
 			contentHeight = getLineHeight();
 		}
 		else {
-			String[] strings = wrap(text, font, hintX, hintY);
+			String[] strings = wrap(text, font, firstLineWidth, availWidth);
 			this.scrolling = false;
 			int lineHeight = getLineHeight();
 
@@ -384,16 +384,16 @@ public class TextLabel extends FieldItem {
 		}
 	}
 
-	public void applyAttributes(Style t) {
-		super.applyAttributes(t);
+	public void applyAttributes(Style style) {
+		super.applyAttributes(style);
 
-		textColor = t.getColor();
+		textColor = style.getColor();
 
-		font = t.font;
+		font = style.font;
 
 		// A named bitmap font replaces system-font measuring and drawing. Without a name, both
 		// renderer fields are cleared.
-		String name = t.getString(38);
+		String name = style.getString(38);
 
 		if (name != null) {
 			if (this.screen == null) {
@@ -413,11 +413,11 @@ public class TextLabel extends FieldItem {
 			this.wrappedText = null;
 		}
 
-		Boolean bval = t.getBoolean(150);
+		Boolean wrapping = style.getBoolean(150);
 
-		if (bval != null) {
+		if (wrapping != null) {
 			// Stored inverted: a true value turns fitToWidth off, so the text wraps.
-			this.fitToWidth = !bval.booleanValue();
+			this.fitToWidth = !wrapping.booleanValue();
 		}
 	}
 

@@ -140,17 +140,17 @@ public class UiConstants {
 	}
 
 	private static Style focusable(Style normal) {
-		Style f = new Style(normal.font, normal.fontColor, FOCUS, normal.layout);
-		f.marginLeft = normal.marginLeft;
-		f.marginTop = normal.marginTop;
-		f.marginRight = normal.marginRight;
-		f.marginBottom = normal.marginBottom;
-		f.paddingLeft = normal.paddingLeft;
-		f.paddingTop = normal.paddingTop;
-		f.paddingRight = normal.paddingRight;
-		f.paddingBottom = normal.paddingBottom;
-		f.border(normal.borderWidth > 0 ? ACCENT : FOCUS, normal.borderWidth);
-		normal.focused = f;
+		Style focused = new Style(normal.font, normal.fontColor, FOCUS, normal.layout);
+		focused.marginLeft = normal.marginLeft;
+		focused.marginTop = normal.marginTop;
+		focused.marginRight = normal.marginRight;
+		focused.marginBottom = normal.marginBottom;
+		focused.paddingLeft = normal.paddingLeft;
+		focused.paddingTop = normal.paddingTop;
+		focused.paddingRight = normal.paddingRight;
+		focused.paddingBottom = normal.paddingBottom;
+		focused.border(normal.borderWidth > 0 ? ACCENT : FOCUS, normal.borderWidth);
+		normal.focused = focused;
 		return normal;
 	}
 
@@ -174,15 +174,15 @@ public class UiConstants {
 	}
 
 	/** Shows a displayable, Display2 screens through the shared full-screen canvas. */
-	public static void show(Display display, Displayable d) {
+	public static void show(Display display, Displayable displayable) {
 		if (ticker == null) {
 			ticker = new ScreenTicker();
 			ticker.start();
 		}
-		ScreenManager.show(display, d);
+		ScreenManager.show(display, displayable);
 	}
 
-	public static void showDisplayable(Display display, Displayable d) {
-		show(display, d);
+	public static void showDisplayable(Display display, Displayable displayable) {
+		show(display, displayable);
 	}
 }

@@ -27,16 +27,16 @@ public final class ViewUtils {
 		view.attach(item);
 	}
 
-	public static void setInputMode(TextFieldItem field, int index) {
-		field.setCaretPosition(index);
+	public static void setInputMode(TextFieldItem field, int position) {
+		field.setCaretPosition(position);
 	}
 
 	public static void setInputFlags(TextFieldItem field, int flags) {
 		field.setConstraints(flags);
 	}
 
-	public static void setInputStyle(TextFieldItem field, int style) {
-		field.setInputModeValue(style);
+	public static void setInputStyle(TextFieldItem field, int inputMode) {
+		field.setInputModeValue(inputMode);
 	}
 
 	public static int getFieldLength(TextFieldItem field) {

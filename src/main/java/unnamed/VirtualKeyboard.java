@@ -76,8 +76,8 @@ public class VirtualKeyboard {
 			81,87,69,82,84,89,85,73,79,80
 	};
 	
-	private static String functionLabels[] = {"","123","S.","M.","","","","space","","En."}; 
-	private static String functionLabelsArabic[] = {"","123","S.","M.","","","","space","","Fa."}; 
+	private static String arabicFunctionLabels[] = {"","123","S.","M.","","","","space","","En."}; 
+	private static String latinFunctionLabels[] = {"","123","S.","M.","","","","space","","Fa."}; 
 	/**
 	 * Equal neighbours merge into one key: the 9990 pair, four 32s as one wide space key, and the
 	 * 9991 pair.
@@ -87,9 +87,9 @@ public class VirtualKeyboard {
 	};		
 	
 	// extra keyboard layouts 
-	private static String arabicRow1[] = {"\uFEC7","\uFEC3","\uFEAF","\uFEAD","\uFEAB","\uFEA9","\uFEED","\uFE9D","","->"};
+	private static String arabicRow3[] = {"\uFEC7","\uFEC3","\uFEAF","\uFEAD","\uFEAB","\uFEA9","\uFEED","\uFE9D","","->"};
 	private static String arabicRow2[] = {"\uFEB5","\uFEB1","\uFEEF","\uFE8F","\uFEDD","\uFE8D","\uFE95","\uFEE5","\uFEE1","\uFB8E"};
-	private static String arabicRow3[] = {"\uFEBD","\uFEB9","\uFE99","\uFED5","\uFED1","\uFECD","\uFEC9","\uFEE9","\uFEA5","\uFEA1"};
+	private static String arabicRow1[] = {"\uFEBD","\uFEB9","\uFE99","\uFED5","\uFED1","\uFECD","\uFEC9","\uFEE9","\uFEA5","\uFEA1"};
 	
 	private static int arabicRow3Codes[] = {
 			0x638, 0x637, 0x632, 0x631, 0x630, 0x62F, 0x648, 0x62C, -8, -8
@@ -119,7 +119,7 @@ public class VirtualKeyboard {
 	private static int keypadRow2Codes[] = {  52, 53, 54, 43, '-' };
 	private static int keypadRow1Codes[] = {  49, 50, 51, 40,  41 };
 	
-	private static Style host;
+	private static Style style;
 
 	private static int keyImagePixels[];	
 	private static boolean imageLoaded = true;
@@ -132,8 +132,8 @@ public class VirtualKeyboard {
 	 * Loads the key image once as ARGB pixels. If it cannot be read, keys are drawn as plain
 	 * rectangles.
 	 */
-	VirtualKeyboard(Style type,int highlight) {
-		host = type;
+	VirtualKeyboard(Style keyStyle,int highlight) {
+		style = keyStyle;
 		highlightColor = highlight;
 		
 		try {
@@ -150,7 +150,7 @@ public class VirtualKeyboard {
 	}
 	
 	public static int drawKeyboard(int x,int bottomY,Display2 view,Graphics g) {
-		VirtualKeyboard.textFont = BitmapFont.getFont(host.getString(38),view);		
+		VirtualKeyboard.textFont = BitmapFont.getFont(style.getString(38),view);		
 		int textHeight = textFont.getHeight();
 		// Example: text height 12 on a 320-pixel-high view gives 12 + 10 = 22.
 		rowHeight = textHeight + view.height / 30;
@@ -158,7 +158,7 @@ public class VirtualKeyboard {
 		rowKeyCodes.removeAllElements(); 
 		if (layout == LAYOUT_ARABIC) {
 			rowKeyCodes.addElement(functionCodes);
-			rowLabels.addElement(functionLabels);
+			rowLabels.addElement(arabicFunctionLabels);
 			if (shifted) {
 				rowLabels.addElement(arabicSymbols);
 				rowLabels.addElement(arabicExtraRow);
@@ -168,18 +168,17 @@ public class VirtualKeyboard {
 				rowKeyCodes.addElement(arabicExtraRowCodes);
 				rowKeyCodes.addElement(persianDigitCodes);
 			} else {
-				// Labels and codes pair by position in the vectors, not by array name. arabicRow1
-				// labels go with arabicRow3Codes.
-				rowLabels.addElement(arabicRow1);
-				rowLabels.addElement(arabicRow2);
+				// Labels and codes pair by position in the vectors, not by array name.
 				rowLabels.addElement(arabicRow3);
+				rowLabels.addElement(arabicRow2);
+				rowLabels.addElement(arabicRow1);
 				rowKeyCodes.addElement(arabicRow3Codes);
 				rowKeyCodes.addElement(arabicRow2Codes);
 				rowKeyCodes.addElement(arabicRow1Codes);
 			}
 			
 		} else if (layout == LAYOUT_LATIN) {
-			rowLabels.addElement(functionLabelsArabic);
+			rowLabels.addElement(latinFunctionLabels);
 			rowKeyCodes.addElement(functionCodes);
 			if (shifted) {
 				rowLabels.addElement(latinUpperRow3);
@@ -223,13 +222,13 @@ public class VirtualKeyboard {
 		  int codes[] = (int[])rowKeyCodes.elementAt(i);
 		  // Example: width 243 with 5 keys gives keyWidth 48, and the leftover 3 pixels put the
 		  // first key at x = 1.
-		  keyWidth = (keyLeftX = view.width / keys.length);
+		  keyWidth = view.width / keys.length;
 		  keyLeftX = (view.width % keys.length) / 2;
 		  
 		  for (int j = 0; j < keys.length; j++) {
 		    g.setColor(155, 165, 189);
 				
-			labelRenderer = textFont.createText(keys[j],1);
+			labelRenderer = textFont.createText(keys[j],Graphics.HCENTER);
 			
 			// neighbouring keys with the same code are drawn as one wider key
 			if (j != codes.length - 1 && codes[j] == codes[j+1] && codes[j] != 9999)
@@ -329,10 +328,10 @@ public class VirtualKeyboard {
 	private static void drawShiftIcon(int x,int y,int w,int h,Graphics g) {
 		int thickness = Math.max(h / 13, 2);
 		thickness += thickness % 2;
-		int top = w / 2;
+		int middle = w / 2;
 		y -= h / 8; 
-		g.fillRect(x + top - thickness / 2,y, thickness, h / 3);
-		g.fillTriangle(x + top - thickness * 2,y, x + top + thickness * 2, y,x + top, y - thickness * 3);
+		g.fillRect(x + middle - thickness / 2,y, thickness, h / 3);
+		g.fillTriangle(x + middle - thickness * 2,y, x + middle + thickness * 2, y,x + middle, y - thickness * 3);
 	}
 	
 	private static void drawSpaceIcon(int x,int y,int w,int h,Graphics g) {
@@ -412,29 +411,29 @@ public class VirtualKeyboard {
 		return true;
 	}
 	
-	public static int keyCodeAt(int x,int y,int w) {
+	public static int keyCodeAt(int x,int y,int width) {
 		  // Row 0 is the bottom row as drawn, so y is taken as the distance above the keyboard's
 		  // bottom edge.
-		  int line = y / rowHeight;
-		  if (line > rowLabels.size() - 1)
+		  int row = y / rowHeight;
+		  if (row > rowLabels.size() - 1)
 			  return -1;
-		  String keys[] = (String[]) rowLabels.elementAt(line);
-		  int keyWidth = keys.length;
+		  String keys[] = (String[]) rowLabels.elementAt(row);
+		  int keyCount = keys.length;
 		  // Columns are even divisions of w, clamped to the last column. Any column of a merged
 		  // key returns the same code.
-		  int column = x / (w / keyWidth);
-		  if (column >= keyWidth)
-			  column = keyWidth - 1;
-		  int codes[] = (int[]) rowKeyCodes.elementAt(line);
+		  int column = x / (width / keyCount);
+		  if (column >= keyCount)
+			  column = keyCount - 1;
+		  int codes[] = (int[]) rowKeyCodes.elementAt(row);
 		  return codes[column];
 	}
 	
 	/**
 	 * Created once. Later calls ignore their arguments.
 	 */
-	public static VirtualKeyboard getInstance(Style host,int highlight) {
+	public static VirtualKeyboard getInstance(Style keyStyle,int highlight) {
 		if (instance == null)
-			instance = new VirtualKeyboard(host,highlight);		
+			instance = new VirtualKeyboard(keyStyle,highlight);		
 		return instance;
 	}
 

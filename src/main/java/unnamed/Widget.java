@@ -15,21 +15,21 @@ public abstract class Widget {
    * Drawing happens only when isVisible is true. The base version returns false, so a subclass has
    * to override it to be painted at all.
    */
-  public void paint(Display2 ui, FieldItem host, long dt, RepaintArea clip) {
+  public void paint(Display2 screen, FieldItem item, long dt, RepaintArea clip) {
     if (isVisible()) {
-      paintArea(clip, ui, host, 0, 0, 0, 0);
+      paintArea(clip, screen, item, 0, 0, 0, 0);
     }
   }
 
-  protected void paintArea(RepaintArea clip, Display2 host, FieldItem d, int clipX,
+  protected void paintArea(RepaintArea clip, Display2 screen, FieldItem item, int clipX,
                              int clipY, int worldX, int worldY) {
 
     // When there is no host item, the clip is reset to the whole display.
-    if (d != null) {
+    if (item != null) {
 
-      d.draw(clip, clipX, clipY, d.posX - clipX + worldX, d.posY - clipY + worldY);
+      item.draw(clip, clipX, clipY, item.posX - clipX + worldX, item.posY - clipY + worldY);
     } else {
-      clip.addArea(0, 0, host.getWidth(), host.getHeight());
+      clip.addArea(0, 0, screen.getWidth(), screen.getHeight());
     }
   }
 
@@ -37,7 +37,7 @@ public abstract class Widget {
     return false;
   }
 
-  public abstract void drawContent(int worldX, int worldY, int clipLeft, int clipTop, Graphics g);
+  public abstract void drawContent(int x, int y, int width, int height, Graphics g);
 
   public void onAttach() {
 

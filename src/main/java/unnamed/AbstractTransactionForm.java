@@ -60,7 +60,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     private void loadEntries() {
         BaseRecord[] saved = new TransferDestinationStore().loadRecords(new TransferDestinationRecord().getClass(), null);
         entries.removeAllElements();
-        destinationField.deselectAll();
+        destinationField.deleteAll();
         destinationField.appendLabel("...", null, UiConstants.choiceItem);
         destinationField.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
         for (int i = 0; i < saved.length; i++) {
@@ -99,11 +99,11 @@ public abstract class AbstractTransactionForm extends PagedListForm {
         return -1;
     }
 
-    public void onResult(FieldItem item) {
+    public void onItemChanged(FieldItem item) {
         if (item == destinationField && destinationField.getSelectedIndex() == 1) {
             MBanking.getNavigator().show(new IbanEntryForm());
         } else {
-            super.onResult(item);
+            super.onItemChanged(item);
         }
     }
 
@@ -125,12 +125,12 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     protected BankRequest prepareRequest(AccountTransferRequest message) {
         message.setDestination(getDestination());
         message.setAmount(getAmount());
-        message.setMemo(memoField.getText2());
+        message.setMemo(memoField.getInputText());
         return message;
     }
 
     private String getAmount() {
-        return ArabicText.decodeDigits(amountField.getText2());
+        return ArabicText.decodeDigits(amountField.getInputText());
     }
 
     protected StoredRequestRecord createRecord() {
@@ -138,7 +138,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
         applyDefaults(transfer);
         transfer.setSourceAccount(ArabicText.decodeDigits(listField.getItemString(listField.getSelectedIndex())));
         transfer.setDestination(getDestination());
-        transfer.setMemo(memoField.getText2());
+        transfer.setMemo(memoField.getInputText());
         transfer.setAmount(getAmount());
         return transfer;
     }
@@ -152,7 +152,7 @@ public abstract class AbstractTransactionForm extends PagedListForm {
     protected void submit() {
         if (getDestination().length() == 0) {
             MBanking.getNavigator().showMessage(StringTable.getString(500));
-        } else if (amountField.getText2().length() == 0) {
+        } else if (amountField.getInputText().length() == 0) {
             MBanking.getNavigator().showMessage(StringTable.getString(507));
         } else {
             boolean[] flags = new boolean[1];

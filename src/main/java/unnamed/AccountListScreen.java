@@ -162,7 +162,7 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
     private AccountRecord getSelected()
     {
         int tab = this.list.getSelectedIndex();
-        int index = this.list.currentItem.getFocusIndex();
+        int index = this.list.rootGroup.getFocusIndex();
         if (index == -1)
             index = 0;
         int position = tab * this.pageSize + index;
@@ -225,7 +225,7 @@ public class AccountListScreen extends RequestScreen implements RepeatPositionLi
         if (keepPosition)
         {
             tab = this.list.getSelectedIndex();
-            index = this.list.currentItem.getFocusIndex();
+            index = this.list.rootGroup.getFocusIndex();
             if (index == -1)
                 index = 0;
         }

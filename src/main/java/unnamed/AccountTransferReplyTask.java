@@ -44,7 +44,7 @@ public class AccountTransferReplyTask extends ResponseHandler {
                     errorMessage = ErrorMessages.describeStatus(errorCode);
                 } else {
                     // A non-numeric code is shown as text, shaped for right-to-left display.
-                    errorMessage = ArabicText.mirrorBrackets(ArabicText.shapeText(errorCode, false));
+                    errorMessage = ArabicText.reverseKeepingRuns(ArabicText.shapeText(errorCode, false));
                 }
                 record.setResultCode(errorCode);
                 result = errorMessage;

@@ -26,7 +26,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
     /** Entries listed by listAccounts (no initializer: addDestinationField sets it during construction). */
     private int itemCount;
     
-    public void onResult(FieldItem item) {
+    public void onItemChanged(FieldItem item) {
     
     		if (item == itemList) {
     			if (itemCount > pageSize) {
@@ -42,7 +42,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
     				}
     			}
     		} else {
-    			super.onResult(item);
+    			super.onItemChanged(item);
     		}
     	
     }
@@ -52,7 +52,7 @@ public class AccountTransferScreen extends AbstractTransactionForm {
 	 * entry when entries exceed pageSize.
 	 */
 	public synchronized void listAccounts() {
-		itemList.deselectAll();
+		itemList.deleteAll();
 		Enumeration e = AppState.records.keys();
 		Vector keys = new Vector();
 		itemCount=0;

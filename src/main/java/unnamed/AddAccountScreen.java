@@ -4,7 +4,7 @@ import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
-public class AddAccountScreen extends RequestScreen implements ResultListener
+public class AddAccountScreen extends RequestScreen implements ItemChangeListener
 {
     private TextFieldItem nameInput;
 
@@ -29,7 +29,7 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
     protected void submit()
     {
         // the accounts are keyed with digits decoded, as createRequest sends them
-        String name = ArabicText.decodeDigits(this.nameInput.getText2());
+        String name = ArabicText.decodeDigits(this.nameInput.getInputText());
         if (CodeUtils.isAccountNumber(name))
         {
             AccountRecord existing = (AccountRecord) AppState.itemRecords.get(name);
@@ -64,7 +64,7 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
     {
         AccountInquiryRequest flagged = new AccountInquiryRequest();
         // Stored with digits decoded; the input field shows them encoded.
-        flagged.setValue(ArabicText.decodeDigits(this.nameInput.getText2()));
+        flagged.setValue(ArabicText.decodeDigits(this.nameInput.getInputText()));
         flagged.setFlag(AccountInquiryRequest.FLAG_OFF);
         return flagged;
     }
@@ -72,10 +72,10 @@ public class AddAccountScreen extends RequestScreen implements ResultListener
     /**
      * After each edit, re-encodes the digits the user typed into the name field.
      */
-    public void onResult(FieldItem item)
+    public void onItemChanged(FieldItem item)
     {
         if (item == this.nameInput)
-            this.nameInput.setText2(ArabicText.encodeDigits(this.nameInput.getText2()));
+            this.nameInput.setInputText(ArabicText.encodeDigits(this.nameInput.getInputText()));
     }
 
     protected String getSecondaryLabel()

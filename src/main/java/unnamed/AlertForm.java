@@ -11,11 +11,11 @@ import javax.microedition.lcdui.Image;
  * A Display implementation optimized and styled for text messages, with or without images.
  * By default alert form is only dismissible. More commands can be added via addCommand method.
  */
-public class AlertForm extends Display2 implements CommandListener {
+public class AlertForm extends UiScreen implements CommandListener {
 
     public static Command dismissCommand = UiConstants.dismissCommand;
 
-    private ImageItem2 contentItem;
+    private IconItem contentItem;
     private Gauge animator;
     protected Displayable returnScreen;
     private int timeout = Alert.FOREVER;
@@ -81,14 +81,14 @@ public class AlertForm extends Display2 implements CommandListener {
 
     private void createContent(String content, Image image, Style style) {
         if (style == null) {
-            contentItem = new ImageItem2(content, image, UiConstants.contentStyle);
+            contentItem = new IconItem(content, image, UiConstants.contentStyle);
         }
         else {
-            contentItem = new ImageItem2(content, image, style);
+            contentItem = new IconItem(content, image, style);
         }
 
         contentItem.iconAlign = 0;
-        currentItem.addItem(contentItem);
+        rootGroup.addItem(contentItem);
     }
 
     public void setTimeout(int ms) {

@@ -104,7 +104,7 @@ public class ArabicText {
      * original order. Presentation forms, spaces, newlines and parentheses are the reversed set.
      * For example, with A and B presentation forms, "AB12" becomes "12BA".
      */
-    public static String mirrorBrackets(String str) {
+    public static String reverseKeepingRuns(String str) {
         StringBuffer mirrored = new StringBuffer(str.length());
         int insertAt = 0;
         boolean inReversedRun = true;

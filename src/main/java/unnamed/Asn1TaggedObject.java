@@ -10,7 +10,7 @@ public abstract class Asn1TaggedObject extends Asn1Object implements Writable {
 
     public Asn1TaggedObject(boolean active, int kind, Encodable content) {
         // choice content always forces the active form
-        if (content instanceof UntaggedChoice) {
+        if (content instanceof Asn1Choice) {
             this.explicit = true;
         } else {
             this.explicit = active;

@@ -25,7 +25,7 @@ public class BackableScreen extends BaseScreen
 
 	public BackableScreen(Vector items)
 	{
-		this.screen = new UiForm("",UiConstants.h);
+		this.screen = new UiForm("",UiConstants.entryFormStyle);
 		ViewUtils.disableInput((UiForm)screen);
 	   addItems(items);
 	   initBackCommand();
@@ -43,8 +43,8 @@ public class BackableScreen extends BaseScreen
                              title,
                              null,
                              AlertType.INFO,
-                             UiConstants.e_2);
-      ViewUtils.addCommand((AlertForm)screen,new AlertListener(this));
+                             UiConstants.infoAlertStyle);
+      ViewUtils.addCommand((AlertForm)screen,new AlertBackAction(this));
       ((AlertForm)screen).setTimeout(Alert.FOREVER);
       ViewUtils.disableInput((AlertForm)screen);
 		initBackCommand();
@@ -60,7 +60,7 @@ public class BackableScreen extends BaseScreen
 			Object item = items.elementAt(i);
 			if (item instanceof String)
 				((UiForm)screen).appendText((String)item,
-														UiConstants.v);
+														UiConstants.formTextStyle);
 			else
    	 		((UiForm)screen).append((FieldItem)item);
    	}

@@ -31,7 +31,7 @@ public class BalanceTask extends ResponseHandler {
 			} else if (CodeUtils.isNumeric(reply.getTitle())) {
 				text = ErrorMessages.describeStatus(reply.getTitle());
 			} else {
-				text = ArabicText.mirrorBrackets(ArabicText.shapeText(reply.getTitle(), false));
+				text = ArabicText.reverseKeepingRuns(ArabicText.shapeText(reply.getTitle(), false));
 			}
 			handleResponse(reply);
 		}

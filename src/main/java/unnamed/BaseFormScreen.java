@@ -124,7 +124,7 @@ public abstract class BaseFormScreen extends BaseScreen
     protected void validateAndSubmit()
     {
         // The password must be longer than 3 characters.
-        if (this.pinField.getText2().length() > 3)
+        if (this.pinField.getInputText().length() > 3)
             submit();
         else
             MBanking.getNavigator().showMessage(StringTable.getString(487));
@@ -156,7 +156,7 @@ public abstract class BaseFormScreen extends BaseScreen
             this.request.setCardNumber(CodeUtils.removeChars(card.getCardNumber(), new char[]{'-', '#'}));
             this.request.setExpiryDate(card.getCvv2());
             this.request.setPin(CodeUtils.removeChar(card.getExpiry(), '/'));
-            this.request.setPassword(this.pinField.getText2());
+            this.request.setPassword(this.pinField.getInputText());
         }
         this.request.setServiceNumber(AppState.serviceNumber);
         // An '@' prefix on the service number is copied onto the service code. For example, code

@@ -35,7 +35,7 @@ public class BillInquiryReplyTask extends ResponseHandler {
         if(CodeUtils.isNumeric(error))
           response = ErrorMessages.describeStatus(error);
         else
-          response = ArabicText.mirrorBrackets(ArabicText.shapeText(error, false));
+          response = ArabicText.reverseKeepingRuns(ArabicText.shapeText(error, false));
 
       }
 

@@ -13,13 +13,13 @@ public class BillInquiryScreen extends RequestScreen {
 
 	public BillInquiryScreen() {
 		billField = new TextFieldItem(StringTable.getString(37), "", 13, TextField.NUMERIC);
-		form.append(billField, UiConstants.aA);
+		form.append(billField, UiConstants.valueFieldStyle);
 		form.setTitle(StringTable.getString(442));
 	}
 
 	protected BankRequest createRequest() {
 		BillInquiryRequest bill = new BillInquiryRequest();
-		bill.setBillId(ArabicText.decodeDigits(billField.getText2()));
+		bill.setBillId(ArabicText.decodeDigits(billField.getInputText()));
 		return bill;
 	}
 
@@ -31,7 +31,7 @@ public class BillInquiryScreen extends RequestScreen {
 	 * The bill id must have its 13 digits.
 	 */
 	protected void submit() {
-		if (billField.getText2().length() == 13) {
+		if (billField.getInputText().length() == 13) {
 			request = createRequest();
 			record = createRecord();
 			store = MBanking.getAppContext().getRequestStore();

@@ -26,16 +26,16 @@ public class BillPaymentScreen extends BaseFormScreen
     protected CardServiceRequest createRequest()
     {
         BillPaymentRequest bill = new BillPaymentRequest();
-        bill.setBillId(ArabicText.decodeDigits(this.billField.getText2()));
-        bill.setPaymentId(ArabicText.decodeDigits(this.paymentField.getText2()));
+        bill.setBillId(ArabicText.decodeDigits(this.billField.getInputText()));
+        bill.setPaymentId(ArabicText.decodeDigits(this.paymentField.getInputText()));
         return bill;
     }
 
     private RecordEntry createRecord()
     {
         BillPaymentRecord record = new BillPaymentRecord();
-        record.setBillId(ArabicText.decodeDigits(this.billField.getText2()));
-        record.setPaymentId(ArabicText.decodeDigits(this.paymentField.getText2()));
+        record.setBillId(ArabicText.decodeDigits(this.billField.getInputText()));
+        record.setPaymentId(ArabicText.decodeDigits(this.paymentField.getInputText()));
         return record;
     }
 
@@ -45,7 +45,7 @@ public class BillPaymentScreen extends BaseFormScreen
      */
     protected void submit()
     {
-        if (this.billField.getText2().length() == 13)
+        if (this.billField.getInputText().length() == 13)
         {
             this.request = createRequest();
             this.recordEntry = createRecord();

@@ -22,7 +22,7 @@ public final class BitmapFont
    private int spaceIndex;
  
    
-   private Display2 display;
+   private UiScreen display;
    public static int sizeClass = -1;
    public static boolean autoSizeEnabled = true;
    
@@ -30,7 +30,7 @@ public final class BitmapFont
     * @param filename Name of the font resource file (*.bmf) to load.
     * @param display Display the font is used on.
     */
-   private BitmapFont(String filename, Display2 display) {
+   private BitmapFont(String filename, UiScreen display) {
        this.display = display;
        this.resourcePath = filename;       
    }
@@ -149,7 +149,7 @@ public final class BitmapFont
     *        file actually used carries a size suffix chosen from the display size
     *        (e.g. font1.bmf, font2.bmf) and differs from the name supplied here.
     */
-   public static BitmapFont getFont(String resourceName, Display2 display) {
+   public static BitmapFont getFont(String resourceName, UiScreen display) {
       if ( autoSizeEnabled ) {
             // The name must contain a '.', or substring throws.
             String namePart = resourceName.substring(0, resourceName.indexOf("."));

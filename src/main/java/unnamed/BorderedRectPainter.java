@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 
-public class BorderedRectPainter extends Widget
+public class BorderedRectPainter extends BackgroundPainter
 {
 	private int fillColor;
   private IntAttribute fillSource;
@@ -19,7 +19,7 @@ public class BorderedRectPainter extends Widget
 	{
     fillSource = fillColor;
     borderSource = borderColor;
-    priority = borderSize;
+    borderWidth = borderSize;
     colorsResolved = false;
 	}
 
@@ -43,9 +43,9 @@ public class BorderedRectPainter extends Widget
     height--;
     g.setColor(borderColor);
     g.drawRect(x, y, width, height);
-    if (priority>1)
+    if (borderWidth>1)
     {
-      for (int i=priority-1; i>0; i--)
+      for (int i=borderWidth-1; i>0; i--)
       {
         g.drawRect(x+i, y+i, width-(i<<1), height-(i<<1));
       }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.TextField;
  * record keeps the CVV2 under expiryDate and the expiry under pin, in the order fillRequest sends
  * them. Subclasses handle confirmCommand.
  */
-public abstract class CardDetailsForm extends BaseScreen implements ResultListener {
+public abstract class CardDetailsForm extends BaseScreen implements ItemChangeListener {
 
     protected UiForm form;
     protected CardRecord record;
@@ -43,16 +43,16 @@ public abstract class CardDetailsForm extends BaseScreen implements ResultListen
      * prefix and the last four digits from it.
      */
     protected boolean isFormComplete() {
-        return cardNumberField.getText2().length() == 19
-                && cvv2Field.getText2().length() > 0
-                && expiryField.getText2().length() > 0;
+        return cardNumberField.getInputText().length() == 19
+                && cvv2Field.getInputText().length() > 0
+                && expiryField.getInputText().length() > 0;
     }
 
     /**
      * yy/mm with a month from 1 to 12, as PagedListForm.isValidDate reads its month.
      */
     protected boolean isExpiryValid() {
-        String text = ArabicText.decodeDigits(expiryField.getText2());
+        String text = ArabicText.decodeDigits(expiryField.getInputText());
         if (text.length() == 5 && text.charAt(2) == '/') {
             try {
                 int month = Integer.parseInt(text.substring(3, 5));
@@ -63,7 +63,7 @@ public abstract class CardDetailsForm extends BaseScreen implements ResultListen
         return false;
     }
 
-    public void onResult(FieldItem item) {
+    public void onItemChanged(FieldItem item) {
         if (item == cardNumberField) {
             autoFormatCardNumber(cardNumberField);
         } else if (item == expiryField) {
@@ -80,8 +80,8 @@ public abstract class CardDetailsForm extends BaseScreen implements ResultListen
     }
 
     private static void formatGroups(TextFieldItem field, char separator, int size) {
-        int oldlen = field.getText2().length();
-        String digits = CodeUtils.removeChar(field.getText2(), separator);
+        int oldlen = field.getInputText().length();
+        String digits = CodeUtils.removeChar(field.getInputText(), separator);
         StringBuffer text = new StringBuffer();
         for (int i = 0; i < digits.length(); i++) {
             if (i > 0 && i % size == 0)
@@ -91,10 +91,10 @@ public abstract class CardDetailsForm extends BaseScreen implements ResultListen
         int pos = field.getCaretPosition();
         int newlen = text.length();
         if (newlen > oldlen)
-            ViewUtils.setInputMode(field, pos + 1);
+            ViewUtils.setCaretPosition(field, pos + 1);
         else if ((newlen < oldlen) && (pos != 0))
-            ViewUtils.setInputMode(field, pos - 1);
+            ViewUtils.setCaretPosition(field, pos - 1);
 
-        field.setText2(text.toString());
+        field.setInputText(text.toString());
     }
 }

@@ -24,9 +24,9 @@ public class CardDetailsPromptScreen extends CardDetailsForm {
 			// 486.
 			if (isFormComplete()) {
 				if (isExpiryValid()) {
-					record.setCardNumber(cardNumberField.getText2());
-					record.setCvv2(cvv2Field.getText2());
-					record.setExpiry(expiryField.getText2());
+					record.setCardNumber(cardNumberField.getInputText());
+					record.setCvv2(cvv2Field.getInputText());
+					record.setExpiry(expiryField.getInputText());
 					// Type is always reset to "1" on confirm.
 					record.setType("1");
 					MBanking.getNavigator().show(returnScreen);

@@ -27,12 +27,12 @@ public class CardEditScreen extends CardDetailsForm {
      */
     public void commandAction(Command c, Displayable s) {
         if (c == confirmCommand) {
-            if (isFormComplete() && nameField.getText2().length() > 0) {
+            if (isFormComplete() && nameField.getInputText().length() > 0) {
                 if (isExpiryValid()) {
-                    record.setName(nameField.getText2());
-                    record.setCardNumber(cardNumberField.getText2());
-                    record.setCvv2(cvv2Field.getText2());
-                    record.setExpiry(expiryField.getText2());
+                    record.setName(nameField.getInputText());
+                    record.setCardNumber(cardNumberField.getInputText());
+                    record.setCvv2(cvv2Field.getInputText());
+                    record.setExpiry(expiryField.getInputText());
                     record.setType("1");
                     MBanking.getAppContext().getCardRecords().save(record);
                     ((CardManagementScreen) parentScreen).loadItems();

@@ -31,7 +31,7 @@ public class CardManagementScreen extends ChoiceListScreen {
         // Any exception is swallowed and leaves the list as far as it was filled.
         try {
             items = MBanking.getAppContext().getCardRecords().getRecords(new CardRecord().getClass(), -1, null);
-            this.form.refreshState();
+            this.form.deleteAll();
             for (int i = 0, length = items.length; i < length; i++) {
                 this.form.appendNamedItem(((CardRecord)items[i]).getName(), null, UiConstants.ITEM_STYLE);
             }
@@ -60,7 +60,7 @@ public class CardManagementScreen extends ChoiceListScreen {
     }
 
     protected void onDelete() {
-        int index = form.getSize();
+        int index = form.getSelectedIndex();
         // Rows at or past items.length are placeholders and have no card to confirm.
         if (index < items.length) {
             CardRecord item = (CardRecord)items[index];
@@ -74,7 +74,7 @@ public class CardManagementScreen extends ChoiceListScreen {
     private void openEditor(boolean existing) {
         CardRecord item;
         if (existing) {
-            item = (CardRecord)items[form.getSize()];
+            item = (CardRecord)items[form.getSelectedIndex()];
         } else {
             item = new CardRecord();
         }

@@ -56,10 +56,10 @@ public class CardServiceSelectScreen extends RequestScreen {
 	protected BankRequest createRequest() {
 		CardRequest req = new CardRequest();
 		if (AppConfig.mode == 0 && !AppState.offline) {
-			req.setName(cardField.getText2());
+			req.setName(cardField.getInputText());
 		} else {
 			req.setName(AppState.accountList.elementAt(
-					((ChoiceList) currentDisplay).getSize()).toString());
+					((ChoiceList) currentDisplay).getSelectedIndex()).toString());
 		}
 		return req;
 	}
@@ -68,11 +68,11 @@ public class CardServiceSelectScreen extends RequestScreen {
 		// Typed numbers must pass isValidCard before confirmation; a picked account goes straight
 		// to confirmation.
 		if (AppConfig.mode == 0 && !AppState.offline) {
-			if (isValidCard(cardField.getText2())) {
+			if (isValidCard(cardField.getInputText())) {
 				MBanking.getNavigator().show(
 						new CardRequestConfirmScreen(this,
 								StringTable.getString(44) + " "
-										+ cardField.getText2() + " "
+										+ cardField.getInputText() + " "
 										+ StringTable.getString(43)));
 			} else {
 				MBanking.getNavigator().showError(StringTable.getString(42));
@@ -85,7 +85,7 @@ public class CardServiceSelectScreen extends RequestScreen {
 									+ " "
 									+ AppState.accountList
 											.elementAt(((ChoiceList) currentDisplay)
-													.getSize())
+													.getSelectedIndex())
 									+ " "
 									+ StringTable.getString(43)));
 		}
@@ -144,7 +144,7 @@ public class CardServiceSelectScreen extends RequestScreen {
 	 * synchronized on the class because currentDisplay is static.
 	 */
 	public synchronized static void fillCardList() {
-		((ChoiceList) currentDisplay).refreshState();
+		((ChoiceList) currentDisplay).deleteAll();
 		for (int i = 0; i < AppState.accountList.size(); i++) {
 			((ChoiceList) currentDisplay).appendNamedItem(
 					AppState.accountList.elementAt(i).toString(), null,

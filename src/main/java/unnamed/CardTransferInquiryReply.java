@@ -12,7 +12,7 @@ public class CardTransferInquiryReply extends ReplyBase
         if(Integer.parseInt(resultCode) < 100)
         {
             cardNumber = fields.elementAt(2).toString();
-            holderName = ArabicText.mirrorBrackets(ArabicText.shapeText(fields.elementAt(3).toString(), false));
+            holderName = ArabicText.reverseKeepingRuns(ArabicText.shapeText(fields.elementAt(3).toString(), false));
             message = fields.elementAt(4).toString();
             // The type takes the same field as the card number.
             recordType = fields.elementAt(2).toString();

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.Item;
 
 /** Component with a selection graphic beside the label. */
-public class CheckableItem extends ImageItem2 {
+public class CheckableItem extends IconItem {
 	/**
 	 * Shared by all instances and built once. They are drawn in the color of the instance that
 	 * first creates them.
@@ -74,9 +74,9 @@ public class CheckableItem extends ImageItem2 {
 		}
 	}
 	
-	protected void layoutText(int firstLineWidth, int availWidth) {
+	protected void layoutContent(int firstLineWidth, int availWidth) {
 		if (this.hasIcon == false) {
-			super.layoutText(firstLineWidth, availWidth);
+			super.layoutContent(firstLineWidth, availWidth);
 			return;
 		}
 
@@ -108,7 +108,7 @@ public class CheckableItem extends ImageItem2 {
 		}
 
 		// Lay out the text in the remaining space.
-		super.layoutText(firstLineWidth - iconWidth, availWidth - iconWidth);
+		super.layoutContent(firstLineWidth - iconWidth, availWidth - iconWidth);
 
 		// Add room for the image.
 		this.contentWidth += iconWidth;
@@ -226,7 +226,7 @@ public class CheckableItem extends ImageItem2 {
 		}
 	}
 
-	public void paintText(int originX, int originY, int leftBorder, int rightBorder, Graphics g) {
+	public void paintContent(int originX, int originY, int leftBorder, int rightBorder, Graphics g) {
 		if (this.hasIcon) {
 			// Paint the icon beside the label.
 			int y = originY + checkIconY;
@@ -243,7 +243,7 @@ public class CheckableItem extends ImageItem2 {
 			originY += textYOffset;
 		}
 
-		super.paintText(originX, originY, leftBorder, rightBorder, g);
+		super.paintContent(originX, originY, leftBorder, rightBorder, g);
 	}
 
 	public void applyAttributes(Style style) {

@@ -15,10 +15,10 @@ public class ChequeBlockForm extends PagedListForm {
         // Six fixed options come from strings 116 to 121. The chosen index becomes the request
         // reason.
         reasonLabels = new String[]{StringTable.getString(116), StringTable.getString(117), StringTable.getString(118), StringTable.getString(119), StringTable.getString(120), StringTable.getString(121)};
-        chequeNumberField = new TextFieldItem(StringTable.getString(115), "", 99, TextField.ANY, UiConstants.aA);
-        reasonGroup = new ChoiceGroup(StringTable.getString(109), Choice.EXCLUSIVE, UiConstants.aM);
+        chequeNumberField = new TextFieldItem(StringTable.getString(115), "", 99, TextField.ANY, UiConstants.valueFieldStyle);
+        reasonGroup = new ChoiceGroup(StringTable.getString(109), Choice.EXCLUSIVE, UiConstants.reasonGroupStyle);
         for (int i = 0; i < reasonLabels.length; i++) {
-            reasonGroup.appendLabel(reasonLabels[i], null, UiConstants.aB);
+            reasonGroup.appendLabel(reasonLabels[i], null, UiConstants.reasonItemStyle);
         }
         form.append(chequeNumberField);
         form.append(reasonGroup);
@@ -28,7 +28,7 @@ public class ChequeBlockForm extends PagedListForm {
     protected BankRequest createRequest() {
         ChequeBlockRequest request = new ChequeBlockRequest();
         request.setReason(reasonGroup.getSelectedIndex());
-        request.setChequeNumber(chequeNumberField.getText2());
+        request.setChequeNumber(chequeNumberField.getInputText());
         return request;
     }
 
@@ -40,7 +40,7 @@ public class ChequeBlockForm extends PagedListForm {
      * An empty cheque number shows message 63 and sends nothing.
      */
     protected void submit() {
-        if (chequeNumberField.getText2().length() != 0) {
+        if (chequeNumberField.getInputText().length() != 0) {
             store = MBanking.getAppContext().getDataStore();
             sendInBackground();
         } else {

@@ -23,10 +23,10 @@ public class ChequeRegisterForm extends PagedListForm {
 
     protected BankRequest createRequest() {
         ChequeRegisterRequest request = new ChequeRegisterRequest();
-        request.setChequeNumber(chequeNumberField.getText2());
+        request.setChequeNumber(chequeNumberField.getInputText());
         // Separators are removed and digits decoded before sending.
-        request.setAmount(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getText2(), ',')));
-        request.setDate(ArabicText.decodeDigits(dateField.getText2()));
+        request.setAmount(ArabicText.decodeDigits(CodeUtils.removeChar(amountField.getInputText(), ',')));
+        request.setDate(ArabicText.decodeDigits(dateField.getInputText()));
         return request;
     }
 
@@ -39,9 +39,9 @@ public class ChequeRegisterForm extends PagedListForm {
      * sent.
      */
     protected void submit() {
-        if (chequeNumberField.getText2().length() != 0)
-            if (amountField.getText2().length() != 0)
-                if (isValidDate(ArabicText.decodeDigits(dateField.getText2()))) {
+        if (chequeNumberField.getInputText().length() != 0)
+            if (amountField.getInputText().length() != 0)
+                if (isValidDate(ArabicText.decodeDigits(dateField.getInputText()))) {
                     store = MBanking.getAppContext().getRequestStore();
                     sendInBackground();
                 } else {
@@ -53,13 +53,13 @@ public class ChequeRegisterForm extends PagedListForm {
             MBanking.getNavigator().showMessage(StringTable.getString(63));
     }
 
-    public void onResult(FieldItem item) {
+    public void onItemChanged(FieldItem item) {
         if (item == amountField)
             formatAmountField(amountField);
         else if (item == dateField)
             adjustCursor(dateField);
         else
-            super.onResult(item);
+            super.onItemChanged(item);
     }
 
     /**

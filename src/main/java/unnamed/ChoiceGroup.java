@@ -22,7 +22,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 private boolean foldable;
 	 private int foregroundColor=0;
 	 private int backgroundColor=0xffffff;
-	 private ImageItem2 headerItem;
+	 private IconItem headerItem;
 	 public boolean expanded;
 	 private boolean wrapAround;
 	 private int savedIndex;
@@ -40,12 +40,12 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	int savedOffsetHeight;
 	int savedOffsetX;
 	int savedOffsetWidth;
-	int counter;
+	int longPressCount;
 	long pressStartTime;
-	long lastDragTime;
+	long lastReleaseTime;
 	boolean longPressFired;
 	/** Entry opened by a long press, if any. */
-	ChoiceItem contextMenu;
+	LongPressHandler contextMenu;
 
 	
 
@@ -66,9 +66,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  */
 	 public ChoiceGroup(String label, int choiceType, CheckableItem[] choices, Style style, boolean compact) {
 	  super(label, false, style, -1);
-	  this.counter=0;
+	  this.longPressCount=0;
 	  this.pressStartTime=0L;
-	  this.lastDragTime=0L;
+	  this.lastReleaseTime=0L;
 	  this.longPressFired=false;
 	  if(choiceType != Choice.EXCLUSIVE) {
 	   if(choiceType == Choice.MULTIPLE) {
@@ -76,7 +76,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   } else if(choiceType == Choice.POPUP) {
 	    this.foldable = true;
 	    this.expanded = true;
-	    this.headerItem = new ImageItem2((String)null, (Image)null, style);
+	    this.headerItem = new IconItem((String)null, (Image)null, style);
 	    this.headerItem.setAlignment(Graphics.RIGHT);
 	    this.headerItem.parent = this;
 	   } else {
@@ -189,7 +189,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 /**
 	  * Removes the items themselves, not only their checks, and leaves the selection at -1.
 	  */
-	 public void deselectAll() {
+	 public void deleteAll() {
 	  this.removeAllItems();
 	  this.selectedIndex = -1;
 	 }
@@ -249,7 +249,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    // pendingIndex.
 	    if(this.attached) {
 	     if(this.layoutValid) {
-	      this.notifyFocus(index, item, 0);
+	      this.focusChild(index, item, 0);
 	     } else {
 	      this.dirty = true;
 	      this.pendingIndex = index;
@@ -323,9 +323,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  * Three paint modes: delegated when a screen item exists, header only while expanded, and a
 	  * framed list while collapsed.
 	  */
-	 protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
-	  if(this.screenItem != null) {
-	   super.paintText(x, y, leftBorder, rightBorder, g);
+	 protected void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+	  if(this.groupView != null) {
+	   super.paintContent(x, y, leftBorder, rightBorder, g);
 	  } else if(this.foldable && this.expanded) {
 	   int available = rightBorder - leftBorder;
 	   if(available < this.headerItem.width) {
@@ -364,9 +364,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 				}
 			}
 
-			super.paintText(x, y, leftBorder, rightBorder, g);
+			super.paintContent(x, y, leftBorder, rightBorder, g);
 		} else {
-	    super.paintText(x, y, leftBorder, rightBorder, g);
+	    super.paintContent(x, y, leftBorder, rightBorder, g);
 	   }
 	 }
 
@@ -376,7 +376,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  */
 	 protected void updateSize(int firstLineWidth, int availWidth) {
 	  super.updateSize(firstLineWidth, availWidth);
-	  if(this.screenItem != null) {
+	  if(this.groupView != null) {
 	   return;
 	  } else {
 	   if(this.foldable && !this.expanded) {
@@ -387,9 +387,9 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 	 }
 
-	 protected void layoutText(int firstLineWidth, int availWidth) {
-	  super.layoutText(firstLineWidth, availWidth);
-	  if(this.screenItem != null) {
+	 protected void layoutContent(int firstLineWidth, int availWidth) {
+	  super.layoutContent(firstLineWidth, availWidth);
+	  if(this.groupView != null) {
 	   return;
 	  } else {
 	   if(this.foldable) {
@@ -533,7 +533,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	        }
 
 	        if(this.implicit) {
-	         Display2 display = this.getScreen();
+	         UiScreen display = this.getScreen();
 	         if(display != null) {
 	          Command command = this.selectCommand;
 	          if(command == null) {
@@ -587,7 +587,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	    if(focused.appearanceMode != PLAIN) {
 	     this.notifyStateChanged();
 	     if(this.implicit) {
-	      Display2 display = this.getScreen();
+	      UiScreen display = this.getScreen();
 	      if(display != null) {
 	       Command command = this.selectCommand;
 	       if(command == null) {
@@ -639,7 +639,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  // The press is armed when the base class handled it, or when it hit the focused item while
 	  // the group is not expanded. It is not armed when focus moved to an item whose screen item
 	  // is not shown.
-	  boolean armed = !(!handled && (!this.hitsItem(localX, localY, this.focusedItem) || this.expanded) || previousFocus != this.focusIndex && this.screenItem != null && !this.screenItem.shown);
+	  boolean armed = !(!handled && (!this.hitsItem(localX, localY, this.focusedItem) || this.expanded) || previousFocus != this.focusIndex && this.groupView != null && !this.groupView.shown);
 	  if(armed) {
 	   this.pointerArmed = true;
 	   handled |= this.handleKey(0, Canvas.FIRE);
@@ -649,7 +649,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	 }
 
 	 protected boolean handlePointerReleased(int x, int y) {
-	  this.lastDragTime = System.currentTimeMillis();
+	  this.lastReleaseTime = System.currentTimeMillis();
 	  this.dragOffset = 0;
 	  // Vertical movement over 15 px since the press counts as a drag: the tap is cancelled and
 	  // the event is consumed.
@@ -669,7 +669,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 
 	  if(this.pointerArmed) {
 	   this.pointerArmed = false;
-	   boolean tapHandled = this.screenItem != null && this.screenItem.handlePress(x - this.contentX, y - this.contentY);
+	   boolean tapHandled = this.groupView != null && this.groupView.handlePress(x - this.contentX, y - this.contentY);
 	   if(!tapHandled) {
 	    if(!this.foldable && !this.multiple) {
 	     // Plain groups do not fire again after a long press already fired.
@@ -747,7 +747,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 
 	   this.applyAttributes(style);
-	   Display2 display = this.getScreen();
+	   UiScreen display = this.getScreen();
 	   if(display != null) {
 	    display.itemUpdated(this);
 	   }
@@ -829,7 +829,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	   }
 
 	   // commandAdded ensures the select command is added only once per group.
-	   if(!this.commandAdded && this.choiceType == Choice.EXCLUSIVE && this.screenItem == null) {
+	   if(!this.commandAdded && this.choiceType == Choice.EXCLUSIVE && this.groupView == null) {
 	    if(this.selectCommand != null) {
 	     this.addCommand(this.selectCommand);
 	    } else {
@@ -841,7 +841,7 @@ public class ChoiceGroup extends ItemGroup implements CommandHandler {
 	  }
 
 	  if(this.choiceType != Choice.MULTIPLE) {
-	   if(this.choiceType == Choice.EXCLUSIVE && this.screenItem == null) {
+	   if(this.choiceType == Choice.EXCLUSIVE && this.groupView == null) {
 	    String label = StringTable.getString(374);
 	    // This is a reference comparison, so the shared command is replaced unless the table
 	    // returns the same String object.

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
-public class ChoiceList extends Display2 {
+public class ChoiceList extends UiScreen {
 
 	/**
 	 * Command type 8 is Command.ITEM, with priority 3.
@@ -49,11 +49,11 @@ public class ChoiceList extends Display2 {
 		items.listMode = true;
 		items.screen = this;
 		items.fitToScreen =true;
-		currentItem = items;
+		rootGroup = items;
 	}
 
 	public int getSelectionIndex() {
-		return currentItem.getFocusIndex();
+		return rootGroup.getFocusIndex();
 	}
 
 	
@@ -74,8 +74,8 @@ public class ChoiceList extends Display2 {
 		return items.appendItem(item);
 	}
 
-	public void refreshState() {
-		items.deselectAll();
+	public void deleteAll() {
+		items.deleteAll();
 		// For type 3 the cached select command is removed. Other types move focus to the item
 		// group instead.
 		if ((this.choiceType == Choice.IMPLICIT) && (cachedCommand != null)) {
@@ -85,7 +85,7 @@ public class ChoiceList extends Display2 {
 		}
 	}
 
-	public int getSize() {
+	public int getSelectedIndex() {
 		return items.getSelectedIndex();
 	}
 
@@ -94,7 +94,7 @@ public class ChoiceList extends Display2 {
 	}
 
 	/**
-	 * Clearing cachedCommand stops refreshState from removing a command that is already gone.
+	 * Clearing cachedCommand stops deleteAll from removing a command that is already gone.
 	 */
 	public void removeCommand(Command command) {
 		if (command == this.cachedCommand) {

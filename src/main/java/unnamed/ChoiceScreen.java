@@ -33,7 +33,7 @@ public class ChoiceScreen extends BaseScreen
     public void commandAction(Command command, Displayable displayable)
     {
         if(command == ChoiceList.selectCommand)
-            onItemSelected(choiceForm.getSize());
+            onItemSelected(choiceForm.getSelectedIndex());
         else
             super.commandAction(command, displayable);
     }

@@ -5,9 +5,9 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
 class CommandForwarder implements CommandListener {
-    private final Display2 owner;
+    private final UiScreen owner;
 
-    CommandForwarder(Display2 owner) {
+    CommandForwarder(UiScreen owner) {
         this.owner = owner;
     }
 

@@ -9,7 +9,7 @@ import mobile.banking.MBanking;
  * Base for screens built on a ChoiceList. Subclasses must assign form before calling initScreen,
  * because every step in it uses form.
  */
-public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
+public abstract class CommandScreen extends BaseScreen implements LongPressHandler {
     protected ChoiceList form;
     protected Command deleteCommand;
     protected Command shortcutCommand;
@@ -23,7 +23,7 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         // Both hooks default to false, so the entry is appended only when a subclass enables one
         // of them.
         if (isShortcutEnabled() || isDeleteEnabled()) {
-            ViewUtils.appendEntry(form, this);
+            ViewUtils.setContextMenu(form, this);
         }
         addDeleteCommand();
         addShortcutCommand();
@@ -65,11 +65,11 @@ public abstract class CommandScreen extends BaseScreen implements ChoiceItem {
         } else if (cmd == shortcutCommand) {
             // Any exception from this action is swallowed and the screen stays as it is.
             try {
-                addShortcut(form.getItemLabel(form.getSize()));
+                addShortcut(form.getItemLabel(form.getSelectedIndex()));
             } catch (Exception ex) {
             }
         } else if (cmd == ChoiceList.selectCommand) {
-            performAction(form.getSize());
+            performAction(form.getSelectedIndex());
         } else {
             super.commandAction(cmd, disp);
         }

@@ -15,8 +15,8 @@ public class CredentialChangeForm extends RequestScreen
 
     public CredentialChangeForm()
     {
-        ViewUtils.setInputStyle(currentField,3);
-        form.append(currentField,UiConstants.aA);
+        ViewUtils.setInputMode(currentField,3);
+        form.append(currentField,UiConstants.valueFieldStyle);
 
         initFields();
     }
@@ -27,10 +27,10 @@ public class CredentialChangeForm extends RequestScreen
         newField = new TextFieldItem(StringTable.getString(561), "",16,TextField.ANY);
         confirmField = new TextFieldItem(StringTable.getString(562), "",16,TextField.ANY);
 
-        form.append(newField,UiConstants.aA);
-        form.append(confirmField,UiConstants.aA);
+        form.append(newField,UiConstants.valueFieldStyle);
+        form.append(confirmField,UiConstants.valueFieldStyle);
 
-        form.appendText(StringTable.getString(560),UiConstants.v);
+        form.appendText(StringTable.getString(560),UiConstants.formTextStyle);
         form.setTitle(StringTable.getString(445));
     }
 
@@ -41,10 +41,10 @@ public class CredentialChangeForm extends RequestScreen
     protected BankRequest createRequest()
     {
         CredentialChangeRequest request = new CredentialChangeRequest();
-        request.setNewCredential(newField.getText2());
-        request.setCurrentCredential(currentField.getText2());
+        request.setNewCredential(newField.getInputText());
+        request.setCurrentCredential(currentField.getInputText());
 
-        AppState.newCredential = newField.getText2();
+        AppState.newCredential = newField.getInputText();
         return request;
     }
 
@@ -65,13 +65,13 @@ public class CredentialChangeForm extends RequestScreen
      */
     protected void submit()
     {
-        if (currentField.getText2().length()>0)
+        if (currentField.getInputText().length()>0)
         {
-            if ((newField.getText2().length()<=7) &&
-                (!CodeUtils.isNumeric(newField.getText2())||!newField.getText2().equals(AppState.savedCredential)))
+            if ((newField.getInputText().length()<=7) &&
+                (!CodeUtils.isNumeric(newField.getInputText())||!newField.getInputText().equals(AppState.savedCredential)))
                 MBanking.getNavigator().showMessage(StringTable.getString(557));
             else
-                if (newField.getText2().equals(confirmField.getText2()))
+                if (newField.getInputText().equals(confirmField.getInputText()))
                 {
                     request = createRequest();
                     record = createRecord();

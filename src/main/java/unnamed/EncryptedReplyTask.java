@@ -32,7 +32,7 @@ public class EncryptedReplyTask extends ResponseHandler {
                 if (CodeUtils.isNumeric(rawCode)) {
                     message = ErrorMessages.describeStatus(rawCode);
                 } else {
-                    message = ArabicText.mirrorBrackets(ArabicText
+                    message = ArabicText.reverseKeepingRuns(ArabicText
                             .shapeText(rawCode, false));
                 }
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Menu item supporting a submenu.
  */
-public class ExpandableMenuItem extends ImageItem2 {
+public class ExpandableMenuItem extends IconItem {
 
     /**
      * Command for item selection.
@@ -58,13 +58,13 @@ public class ExpandableMenuItem extends ImageItem2 {
 	 * added back for the arrow. With a margin of 12 and paddingX of 2, the text gets 14 px less and
 	 * the content grows 14 px.
 	 */
-	protected void layoutText(int firstLineWidth,
+	protected void layoutContent(int firstLineWidth,
 			int availWidth) {
 		if (expandable) {
 			firstLineWidth -= arrowMargin + paddingX;
 			availWidth -= arrowMargin + paddingX;
 		}
-		super.layoutText(firstLineWidth, availWidth);
+		super.layoutContent(firstLineWidth, availWidth);
 		if (expandable) {
 			contentWidth += arrowMargin + paddingX;
 			// A taller arrow sets the content height. Otherwise the arrow is centred: content 20
@@ -77,8 +77,8 @@ public class ExpandableMenuItem extends ImageItem2 {
 		}
 	}
 
-    public void paintText(int itemX, int itemY, int leftBorder, int rightBorder, Graphics g) {
-        super.paintText(itemX, itemY, leftBorder, rightBorder, g);
+    public void paintContent(int itemX, int itemY, int leftBorder, int rightBorder, Graphics g) {
+        super.paintContent(itemX, itemY, leftBorder, rightBorder, g);
         if (expandable) {
             int x = rightBorder - arrowMargin;
             int y = itemY + arrowOffset;
@@ -262,7 +262,7 @@ public class ExpandableMenuItem extends ImageItem2 {
         } else {
             if (submenu != null) {
                 submenu.collapse();
-                submenu.setOffsetY(0);
+                submenu.setScrollOffset(0);
                 submenu.setFocusIndex(0);
             }
         }

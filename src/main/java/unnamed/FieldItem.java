@@ -23,7 +23,7 @@ public abstract class FieldItem {
 	/** The item this one is placed in, null at the top level. */
 	public FieldItem parent;
 	/** The screen this item is shown on. */
-	public Display2 screen;
+	public UiScreen screen;
 
 	/** MIDP layout bits (0x1 left, 0x2 right, 0x3 center, 0x800 expand...). */
 	public int layout;
@@ -184,7 +184,7 @@ public abstract class FieldItem {
 			}
 			labelHeight = titleLabel.getItemHeight(availWidth, availWidth);
 		}
-		layoutText(firstLineWidth - boxWidth, availWidth - boxWidth);
+		layoutContent(firstLineWidth - boxWidth, availWidth - boxWidth);
 		width = contentWidth + boxWidth;
 		if (expand && width < availWidth) {
 			width = availWidth;
@@ -200,7 +200,7 @@ public abstract class FieldItem {
 	}
 
 	/** Sets contentWidth and contentHeight for the given widths. */
-	protected void layoutText(int firstLineWidth, int availWidth) {
+	protected void layoutContent(int firstLineWidth, int availWidth) {
 	}
 
 	public int getItemWidth(int firstLineWidth, int availWidth) {
@@ -265,22 +265,22 @@ public abstract class FieldItem {
 		} else if (centerAligned) {
 			contentLeft = leftBorder + ((rightBorder - leftBorder - contentWidth) >> 1);
 		}
-		paintText(contentLeft, boxY + borderWidth + paddingTop, leftBorder, rightBorder, g);
+		paintContent(contentLeft, boxY + borderWidth + paddingTop, leftBorder, rightBorder, g);
 	}
 
 	/** Paints the content; leftBorder and rightBorder bound the available line. */
-	protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+	protected void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 	}
 
 	public void repaint() {
-		Display2 s = getScreen();
+		UiScreen s = getScreen();
 		if (s != null) {
 			ScreenManager.repaintCanvas(s);
 		}
 	}
 
 	/** Adds the given area, relative to this item, to the area to repaint. */
-	public void draw(RepaintArea state, int x, int y, int w, int h) {
+	public void addRepaintArea(RepaintArea state, int x, int y, int w, int h) {
 		state.addArea(getAbsoluteX() + x, getAbsoluteY() + y, w, h);
 	}
 
@@ -324,7 +324,7 @@ public abstract class FieldItem {
 
 	public void updateAnimation(long now, RepaintArea state) {
 		if (animate()) {
-			draw(state, 0, 0, width, height);
+			addRepaintArea(state, 0, 0, width, height);
 		}
 	}
 
@@ -400,7 +400,7 @@ public abstract class FieldItem {
 
 	/** Tells the screen's item listener that the value of this item changed. */
 	public void notifyStateChanged() {
-		Display2 s = getScreen();
+		UiScreen s = getScreen();
 		if (s != null) {
 			s.itemUpdated(this);
 		}
@@ -453,7 +453,7 @@ public abstract class FieldItem {
 			return false;
 		}
 		if (!handleCommand(defaultCommand)) {
-			Display2 s = getScreen();
+			UiScreen s = getScreen();
 			if (s != null) {
 				s.dispatchCommand(defaultCommand);
 			}
@@ -463,7 +463,7 @@ public abstract class FieldItem {
 
 	// ------------------------------------------------------------------ misc
 
-	public Display2 getScreen() {
+	public UiScreen getScreen() {
 		if (screen == null && parent != null) {
 			return parent.getScreen();
 		}

@@ -64,7 +64,7 @@ public class Gauge extends FieldItem {
         this.interactive = interactive;
         if (interactive)
             appearanceMode = INTERACTIVE;
-        // An indefinite gauge keeps -1 here until layoutText sets its step count.
+        // An indefinite gauge keeps -1 here until layoutContent sets its step count.
         this.maxValue = maxValue;
         indefinite = maxValue == -1;
         setValue(initialValue);
@@ -179,7 +179,7 @@ public class Gauge extends FieldItem {
      * Label position 0 draws the value on the left and shifts the bar right; 1 right-aligns it at
      * rightBorder; 2 centres it between leftBorder and rightBorder.
      */
-    public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+    public void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
         if (labelVisible && labelPosition == 0) {
             g.setFont(labelFont);
             g.setColor(labelColor);
@@ -226,7 +226,7 @@ public class Gauge extends FieldItem {
                 }
     }
 
-    protected void layoutText(int firstLineWidth, int availWidth) {
+    protected void layoutContent(int firstLineWidth, int availWidth) {
         // Label width is measured on maxValue, so the widest value fits and the bar does not move
         // as the value changes. Indefinite gauges never show the label.
         labelWidth = 0;

@@ -13,7 +13,7 @@ public class Grid extends ItemGroup {
     /**
      * Grid line style: solid lines between cells.
      */			
-    public static int GRID_LINE_NONE = 0;
+    public static int GRID_LINE_SOLID = 0;
 	/**
 	 * Grid line style: dotted lines between cells.
 	 */		
@@ -21,7 +21,7 @@ public class Grid extends ItemGroup {
 	/**
 	 * Grid line style: no lines and no extra pixel per cell.
 	 */		
-	public static int GRID_LINE_SOLID = 2;
+	public static int GRID_LINE_NONE = 2;
 
     /** 
      * The source model. It is created on demand when the grid is resized
@@ -94,19 +94,19 @@ public class Grid extends ItemGroup {
 	 * The object to draw for the current selection.
 	 */
 	
-	protected Widget selectionPainter;
+	protected BackgroundPainter selectionPainter;
 
 	/**
 	 * The painter for the highlighted row; it also paints highlighted columns.
 	 */
 	
-	protected Widget focusPainter;
+	protected BackgroundPainter focusPainter;
 
 	/**
 	 * Columns are only highlighted while this painter is set.
 	 */
 	
-	protected Widget highlightPainter;
+	protected BackgroundPainter highlightPainter;
 
 	/**
 	 * The currently selected row.
@@ -288,14 +288,14 @@ public class Grid extends ItemGroup {
 			gridStyle = lineStyle.intValue();
 		}
     	
-        Widget painter = (Widget)style.getAttribute(332);
+        BackgroundPainter painter = (BackgroundPainter)style.getAttribute(332);
         if (painter != null) {
         	setSelectionPainter(painter);
         }
         
         // This runs after setSelectionPainter, so attribute 333 replaces any focus painter that
         // call filled in.
-        painter = (Widget)style.getAttribute(333);
+        painter = (BackgroundPainter)style.getAttribute(333);
         if (painter != null) {
         	focusPainter = painter;
         }
@@ -306,7 +306,7 @@ public class Grid extends ItemGroup {
      * model's first index is the grid column and its second the grid row, matching getColumnCount
      * and getRowCount.
      */
-    protected void layoutText(int firstLineWidth, int availWidth) {
+    protected void layoutContent(int firstLineWidth, int availWidth) {
     	// A zero availWidth means there is no space yet, so the previous layout is kept.
     	if (availWidth == 0) {
     		return;
@@ -355,7 +355,7 @@ public class Grid extends ItemGroup {
     	    	// Add the cell padding, plus one pixel for the grid line
     	    	// when lines are drawn.
     	    	
-        		if (gridStyle != Grid.GRID_LINE_SOLID) {
+        		if (gridStyle != Grid.GRID_LINE_NONE) {
         			// Example: a 40-pixel string with paddingX 3 becomes 40 + 6 + 1 = 47.
         			cellWidth += (paddingX << 1) + 1;
         			cellHeight += (paddingY << 1) + 1;
@@ -514,7 +514,7 @@ public class Grid extends ItemGroup {
 		    		
 			    	// Horizontal lines span the whole width, so they are drawn only during the
 			    	// first column's pass. No line follows the last row.
-			    	if (columnsDone == 0 && gridStyle != GRID_LINE_SOLID
+			    	if (columnsDone == 0 && gridStyle != GRID_LINE_NONE
 			    		&& j != columns - 1) {
 			    		g.setColor(gridColor);
 			    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
@@ -579,7 +579,7 @@ public class Grid extends ItemGroup {
 		    	
 		    	// Each vertical line sits paddingX before the next column's start. No line follows
 		    	// the last column.
-		    	if (gridStyle != Grid.GRID_LINE_SOLID && i != rows - 1) {
+		    	if (gridStyle != Grid.GRID_LINE_NONE && i != rows - 1) {
 		    		g.setColor(gridColor);
 		    		if (gridStyle == Grid.GRID_LINE_DOTTED) {
 		    			g.setStrokeStyle(Graphics.DOTTED);
@@ -672,7 +672,7 @@ public class Grid extends ItemGroup {
     			candidate = target;
     		}
     		scrollOffset = candidate;
-    		draw(state, -1, -1, contentWidth + 2, contentHeight + 2);
+    		addRepaintArea(state, -1, -1, contentWidth + 2, contentHeight + 2);
     	}
 	}
 		
@@ -1159,7 +1159,7 @@ public class Grid extends ItemGroup {
      * @param painter
      */
     
-    public void setSelectionPainter(Widget painter) {
+    public void setSelectionPainter(BackgroundPainter painter) {
 		// Existing focus and highlight painters are kept; they default to this painter only when
 		// unset.
 		selectionPainter = painter;
@@ -1420,7 +1420,7 @@ public class Grid extends ItemGroup {
 						}
 					} else {
                         if(selectionListener != null) {
-                            selectionListener.onPay();
+                            selectionListener.onReselect();
                         }
                         return true;
                     }

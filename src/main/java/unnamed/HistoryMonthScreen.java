@@ -48,7 +48,7 @@ public class HistoryMonthScreen extends BaseScreen {
      */
     public void commandAction(Command command, Displayable displayable) {
         if (command == submitCommand) {
-            String year = ArabicText.decodeDigits(yearField.getText2());
+            String year = ArabicText.decodeDigits(yearField.getInputText());
             if (year.length() == 0) {
                 year = ItemListScreen.session.getMonth().getYear();
             }

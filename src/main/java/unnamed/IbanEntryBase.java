@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
  * Template screen. Subclasses override labels, checks and messages, which the constructor calls
  * before subclass fields are initialized, so overrides must not depend on them.
  */
-public class IbanEntryBase extends BaseScreen implements ResultListener
+public class IbanEntryBase extends BaseScreen implements ItemChangeListener
 {
    protected UiForm screen;
    protected Command submitCommand;
@@ -19,7 +19,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
 
    public IbanEntryBase()
    {
-      screen = new UiForm("",UiConstants.h);
+      screen = new UiForm("",UiConstants.entryFormStyle);
 
       descriptionField = new TextFieldItem(getDescriptionLabel(),
                                            "",
@@ -34,8 +34,8 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
       // submitCommand, a SCREEN command, is the one that submits.
       backCommand = new Command(getBackLabel(),Command.BACK,2);
       submitCommand = new Command(getSubmitLabel(),Command.SCREEN,2);
-      screen.append(descriptionField,UiConstants.ah);
-      screen.append(ibanField,UiConstants.aA);
+      screen.append(descriptionField,UiConstants.descriptionFieldStyle);
+      screen.append(ibanField,UiConstants.valueFieldStyle);
 
       addHeaderInfo();
       screen.setResultListener(this);
@@ -47,7 +47,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
 
     protected void addHeaderInfo()
    {
-      TextLabel hint = new TextLabel("", StringTable.getString(205), UiConstants.v);
+      TextLabel hint = new TextLabel("", StringTable.getString(205), UiConstants.formTextStyle);
       screen.append(hint);
    }
 
@@ -90,7 +90,7 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
       if (c == submitCommand)
       {
          if (isInputValid())
-            if (isValidIbanFormat(ibanField.getText2()))
+            if (isValidIbanFormat(ibanField.getInputText()))
             	startBackgroundTask();
           	else
 				MBanking.getNavigator().showMessage(getInvalidIbanMessage());
@@ -135,9 +135,9 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
      */
     protected void runBackgroundTask()
     {
-	  String iban = ArabicText.decodeDigits(ibanField.getText2());
+	  String iban = ArabicText.decodeDigits(ibanField.getInputText());
 	  TransferDestinationRecord record = new TransferDestinationRecord();
-	  record.setDetail(descriptionField.getText2());
+	  record.setDetail(descriptionField.getInputText());
       record.setReference(iban);
       AppState.saveRecord(record,((AbstractTransactionForm)parentScreen).getDestinationRecordId());
       ((AbstractTransactionForm)parentScreen).setDestinationAdded(true);
@@ -147,10 +147,10 @@ public class IbanEntryBase extends BaseScreen implements ResultListener
    /**
     * Digits are re-encoded for display after every change. Consumers decode them before use.
     */
-   public void onResult(FieldItem item)
+   public void onItemChanged(FieldItem item)
    {
     if (item == ibanField)
-      ibanField.setText2(ArabicText.encodeDigits(ibanField.getText2()));
+      ibanField.setInputText(ArabicText.encodeDigits(ibanField.getInputText()));
    }
 
    protected boolean isValidIbanFormat(String iban)

@@ -4,7 +4,7 @@ import java.math.BigInteger;
 
 import javax.microedition.lcdui.TextField;
 
-public class IbanEntryForm extends IbanEntryBase implements ResultListener
+public class IbanEntryForm extends IbanEntryBase implements ItemChangeListener
 {
 	private String bankName;
 
@@ -33,7 +33,7 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
 	{
       try
       {
-			String holderName = descriptionField.getText2();
+			String holderName = descriptionField.getInputText();
 			holderName.substring(0,holderName.indexOf(" "));
 			holderName.substring(holderName.indexOf(" ")+1);
 			return true;
@@ -106,13 +106,13 @@ public class IbanEntryForm extends IbanEntryBase implements ResultListener
 	 * The title is updated only once all 24 digits are present. It shows the bank name when known,
 	 * a generic label when not, and an error on a bad checksum.
 	 */
-	public void onResult(FieldItem item)
+	public void onItemChanged(FieldItem item)
 	{
 		if (item == ibanField)
 		{
-			super.onResult(item);
-			if (ibanField.getText2().length()==24)
-				if(isValidIbanFormat(ibanField.getText2()))
+			super.onItemChanged(item);
+			if (ibanField.getInputText().length()==24)
+				if(isValidIbanFormat(ibanField.getInputText()))
 				{
 					if (bankName!=null)
 						screen.setTitle(bankName+" "+

@@ -46,7 +46,7 @@ public class IbanFollowUpReplyTask extends ResponseHandler {
 				if(CodeUtils.isNumeric(error)){
 					message = ErrorMessages.describeStatus(error);
 				}else{
-					message = ArabicText.mirrorBrackets(ArabicText.shapeText(error, false));
+					message = ArabicText.reverseKeepingRuns(ArabicText.shapeText(error, false));
 				}
 			}
 

@@ -11,8 +11,8 @@ public class IbanTransferConfirmForm extends TransferConfirmScreen {
     protected BankRequest createRequest() {
         IbanTransferConfirmRequest request = new IbanTransferConfirmRequest();
         String detail = recipient.getDetail();
-        request.setName(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(0, detail.indexOf(" ")))));
-        request.setGroup(ArabicText.unshape(ArabicText.mirrorBrackets(detail.substring(detail.indexOf(" ") + 1))));
+        request.setName(ArabicText.unshape(ArabicText.reverseKeepingRuns(detail.substring(0, detail.indexOf(" ")))));
+        request.setGroup(ArabicText.unshape(ArabicText.reverseKeepingRuns(detail.substring(detail.indexOf(" ") + 1))));
         return request;
     }
 }

@@ -39,7 +39,7 @@ public class ImageItem extends TextLabel {
 
 	}
 
-	public void paintText(int x, int y, int leftBorder, int rightBorder,
+	public void paintContent(int x, int y, int leftBorder, int rightBorder,
 			Graphics graphics) {
 		if (icon != null) {
 			int clipX = 0;
@@ -90,11 +90,11 @@ public class ImageItem extends TextLabel {
 			textRenderer.draw(x, y, graphics);
 		} else if (altText != null) {
 			// Without a bitmap font the text is drawn with the system font.
-			super.paintText(x, y, leftBorder, rightBorder, graphics);
+			super.paintContent(x, y, leftBorder, rightBorder, graphics);
 		}
 	}
 
-	protected void layoutText(int firstLineWidth, int availableWidth) {
+	protected void layoutContent(int firstLineWidth, int availableWidth) {
 		overflow = 0;
 		if (icon != null) {
 
@@ -114,7 +114,7 @@ public class ImageItem extends TextLabel {
 					altTextFont = Font.getDefaultFont();
 				}
 				
-				super.layoutText(firstLineWidth, availableWidth);
+				super.layoutContent(firstLineWidth, availableWidth);
 				
 			} else {
 				contentHeight = 0;

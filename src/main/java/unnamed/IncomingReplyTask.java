@@ -78,7 +78,7 @@ public class IncomingReplyTask implements Runnable {
 				break;
 			case 3:
 				// Plain text decoded from UTF-8 with no title.
-				response = ArabicText.mirrorBrackets(ArabicText.shapeText(
+				response = ArabicText.reverseKeepingRuns(ArabicText.shapeText(
 						Utf8Codec.decode(body), false));
 				break;
 			case 4: {

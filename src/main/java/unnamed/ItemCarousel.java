@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * Horizontal one-row selector for a ChoiceGroup. Only the focused child is fully shown, with
  * arrows on both sides. Tapping or pressing left and right moves the selection.
  */
-public class ItemCarousel extends ScreenItem {
+public class ItemCarousel extends ItemGroupView {
 
     private int color;
     private int arrowWidth;
@@ -42,7 +42,7 @@ public class ItemCarousel extends ScreenItem {
             selected = 0;
         }
         if (selected < itemGroup.size()) {
-            itemGroup.notifyFocus(selected, itemGroup.getItem(selected), 0);
+            itemGroup.focusChild(selected, itemGroup.getItem(selected), 0);
         }
         int maxHeight = 0;
         int maxWidth = 0;
@@ -99,9 +99,9 @@ public class ItemCarousel extends ScreenItem {
         height = maxHeight;
         width = contentWidth + sideMargin;
         if (children.length > 0) {
-            scrollMode = FieldItem.INTERACTIVE;
+            appearanceMode = FieldItem.INTERACTIVE;
         } else {
-            scrollMode = FieldItem.PLAIN;
+            appearanceMode = FieldItem.PLAIN;
         }
         if (selected < children.length) {
             focusedChild = children[selected];
@@ -255,7 +255,7 @@ public class ItemCarousel extends ScreenItem {
         ((CheckableItem) focusedChild).setChecked(false);
         focusedChild = children[selectedIndex];
         ((ChoiceGroup) owner).setSelectedIndex(selectedIndex, true);
-        owner.notifyFocus(selectedIndex, focusedChild, 0);
+        owner.focusChild(selectedIndex, focusedChild, 0);
         return true;
     }
 

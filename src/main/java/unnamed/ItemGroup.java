@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Container of items laid out top to bottom, with focus traversal by the up and down keys, an
  * optional maximum height (the items then scroll inside it) and pointer hit-testing. A
- * ScreenItem, when set, takes over layout, painting and navigation.
+ * ItemGroupView, when set, takes over layout, painting and navigation.
  */
 public class ItemGroup extends FieldItem {
 	public ObjectArrayList items = new ObjectArrayList();
@@ -16,7 +16,7 @@ public class ItemGroup extends FieldItem {
 	public FieldItem focusedItem;
 	private Style focusedItemStyle;
 	/** Whether up/down wrap around at the ends of a top-level group. */
-	public boolean selectable = true;
+	public boolean wrapsFocus = true;
 	public boolean focusFirst;
 	public boolean active;
 	public boolean attached;
@@ -25,9 +25,9 @@ public class ItemGroup extends FieldItem {
 	public boolean listMode;
 	public boolean fitToScreen;
 	public boolean keyInputActive;
-	public ResultListener focusListener;
-	public ResultListener blurListener;
-	public ScreenItem screenItem;
+	public ItemChangeListener focusListener;
+	public ItemChangeListener blurListener;
+	public ItemGroupView groupView;
 	public int headerHeight;
 	public int footerHeight;
 	public int scrollOffset;
@@ -129,11 +129,11 @@ public class ItemGroup extends FieldItem {
 			focusIndex = -1;
 			return;
 		}
-		notifyFocus(index, getItem(index), 0);
+		focusChild(index, getItem(index), 0);
 	}
 
 	/** Moves the focus to the given child. */
-	protected void notifyFocus(int index, FieldItem item, int direction) {
+	protected void focusChild(int index, FieldItem item, int direction) {
 		if (item == focusedItem && index == focusIndex) {
 			return;
 		}
@@ -143,7 +143,7 @@ public class ItemGroup extends FieldItem {
 		if (item != null) {
 			focusedItemStyle = item.focus(null, direction);
 			if (focusListener != null) {
-				focusListener.onResult(item);
+				focusListener.onItemChanged(item);
 			}
 			scrollTo(item.posY, item.posY + item.height);
 		}
@@ -156,7 +156,7 @@ public class ItemGroup extends FieldItem {
 		if (item != null) {
 			item.defocus(focusedItemStyle);
 			if (blurListener != null) {
-				blurListener.onResult(item);
+				blurListener.onItemChanged(item);
 			}
 		}
 		focusedItem = null;
@@ -168,7 +168,7 @@ public class ItemGroup extends FieldItem {
 		if (focusedItem == null) {
 			int index = direction == Canvas.UP ? findFocusable(items.size(), -1) : findFocusable(-1, 1);
 			if (index != -1) {
-				notifyFocus(index, getItem(index), direction);
+				focusChild(index, getItem(index), direction);
 			}
 		} else {
 			focusedItemStyle = focusedItem.focus(null, direction);
@@ -208,23 +208,23 @@ public class ItemGroup extends FieldItem {
 	protected boolean shiftFocus(boolean forward) {
 		int step = forward ? 1 : -1;
 		int index = findFocusable(focusIndex, step);
-		if (index == -1 && selectable && parent == null && focusIndex != -1 && !needsScroll(forward)) {
+		if (index == -1 && wrapsFocus && parent == null && focusIndex != -1 && !needsScroll(forward)) {
 			index = findFocusable(forward ? -1 : items.size(), step);
 		}
 		if (index == -1 || index == focusIndex) {
 			return false;
 		}
-		notifyFocus(index, getItem(index), forward ? Canvas.DOWN : Canvas.UP);
+		focusChild(index, getItem(index), forward ? Canvas.DOWN : Canvas.UP);
 		return true;
 	}
 
 	private boolean needsScroll(boolean forward) {
-		Display2 view = getScreen();
+		UiScreen view = getScreen();
 		return view != null && parent == null && view.canScroll(forward);
 	}
 
 	/** Brings the given child's focus area into view. */
-	public void setActiveItem(int direction, FieldItem item) {
+	public void scrollItemIntoView(int direction, FieldItem item) {
 		int top = item.posY;
 		int bottom = item.posY + item.height;
 		if (item.offsetY != -9999) {
@@ -243,7 +243,7 @@ public class ItemGroup extends FieldItem {
 				scrollOffset = contentHeight - bottom;
 			}
 		}
-		Display2 view = getScreen();
+		UiScreen view = getScreen();
 		if (view != null) {
 			view.scrollToItem(this, top + scrollOffset, bottom + scrollOffset);
 		}
@@ -254,7 +254,7 @@ public class ItemGroup extends FieldItem {
 		layoutValid = false;
 	}
 
-	public void setOffsetY(int offset) {
+	public void setScrollOffset(int offset) {
 		scrollOffset = offset;
 		repaint();
 	}
@@ -265,9 +265,9 @@ public class ItemGroup extends FieldItem {
 
 	// ---------------------------------------------------------------- layout
 
-	protected void layoutText(int firstLineWidth, int availWidth) {
-		if (screenItem != null) {
-			screenItem.layout(this, firstLineWidth, availWidth);
+	protected void layoutContent(int firstLineWidth, int availWidth) {
+		if (groupView != null) {
+			groupView.layout(this, firstLineWidth, availWidth);
 			return;
 		}
 		int y = 0;
@@ -309,7 +309,7 @@ public class ItemGroup extends FieldItem {
 		if (focusIndex == -1 && focusFirst && isInteractive()) {
 			int index = findFocusable(-1, 1);
 			if (index != -1) {
-				notifyFocus(index, getItem(index), 0);
+				focusChild(index, getItem(index), 0);
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public class ItemGroup extends FieldItem {
 
 	// ----------------------------------------------------------------- paint
 
-	protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+	protected void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 		paintSelection(x, y, rightBorder - leftBorder, contentHeight, g);
 		paintCells(x, y, leftBorder, rightBorder, g);
 	}
@@ -331,8 +331,8 @@ public class ItemGroup extends FieldItem {
 
 	/** Paints the items. */
 	protected void paintCells(int x, int y, int leftBorder, int rightBorder, Graphics g) {
-		if (screenItem != null) {
-			screenItem.paintItems(this, elements, x, y, leftBorder, rightBorder, g.getClipX(), g.getClipY(),
+		if (groupView != null) {
+			groupView.paintItems(this, elements, x, y, leftBorder, rightBorder, g.getClipX(), g.getClipY(),
 					g.getClipWidth(), g.getClipHeight(), g);
 			return;
 		}
@@ -389,10 +389,10 @@ public class ItemGroup extends FieldItem {
 		if (focusedItem != null && focusedItem.handleKey(keyCode, gameAction)) {
 			return true;
 		}
-		if (screenItem != null) {
-			FieldItem next = screenItem.navigate(keyCode, gameAction);
+		if (groupView != null) {
+			FieldItem next = groupView.navigate(keyCode, gameAction);
 			if (next != null) {
-				notifyFocus(items.indexOf(next), next, gameAction);
+				focusChild(items.indexOf(next), next, gameAction);
 				return true;
 			}
 			return false;
@@ -438,7 +438,7 @@ public class ItemGroup extends FieldItem {
 			return false;
 		}
 		if (item.appearanceMode != PLAIN && item != focusedItem) {
-			notifyFocus(items.indexOf(item), item, 0);
+			focusChild(items.indexOf(item), item, 0);
 		}
 		return item.handlePointerPressed(x - contentX - item.posX, y - contentY - scrollOffset - item.posY)
 				|| item.appearanceMode != PLAIN;

@@ -94,7 +94,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
     int count = items.length;
     StringBuffer row;
 
-    form.refreshState();
+    form.deleteAll();
 
     for (int idx = 0; idx < count; idx++) {
       record = (TransactionRecord) items[idx];
@@ -185,7 +185,7 @@ public abstract class ItemListScreen extends ChoiceListScreen {
     TransactionRecord record;
 
     if (cmd == deleteCommand) {
-      index = form.getSize();
+      index = form.getSelectedIndex();
       record = (TransactionRecord) items[index];
 
       MBanking.getNavigator().show(

@@ -19,7 +19,7 @@ public class ListSettingsScreen extends BaseScreen {
         form = new UiForm(StringTable.getString(279), UiConstants.formStyle);
         pageSizeField = new TextFieldItem(StringTable.getString(239),
                 String.valueOf(parentScreen.pageSize), 2, TextField.NUMERIC);
-        form.append(pageSizeField, UiConstants.aA);
+        form.append(pageSizeField, UiConstants.valueFieldStyle);
         backCommand = new Command(StringTable.getString(150), Command.BACK, 2);
         submitCommand = new Command(StringTable.getString(145), Command.OK, 1);
         form.addCommand(backCommand);
@@ -33,7 +33,7 @@ public class ListSettingsScreen extends BaseScreen {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == submitCommand) {
-            String text = ArabicText.decodeDigits(pageSizeField.getText2());
+            String text = ArabicText.decodeDigits(pageSizeField.getInputText());
             // An empty or zero value keeps the old page size.
             if (text.length() > 0 && Integer.parseInt(text) > 0) {
                 parentScreen.pageSize = Integer.parseInt(text);

@@ -17,9 +17,9 @@ public class LoginScreen extends RequestScreen {
     public LoginScreen() {
         nameField = new TextFieldItem(StringTable.getString(460), AppState.loginName, 16, TextField.ANY);
         passwordField = new TextFieldItem(StringTable.getString(461), "", 16, TextField.PASSWORD);
-        ViewUtils.setInputStyle(passwordField, 3);
-        form.append(nameField, UiConstants.aA);
-        form.append(passwordField, UiConstants.aA);
+        ViewUtils.setInputMode(passwordField, 3);
+        form.append(nameField, UiConstants.valueFieldStyle);
+        form.append(passwordField, UiConstants.valueFieldStyle);
         // There is no way back past the login.
         form.removeCommand(backCommand);
         form.setTitle(StringTable.getString(12));
@@ -46,8 +46,8 @@ public class LoginScreen extends RequestScreen {
      * The name and password travel as the user id and key of the request header.
      */
     protected void submit() {
-        AppState.loginName = nameField.getText2();
-        AppState.password = passwordField.getText2();
+        AppState.loginName = nameField.getInputText();
+        AppState.password = passwordField.getInputText();
         AppState.userId = AppState.loginName;
         AppState.userKey = AppState.password;
         request = createRequest();

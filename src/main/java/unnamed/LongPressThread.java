@@ -19,13 +19,13 @@ public class LongPressThread extends Thread {
 		} catch (InterruptedException e) {
 			return;
 		}
-		// A release since the press sets lastDragTime after pressStartTime; a new press changes
+		// A release since the press sets lastReleaseTime after pressStartTime; a new press changes
 		// pressStartTime. Either cancels the long press.
-		if (group.pressStartTime != pressed || group.lastDragTime >= pressed || group.longPressFired) {
+		if (group.pressStartTime != pressed || group.lastReleaseTime >= pressed || group.longPressFired) {
 			return;
 		}
 		group.longPressFired = true;
-		group.counter++;
+		group.longPressCount++;
 		if (group.contextMenu != null) {
 			group.contextMenu.openSecondaryScreen();
 		}

@@ -73,7 +73,7 @@ public class MainMenuScreen extends ChoiceListScreen {
      * A long press offers the removal on a shortcut only.
      */
     public void openSecondaryScreen() {
-        if (form.getSize() >= LABELS.length) {
+        if (form.getSelectedIndex() >= LABELS.length) {
             MBanking.getNavigator().show(new RemoveShortcutOptionScreen(this));
         }
     }
@@ -86,7 +86,7 @@ public class MainMenuScreen extends ChoiceListScreen {
 
     public void commandAction(Command command, Displayable displayable) {
         if (command == this.removeShortcutCommand) {
-            int index = form.getSize() - LABELS.length;
+            int index = form.getSelectedIndex() - LABELS.length;
             if (index >= 0) {
                 new ShortcutStore().delete(shortcuts[index]);
                 AppState.listChanged = true;

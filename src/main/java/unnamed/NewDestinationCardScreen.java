@@ -6,7 +6,7 @@ import javax.microedition.lcdui.TextField;
 
 import mobile.banking.MBanking;
 
-public class NewDestinationCardScreen extends BaseScreen implements ResultListener {
+public class NewDestinationCardScreen extends BaseScreen implements ItemChangeListener {
 
     protected Command cancelCommand;
     protected Command submitCommand;
@@ -18,13 +18,13 @@ public class NewDestinationCardScreen extends BaseScreen implements ResultListen
      * The name field allows at most 22 characters and the card number field at most 20.
      */
     public NewDestinationCardScreen() {
-        form = new UiForm("", UiConstants.h);
+        form = new UiForm("", UiConstants.entryFormStyle);
         nameField = new TextFieldItem(StringTable.getString(518), "", 22, TextField.ANY);
         cardNumberField = new TextFieldItem(StringTable.getString(6), "", 20, TextField.NUMERIC);
         cancelCommand = new Command(getCancelLabel(), Command.BACK, 2);
         submitCommand = new Command(getSubmitLabel(), Command.OK, 2);
-        form.append(nameField, UiConstants.ah);
-        form.append(cardNumberField, UiConstants.aA);
+        form.append(nameField, UiConstants.descriptionFieldStyle);
+        form.append(cardNumberField, UiConstants.valueFieldStyle);
         form.setResultListener(this);
         form.setCommandListener(this);
         form.addCommand(cancelCommand);
@@ -52,7 +52,7 @@ public class NewDestinationCardScreen extends BaseScreen implements ResultListen
             ((PaymentForm) parentScreen).populateMenu(false);
             MBanking.getNavigator().show(parentScreen);
         } else if (command == submitCommand) {
-            if (CodeUtils.isNonEmptyWithoutQuery(cardNumberField.getText2())) {
+            if (CodeUtils.isNonEmptyWithoutQuery(cardNumberField.getInputText())) {
                 startBackgroundTask();
             } else {
                 MBanking.getNavigator().showMessage(StringTable.getString(500));
@@ -65,16 +65,16 @@ public class NewDestinationCardScreen extends BaseScreen implements ResultListen
      * then rebuilt with populateMenu(true).
      */
     protected void runBackgroundTask() {
-        String cardNumber = cardNumberField.getText2();
+        String cardNumber = cardNumberField.getInputText();
         DestinationCardRecord reference = new DestinationCardRecord();
-        reference.setName(nameField.getText2());
+        reference.setName(nameField.getInputText());
         reference.setCardNumber(cardNumber);
         AppState.saveDestinationCard(reference);
         ((PaymentForm) parentScreen).populateMenu(true);
         MBanking.getNavigator().show(parentScreen);
     }
 
-    public void onResult(FieldItem fieldItem) {
+    public void onItemChanged(FieldItem fieldItem) {
         // Only edits to the card number field trigger its formatting.
         if (fieldItem == cardNumberField) {
             CardEditScreen.autoFormatCardNumber(cardNumberField);

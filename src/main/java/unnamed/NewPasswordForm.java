@@ -28,11 +28,11 @@ public NewPasswordForm(boolean required)
 	// createRequest still reads a value from it.
 	if(required)
 	{
-		ViewUtils.setInputStyle(pinField,3);
-		form.append(pinField,UiConstants.aA);
+		ViewUtils.setInputMode(pinField,3);
+		form.append(pinField,UiConstants.valueFieldStyle);
 	}
 	else
-		pinField.setText2(AppState.defaultPin);
+		pinField.setInputText(AppState.defaultPin);
 
 	initFields();
  }
@@ -45,14 +45,14 @@ protected void initFields()
 	confirmField = new TextFieldItem(StringTable.getString(319),
 																			 "",16,TextField.PASSWORD);
 
-	ViewUtils.setInputStyle(passwordField,3);
-	ViewUtils.setInputStyle(confirmField,3);
+	ViewUtils.setInputMode(passwordField,3);
+	ViewUtils.setInputMode(confirmField,3);
 
-	form.append(passwordField,UiConstants.aA);
-	form.append(confirmField,UiConstants.aA);
+	form.append(passwordField,UiConstants.valueFieldStyle);
+	form.append(confirmField,UiConstants.valueFieldStyle);
 	// The extra hint text appears only on the variant without the PIN field.
 	if (!required)
-		form.appendText(StringTable.getString(318),							 								UiConstants.v);
+		form.appendText(StringTable.getString(318),							 								UiConstants.formTextStyle);
 	form.setTitle(StringTable.getString(444));
  }
 
@@ -64,11 +64,11 @@ protected void initFields()
  protected BankRequest createRequest()
  {
  	LoginPasswordChangeRequest request = new LoginPasswordChangeRequest();
- 	request.setNewPassword(passwordField.getText2());
- 	request.setCurrentPassword(pinField.getText2());
+ 	request.setNewPassword(passwordField.getInputText());
+ 	request.setCurrentPassword(pinField.getInputText());
 
  	// The new password is stored before the request is sent, whatever the outcome.
- 	AppState.newPassword = passwordField.getText2();
+ 	AppState.newPassword = passwordField.getInputText();
 
  	return request;
  }
@@ -91,9 +91,9 @@ protected void initFields()
  {
  	if (isInputValid())
  	{
- 		if (passwordField.getText2().length() > 4)
+ 		if (passwordField.getInputText().length() > 4)
  		{
- 			if (passwordField.getText2().equals(confirmField.getText2()))
+ 			if (passwordField.getInputText().equals(confirmField.getInputText()))
  			{
  	 	  	request = createRequest();
  	 	 		record = createRecord();

@@ -53,14 +53,14 @@ public class OptionSelectionForm extends ListSettingsScreen implements PagedScre
 		{
 			optionList = new ChoiceGroup(StringTable.getString(236),
 										 Choice.MULTIPLE,
-										 UiConstants.aa);
+										 UiConstants.displayOptionGroupStyle);
 
 			optionList.appendLabel(StringTable.getString(242),
 															 null,
-															 UiConstants.aL);
+															 UiConstants.displayOptionItemStyle);
 			optionList.appendLabel(StringTable.getString(234),
 															 null,
-															 UiConstants.aL);
+															 UiConstants.displayOptionItemStyle);
 		}
 	}
 

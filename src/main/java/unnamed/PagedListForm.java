@@ -11,7 +11,7 @@ import mobile.banking.MBanking;
  * Lists keys of DataStore.accounts accepted by accepts(), pageSize per page. When there are more
  * than pageSize, a trailing "more" entry is added.
  */
-public abstract class PagedListForm extends RequestScreen implements ResultListener {
+public abstract class PagedListForm extends RequestScreen implements ItemChangeListener {
     protected ChoiceGroup listField;
     protected Vector records;
     private int pageIndex = 0;
@@ -62,7 +62,7 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
             MBanking.getNavigator().showMessage(StringTable.getString(164));
     }
 
-    public void onResult(FieldItem item) {
+    public void onItemChanged(FieldItem item) {
         if (item == listField)
             if ((records.size() > pageSize) && (listField.getSelectedIndex() == listField.size() - 1)) {
                 if ((pageIndex + 1) * pageSize < records.size())
@@ -86,7 +86,7 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
      */
     protected static void normalizeDateInput(TextFieldItem dateField) {
         try {
-            String text = dateField.getText2();
+            String text = dateField.getInputText();
             if (text.length() > 4)
                 text = text.substring(0, 4);
             String template = "yy/mm";
@@ -102,7 +102,7 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
             }
 
             text = new String(chars);
-            dateField.setText2(text);
+            dateField.setInputText(text);
         } catch (Exception e) {
             // do nothing
         }
@@ -113,26 +113,26 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
      * was deleted, so the mask letter for the caret position is reinserted.
      */
     protected static void adjustCursor(TextFieldItem dateField) {
-        String text = dateField.getText2();
+        String text = dateField.getInputText();
         int caret = dateField.getCaretPosition();
         char typed;
 
         if (text.length() == 1) {
-            dateField.setText2(text + "y/mm/dd");
-            ViewUtils.setInputMode(dateField, 1);
+            dateField.setInputText(text + "y/mm/dd");
+            ViewUtils.setCaretPosition(dateField, 1);
         } else if (text.length() < 8) {
             if ((caret == 2) || (caret == 5)) {
                 dateField.insertText("/", caret);
-                ViewUtils.setInputMode(dateField, caret);
+                ViewUtils.setCaretPosition(dateField, caret);
             } else if ((caret == 1) || (caret == 0)) {
                 dateField.insertText("y", caret);
-                ViewUtils.setInputMode(dateField, caret);
+                ViewUtils.setCaretPosition(dateField, caret);
             } else if ((caret == 3) || (caret == 4)) {
                 dateField.insertText("m", caret);
-                ViewUtils.setInputMode(dateField, caret);
+                ViewUtils.setCaretPosition(dateField, caret);
             } else if ((caret == 6) || (caret == 7)) {
                 dateField.insertText("d", caret);
-                ViewUtils.setInputMode(dateField, caret);
+                ViewUtils.setCaretPosition(dateField, caret);
             }
         } else { // 8 or more characters
             // 8 or more characters means one was typed into the mask, so the mask character after
@@ -145,11 +145,11 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
                 dateField.deleteText(caret - 1, 1);
                 dateField.deleteText(caret, 1);
                 dateField.insertText(typed + "", caret);
-                ViewUtils.setInputMode(dateField, caret + 1);
+                ViewUtils.setCaretPosition(dateField, caret + 1);
             } else
                 dateField.deleteText(caret, 1);
         }
-        dateField.setText2(ArabicText.encodeDigits(dateField.getText2()));
+        dateField.setInputText(ArabicText.encodeDigits(dateField.getInputText()));
     }
 
     /**
@@ -175,7 +175,7 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
      * Throws NoAccountsException when nothing is listed. keepCache false replaces records.
      */
     public synchronized void loadPage(boolean keepCache) {
-        listField.deselectAll();
+        listField.deleteAll();
 
         Vector keys;
         if (keepCache)
@@ -240,17 +240,17 @@ public abstract class PagedListForm extends RequestScreen implements ResultListe
     }
 
     protected void formatAmountField(TextFieldItem field) {
-        int oldlen = field.getText2().length();
-        String text = stripCommas(field.getText2());
+        int oldlen = field.getInputText().length();
+        String text = stripCommas(field.getInputText());
         text = CodeUtils.addThousandsSeparators(text);
         int pos = field.getCaretPosition();
         int newlen = text.length();
         if (newlen > oldlen)
-            ViewUtils.setInputMode(field, pos + 1);
+            ViewUtils.setCaretPosition(field, pos + 1);
         else if ((newlen < oldlen) && (pos != 0))
-            ViewUtils.setInputMode(field, pos - 1);
+            ViewUtils.setCaretPosition(field, pos - 1);
 
-        field.setText2(ArabicText.encodeDigits(text));
+        field.setInputText(ArabicText.encodeDigits(text));
     }
 
     private String stripCommas(String str) {

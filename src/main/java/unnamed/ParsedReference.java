@@ -17,7 +17,7 @@ public class ParsedReference extends ReplyData {
         if (Integer.parseInt(title) == 1) {
             active = true;
             reference = tokens.elementAt(3).toString();
-            referenceLabel = ArabicText.mirrorBrackets(ArabicText.shapeText(
+            referenceLabel = ArabicText.reverseKeepingRuns(ArabicText.shapeText(
                     tokens.elementAt(4).toString(), false));
         } else {
             active = false;

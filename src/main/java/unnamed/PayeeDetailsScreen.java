@@ -13,7 +13,7 @@ public class PayeeDetailsScreen extends BackableScreen {
 		// The holder line is added only for active records, with the text shaped and brackets
 		// mirrored.
 		if (record.isActive()) {
-			lines.addElement(ArabicText.mirrorBrackets(ArabicText
+			lines.addElement(ArabicText.reverseKeepingRuns(ArabicText
 					.shapeText(record.getHolder(), false))
 					+ '\n' + " :" + StringTable.getString(254));
 		}

@@ -85,7 +85,7 @@ public class PayeeListScreen extends BaseScreen implements SelectionListener {
     /**
      * Passes a null Displayable, so commandAction must not depend on it.
      */
-    public void onPay() {
+    public void onReselect() {
         commandAction(payCommand, null);
     }
 

@@ -10,7 +10,7 @@ import mobile.banking.MBanking;
 /**
  * Payment entry: choose a reference from the menu and enter an amount.
  */
-public class PaymentForm extends BaseFormScreen implements ResultListener {
+public class PaymentForm extends BaseFormScreen implements ItemChangeListener {
 	protected ChoiceGroup destinationList;
 	private TextFieldItem amountField;
 	protected Command selectCommand;
@@ -18,7 +18,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	public PaymentForm(String destination, String amount) {
 		buildUi();
 		// Separators are added before the digits are encoded, matching what formatAmount produces.
-		amountField.setText2(ArabicText.encodeDigits(CodeUtils.addThousandsSeparators(amount)));
+		amountField.setInputText(ArabicText.encodeDigits(CodeUtils.addThousandsSeparators(amount)));
 	}
 
 	public PaymentForm() {
@@ -31,7 +31,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		populateMenu(false);
 		amountField = new TextFieldItem(StringTable.getString(515), "", 10,
 				TextField.NUMERIC);
-		ViewUtils.setFieldWidth(amountField, 8);
+		ViewUtils.setDisplayMaxSize(amountField, 8);
 		selectCommand = new Command(StringTable.getString(524), Command.OK, 2);
 		screen.addCommand(selectCommand);
 		screen.append(destinationList);
@@ -44,14 +44,14 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		CardTransferInquiryRequest request = new CardTransferInquiryRequest();
 		// The request drops both '-' and '#', while the stored record drops only '#'.
 		request.setDestination(CodeUtils.removeChars(getSelectedTarget(), new char[] { '-', '#' }));
-		request.setAmount(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		request.setAmount(ArabicText.decodeDigits(stripCommas(amountField.getInputText())));
 		return request;
 	}
 
 	private RecordEntry buildRecord() {
 		CardTransferRecord record = new CardTransferRecord();
 		record.setDestination(CodeUtils.removeChar(getSelectedTarget(),'#'));
-		record.setTransferAmount(ArabicText.decodeDigits(stripCommas(amountField.getText2())));
+		record.setTransferAmount(ArabicText.decodeDigits(stripCommas(amountField.getInputText())));
 		return record;
 	}
 
@@ -75,7 +75,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	protected void submit() {
 		if (isOwnBankCard()) {
 			if (hasSelection()) {
-				if (amountField.getText2().length() > 0) {
+				if (amountField.getInputText().length() > 0) {
 					request = buildTransferRequest();
 					recordEntry = buildRecord();
 					storage = MBanking.getAppContext().getCardTransferStore();
@@ -98,7 +98,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		return false;
 	}
 
-	public void onResult(FieldItem item) {
+	public void onItemChanged(FieldItem item) {
 		if (item == destinationList) {
 			if (destinationList.getSelectedIndex() == 1) {
 				MBanking.getNavigator().show(new NewDestinationCardScreen());
@@ -113,17 +113,17 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	 * "1,234" (length 4 to 5), so the caret moves one right.
 	 */
 	private void formatAmount() {
-		int oldlen = amountField.getText2().length();
-		String text = stripCommas(amountField.getText2());
+		int oldlen = amountField.getInputText().length();
+		String text = stripCommas(amountField.getInputText());
 		text = CodeUtils.addThousandsSeparators(text);
 		int pos = amountField.getCaretPosition();
 		int newlen = text.length();
 		if (newlen > oldlen) {
-			ViewUtils.setInputMode(amountField, pos + 1);
+			ViewUtils.setCaretPosition(amountField, pos + 1);
 		} else if (newlen < oldlen && pos != 0) {
-			ViewUtils.setInputMode(amountField, pos - 1);
+			ViewUtils.setCaretPosition(amountField, pos - 1);
 		}
-		amountField.setText2(ArabicText.encodeDigits(text));
+		amountField.setInputText(ArabicText.encodeDigits(text));
 	}
 
 	private String stripCommas(String str) {
@@ -139,7 +139,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	public void commandAction(Command command, Displayable displayable) {
 		if (command == selectCommand) {
 			// Acts only while the focus is on the destination list (after the card and PIN2).
-			if (screen.currentItem.getFocusIndex() == 2) {
+			if (screen.rootGroup.getFocusIndex() == 2) {
 				int i = destinationList.getSelectedIndex() - 2;
 				if (i >= 0) {
 					DestinationCardRecord reference = (DestinationCardRecord) DataStore
@@ -170,7 +170,7 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 	 * Otherwise the placeholder is selected.
 	 */
 	public void populateMenu(boolean selectFirst) {
-		destinationList.deselectAll();
+		destinationList.deleteAll();
 		destinationList.appendLabel("...", null, UiConstants.choiceItem);
 		destinationList.appendLabel(StringTable.getString(539), null, UiConstants.choiceItem);
 		for (int i = 0; i < DataStore.getDestinationCards().length; i++) {
@@ -188,6 +188,6 @@ public class PaymentForm extends BaseFormScreen implements ResultListener {
 		} else {
 			destinationList.setSelectedIndex(0, true);
 		}
-		ViewUtils.refreshIfDirty(destinationList);
+		ViewUtils.expandOnce(destinationList);
 	}
 }

@@ -12,15 +12,15 @@ public class ReportsMenuScreen extends ChoiceListScreen {
         try {
             // The first entry is always shown. The other seven appear only when AppState.readOnly
             // is false. Any exception stops the list there and skips the title.
-            form.appendNamedItem(StringTable.getString(526), Image.createImage("/depositservice2.png"), UiConstants.ad);
+            form.appendNamedItem(StringTable.getString(526), Image.createImage("/depositservice2.png"), UiConstants.serviceMenuItemStyle);
             if (!AppState.readOnly) {
-                form.appendNamedItem(StringTable.getString(270), Image.createImage("/depositservice0.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(271), Image.createImage("/report1.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(275), Image.createImage("/report2.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(274), Image.createImage("/report3.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(278), Image.createImage("/report4.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(280), Image.createImage("/report5.png"), UiConstants.ad);
-                form.appendNamedItem(StringTable.getString(519), Image.createImage("/report0.png"), UiConstants.ad);
+                form.appendNamedItem(StringTable.getString(270), Image.createImage("/depositservice0.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(271), Image.createImage("/report1.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(275), Image.createImage("/report2.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(274), Image.createImage("/report3.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(278), Image.createImage("/report4.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(280), Image.createImage("/report5.png"), UiConstants.serviceMenuItemStyle);
+                form.appendNamedItem(StringTable.getString(519), Image.createImage("/report0.png"), UiConstants.serviceMenuItemStyle);
             }
             form.setTitle(StringTable.getString(282));
         } catch (Exception ex) {
@@ -36,7 +36,7 @@ public class ReportsMenuScreen extends ChoiceListScreen {
         // constructor and with openItem. An unmatched label still opens a ClearHistoryScreen, with a null
         // store, a null class and an empty title.
         if (command == deleteCommand) {
-            int index = form.getSize();
+            int index = form.getSelectedIndex();
             AppRecordStore store = null;
             Class recordClass = null;
             String title = "";

@@ -192,7 +192,7 @@ public class ScreenManager extends Canvas {
 			currentScreen.hideNotify();
 		}
 		if ((UiConstants.lastScreen != displayable)
-				&& (!(displayable instanceof Display2))) {
+				&& (!(displayable instanceof UiScreen))) {
 			UiConstants.lastScreen = null;
 		}
 		// Suppression is reset on every switch, so a key still held from the old screen cannot

@@ -10,7 +10,7 @@ public class ScreenTicker extends Thread {
     public void run() {
         long delay = 100;
         RepaintArea state = new RepaintArea();
-        Display2 form = null;
+        UiScreen form = null;
         Object[] tasks = null;
 
         for (;;) {
@@ -23,7 +23,7 @@ public class ScreenTicker extends Thread {
                     ! ScreenManager.isCurrent(form))
                 {
                     if (needsReset) {
-                        UiConstants.resetDisplay();
+                        UiConstants.clearImageCache();
                         needsReset = false;
                     }
                     delay = 300;

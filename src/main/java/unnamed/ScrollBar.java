@@ -9,11 +9,11 @@ public class ScrollBar extends FieldItem {
 	protected int thumbColor;
 	protected int thumbWidth = 2;
 
-	protected boolean visible = true;
+	protected boolean barVisible = true;
 	
 	protected int thumbY;
 	protected int thumbHeight;
-	protected int scrollOffset;
+	protected int trackLength;
 	private boolean active;
 	protected boolean enabled;
 	
@@ -64,22 +64,22 @@ public class ScrollBar extends FieldItem {
 
 		this.active = true;
 
-		this.scrollOffset = visibleHeight;
+		this.trackLength = visibleHeight;
 
 		// Example: visibleHeight 100, totalHeight 400, scrollY -200 gives thumbY 50 and
 		// thumbHeight 25.
 		thumbY = ( -scrollY * visibleHeight) / totalHeight;
 		thumbHeight = (visibleHeight  * visibleHeight) / totalHeight;
 
-		// Relays out only on first use or when scrollOffset changed. lastTrackLength must be
+		// Relays out only on first use or when trackLength changed. lastTrackLength must be
 		// updated after this check, not before.
-		if ( !layoutValid || (this.scrollOffset != lastTrackLength)) {
+		if ( !layoutValid || (this.trackLength != lastTrackLength)) {
 			// Not laid out yet or the range has changed.
 			updateSize(availWidth, availWidth);
 			
 		}
 
-		lastTrackLength = this.scrollOffset;
+		lastTrackLength = this.trackLength;
 
 		return position;
 	}
@@ -87,10 +87,10 @@ public class ScrollBar extends FieldItem {
 	public void clear() {
 	}
 
-	protected void layoutText(int firstLineWidth, int availWidth) {
+	protected void layoutContent(int firstLineWidth, int availWidth) {
 		contentWidth = thumbWidth;
-		// Subtracts all four margins and both borders from scrollOffset.
-		contentHeight = scrollOffset - (marginLeft + marginTop + marginRight + marginBottom + (borderWidth << 1));
+		// Subtracts all four margins and both borders from trackLength.
+		contentHeight = trackLength - (marginLeft + marginTop + marginRight + marginBottom + (borderWidth << 1));
 	}
 
 	public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
@@ -101,7 +101,7 @@ public class ScrollBar extends FieldItem {
 		super.paint(x, y, leftBorder, rightBorder, g);
 	}
 
-	protected void paintText(int x, int y, int leftBorder, int rightBorder,
+	protected void paintContent(int x, int y, int leftBorder, int rightBorder,
 			Graphics g) {
 		g.setColor(thumbColor);
 		g.fillRect(x, y + thumbY, thumbWidth, thumbHeight);
@@ -140,7 +140,7 @@ public class ScrollBar extends FieldItem {
 
 		// Accept taps on the bar, or up to position pixels left of it unless
 		// the bar is hidden while active.
-		if (x >= 0 || ((visible || !active) && x >= -this.position)) {
+		if (x >= 0 || ((barVisible || !active) && x >= -this.position)) {
 			touchActive = true;
 
 			int scroll = 0;

@@ -23,7 +23,7 @@ public class SearchForm extends BaseScreen
 
 	public SearchForm()
 	{
-		screen = new UiForm("",UiConstants.h);
+		screen = new UiForm("",UiConstants.entryFormStyle);
                 searchCommand = new Command(StringTable.getString(220),
                                             Command.SCREEN,
                                             2);
@@ -35,23 +35,23 @@ public class SearchForm extends BaseScreen
 																		   "",
 																		   20,
 																		   TextField.ANY);
-		searchField.setText2(lastSearchText);
+		searchField.setInputText(lastSearchText);
 
                 filterChoice=new ChoiceGroup(StringTable.getString(438),
                                                                Choice.POPUP,
-                                                               UiConstants.aa);
+                                                               UiConstants.displayOptionGroupStyle);
 
                 filterChoice.appendLabel(StringTable.getString(437),
                 			                   null,
-  					                           UiConstants.aC);
+  					                           UiConstants.filterItemStyle);
                 filterChoice.appendLabel(StringTable.getString(229),
                 						               null,
-                						               UiConstants.aC);
+                						               UiConstants.filterItemStyle);
                 filterChoice.appendLabel(StringTable.getString(232),
                 						               null,
-                						               UiConstants.aC);
+                						               UiConstants.filterItemStyle);
 
-		screen.append(searchField,UiConstants.ah);
+		screen.append(searchField,UiConstants.descriptionFieldStyle);
                 screen.append(filterChoice);
         screen.setCommandListener(this);
 		screen.addCommand(searchCommand);
@@ -63,7 +63,7 @@ public class SearchForm extends BaseScreen
 	{
 		if (c==searchCommand)
 		{
-			lastSearchText = searchField.getText2();
+			lastSearchText = searchField.getInputText();
 			// Results go into the static StatementSearchResultScreen.items. An existing list parent is
 			// refreshed through onFocus and reused instead of creating a new screen.
 			StatementSearchResultScreen.items = findMatches(lastSearchText);
@@ -107,7 +107,7 @@ public class SearchForm extends BaseScreen
         // The query is trimmed, unshaped when it contains presentation forms, and has its brackets
         // mirrored before comparison.
         boolean shaped = !ArabicText.isNotPresentationForm(searchString);
-		String query = ArabicText.mirrorBrackets(ArabicText.unshape(searchString.trim(),shaped));
+		String query = ArabicText.reverseKeepingRuns(ArabicText.unshape(searchString.trim(),shaped));
 
 		for (int i=0;i < count;i++)
 		{

@@ -4,5 +4,5 @@ package unnamed;
  * Told when the selected row of a Grid is selected again.
  */
 public interface SelectionListener {
-	void onPay();
+	void onReselect();
 }

@@ -19,7 +19,7 @@ public class SoftKeyBar extends FieldItem
      * Both keys start with a shared placeholder Command (type 8, ITEM; priority 10000) until real
      * commands are placed on them.
      */
-    public SoftKeyBar(Display2 view, Style style)
+    public SoftKeyBar(UiScreen view, Style style)
     {
         super(style);
         lastIndex = -1;
@@ -42,17 +42,17 @@ public class SoftKeyBar extends FieldItem
 
     public void addCommand(Command command)
     {
-        if(nextScreen != null)
-            addCommandToScreen(command, nextScreen);
+        if(commandItemStyle != null)
+            addCommandWithStyle(command, commandItemStyle);
         else
-            addCommandToScreen(command, UiConstants.commandStyle);
+            addCommandWithStyle(command, UiConstants.commandStyle);
     }
 
     /**
      * Commands already on a key or in the menu are ignored, so adding twice is harmless. A lower
      * priority value wins the right key, as in MIDP.
      */
-    public void addCommandToScreen(Command command, Style style)
+    public void addCommandWithStyle(Command command, Style style)
     {
         if(command != primaryCommand && command != rightCommand && command != extraCommand && !commandStore.contains(command))
         {
@@ -219,7 +219,7 @@ public class SoftKeyBar extends FieldItem
      * While open, the menu is sized between menuTop and the screen bottom and drawn upward from
      * the bar.
      */
-    protected void layoutText(int firstLineWidth, int availWidth)
+    protected void layoutContent(int firstLineWidth, int availWidth)
     {
         if(expanded)
         {
@@ -244,7 +244,7 @@ public class SoftKeyBar extends FieldItem
             itemsScrollable = menuList.scrollOffset != 0 && menuList.focusIndex != 0;
             overflowing = menuList.scrollOffset + menuHeight > screenHeight - menuTop && menuList.focusIndex != commandStore.size() - 1;
             scrollHint = itemsScrollable || overflowing;
-            ImageItem2 leftKey = leftSoftKey;
+            IconItem leftKey = leftSoftKey;
             // While open, both keys show string-table labels instead of command labels. Alongside
             // an image, the text is kept only in icon mode.
             if(leftDefaultImage != null)
@@ -259,7 +259,7 @@ public class SoftKeyBar extends FieldItem
                 leftKey.setImage(null);
                 leftKey.setText(StringTable.getString(374));
             }
-            ImageItem2 rightKey = rightSoftKey;
+            IconItem rightKey = rightSoftKey;
             if(rightLabelImage != null)
             {
                 rightKey.setImage(rightLabelImage);
@@ -294,7 +294,7 @@ public class SoftKeyBar extends FieldItem
             // its own label.
             if(commandStore.size() > 0)
             {
-                ImageItem2 leftKey = leftSoftKey;
+                IconItem leftKey = leftSoftKey;
                 if(leftLabelImage != null)
                 {
                     leftKey.setImage(leftLabelImage);
@@ -333,7 +333,7 @@ public class SoftKeyBar extends FieldItem
         contentWidth = availWidth;
     }
 
-    protected void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g)
+    protected void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g)
     {
         if(expanded)
         {
@@ -750,9 +750,9 @@ public class SoftKeyBar extends FieldItem
         return commandHandlers.size();
     }
 
-    public Style getNextScreen()
+    public Style getCommandItemStyle()
     {
-        return nextScreen;
+        return commandItemStyle;
     }
 
     public boolean hasCommand(Command command)
@@ -784,7 +784,7 @@ public class SoftKeyBar extends FieldItem
     protected Image leftDefaultImage;
     protected Image rightLabelImage;
     protected final Hashtable commandHandlers;
-    protected Style nextScreen;
+    protected Style commandItemStyle;
     private int keyboardColor;
     public boolean showPopup;
     public boolean showKeyboardHint;

@@ -78,7 +78,7 @@ public class StatementResultScreen extends BaseScreen {
 				text.append('\n').append(ArabicText.encodeDigits(row.getDate()));
 			if (show[1])
 				text.append('\n').append(row.getNote());
-			listForm.appendText(text.toString(), UiConstants.v);
+			listForm.appendText(text.toString(), UiConstants.formTextStyle);
 		}
 		// More is offered only while the rows do not fit on one page.
 		listForm.removeCommand(moreCommand);

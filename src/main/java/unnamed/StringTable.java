@@ -149,7 +149,7 @@ public final class StringTable {
                 if (localeName.equals("us"))
                     newStrings[i] = ArabicText.shapeText(newStrings[i], false);
                 else
-                    newStrings[i] = ArabicText.mirrorBrackets(ArabicText.shapeText(newStrings[i], false));
+                    newStrings[i] = ArabicText.reverseKeepingRuns(ArabicText.shapeText(newStrings[i], false));
             }
 
             // Symbols are read as two-byte chars in this fixed order.

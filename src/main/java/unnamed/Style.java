@@ -18,7 +18,7 @@ public class Style {
 	public int backgroundColor = -1;
 	public int borderColor;
 	public int borderWidth;
-	public Widget background;
+	public BackgroundPainter background;
 	/** Style used while the item has the focus; null keeps this one. */
 	public Style focused;
 	public int layout;

@@ -28,11 +28,11 @@ public class TabBar extends FieldItem {
     private Style defStyle;
     private Style activeStyle;
     private int scrollOffset;
-    protected boolean dirty;
+    protected boolean tabSwitchPending;
 
     /**
      * n must be a valid index. The old tab is reset to defStyle before the new one gets
-     * activeStyle, so only one tab is ever highlighted. Clearing layoutValid makes layoutText
+     * activeStyle, so only one tab is ever highlighted. Clearing layoutValid makes layoutContent
      * recompute scrollOffset for the new tab.
      */
     public void setCurrent(int n) {
@@ -65,7 +65,7 @@ public class TabBar extends FieldItem {
      * arrowWidth is the width of one arrow area, the icon plus padding on both sides. For example,
      * iconSize 10 and padding 2 give arrowWidth = 14.
      */
-    protected void layoutText(int width, int maxWidth) {
+    protected void layoutContent(int width, int maxWidth) {
         int arrowWidth = iconSize + 2 * padding;
         int tallest = arrowWidth, selectedWidth = 0, selectedX = 0;
         int rightLimit = maxWidth - arrowWidth;
@@ -125,7 +125,7 @@ public class TabBar extends FieldItem {
      * Tabs are painted right to left. x starts at rightBorder - scrollOffset and drops by each
      * item's size, so tab 0 is the rightmost.
      */
-    protected void paintText(int containerX, int containerY, int leftBorder,
+    protected void paintContent(int containerX, int containerY, int leftBorder,
             int rightBorder, Graphics g) {
         g.setColor(arrowColor);
         int availableHeight = contentHeight;
@@ -179,7 +179,7 @@ public class TabBar extends FieldItem {
         for (int i = 0; i < items.size(); ++i) {
             ImageItem item = (ImageItem) items.get(i);
             x -= item.width;
-            item.paintText(x, y + (availableHeight - item.height), leftBorder,
+            item.paintContent(x, y + (availableHeight - item.height), leftBorder,
                     rightBorder, g);
         }
         g.setClip(clipx, clipy, clipw, cliph);
@@ -267,7 +267,7 @@ public class TabBar extends FieldItem {
      * the previous one (both wrap), and anything between is hit-tested against the painted tabs.
      */
     protected boolean handlePointerPressed(int x, int y) {
-        dirty = false;
+        tabSwitchPending = false;
         if (!containsPoint(x, y))
             return false;
         int arrowWidth = iconSize + 2 * padding;
@@ -296,9 +296,9 @@ public class TabBar extends FieldItem {
         if (newTabIndex != currentIndex) {
             ((ImageItem) items.get(newTabIndex)).notifyPressedStart();
             pendingIndex = newTabIndex;
-            dirty = true;
+            tabSwitchPending = true;
         }
-        return dirty;
+        return tabSwitchPending;
     }
 
     /**
@@ -306,8 +306,8 @@ public class TabBar extends FieldItem {
      * form is a TabbedForm, but true is returned either way.
      */
     protected boolean handlePointerReleased(int x, int y) {
-        if (dirty) {
-            dirty = false;
+        if (tabSwitchPending) {
+            tabSwitchPending = false;
             if (getScreen() instanceof TabbedForm) {
                 ((ImageItem) items.get(pendingIndex)).notifyPressedEnd();
                 ((TabbedForm) getScreen()).selectTab(pendingIndex);

@@ -10,7 +10,7 @@ public class TabbedForm extends UiForm {
     final private TabBar tabBar;
     final private ObjectArrayList pages;
     private int selectedIndex;
-    private PointerHandler pointerHandler;
+    private TabSelectionListener pointerHandler;
     private int lastIndex = 0;
     private int lastOffset = 0;
     private RepeatPositionListener changeListener;
@@ -22,9 +22,9 @@ public class TabbedForm extends UiForm {
         int size = tabs != null ? tabs.length : icons.length;
         pages = new ObjectArrayList(size);
         // Page 0 reuses the form's existing current item, so only pages 1 and up are built here.
-        pages.add(currentItem);
+        pages.add(rootGroup);
         for (int i = 1; i < size; i++) {
-            final ItemGroup group = new ItemGroup(null, false, null, itemStyle);
+            final ItemGroup group = new ItemGroup(null, false, null, initialPageMaxHeight);
             if (style != null) {
                 group.applyAttributes(style);
             }
@@ -47,7 +47,7 @@ public class TabbedForm extends UiForm {
      */
     public int addItem(int groupIndex, FieldItem item, Style style) {
         if (item instanceof ItemGroup) {
-            ((ItemGroup) item).selectable = false;
+            ((ItemGroup) item).wrapsFocus = false;
         }
         if (style != null) {
             item.applyAttributes(style);
@@ -71,22 +71,22 @@ public class TabbedForm extends UiForm {
         if (!canSelect(selectedIndex, tabIndex)) {
             return;
         }
-        // The old page gives up focus before currentItem is swapped, so at most one page stays
+        // The old page gives up focus before rootGroup is swapped, so at most one page stays
         // active.
-        if (currentItem.active) {
-            currentItem.onHide();
-            currentItem.releaseFocus(currentItem.focusIndex);
+        if (rootGroup.active) {
+            rootGroup.onHide();
+            rootGroup.releaseFocus(rootGroup.focusIndex);
         }
         int oldIndex = selectedIndex;
         selectedIndex = tabIndex;
         tabBar.setCurrent(tabIndex);
         ItemGroup newPage = (ItemGroup) pages.get(tabIndex);
-        currentItem = newPage;
-        if (labelStyle != 0) {
-            newPage.setMaxHeight(labelStyle);
+        rootGroup = newPage;
+        if (pageMaxHeight != 0) {
+            newPage.setMaxHeight(pageMaxHeight);
         }
-        if (!newPage.active && pendingSize != 0) {
-            newPage.updateSize(pendingSize, pendingSize);
+        if (!newPage.active && pageWidth != 0) {
+            newPage.updateSize(pageWidth, pageWidth);
         }
         if (newPage.pendingIndex != 0) {
             newPage.setFocusIndex(newPage.focusIndex);
@@ -109,14 +109,14 @@ public class TabbedForm extends UiForm {
 
     @Override
     public boolean handleKey(int keyCode, int gameAction) {
-        int cursor = currentItem.getFocusIndex();
+        int cursor = rootGroup.getFocusIndex();
         boolean cursorMoved = super.handleKey(keyCode, gameAction);
-        int newCursor = currentItem.getFocusIndex();
+        int newCursor = rootGroup.getFocusIndex();
         // With game action LEFT or RIGHT and the matching key, a backward cursor move made by the
         // base class is undone so the key switches tab instead.
         if (cursorMoved && newCursor < cursor && ((gameAction == Canvas.LEFT && keyCode != Canvas.KEY_NUM6) || (gameAction == Canvas.RIGHT && keyCode != Canvas.KEY_NUM4))) {
             cursorMoved = false;
-            currentItem.setFocusIndex(cursor);
+            rootGroup.setFocusIndex(cursor);
         }
         if (!cursorMoved) {
             int newIndex = selectedIndex;
@@ -144,7 +144,7 @@ public class TabbedForm extends UiForm {
     public void removeItem(FieldItem item) {
         if (item == tabBar) {
             tabBar.defocus(null);
-            currentItem.releaseFocus(currentItem.focusIndex);
+            rootGroup.releaseFocus(rootGroup.focusIndex);
         } else {
             // Selecting the owning tab first makes that page the current item before
             // super.removeItem runs. An item held by no page is ignored.
@@ -167,14 +167,14 @@ public class TabbedForm extends UiForm {
 
     public boolean canSelect(int oldIndex, int newIndex) {
         if (pointerHandler != null) {
-            return pointerHandler.hitTest(oldIndex, newIndex);
+            return pointerHandler.canSelect(oldIndex, newIndex);
         }
         return true;
     }
 
     public void onSelectionChanged(int oldIndex, int newIndex) {
         if (pointerHandler != null) {
-            pointerHandler.moveTo(oldIndex, newIndex);
+            pointerHandler.onSelectionChanged(oldIndex, newIndex);
         }
     }
 
@@ -201,7 +201,7 @@ public class TabbedForm extends UiForm {
 
     public int addTab(String label, Image icon, Style style) {
         tabBar.addTab(label, icon);
-        final ItemGroup group = new ItemGroup(null, false, null, labelStyle);
+        final ItemGroup group = new ItemGroup(null, false, null, pageMaxHeight);
         if (style != null) {
             group.applyAttributes(style);
         }
@@ -221,8 +221,8 @@ public class TabbedForm extends UiForm {
     }
 
     @Override
-    protected boolean handleInput(int x, int y) {
-        boolean handled = super.handleInput(x, y);
+    protected boolean handlePointerRelease(int x, int y) {
+        boolean handled = super.handlePointerRelease(x, y);
         // Same tab and scroll position as last time: report the repeat
         if (lastIndex == getSelectedIndex() && lastOffset == getScrollOffset()) {
             if (changeListener != null) {

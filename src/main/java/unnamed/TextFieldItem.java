@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
 
 public  class TextFieldItem extends TextLabel implements CommandListener, CommandHandler {
    
-	public static Command backCommand = new Command(StringTable.getString(366), Command.CANCEL, 8);
+	public static Command deleteCommand = new Command(StringTable.getString(366), Command.CANCEL, 8);
 	private static Command keyboardModeCommand = new Command(StringTable.getString(376), Command.ITEM, 1);
 	
 	/** The maximum length of the contents of this TextField item. */
@@ -28,7 +28,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	 * An accumulated character.
 	 */
 	protected char pendingChar = emptyChar;
-	protected boolean pendingVisible;
+	protected boolean caretVisible;
 	
 	/**
 	 * Time of the last cursor blink.
@@ -195,7 +195,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 
 		this.setConstraints(constraints);
-		this.setText2(text);
+		this.setInputText(text);
 	}
 
 	private void updateDisplayText() {
@@ -215,7 +215,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
             boxText = replace(boxText, "#", "");
 		} else {
 			// Bracket mirroring and unshaping are applied before the text goes to the TextBox.
-			boxText = ArabicText.mirrorBrackets(value);
+			boxText = ArabicText.reverseKeepingRuns(value);
 			boxText = ArabicText.unshape(boxText);
 		}
 		this.textBox.setString(boxText);
@@ -231,7 +231,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		this.textBox.setCommandListener(this);
 	}
 
-	public String getText2() {
+	public String getInputText() {
 		if (this.passwordMode) {
 			if (this.secretText == null)
 				return "";
@@ -244,13 +244,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 
-	public void setText2(String text) {
+	public void setInputText(String text) {
 
 			if (this.inputMode == 5 && !this.numericMode) {
 				text = text.replace('\n', ' ');
 				text = ArabicText.unshape(text);
 				text = ArabicText.shape(text, true);
-				text = ArabicText.mirrorBrackets(text);
+				text = ArabicText.reverseKeepingRuns(text);
 				text = ArabicText.unshape(text);
 				text = ArabicText.shape(text, true);
 			} else {
@@ -304,7 +304,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// Insert
 		String s = current.substring(0, position) + insertText + current.substring(position);
 		// update with inserted text
-		this.setText2(s);
+		this.setInputText(s);
 		// set caretoffset
 		if (position == this.caretOffset) {
 			this.caretOffset += insertText.length();
@@ -317,7 +317,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			text = this.secretText;
 		}
 		text = text.substring(0, start) + text.substring(start + length);
-		this.setText2(text);
+		this.setInputText(text);
 	}
 	
 	public int setMaxSize(int maxSize) {
@@ -367,7 +367,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				currentLine = this.wrappedLines[i];
 
 				totalLength += currentLine.length();
-				// Same mapping as in layoutText: the first line whose running total passes the
+				// Same mapping as in layoutContent: the first line whose running total passes the
 				// position holds the caret, or the last line when the position equals the full
 				// length.
 				if (totalLength > position) {
@@ -470,11 +470,11 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		this.updateInputMode();
 	}
 
-	public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+	public void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 
 		// Read-only, hidden or caret-less fields paint only the text, without mode label or caret.
 		if (this.readOnly || !this.shown || !this.caretEnabled) {
-			super.paintText(x, y, leftBorder, rightBorder, g);
+			super.paintContent(x, y, leftBorder, rightBorder, g);
 		}
 		if (!this.readOnly && this.shown && this.caretEnabled) {
 			int labelX = x;
@@ -501,13 +501,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				// The scroll highlight is drawn once per scroll step.
 				this.scrollDelta = 0;
 			}
-			super.paintText(x, y, leftBorder, rightBorder, g);
+			super.paintContent(x, y, leftBorder, rightBorder, g);
 
 			if (this.fitToWidth) {
 				x += this.scrollX;
 			}
 			
-			if (this.pendingVisible) {
+			if (this.caretVisible) {
 				int pixelX;
 				if (this.centerAligned || this.rightAligned) {
 					if (this.centerAligned) {
@@ -561,9 +561,9 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		}
 	}
 	
-	protected void layoutText(int firstLineWidth, int availWidth) {
+	protected void layoutContent(int firstLineWidth, int availWidth) {
 		this.screen = this.getScreen();
-		super.layoutText(firstLineWidth, availWidth);
+		super.layoutContent(firstLineWidth, availWidth);
 		
 		if(this.font == null) {
 			this.font = Font.getDefaultFont();
@@ -676,7 +676,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		this.offsetHeight = this.lineHeight;
 		this.screen = this.getScreen();
 		if (this.shown && (this.parent instanceof ItemGroup)) {
-			((ItemGroup)this.parent).setActiveItem(0, this);
+			((ItemGroup)this.parent).scrollItemIntoView(0, this);
 		}
 
 	}
@@ -783,7 +783,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			this.blinkEnabled = tmpBlinkEnabled.booleanValue();
 			// With blinking off, the caret stays visible.
 			if (!this.blinkEnabled) {
-				this.pendingVisible = true;
+				this.caretVisible = true;
 			}
 		}
 	}
@@ -1013,8 +1013,8 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 			this.pendingChar = this.emptyChar;
 		}
-		this.setText2(newdata);
-		// setText2 moves the caret to 1 when the first char goes into an empty field. It is put
+		this.setInputText(newdata);
+		// setInputText moves the caret to 1 when the first char goes into an empty field. It is put
 		// back to 0 so the pending char stays under the caret.
 		if (!nextChar) {
 			if (newdata.length() == 1 && !this.rightAligned) {
@@ -1097,12 +1097,12 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				if ((this.tickCount >= 9L)) {
 					String newData = this.text;
 					if (newData != null && newData.length() > 0) {
-						this.setText2(null);
+						this.setInputText(null);
 						this.notifyStateChanged();
 					}
 				} else {
 					if (this.caretOffset > 0) {
-						String newData = this.getText2();
+						String newData = this.getInputText();
 						int i;
 
 						// Scans back to the previous space or to index 0. The space itself is
@@ -1114,7 +1114,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 							}
 						}
 						newData = newData.substring(0, i) + newData.substring(this.caretOffset);
-						this.setText2(newData);
+						this.setInputText(newData);
 						this.notifyStateChanged();
 					}
 				}
@@ -1125,7 +1125,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			// caller knows to repaint.
 			if ((now - this.lastBlinkTime) > 500L) {
 				this.lastBlinkTime = now;
-				this.pendingVisible = !this.pendingVisible;
+				this.caretVisible = !this.caretVisible;
 				return true;
 			} else return false;
 
@@ -1639,13 +1639,13 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				// becomes "+", and "0123" with the caret at 0 becomes "+123".
 				if (key == '0' && this.inputMode == 3) {
 					if ((this.caretOffset == 0) || ("0".equals(this.text))) {
-						String number = getText2();
+						String number = getInputText();
 
 						//Strip a leading zero if there is one
 						if (number.length() > 0 && number.charAt(0) == '0') {
 							number = number.substring(1);
 						}
-						this.setText2("+" + number);
+						this.setInputText("+" + number);
 						return true;
 					}
 				}
@@ -1852,7 +1852,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 			}
 			this.pendingChar = this.emptyChar;
 			this.caretOffset = offset;
-			this.setText2(newdata);
+			this.setInputText(newdata);
 			return true;
 		}
 		// Right-aligned non-Arabic text counts the caret from the end, so deletion is possible
@@ -1879,7 +1879,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 				}
 			}
 			this.caretOffset = offset;
-			this.setText2(newdata);
+			this.setInputText(newdata);
 			this.notifyStateChanged();
 		} else {
 			return false;
@@ -1904,7 +1904,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 		// Cancel and read-only keep the old text. Otherwise the edited string is taken over and
 		// the caret goes to its end.
 		if (c != cancelCommand && !this.readOnly) {
-			this.setText2(this.textBox.getString());
+			this.setInputText(this.textBox.getString());
 			this.setCaretPosition(this.getSize());
 			this.notifyStateChanged();
 		}
@@ -1929,7 +1929,7 @@ public  class TextFieldItem extends TextLabel implements CommandListener, Comman
 	protected Style focus(Style style, int changeFlags) {
 		if (this.caretEnabled) {
 			this.updateInputMode();
-			this.setCaretPosition(this.getText2().length());
+			this.setCaretPosition(this.getInputText().length());
 		}
 		return super.focus(style, changeFlags);
 	}

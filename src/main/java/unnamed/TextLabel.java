@@ -123,7 +123,7 @@ public class TextLabel extends FieldItem {
 
 		text = newText;
 
-		// Clearing the text drops the cached lines; layoutText then sets the size to zero.
+		// Clearing the text drops the cached lines; layoutContent then sets the size to zero.
 		if (text == null) {
 			lines = null;
 		}
@@ -155,7 +155,7 @@ public class TextLabel extends FieldItem {
 	 * @param y y coordinate of the top edge of the content
 	 * @param g context to use for drawing the text
 	 */
-	public void paintText(int x, int y, int leftBorder, int rightBorder, Graphics g) {
+	public void paintContent(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 		if (text != null) {
 			int savedX = 0, savedY = 0, savedWidth = 0, savedHeight = 0;
 
@@ -271,7 +271,7 @@ public class TextLabel extends FieldItem {
 		return getFont().getHeight();
 	}
 	
-	protected void layoutText(int firstLineWidth, int availWidth) {
+	protected void layoutContent(int firstLineWidth, int availWidth) {
 		// Avoid a null font in the paint methods.
 		if(text != null && this.font == null){
 			this.font = Font.getDefaultFont();

@@ -14,16 +14,16 @@ public class TopUpMenuScreen extends ChoiceListScreen
 	{
 		this.form.appendNamedItem(StringTable.getString(275),
 													               null,
-          													     UiConstants.az);
+          													     UiConstants.irancellItemStyle);
 		this.form.appendNamedItem(StringTable.getString(274),
 												   	             null,
-            													   UiConstants.as);
+            													   UiConstants.hamrahItemStyle);
 		this.form.appendNamedItem(StringTable.getString(278),
 												   	             null,
-            													   UiConstants.ar);
+            													   UiConstants.rightelItemStyle);
 	this.form.appendNamedItem(StringTable.getString(280),
 												   	             null,
-																	UiConstants.at);
+																	UiConstants.taliaItemStyle);
 		this.form.setTitle(StringTable.getString(273));
 	}
 

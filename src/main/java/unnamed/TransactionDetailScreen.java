@@ -86,7 +86,7 @@ public abstract class TransactionDetailScreen extends OkCommandScreen {
                     .toString();
         }
         return new StringBuffer()
-                .append(ArabicText.mirrorBrackets(ArabicText.shapeText(
+                .append(ArabicText.reverseKeepingRuns(ArabicText.shapeText(
                         detail.getResultCode(), false)))
                 .append('\n')
                 .append(":")

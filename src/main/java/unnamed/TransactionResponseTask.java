@@ -36,7 +36,7 @@ public class TransactionResponseTask extends ResponseHandler {
                 if (CodeUtils.isNumeric(reply.getTitle()))
                     result = ErrorMessages.describeStatus(reply.getTitle());
                 else
-                    result = ArabicText.mirrorBrackets(ArabicText.shapeText(reply.getTitle(), false));
+                    result = ArabicText.reverseKeepingRuns(ArabicText.shapeText(reply.getTitle(), false));
             }
             handleResponse(reply);
         }

@@ -66,10 +66,10 @@ public class TransferConfirmScreen extends RequestScreen {
 		// detail holds two space-separated parts
 		String holderName = recipient.getDetail();
 		transfer.setName(ArabicText.unshape(
-					ArabicText.mirrorBrackets(
+					ArabicText.reverseKeepingRuns(
 							holderName.substring(0, holderName.indexOf(" ")))));
 		transfer.setGroup(ArabicText.unshape(
-				ArabicText.mirrorBrackets(
+				ArabicText.reverseKeepingRuns(
 						holderName.substring(holderName.indexOf(" ")+1))));
 		return transfer;
 	}

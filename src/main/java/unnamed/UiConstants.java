@@ -17,8 +17,8 @@ import javax.microedition.midlet.MIDlet;
 public class UiConstants {
 	public static Display display;
 	public static MIDlet midlet;
-	/** The Display2 shown last; the ticker animates it. */
-	public static Display2 currentHost;
+	/** The UiScreen shown last; the ticker animates it. */
+	public static UiScreen currentHost;
 	public static Displayable lastScreen;
 	public static Command dismissCommand = new Command("OK", Command.OK, 2);
 
@@ -39,15 +39,15 @@ public class UiConstants {
 	public static final Style defaultStyle = new Style(MEDIUM, TEXT, BACKGROUND, 0);
 	public static final Style formStyle = defaultStyle;
 	public static final Style page = defaultStyle;
-	public static final Style h = defaultStyle;
+	public static final Style entryFormStyle = defaultStyle;
 	public static final Style listStyle = defaultStyle;
 	public static final Style choiceListStyle = defaultStyle;
-	public static final Style e_2 = defaultStyle;
+	public static final Style infoAlertStyle = defaultStyle;
 	public static final Style errorStyle = defaultStyle;
 
 	/** Plain right-aligned text. */
 	public static final Style textStyle = text(MEDIUM, TEXT);
-	public static final Style v = textStyle;
+	public static final Style formTextStyle = textStyle;
 	public static final Style labelStyle = text(BOLD, TEXT);
 	public static final Style defaultLabelStyle = labelStyle;
 	public static final Style rowStyle = text(MEDIUM, TEXT);
@@ -64,8 +64,8 @@ public class UiConstants {
 	 * the field switches itself to right alignment for Persian input. */
 	public static final Style inputStyle = focusable(
 			new Style(MEDIUM, TEXT, -1, LEFT | EXPAND | NEWLINE).margins(2, 1).border(ACCENT, 1).padding(3, 2).set(29, Boolean.TRUE));
-	public static final Style aA = inputStyle;
-	public static final Style ah = inputStyle;
+	public static final Style valueFieldStyle = inputStyle;
+	public static final Style descriptionFieldStyle = inputStyle;
 	public static final Style input = inputStyle;
 	public static final Style fieldStyle = inputStyle;
 	public static final Style modeStyle = text(SMALL, ACCENT);
@@ -74,14 +74,14 @@ public class UiConstants {
 	public static final Style choiceGroupStyle = focusedAs(box(MEDIUM, TEXT), box(MEDIUM, TEXT).border(ACCENT, 1));
 	public static final Style choiceStyle = choiceGroupStyle;
 	public static final Style choice = choiceGroupStyle;
-	public static final Style aM = choiceGroupStyle;
-	public static final Style aa = choiceGroupStyle;
+	public static final Style reasonGroupStyle = choiceGroupStyle;
+	public static final Style displayOptionGroupStyle = choiceGroupStyle;
 	public static final Style choiceItemStyle = focusable(text(MEDIUM, TEXT).padding(2, 2));
 	public static final Style choiceItem = choiceItemStyle;
 	public static final Style choiceItemMarked = focusable(text(BOLD, ACCENT).padding(2, 2));
-	public static final Style aB = choiceItemStyle;
-	public static final Style aL = choiceItemStyle;
-	public static final Style aC = choiceItemStyle;
+	public static final Style reasonItemStyle = choiceItemStyle;
+	public static final Style displayOptionItemStyle = choiceItemStyle;
+	public static final Style filterItemStyle = choiceItemStyle;
 	public static final Style OPTION_STYLE = choiceItemStyle;
 	public static final Style entryImage = choiceItemStyle;
 
@@ -93,11 +93,11 @@ public class UiConstants {
 	public static final Style menuIcon = menuItemStyle;
 	public static final Style itemImage = menuItemStyle;
 	public static final Style noticeImage = menuItemStyle;
-	public static final Style ad = menuItemStyle;
-	public static final Style az = menuItemStyle;
-	public static final Style as = menuItemStyle;
-	public static final Style ar = menuItemStyle;
-	public static final Style at = menuItemStyle;
+	public static final Style serviceMenuItemStyle = menuItemStyle;
+	public static final Style irancellItemStyle = menuItemStyle;
+	public static final Style hamrahItemStyle = menuItemStyle;
+	public static final Style rightelItemStyle = menuItemStyle;
+	public static final Style taliaItemStyle = menuItemStyle;
 
 	/** Tables. */
 	public static final Style gridStyle = focusedAs(gridBox(LIGHT), gridBox(FOCUS));
@@ -156,7 +156,7 @@ public class UiConstants {
 
 	/**
 	 * Loads an image from the JAR; a missing file throws IOException. Cached images are shared
-	 * until {@link #resetDisplay()}.
+	 * until {@link #clearImageCache()}.
 	 */
 	public static Image loadImage(String url, Object requester, boolean cache) throws IOException {
 		Image image = (Image) imageCache.get(url);
@@ -169,11 +169,11 @@ public class UiConstants {
 		return image;
 	}
 
-	public static void resetDisplay() {
+	public static void clearImageCache() {
 		imageCache.clear();
 	}
 
-	/** Shows a displayable, Display2 screens through the shared full-screen canvas. */
+	/** Shows a displayable, UiScreen screens through the shared full-screen canvas. */
 	public static void show(Display display, Displayable displayable) {
 		if (ticker == null) {
 			ticker = new ScreenTicker();

@@ -5,16 +5,16 @@ import javax.microedition.lcdui.Image;
 /**
  * Screen holding a list of items, one below the other, with an optional header item above them.
  */
-public class UiForm extends Display2 {
+public class UiForm extends UiScreen {
 	/** Size last reported by sizeChanged. */
 	protected int lastWidth;
 	protected int lastHeight;
 	/** Maximum height for the item groups of tabbed pages, 0 for none. */
-	protected int itemStyle;
-	protected int labelStyle;
+	protected int initialPageMaxHeight;
+	protected int pageMaxHeight;
 	/** Width the pages are laid out for, 0 until known. */
-	protected int pendingSize;
-	private ResultListener resultListener;
+	protected int pageWidth;
+	private ItemChangeListener resultListener;
 
 	public UiForm(String title, Style style) {
 		super(title, style, true);
@@ -29,8 +29,8 @@ public class UiForm extends Display2 {
 		if (style != null) {
 			item.applyAttributes(style);
 		}
-		currentItem.addItem(item);
-		return currentItem.size() - 1;
+		rootGroup.addItem(item);
+		return rootGroup.size() - 1;
 	}
 
 	public int appendText(String text, Style style) {
@@ -38,23 +38,23 @@ public class UiForm extends Display2 {
 	}
 
 	public void removeItem(FieldItem item) {
-		currentItem.removeItem(item);
+		rootGroup.removeItem(item);
 	}
 
 	public void removeAll() {
-		currentItem.removeAllItems();
+		rootGroup.removeAllItems();
 		scrollY = 0;
 	}
 
 	/** Listener told when the value of an item changes. */
-	public void setResultListener(ResultListener listener) {
+	public void setResultListener(ItemChangeListener listener) {
 		resultListener = listener;
 	}
 
 	public void itemUpdated(FieldItem item) {
 		super.itemUpdated(item);
 		if (resultListener != null) {
-			resultListener.onResult(item);
+			resultListener.onItemChanged(item);
 		}
 	}
 
@@ -68,7 +68,7 @@ public class UiForm extends Display2 {
 	}
 
 	public void setHeaderImage(Image image, Style style) {
-		setHeaderItem(new ImageItem2(null, image, style));
+		setHeaderItem(new IconItem(null, image, style));
 	}
 
 	public int getScrollOffset() {
@@ -78,7 +78,7 @@ public class UiForm extends Display2 {
 	public void sizeChanged(int w, int h) {
 		lastWidth = w;
 		lastHeight = h;
-		pendingSize = w - (marginX << 1);
+		pageWidth = w - (marginX << 1);
 		super.sizeChanged(w, h);
 	}
 

@@ -9,25 +9,25 @@ public final class ViewUtils {
 	private ViewUtils() {
 	}
 
-	public static int getItemCount(Display2 view) {
+	public static int getItemCount(UiScreen view) {
 		// Returns -1, not 0, when the view has no selector, so callers can tell "no list" from an
 		// empty list.
-		return view.currentItem != null ? view.currentItem.size() : -1;
+		return view.rootGroup != null ? view.rootGroup.size() : -1;
 	}
 
-	public static FieldItem getSelected(Display2 view) {
+	public static FieldItem getSelected(UiScreen view) {
 		return view.getCurrentItem();
 	}
 
-	public static void selectItem(Display2 view, int index) {
+	public static void selectItem(UiScreen view, int index) {
 		view.select(index);
 	}
 
-	public static void attachItem(Display2 view, FieldItem item) {
+	public static void attachItem(UiScreen view, FieldItem item) {
 		view.attach(item);
 	}
 
-	public static void setInputMode(TextFieldItem field, int position) {
+	public static void setCaretPosition(TextFieldItem field, int position) {
 		field.setCaretPosition(position);
 	}
 
@@ -35,16 +35,16 @@ public final class ViewUtils {
 		field.setConstraints(flags);
 	}
 
-	public static void setInputStyle(TextFieldItem field, int inputMode) {
+	public static void setInputMode(TextFieldItem field, int inputMode) {
 		field.setInputModeValue(inputMode);
 	}
 
-	public static int getFieldLength(TextFieldItem field) {
+	public static int getInputMode(TextFieldItem field) {
 		return field.inputMode;
 	}
 
-	public static void setItemFocus(Display2 view, int index) {
-		ItemGroup box = view.currentItem;
+	public static void setItemFocus(UiScreen view, int index) {
+		ItemGroup box = view.rootGroup;
 		// Does nothing when the view has no selector.
 		if (box != null)
 			box.setFocusIndex(index);
@@ -58,25 +58,25 @@ public final class ViewUtils {
 		return item;
 	}
 
-	public static void setFieldWidth(TextFieldItem field, int displayMaxSize) {
+	public static void setDisplayMaxSize(TextFieldItem field, int displayMaxSize) {
 		field.displayMaxSize = displayMaxSize;
 	}
 
-	public static void disableInput(Display2 view) {
+	public static void disableInput(UiScreen view) {
 		view.inputEnabled = false;
 	}
 
-	public static void refreshIfDirty(ChoiceGroup choice) {
+	public static void expandOnce(ChoiceGroup choice) {
 		// Expands only when not already expanded, so repeated calls expand at most once.
 		if (!choice.expanded)
 			choice.expand();
 	}
 
-	public static void addCommand(Display2 view, Action action) {
+	public static void addCommand(UiScreen view, Action action) {
 		view.addCommand(action);
 	}
 
-	public static void appendEntry(ChoiceList screen, ChoiceItem entry) {
+	public static void setContextMenu(ChoiceList screen, LongPressHandler entry) {
 		screen.items.contextMenu = entry;
 	}
 

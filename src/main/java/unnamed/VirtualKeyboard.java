@@ -149,7 +149,7 @@ public class VirtualKeyboard {
 		}
 	}
 	
-	public static int drawKeyboard(int x,int bottomY,Display2 view,Graphics g) {
+	public static int drawKeyboard(int x,int bottomY,UiScreen view,Graphics g) {
 		VirtualKeyboard.textFont = BitmapFont.getFont(style.getString(38),view);		
 		int textHeight = textFont.getHeight();
 		// Example: text height 12 on a 320-pixel-high view gives 12 + 10 = 22.
@@ -347,7 +347,7 @@ public class VirtualKeyboard {
 	/**
 	 * While consumed is set, all events are swallowed until the next release clears it.
 	 */
-	public static boolean onPointerPressed(int x,int y,Display2 context) {
+	public static boolean onPointerPressed(int x,int y,UiScreen context) {
 		if (consumed)
 			return true;
 		
@@ -359,7 +359,7 @@ public class VirtualKeyboard {
 			return true;
 	}
 	
-	public static boolean onPointerDragged(int x,int y,Display2 context) {
+	public static boolean onPointerDragged(int x,int y,UiScreen context) {
 		if (consumed)
 			return true;
 		
@@ -376,7 +376,7 @@ public class VirtualKeyboard {
 		}
 	}
 	
-	public static boolean onPointerReleased(int x,int y,Display2 context) {
+	public static boolean onPointerReleased(int x,int y,UiScreen context) {
 		if (consumed) {
 			consumed = false;
 			return true;

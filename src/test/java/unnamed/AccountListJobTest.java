@@ -43,7 +43,7 @@ public class AccountListJobTest {
 			assertTrue(text(h).contains("25,000,000"));
 
 			// a digit one past the options menu's entries leaves the menu open
-			SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+			SoftKeyBar bar = ((UiScreen) h.screen()).getSoftKeyBar();
 			h.key(-6);
 			h.key('1' + bar.commandStore.size());
 			assertTrue(bar.expanded);

@@ -54,7 +54,7 @@ final class AccountSteps {
 	/** Every text of the shown form's current page, cells included, one per line. */
 	static String text(AppHarness h) {
 		StringBuffer b = new StringBuffer();
-		collect(((Display2) h.screen()).currentItem, b);
+		collect(((UiScreen) h.screen()).rootGroup, b);
 		return b.toString();
 	}
 
@@ -81,7 +81,7 @@ final class AccountSteps {
 	 * the options menu the left soft key opens (moving down to it).
 	 */
 	static void command(AppHarness h, int label) {
-		SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+		SoftKeyBar bar = ((UiScreen) h.screen()).getSoftKeyBar();
 		Command left = (Command) field(SoftKeyBar.class, "primaryCommand", bar);
 		if (left != null && left.getLabel().equals(StringTable.getString(label))) {
 			h.key(-6);
@@ -103,7 +103,7 @@ final class AccountSteps {
 
 	/** Whether the shown screen offers the command labelled S<label>, on a soft key or in its menu. */
 	static boolean offers(AppHarness h, int label) {
-		SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+		SoftKeyBar bar = ((UiScreen) h.screen()).getSoftKeyBar();
 		Object[] menu = bar.commandStore.toArray();
 		Command left = (Command) field(SoftKeyBar.class, "primaryCommand", bar);
 		boolean found = left != null && left.getLabel().equals(StringTable.getString(label));

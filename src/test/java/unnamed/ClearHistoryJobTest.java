@@ -42,7 +42,7 @@ public class ClearHistoryJobTest {
 			String bills = StringTable.getString(271);
 			open(h, bills);
 			h.await("bill history", () -> current() instanceof BillHistoryScreen);
-			assertEquals(2, ((Display2) h.screen()).currentItem.size());
+			assertEquals(2, ((UiScreen) h.screen()).rootGroup.size());
 			h.key(-7);
 			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
 
@@ -72,7 +72,7 @@ public class ClearHistoryJobTest {
 			h.onUi(() -> AppState.readOnly = true);
 			open(h, StringTable.getString(434));
 			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
-			assertEquals(1, ((Display2) h.screen()).currentItem.size());
+			assertEquals(1, ((UiScreen) h.screen()).rootGroup.size());
 			assertEquals(StringTable.getString(526), ((ChoiceList) h.screen()).getItemLabel(0));
 		} finally {
 			h.stop();

@@ -74,8 +74,8 @@ public class HistoryJobTest {
 			h.onUi(HistoryJobTest::seedHistory);
 			open(h, StringTable.getString(434));
 			h.await("reports menu", () -> current() instanceof ReportsMenuScreen);
-			assertEquals(StringTable.getString(282), ((Display2) h.screen()).getTitle());
-			assertEquals(8, ((Display2) h.screen()).currentItem.size());
+			assertEquals(StringTable.getString(282), ((UiScreen) h.screen()).getTitle());
+			assertEquals(8, ((UiScreen) h.screen()).rootGroup.size());
 
 			Class[] lists = { AccountTransferHistoryScreen.class, CardBalanceHistoryScreen.class, BillHistoryScreen.class,
 					IrancellHistoryScreen.class, HamrahHistoryScreen.class, RightelHistoryScreen.class, TaliaHistoryScreen.class,
@@ -87,7 +87,7 @@ public class HistoryJobTest {
 				final Class list = lists[n];
 				open(h, StringTable.getString(LABELS[n]));
 				h.await("history list " + list.getName(), () -> list.isInstance(current()));
-				assertEquals(1, ((Display2) h.screen()).currentItem.size());
+				assertEquals(1, ((UiScreen) h.screen()).rootGroup.size());
 				h.key(-5);
 				final Class detail = details[n];
 				h.await("details " + detail.getName(), () -> detail.isInstance(shownScreen(h)));
@@ -107,9 +107,9 @@ public class HistoryJobTest {
 			chooseMonth(h, other);
 			h.key(-6);
 			h.await("Talia history of the other month", () -> current() instanceof TaliaHistoryScreen);
-			assertTrue(((Display2) h.screen()).getTitle(),
-					((Display2) h.screen()).getTitle().endsWith(ItemListScreen.MONTH_NAMES[other]));
-			assertEquals(1, ((Display2) h.screen()).currentItem.size());
+			assertTrue(((UiScreen) h.screen()).getTitle(),
+					((UiScreen) h.screen()).getTitle().endsWith(ItemListScreen.MONTH_NAMES[other]));
+			assertEquals(1, ((UiScreen) h.screen()).rootGroup.size());
 
 			// deleting its only row asks first, then the month is empty: back to the reports
 			command(h, StringTable.getString(141));

@@ -27,20 +27,20 @@ class HistorySteps {
 	static void focus(AppHarness h, String label) {
 		ChoiceList list = (ChoiceList) h.screen();
 		int index = -1;
-		for (int i = 0; i < list.currentItem.size(); i++) {
+		for (int i = 0; i < list.rootGroup.size(); i++) {
 			if (list.getItemLabel(i).equals(label)) {
 				index = i;
 			}
 		}
 		assertTrue("entry " + label, index >= 0);
-		for (int i = 0; i < list.currentItem.size() && list.getSelectionIndex() != index; i++) {
+		for (int i = 0; i < list.rootGroup.size() && list.getSelectionIndex() != index; i++) {
 			h.key(list.getSelectionIndex() < index ? -2 : -1);
 		}
 	}
 
 	/** Fires the command with this label from the soft keys, through the menu where it is there. */
 	static void command(AppHarness h, String label) {
-		SoftKeyBar bar = ((Display2) h.screen()).getSoftKeyBar();
+		SoftKeyBar bar = ((UiScreen) h.screen()).getSoftKeyBar();
 		Object[] menu = bar.commandStore.toArray();
 		for (int i = 0; i < menu.length; i++) {
 			if (((Command) menu[i]).getLabel().equals(label)) {
@@ -57,12 +57,12 @@ class HistorySteps {
 
 	/** The screen whose form is shown (detail screens do not become the navigator's current). */
 	static Object shownScreen(AppHarness h) {
-		return ((Display2) h.screen()).commandListener;
+		return ((UiScreen) h.screen()).commandListener;
 	}
 
 	/** What the rows of a form read, one line each. */
 	static String text(AppHarness h) {
-		ItemGroup items = ((Display2) h.screen()).currentItem;
+		ItemGroup items = ((UiScreen) h.screen()).rootGroup;
 		StringBuffer all = new StringBuffer();
 		for (int i = 0; i < items.size(); i++) {
 			if (items.getItem(i) instanceof TextLabel) {

@@ -23,7 +23,7 @@ public class PayeeListJobTest {
 			h.key(-5); // S455
 			AccountSteps.await(h, PayeeListScreen.class);
 			assertEquals(2, AppState.payees.size());
-			Grid list = (Grid) ((Display2) h.screen()).currentItem.getItem(0);
+			Grid list = (Grid) ((UiScreen) h.screen()).rootGroup.getItem(0);
 			h.await("the list laid out", () -> list.columnWidths != null);
 			assertTrue("the Name column is on the screen", list.columnWidths[0] + list.columnWidths[1] <= h.screen().getWidth());
 

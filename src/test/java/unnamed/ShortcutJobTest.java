@@ -23,7 +23,7 @@ public class ShortcutJobTest {
 		try {
 			AppHarness.loginToMainMenu(h);
 			final String statements = StringTable.getString(458);
-			int fixed = ((ChoiceList) h.screen()).currentItem.size();
+			int fixed = ((ChoiceList) h.screen()).rootGroup.size();
 			for (int added = 0; added < 2; added++) {
 				open(h, StringTable.getString(448));
 				await(h, AccountsMenuScreen.class);
@@ -36,7 +36,7 @@ public class ShortcutJobTest {
 				h.key(-7);
 				await(h, MainMenuScreen.class);
 				ChoiceList menu = (ChoiceList) h.screen();
-				assertEquals(fixed + 1, menu.currentItem.size());
+				assertEquals(fixed + 1, menu.rootGroup.size());
 				assertEquals(statements, menu.getItemLabel(fixed));
 			}
 
@@ -50,7 +50,7 @@ public class ShortcutJobTest {
 			h.key(-7); // Back on the popup
 			await(h, MainMenuScreen.class);
 			command(h, 153);
-			h.await("shortcut removed", () -> ((ChoiceList) h.screen()).currentItem.size() == fixed);
+			h.await("shortcut removed", () -> ((ChoiceList) h.screen()).rootGroup.size() == fixed);
 			await(h, MainMenuScreen.class);
 		} finally {
 			h.stop();

@@ -32,7 +32,7 @@ public class StatementJobTest {
 			h.key(-6);
 			h.key(-5); // send
 			h.await("statement rows", () -> on(h, StatementResultScreen.class) && StatementResultScreen.records.size() == 2);
-			assertEquals(StringTable.getString(238) + " 101.110.1234567.1", ((Display2) h.screen()).getTitle());
+			assertEquals(StringTable.getString(238) + " 101.110.1234567.1", ((UiScreen) h.screen()).getTitle());
 			String rows = text(h);
 			assertTrue(rows, rows.indexOf("30,000,000\n :" + StringTable.getString(229)) >= 0 && rows.indexOf("Salary") < 0);
 

@@ -122,7 +122,7 @@ public class UiTest {
 		assertSame(field, form.getCurrentItem());
 		press('h');
 		press('i');
-		assertEquals("hi", field.getText2());
+		assertEquals("hi", field.getInputText());
 
 		press(form.getKeyCode(Canvas.DOWN));
 		assertSame(choice, form.getCurrentItem());
@@ -162,7 +162,7 @@ public class UiTest {
 		menu.keyPressed(fire);
 		menu.keyReleased(fire);
 		assertSame(ChoiceList.selectCommand, received);
-		assertEquals(1, menu.getSize());
+		assertEquals(1, menu.getSelectedIndex());
 	}
 
 	@Test
@@ -197,7 +197,7 @@ public class UiTest {
 		tabs.paint(Image.createImage(240, 320).getGraphics());
 		tabs.keyPressed(tabs.getKeyCode(Canvas.LEFT));
 		assertEquals(1, tabs.getSelectedIndex());
-		assertSame(second, tabs.currentItem.getItem(0));
+		assertSame(second, tabs.rootGroup.getItem(0));
 		tabs.keyPressed(tabs.getKeyCode(Canvas.LEFT));
 		assertEquals(1, tabs.getSelectedIndex());
 		tabs.keyPressed(tabs.getKeyCode(Canvas.RIGHT));
@@ -264,12 +264,12 @@ public class UiTest {
 		f.paint(Image.createImage(240, 320).getGraphics());
 		f.keyPressed('a');
 		f.keyReleased('a');
-		assertEquals("", amount.getText2());
+		assertEquals("", amount.getInputText());
 		for (int i = 0; i < 5; i++) {
 			f.keyPressed('7');
 			f.keyReleased('7');
 		}
-		assertEquals("777", amount.getText2());
+		assertEquals("777", amount.getInputText());
 		TextFieldItem secret = new TextFieldItem("Password", "", 8, 0x10000, UiConstants.inputStyle);
 		f.append(secret);
 		f.select(1);
@@ -278,7 +278,7 @@ public class UiTest {
 		f.keyReleased('p');
 		f.keyPressed('w');
 		f.keyReleased('w');
-		assertEquals("pw", secret.getText2());
+		assertEquals("pw", secret.getInputText());
 		assertEquals("**", secret.getText());
 	}
 
@@ -303,7 +303,7 @@ public class UiTest {
 		TextFieldItem plain = new TextFieldItem("Name", "", 10, 0);
 		show(plain, null);
 		int[] empty = pixels();
-		plain.setText2("WWWW");
+		plain.setInputText("WWWW");
 		assertFalse("a field without the caret style paints its text", Arrays.equals(empty, pixels()));
 
 		// a read-only field has no mode label
@@ -321,7 +321,7 @@ public class UiTest {
 		for (int i = 0; i < keys.length; i++) {
 			press(keys[i]);
 		}
-		assertEquals("ag", right.getText2());
+		assertEquals("ag", right.getInputText());
 		// in Arabic mode: left right after a letter, then the next letter
 		right = new TextFieldItem("Name", "", 10, 0);
 		show(right, rightAligned);
@@ -330,7 +330,7 @@ public class UiTest {
 		press('2');
 		press(form.getKeyCode(Canvas.LEFT));
 		press('3');
-		assertEquals(2, right.getText2().length());
+		assertEquals(2, right.getInputText().length());
 	}
 
 	@Test
@@ -343,13 +343,13 @@ public class UiTest {
 		form.inputEnabled = false;
 		press('2');
 		press('*');
-		assertEquals("", field.getText2());
+		assertEquals("", field.getInputText());
 		// '0' twice gives the digit 0, '1' eight times the digit 1, and the next '0' commits it
 		int[] keys = {'0', '0', '1', '1', '1', '1', '1', '1', '1', '1', '0'};
 		for (int i = 0; i < keys.length; i++) {
 			press(keys[i]);
 		}
-		assertTrue(field.getText2(), field.getText2().startsWith("\u06f0\u06f1"));
+		assertTrue(field.getInputText(), field.getInputText().startsWith("\u06f0\u06f1"));
 	}
 
 	@Test
@@ -363,7 +363,7 @@ public class UiTest {
 		}
 		field.animate();
 		field.animate();
-		assertEquals("aa bb", field.getText2());
+		assertEquals("aa bb", field.getInputText());
 	}
 
 	@Test

@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class ImageItem3 extends Widget
+public class ImageBackgroundPainter extends BackgroundPainter
 {
 	private Image image;
 	private int color;
@@ -16,10 +16,10 @@ public class ImageItem3 extends Widget
 	private int offsetX;
 	private int offsetY;
 
-	public ImageItem3() {
+	public ImageBackgroundPainter() {
 	}
 
-	public ImageItem3(int color, String imageUrl, int alignment, int offsetX, int offsetY)
+	public ImageBackgroundPainter(int color, String imageUrl, int alignment, int offsetX, int offsetY)
 	{
 		super();
 		this.color = color;

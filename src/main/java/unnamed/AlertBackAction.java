@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Action of a message alert: leaves the message screen the way its back command does.
  */
-public class AlertListener implements Action {
+public class AlertBackAction implements Action {
 	private final BackableScreen screen;
 
-	public AlertListener(BackableScreen screen) {
+	public AlertBackAction(BackableScreen screen) {
 		this.screen = screen;
 	}
 

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
  * it. 16 draws it above the text and 32 below it. Any other value is laid out in the stacked
  * branch.
  */
-public class ImageItem2 extends TextLabel
+public class IconItem extends TextLabel
 {
     protected Image icon;
 
@@ -21,7 +21,7 @@ public class ImageItem2 extends TextLabel
     protected int iconWidth;
 
     /**
-     * How far the text is pushed down when the icon is taller than the text; paintText applies it
+     * How far the text is pushed down when the icon is taller than the text; paintContent applies it
      * for left and right icons.
      */
     protected int iconShift;
@@ -32,12 +32,12 @@ public class ImageItem2 extends TextLabel
 
     protected int iconY;
 
-    public ImageItem2(String text, Image image, Style style)
+    public IconItem(String text, Image image, Style style)
     {
         this(null, text, image, style);
     }
 
-    public ImageItem2(String label, String text,
+    public IconItem(String label, String text,
             Image image, Style style)
     {
         super(label, text, 1, style);
@@ -54,13 +54,13 @@ public class ImageItem2 extends TextLabel
 
     /**
      * After this runs, iconWidth includes paddingX for side icons and iconHeight includes
-     * paddingY for stacked icons; paintText relies on those gap-inclusive sizes.
+     * paddingY for stacked icons; paintContent relies on those gap-inclusive sizes.
      */
-    protected void layoutText(int firstLineWidth, int availWidth)
+    protected void layoutContent(int firstLineWidth, int availWidth)
     {
         if (this.icon == null)
         {
-            super.layoutText(firstLineWidth, availWidth);
+            super.layoutContent(firstLineWidth, availWidth);
             return;
         }
         this.iconWidth = this.icon.getWidth();
@@ -76,7 +76,7 @@ public class ImageItem2 extends TextLabel
             offset = availWidth-this.iconWidth;
             if (this.showText)
             {
-                super.layoutText(firstLineWidth, offset);
+                super.layoutContent(firstLineWidth, offset);
             } else
             {
                 this.contentWidth = 0;
@@ -121,7 +121,7 @@ public class ImageItem2 extends TextLabel
             // wider of icon and text.
             this.iconHeight += this.paddingY;
             if (this.showText)
-                super.layoutText(firstLineWidth, availWidth);
+                super.layoutContent(firstLineWidth, availWidth);
             else {
                 this.contentHeight = (this.contentWidth=0);
             }
@@ -156,7 +156,7 @@ public class ImageItem2 extends TextLabel
         this.iconY = offset;
     }
 
-    public void paintText(int x, int y, int left,
+    public void paintContent(int x, int y, int left,
             int right, Graphics g)
     {
         if (this.icon != null)
@@ -180,7 +180,7 @@ public class ImageItem2 extends TextLabel
         }
         if (this.showText)
         {
-            super.paintText(x, y, left, right,
+            super.paintContent(x, y, left, right,
                     g);
         }
     }

@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * full-screen canvas hosts it and forwards events here. It draws its title, its root item group
  * (scrolled vertically), a scroll bar and the soft key bar that holds its commands.
  */
-public abstract class Display2 extends Canvas implements CanvasListener {
+public abstract class UiScreen extends Canvas implements CanvasListener {
 	/** Screen size as last reported. */
 	public int width;
 	public int height;
@@ -35,7 +35,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	protected FieldItem headerItem;
 	private int headerTop;
 	/** The root item group. */
-	public ItemGroup currentItem;
+	public ItemGroup rootGroup;
 	protected SoftKeyBar softKeyBar;
 	protected ScrollBar scrollBar;
 	protected CommandListener commandListener;
@@ -47,7 +47,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	protected int scrollY;
 	private int contentTop;
 
-	public Display2(String title, Style style, boolean createContainer) {
+	public UiScreen(String title, Style style, boolean createContainer) {
 		this.style = style;
 		setTitle(title);
 		softKeyBar = new SoftKeyBar(this, UiConstants.menuBarStyle);
@@ -55,9 +55,9 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		scrollBar = new ScrollBar();
 		scrollBar.screen = this;
 		if (createContainer) {
-			currentItem = new ItemGroup(true, null);
-			currentItem.expand = true;
-			currentItem.screen = this;
+			rootGroup = new ItemGroup(true, null);
+			rootGroup.expand = true;
+			rootGroup.screen = this;
 		}
 	}
 
@@ -90,29 +90,29 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	// ---------------------------------------------------------------- items
 
 	public FieldItem getCurrentItem() {
-		return currentItem == null ? null : currentItem.focusedItem;
+		return rootGroup == null ? null : rootGroup.focusedItem;
 	}
 
 	public void setFocus(FieldItem item) {
-		if (currentItem == null) {
+		if (rootGroup == null) {
 			return;
 		}
-		if (item == currentItem) {
-			currentItem.focus(null, 0);
+		if (item == rootGroup) {
+			rootGroup.focus(null, 0);
 		} else {
-			currentItem.setFocusIndex(currentItem.items.indexOf(item));
+			rootGroup.setFocusIndex(rootGroup.items.indexOf(item));
 		}
 	}
 
 	public void select(int index) {
-		if (currentItem != null) {
-			currentItem.setFocusIndex(index);
+		if (rootGroup != null) {
+			rootGroup.setFocusIndex(index);
 		}
 	}
 
 	public void attach(FieldItem item) {
-		if (currentItem != null) {
-			currentItem.addItem(item);
+		if (rootGroup != null) {
+			rootGroup.addItem(item);
 		}
 	}
 
@@ -166,7 +166,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 			action.execute();
 			return;
 		}
-		if (currentItem != null && currentItem.handleCommand(cmd)) {
+		if (rootGroup != null && rootGroup.handleCommand(cmd)) {
 			return;
 		}
 		if (commandListener != null) {
@@ -215,7 +215,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		if (softKeyBar.handleKey(keyCode, gameAction)) {
 			return true;
 		}
-		if (currentItem != null && currentItem.handleKey(keyCode, gameAction)) {
+		if (rootGroup != null && rootGroup.handleKey(keyCode, gameAction)) {
 			return true;
 		}
 		if (gameAction == Canvas.DOWN && canScroll(true)) {
@@ -230,14 +230,14 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	}
 
 	/** Handles a pointer release (x, y in screen coordinates). */
-	protected boolean handleInput(int x, int y) {
+	protected boolean handlePointerRelease(int x, int y) {
 		if (y >= height - bottomInset || softKeyBar.expanded || softKeyBar.showPopup) {
 			return softKeyBar.handlePointerReleased(x, y - (height - bottomInset));
 		}
 		if (headerItem != null && y < contentTop && y >= headerTop) {
 			return headerItem.handlePointerReleased(x, y - headerTop);
 		}
-		return currentItem != null && currentItem.handlePointerReleased(x - marginX, y - contentTop - scrollY);
+		return rootGroup != null && rootGroup.handlePointerReleased(x - marginX, y - contentTop - scrollY);
 	}
 
 	public void pressKey(int keyCode, int gameAction) {
@@ -247,8 +247,8 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	}
 
 	public void releaseKey(int keyCode, int gameAction) {
-		if (!softKeyBar.handleKeyEvent(keyCode, gameAction) && currentItem != null) {
-			currentItem.handleKeyEvent(keyCode, gameAction);
+		if (!softKeyBar.handleKeyEvent(keyCode, gameAction) && rootGroup != null) {
+			rootGroup.handleKeyEvent(keyCode, gameAction);
 		}
 		ScreenManager.repaintCanvas(this);
 	}
@@ -260,7 +260,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	public void keyRepeated(int keyCode) {
 		lastActivity = System.currentTimeMillis();
 		int gameAction = gameAction(keyCode);
-		if (currentItem == null || !currentItem.handleKeyRepeated(keyCode, gameAction)) {
+		if (rootGroup == null || !rootGroup.handleKeyRepeated(keyCode, gameAction)) {
 			handleKey(keyCode, gameAction);
 		}
 		ScreenManager.repaintCanvas(this);
@@ -276,22 +276,22 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 			softKeyBar.handlePointerPressed(x, y - (height - bottomInset));
 		} else if (headerItem != null && y < contentTop && y >= headerTop) {
 			headerItem.handlePointerPressed(x, y - headerTop);
-		} else if (currentItem != null) {
-			currentItem.handlePointerPressed(x - marginX, y - contentTop - scrollY);
+		} else if (rootGroup != null) {
+			rootGroup.handlePointerPressed(x - marginX, y - contentTop - scrollY);
 		}
 		ScreenManager.repaintCanvas(this);
 	}
 
 	public void pointerReleased(int x, int y) {
-		handleInput(x, y);
+		handlePointerRelease(x, y);
 		ScreenManager.repaintCanvas(this);
 	}
 
 	public void pointerDragged(int x, int y) {
 		if (y >= height - bottomInset || softKeyBar.expanded || softKeyBar.showPopup) {
 			softKeyBar.handlePointerDragged(x, y - (height - bottomInset));
-		} else if (currentItem != null) {
-			currentItem.handlePointerDragged(x - marginX, y - contentTop - scrollY);
+		} else if (rootGroup != null) {
+			rootGroup.handlePointerDragged(x - marginX, y - contentTop - scrollY);
 		}
 		ScreenManager.repaintCanvas(this);
 	}
@@ -304,11 +304,11 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 
 	/** Whether the root group has hidden content below (forward) or above. */
 	public boolean canScroll(boolean forward) {
-		if (currentItem == null) {
+		if (rootGroup == null) {
 			return false;
 		}
 		if (forward) {
-			return currentItem.height + scrollY > currentHeight;
+			return rootGroup.height + scrollY > currentHeight;
 		}
 		return scrollY < 0;
 	}
@@ -320,11 +320,11 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	}
 
 	private void clampScroll() {
-		if (currentItem == null) {
+		if (rootGroup == null) {
 			scrollY = 0;
 			return;
 		}
-		int min = currentHeight - currentItem.height;
+		int min = currentHeight - rootGroup.height;
 		if (scrollY < min) {
 			scrollY = min;
 		}
@@ -340,7 +340,7 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 			root = root.parent;
 		}
 		// only the root group scrolls; menus and headers stay put
-		if (currentHeight == 0 || root != currentItem) {
+		if (currentHeight == 0 || root != rootGroup) {
 			return;
 		}
 		int offset = group.getAbsoluteY() + group.contentY - contentTop - scrollY;
@@ -368,19 +368,19 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 	public void showNotify() {
 		UiConstants.currentHost = this;
 		lastActivity = System.currentTimeMillis();
-		if (currentItem != null) {
-			currentItem.onShow();
+		if (rootGroup != null) {
+			rootGroup.onShow();
 			// the first focusable item takes the focus when nothing has it yet
-			if (currentItem.focusedItem == null) {
-				currentItem.focus(null, 0);
+			if (rootGroup.focusedItem == null) {
+				rootGroup.focus(null, 0);
 			}
 		}
 		softKeyBar.onShow();
 	}
 
 	public void hideNotify() {
-		if (currentItem != null) {
-			currentItem.onHide();
+		if (rootGroup != null) {
+			rootGroup.onHide();
 		}
 		softKeyBar.onHide();
 	}
@@ -390,15 +390,15 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		height = h;
 		screenWidth = w;
 		screenHeight = h;
-		if (currentItem != null) {
-			currentItem.layoutValid = false;
+		if (rootGroup != null) {
+			rootGroup.layoutValid = false;
 		}
 		softKeyBar.layoutValid = false;
 	}
 
 	public void tick(long now, RepaintArea state) {
-		if (currentItem != null) {
-			currentItem.updateAnimation(now, state);
+		if (rootGroup != null) {
+			rootGroup.updateAnimation(now, state);
 		}
 		softKeyBar.updateAnimation(now, state);
 	}
@@ -437,17 +437,17 @@ public abstract class Display2 extends Canvas implements CanvasListener {
 		bottomInset = softKeyBar.getItemHeight(width, width);
 		currentHeight = height - top - bottomInset;
 
-		if (currentItem != null) {
+		if (rootGroup != null) {
 			int itemWidth = width - (marginX << 1);
-			currentItem.getItemHeight(itemWidth, itemWidth);
+			rootGroup.getItemHeight(itemWidth, itemWidth);
 			clampScroll();
-			boolean scrolling = currentItem.height > currentHeight;
+			boolean scrolling = rootGroup.height > currentHeight;
 			if (scrolling) {
-				scrollBar.updateThumb(currentHeight, currentHeight, currentItem.height, scrollY, 0, currentHeight,
+				scrollBar.updateThumb(currentHeight, currentHeight, rootGroup.height, scrollY, 0, currentHeight,
 						0, 0);
 			}
 			g.setClip(0, top, width, currentHeight);
-			currentItem.paint(marginX, top + scrollY, marginX, width - marginX, g);
+			rootGroup.paint(marginX, top + scrollY, marginX, width - marginX, g);
 			if (scrolling) {
 				scrollBar.getItemWidth(currentHeight, currentHeight);
 				scrollBar.paint(width - scrollBar.width, top, width - scrollBar.width, width, g);

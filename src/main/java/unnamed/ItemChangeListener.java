@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Callback that receives a single FieldItem result.
  */
-public interface ResultListener {
+public interface ItemChangeListener {
 
-	void onResult(FieldItem item);
+	void onItemChanged(FieldItem item);
 
 }

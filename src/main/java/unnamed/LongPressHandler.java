@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Entry attached to a list that is opened by a long press on the list.
  */
-public interface ChoiceItem {
+public interface LongPressHandler {
 	void openSecondaryScreen();
 }

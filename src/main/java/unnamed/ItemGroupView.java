@@ -6,13 +6,13 @@ import javax.microedition.lcdui.Graphics;
  * View strategy of an ItemGroup: when set as the group's screenItem it lays out, paints and
  * navigates the group's items instead of the group's own top-to-bottom layout.
  */
-public abstract class ScreenItem {
+public abstract class ItemGroupView {
 	public int width;
 	public int height;
 	public FieldItem focusedChild;
 	public ItemGroup owner;
 	/** Appearance mode the owner takes while this view has items. */
-	public int scrollMode;
+	public int appearanceMode;
 	public boolean scrollable = true;
 	public int gap;
 	public boolean shown;
@@ -50,7 +50,7 @@ public abstract class ScreenItem {
 		return true;
 	}
 
-	public Display2 getContext() {
+	public UiScreen getContext() {
 		return owner == null ? null : owner.getScreen();
 	}
 }

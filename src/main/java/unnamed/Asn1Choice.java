@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Marks a CHOICE type, which is always tagged explicitly.
  */
-public interface UntaggedChoice {
+public interface Asn1Choice {
 }

@@ -178,8 +178,8 @@ public abstract class BaseFormScreen extends BaseScreen
     {
         try
         {
-            // Channel 0 sends through the main screen; any other value sends through the config
-            // store.
+            // Channel 0 sends by SMS (the SMS client); any other value sends over the internet (the
+            // socket client).
             if (channel==0){
                 MBanking.getTaskRegistry().send(this.request);
 

@@ -91,7 +91,7 @@ public abstract class CardServiceDetailsScreen extends OkCommandScreen {
     }
 
     /**
-     * Mode 0 sends through the main screen and any other mode through the config store. Reference
+     * Mode 0 sends by SMS (the SMS client) and any other mode over the internet (the socket client). Reference
      * and retry count must be decimal integers. The new count is the old one plus one, for example "4"
      * becomes "5", and it is saved back only after a successful send.
      */

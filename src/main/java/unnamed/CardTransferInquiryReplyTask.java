@@ -4,9 +4,9 @@ import mobile.banking.MBanking;
 
 public class CardTransferInquiryReplyTask extends ResponseHandler {
 
-	public CardTransferInquiryReplyTask(int lastResponseCode, byte[] pendingData) {
+	public CardTransferInquiryReplyTask(int id, byte[] pendingData) {
 		// recordId is used as the record id of the transfer to resolve.
-		this.recordId = lastResponseCode;
+		this.recordId = id;
 		this.pendingData = pendingData;
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * View strategy of an ItemGroup: when set as the group's screenItem it lays out, paints and
+ * View strategy of an ItemGroup: when set as the group's groupView it lays out, paints and
  * navigates the group's items instead of the group's own top-to-bottom layout.
  */
 public abstract class ItemGroupView {

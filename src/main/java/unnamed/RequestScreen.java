@@ -100,7 +100,8 @@ public abstract class RequestScreen extends BaseScreen {
 
     protected void sendRequest(int mode) throws RecordStoreException {
         try {
-            // Mode 0 sends through the main screen, and any other mode through the config store.
+            // Mode 0 sends by SMS (the SMS client), and any other mode over the internet (the
+            // socket client).
             if (mode == 0) {
                 MBanking.getTaskRegistry().send(request);
             } else {

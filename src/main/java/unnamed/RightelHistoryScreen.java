@@ -11,8 +11,8 @@ public class RightelHistoryScreen extends ItemListScreen
     }
 
     /**
-     * Loads RightelTopUpRecord entries for the session from the wallet manager, which also backs the
-     * list.
+     * Loads RightelTopUpRecord entries for the session from the Rightel top-up store, which also
+     * backs the list.
      */
     protected BaseRecord[] loadItems()
     {

@@ -114,8 +114,8 @@ public abstract class TransactionDetailScreen extends OkCommandScreen {
     }
 
     /**
-     * Resends the stored record with its retry count plus one. mode == 0 sends through the main
-     * screen, and any other value through the config store.
+     * Resends the stored record with its retry count plus one. mode == 0 sends by SMS (the SMS
+     * client), and any other value over the internet (the socket client).
      */
     public void resend(int mode) {
         try {
@@ -151,7 +151,7 @@ public abstract class TransactionDetailScreen extends OkCommandScreen {
             MBanking.getNavigator().hideProgress();
             MBanking.getNavigator().showAlert(StringTable.getString(20));
         } catch (AppException ex) {
-            // With mode == 2, an AppException triggers one retry through the main screen. The nested
+            // With mode == 2, an AppException triggers one retry by SMS. The nested
             // call cannot loop, because with mode == 0 it takes the alert branch.
             if (mode == 2) {
                 MBanking.getNavigator().setProgressText(
